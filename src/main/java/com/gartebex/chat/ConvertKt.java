@@ -1,0 +1,57 @@
+package com.gartebex.chat;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.gartebex.chat.model.MessageNetworkModel;
+import com.gartebex.chat.messages.ui.ChatMessage;
+import com.gartebex.support.DateFormatter;
+import com.gartebex.domain.usecase.Api;
+import com.gartebex.data.repository2.NearestDriversRepository;
+import com.gartebex.map.marker.GpsPosition;
+import com.gartebex.geo.CardPreferenceItem;
+
+import h.b.w;
+
+import m.b.e.f_2;
+
+public final class ConvertKt {
+    public static final f_2 toGeoPoint(GpsPosition gpsPosition) {
+        return new f_2(gpsPosition.getLatitude(), gpsPosition.getLongitude());
+    }
+
+    public static final LatLng toLatLng(GpsPosition gpsPosition) {
+        return new LatLng(gpsPosition.getLatitude(), gpsPosition.getLongitude());
+    }
+
+    public static final ChatMessage toUiModel(MessageNetworkModel messageNetworkModel) {
+        int id = messageNetworkModel.getId();
+        MessageNetworkModel.SenderNetworkModel sender = messageNetworkModel.getSender();
+        ChatMessage.ContactInfo contactInfo = new ChatMessage.ContactInfo(sender.getId(), sender.getName(), sender.getAvatarUrl());
+        String text = messageNetworkModel.getText();
+        String source = messageNetworkModel.getSource();
+        String status = messageNetworkModel.getStatus();
+        String formatTime = DateFormatter.formatTime(messageNetworkModel.getCreatedAt());
+        return new ChatMessage(id, contactInfo, text, source, status, formatTime);
+    }
+
+    public static final int dpToPx(Resources resources, float dp) {
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP; the result is truncated toward zero, e.g. 10.5 px
+        // becomes 10.
+        return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+    }
+
+    public static String maskedName(CardPreferenceItem cardPreferenceItem) {
+        String name = cardPreferenceItem.getName();
+        // Keeps at most the last four characters; a missing name is shown as "null"
+        String lastDigits = name != null ? name.substring(name.length() - Math.min(4, name.length())) : null;
+        return "**** " + lastDigits;
+    }
+
+    // Default-argument stub: the argument is always replaced by null
+    public static w nearestDrivers(Api api, Long argument, int mask, Object marker) {
+        int defaultMask = mask & 1;
+        return ((NearestDriversRepository) api).getNearestDrivers(null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.gartebex.data
+
+/**
+ * durationMillis is in milliseconds.
+ */
+interface OrderInfo {
+    val title: String
+    val subtitle: String
+    val durationMillis: Long
+}

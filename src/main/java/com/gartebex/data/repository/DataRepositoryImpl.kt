@@ -1,0 +1,720 @@
+package com.gartebex.data.repository
+
+import android.location.Location
+import com.gartebex.BuildConfig
+import com.gartebex.data.LocationSource
+import com.gartebex.data.OrderInfo
+import com.gartebex.cache.CachedOption
+import com.gartebex.dto.ActiveOrder
+import com.gartebex.dto.AddressDetails
+import com.gartebex.dto.AddressDetailsNetworkModel
+import com.gartebex.dto.AddressNetworkModel
+import com.gartebex.dto.ApiKey
+import com.gartebex.dto.AvailabilityInfo
+import com.gartebex.dto.BalanceCapabilitiesNetworkModel
+import com.gartebex.dto.BalanceHistoryNetworkModel
+import com.gartebex.dto.CategoryNetworkModel
+import com.gartebex.dto.CommentBody
+import com.gartebex.dto.ConnectionPathNetworkModel
+import com.gartebex.dto.Country
+import com.gartebex.dto.DriverPosition
+import com.gartebex.dto.IdNetworkModel
+import com.gartebex.dto.NearestDriversParams
+import com.gartebex.dto.NewOrderBody
+import com.gartebex.dto.OptionsBody
+import com.gartebex.entity.dto.OrderCostNetworkModel
+import com.gartebex.dto.OrderNetworkModel
+import com.gartebex.dto.OrderReceipt
+import com.gartebex.dto.OrderRequestBody
+import com.gartebex.entity.dto.OrderReview
+import com.gartebex.entity.dto.OrderSettings
+import com.gartebex.entity.dto.OrderState
+import com.gartebex.entity.dto.OrderTime
+import com.gartebex.dto.ParamsPaymentMethodNetworkModel
+import com.gartebex.dto.ParamsServiceBodyNetworkModel
+import com.gartebex.dto.PointDiscountNetworkModel
+import com.gartebex.dto.ProfileNetworkModel
+import com.gartebex.dto.RedirectNetworkModel
+import com.gartebex.entity.dto.RegistrationNetworkModel
+import com.gartebex.dto.RideDto
+import com.gartebex.dto.RideRequest
+import com.gartebex.dto.RouteEstimationsNetworkModel
+import com.gartebex.dto.ServiceInfo
+import com.gartebex.dto.Tariff
+import com.gartebex.dto.TariffOption
+import com.gartebex.dto.TicketOrderSummary
+import com.gartebex.dto.Transaction
+import com.gartebex.dto.ValueNetworkModel
+import com.gartebex.model.Address2
+import com.gartebex.model.AmountWrapper
+import com.gartebex.model.AppInfo
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.ClientInfo
+import com.gartebex.model.Feedback
+import com.gartebex.entity.model.OrderMode
+import com.gartebex.dto.OrderSummary
+import com.gartebex.model.RequestDriversTicketsParams
+import com.gartebex.model.Toggle
+import com.gartebex.model.VisibleRectangle
+import com.gartebex.entity.payment.PaymentPreferenceItem
+import com.gartebex.geo.PersonalAccountPreference
+import com.gartebex.storage.MyAddressRoomModel
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import java.math.BigDecimal
+import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Facade over five data sources: preferences, in-memory app state, database, config and remote.
+ * Each method forwards to exactly one source and adds no caching, retry or mapping, so a change to
+ * behaviour belongs in the source, not here.
+ */
+class DataRepositoryImpl(
+    preferencesDataSourceImpl: PreferencesDataSourceImpl,
+    appStateDataSourceImpl: AppStateDataSourceImpl,
+    databaseDataSourceImpl: DatabaseDataSourceImpl,
+    configDataSourceImpl: ConfigDataSourceImpl,
+    remoteDataSourceImpl: RemoteDataSourceImpl
+) : OrderInfo, LocationSource {
+
+    private val preferencesDataSource = preferencesDataSourceImpl
+    private val appStateDataSource = appStateDataSourceImpl
+    private val databaseDataSource = databaseDataSourceImpl
+    private val configDataSource = configDataSourceImpl
+    private val remoteDataSource = remoteDataSourceImpl
+
+    // Version name and code of this build
+    override fun getAppVersionInfo(): AppInfo {
+        // These values are written here by hand and do not come from BuildConfig, so they must be
+        // updated together with the build's own version name and code or the two will disagree.
+        return AppInfo("3.9.6", 3081)
+    }
+
+    /**
+     * Deliberately a no-op: callers may pass any zone or null and nothing changes, so code that
+     * later reads a time zone must not expect this call to have stored one.
+     */
+    override fun setTimeZone(timeZone: TimeZone?) {
+        // The time zone is not kept in the app state
+    }
+
+    override fun getAvailableLanguages(): List<String> {
+        // A fresh List is built from the BuildConfig array on every call, so callers cannot change
+        // the array through the result.
+        return BuildConfig.availableLanguages.toList()
+    }
+
+    override fun hasSessionToken(): Boolean {
+        // A session counts as present whenever the stored secret key is non-empty; this makes no
+        // network check, so an expired key on the server still reads as a session here until
+        // clearSession empties it.
+        return preferencesDataSource.getSecretKey().isNotEmpty()
+    }
+
+    override fun saveMyAddress(myAddressRoomModel: MyAddressRoomModel): Completable {
+        // Wrapping the action in Completable.fromAction means the database write runs only on
+        // subscribe, and again on each resubscribe; the caller picks the thread with subscribeOn.
+        return Completable.fromAction(SaveAddressAction(databaseDataSource, myAddressRoomModel))
+    }
+
+    override fun deleteAllAddresses(): Completable {
+        // Deferred like the other database actions: nothing is cleared until the Completable is
+        // subscribed.
+        return Completable.fromAction(ClearAddressesAction(databaseDataSource))
+    }
+
+    override fun deleteByOrderId(orderId: Long): Completable {
+        // Deferred until subscribe; the row lookup is by order id, not by the address's own id.
+        return Completable.fromAction(DeleteByOrderIdAction(databaseDataSource, orderId))
+    }
+
+    override fun deleteMyAddress(id: Long): Completable {
+        // Deferred until subscribe; id is the stored address id, unlike deleteByOrderId.
+        return Completable.fromAction(DeleteAddressAction(databaseDataSource, id))
+    }
+
+    override fun clearStartWork(): Completable {
+        // Deferred until subscribe, like the other database actions here.
+        return Completable.fromAction(ClearTimeStartAction(databaseDataSource))
+    }
+
+    override fun getAddresses(): Single<List<AddressNetworkModel>> {
+        return remoteDataSource.getAddresses()
+    }
+
+    override fun getDispatcherPhone(): Single<String> {
+        return remoteDataSource.getDispatcherPhone()
+    }
+
+    override fun setSelectedPaymentMethod(selectedPaymentMethod: CachedOption) {
+        preferencesDataSource.setSelectedPaymentMethod(selectedPaymentMethod)
+    }
+
+    /**
+     * Synchronous remote lookup, unlike the Single-returning calls, so it blocks the caller until
+     * the result arrives.
+     */
+    override fun getAddressesFromLocation(location: Location, count: Int): List<Address2> {
+        return remoteDataSource.getAddressesFromLocation(location, count)
+    }
+
+    override fun getService(params: ParamsServiceBodyNetworkModel): Single<ServiceInfo> {
+        return remoteDataSource.getService(params)
+    }
+
+    override fun setSelectedPaymentMethodByUser(selectedPaymentMethod: CachedOption) {
+        // Kept apart from setSelectedPaymentMethod so a choice made by the user can be told from
+        // one set automatically; each has its own getter.
+        preferencesDataSource.setSelectedPaymentMethodByUser(selectedPaymentMethod)
+    }
+
+    override fun getShortOrders(): Single<List<OrderState>> {
+        return remoteDataSource.getShortOrders()
+    }
+
+    override fun getOrderTime(): OrderTime? {
+        return appStateDataSource.getOrderTime()
+    }
+
+    override fun setOrderTime(orderTime: OrderTime?) {
+        appStateDataSource.setOrderTime(orderTime)
+    }
+
+    override fun getBonuses(): Single<BalanceCapabilitiesNetworkModel> {
+        return remoteDataSource.getBonuses()
+    }
+
+    override fun getRegistrationId(): Long {
+        return preferencesDataSource.getRegistrationId()
+    }
+
+    override fun setRegistrationId(id: Long) {
+        preferencesDataSource.setRegistrationId(id)
+    }
+
+    override fun getChatIds(id: Long): Single<List<Long>> {
+        return databaseDataSource.getChatIds(id)
+    }
+
+    override fun getStartWork(id: Long): Single<Long> {
+        return databaseDataSource.getStartWork(id)
+    }
+
+    /**
+     * Stored under the app-state price slot; setExtra and getExtra share the same value, and null
+     * clears it.
+     */
+    override fun setExtra(extra: BigDecimal?) {
+        appStateDataSource.setPrice(extra)
+    }
+
+    override fun getOrder(orderId: Long): Single<ActiveOrder> {
+        return remoteDataSource.getOrderInfo(orderId)
+    }
+
+    /**
+     * Returns null when no extra has been set or after setExtra(null).
+     */
+    override fun getExtra(): BigDecimal? {
+        return appStateDataSource.getPrice()
+    }
+
+    override fun updateRoute(orderId: Long, addresses: List<ClientAddress>): Completable {
+        return remoteDataSource.updateRoute(orderId, addresses)
+    }
+
+    override fun getClientInfo(): ClientInfo {
+        return preferencesDataSource.getClientInfo()
+    }
+
+    override fun isUrgent(): Boolean {
+        return appStateDataSource.isUrgent()
+    }
+
+    override fun getPhoneNumber(): String {
+        return preferencesDataSource.getPhoneNumber()
+    }
+
+    override fun isFcmTokenSent(): Boolean {
+        return preferencesDataSource.isFcmTokenSent()
+    }
+
+    override fun getCountries(): Single<List<Country>> {
+        return remoteDataSource.getCountries()
+    }
+
+    override fun isConfirmed(): Boolean {
+        return appStateDataSource.isConfirmed()
+    }
+
+    override fun getComment(): String? {
+        return appStateDataSource.getComment()
+    }
+
+    override fun isModeFinished(): Boolean {
+        return appStateDataSource.isFinished()
+    }
+
+    override fun getOrderHistoryAddresses(): Single<List<AddressDetailsNetworkModel>> {
+        return remoteDataSource.getOrderHistoryAddresses()
+    }
+
+    override fun isOrderRated(orderId: Long): Single<Boolean> {
+        return remoteDataSource.isOrderRated(orderId)
+    }
+
+    override fun getOrderSettings(): OrderSettings {
+        return appStateDataSource.getOrderSettings()
+    }
+
+    /**
+     * Reports whether the order is marked rated, which is separate from the rating value getRate
+     * returns.
+     */
+    override fun getIsRate(): Boolean {
+        return appStateDataSource.isRated()
+    }
+
+    override fun getStartAddress(): ClientAddress? {
+        return appStateDataSource.getStartAddress()
+    }
+
+    override fun getSelectedAddresses(): List<ClientAddress> {
+        return appStateDataSource.getSelectedAddresses()
+    }
+
+    override fun requestDriverCall(id: Long): Completable {
+        return remoteDataSource.requestDriverCall(id)
+    }
+
+    /**
+     * Returns the shared holder, not a copy: callers that set it change the last location for
+     * every other reader.
+     */
+    override fun getLastLocation(): AtomicReference<Location> {
+        return appStateDataSource.getLastLocation()
+    }
+
+    override fun confirmRegistration(id: Long, codeFromSms: String): Single<ApiKey> {
+        return remoteDataSource.confirmRegistration(id, codeFromSms)
+    }
+
+    override fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>> {
+        return remoteDataSource.getDriverShortTickets(requestDriversTicketsParams)
+    }
+
+    override fun applyReferralCode(referralCode: String): Completable {
+        return remoteDataSource.applyReferralCode(referralCode)
+    }
+
+    override fun getDriverTicket(driverId: Long, ticketId: Long): Single<OrderNetworkModel> {
+        return remoteDataSource.getDriverTicket(driverId, ticketId)
+    }
+
+    override fun registerPhone(
+        clientPhoneNumber: String,
+        confirmationType: String,
+        deviceId: String?
+    ): Single<RegistrationNetworkModel> {
+        return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, deviceId)
+    }
+
+    override fun getOrderCost(params: OrderRequestBody): Single<OrderCostNetworkModel> {
+        return remoteDataSource.getOrderCost(params)
+    }
+
+    override fun resubmitRegistration(id: Long, confirmationType: String): Completable {
+        return remoteDataSource.resubmitRegistration(id, confirmationType)
+    }
+
+    override fun getSelectedIso(): String {
+        return preferencesDataSource.getSelectedIso()
+    }
+
+    override fun resetPhoneNumber(id: Long): Completable {
+        return remoteDataSource.resetPhoneNumber(id)
+    }
+
+    override fun getClientTickets(page: Int): Single<List<OrderSummary>> {
+        return remoteDataSource.getClientTickets(page)
+    }
+
+    override fun getFirstScreenInfo(): Single<Toggle> {
+        return remoteDataSource.getFirstScreenInfo()
+    }
+
+    override fun searchAddresses(searchLine: String): Single<List<AddressNetworkModel>> {
+        return remoteDataSource.searchAddresses(searchLine)
+    }
+
+    override fun getHistoryTickets(page: Long?, limit: Int?): Single<List<TicketOrderSummary>> {
+        // Both paging arguments may be null and pass through unchanged to the remote source.
+        return remoteDataSource.getHistoryTickets(page, limit)
+    }
+
+    override fun sendFeedback(ticketId: Long, feedback: Feedback): Completable {
+        return remoteDataSource.sendFeedback(ticketId, feedback)
+    }
+
+    override fun searchHitchhikeAddresses(
+        pattern: String,
+        cityId: Long?,
+        pageNumber: Int
+    ): Single<ArrayList<CategoryNetworkModel>> {
+        return remoteDataSource.searchHitchhikeAddresses(pattern, cityId, pageNumber)
+    }
+
+    override fun acceptOrder(id: Long): Completable {
+        return remoteDataSource.acceptOrder(id)
+    }
+
+    override fun getHitchhikeStatus(): Single<AvailabilityInfo> {
+        return remoteDataSource.getHitchhikeStatus()
+    }
+
+    override fun sendSavedTokenToServer(fcmToken: String): Completable {
+        return remoteDataSource.sendSavedTokenToServer(fcmToken)
+    }
+
+    override fun isFirstAppStart(): Boolean {
+        return preferencesDataSource.isFirstAppStart()
+    }
+
+    override fun setUrgent(value: Boolean) {
+        appStateDataSource.setUrgent(value)
+    }
+
+    override fun getLocationId(): Long {
+        return appStateDataSource.getLocationId()
+    }
+
+    override fun isDoNotCallMe(): Boolean {
+        return preferencesDataSource.isDoNotCallMe()
+    }
+
+    override fun setArrived(value: Boolean) {
+        appStateDataSource.setArrived(value)
+    }
+
+    override fun getClientId(): Long {
+        return preferencesDataSource.getClientId()
+    }
+
+    override fun isDoNotSendSmsMe(): Boolean {
+        return preferencesDataSource.isDoNotSendSmsMe()
+    }
+
+    override fun setClientInfo(clientInfo: ClientInfo) {
+        preferencesDataSource.setClientInfo(clientInfo)
+    }
+
+    override fun getLanguageAcronym(): String {
+        return preferencesDataSource.getLanguageAcronym()
+    }
+
+    override fun isActivateMyLocation(): Boolean {
+        return preferencesDataSource.isActivateMyLocation()
+    }
+
+    override fun setPhoneNumber(phoneNumber: String) {
+        preferencesDataSource.setPhoneNumber(phoneNumber)
+    }
+
+    override fun getSecretKey(): String {
+        return preferencesDataSource.getSecretKey()
+    }
+
+    override fun getOrderFinished(orderId: Long): Single<OrderReceipt> {
+        // Finished orders use a separate remote call that returns a receipt, not the ActiveOrder
+        // from getOrder.
+        return remoteDataSource.getOrderInfoFinished(orderId)
+    }
+
+    override fun setComment(comment: String?) {
+        appStateDataSource.setComment(comment)
+    }
+
+    /**
+     * Shared mutable holder, as with getLastLocation; callers read and write it through the
+     * AtomicReference.
+     */
+    override fun getCurrentLocation(): AtomicReference<Location> {
+        return appStateDataSource.getCurrentLocation()
+    }
+
+    override fun getProfile(): Single<ProfileNetworkModel> {
+        return remoteDataSource.getProfile()
+    }
+
+    override fun setLocationId(id: Long) {
+        appStateDataSource.setLocationId(id)
+    }
+
+    override fun activatePromoCode(promoValueNetworkModel: ValueNetworkModel): Single<AmountWrapper> {
+        return remoteDataSource.activatePromoCode(promoValueNetworkModel)
+    }
+
+    override fun getLoyaltyProgramByDay(): Single<ArrayList<BalanceHistoryNetworkModel>> {
+        return remoteDataSource.getLoyaltyProgramByDay()
+    }
+
+    override fun setStartAddress(address: ClientAddress?) {
+        appStateDataSource.setStartAddress(address)
+    }
+
+    override fun addCreditCard(): Single<RedirectNetworkModel> {
+        return remoteDataSource.addCreditCard()
+    }
+
+    override fun getTransactions(page: Long?): Single<ArrayList<Transaction>> {
+        // Forwards to the loyalty program's detailed transactions; a null page is passed through
+        // unchanged.
+        return remoteDataSource.getLoyaltyProgramDetailedTransactions(page)
+    }
+
+    override fun setFirstAppStart(value: Boolean) {
+        preferencesDataSource.setFirstAppStart(value)
+    }
+
+    override fun findDispatcherCall(phoneNumber: String): Completable {
+        return remoteDataSource.findDispatcherCall(phoneNumber)
+    }
+
+    override fun getMyAddresses(): Single<List<MyAddressRoomModel>> {
+        return databaseDataSource.getMyAddresses()
+    }
+
+    /**
+     * The fixed amount goes to the remote source as given; BigDecimal keeps its exact scale.
+     */
+    override fun updateOrderFixAmount(orderId: Long, fixAmount: BigDecimal): Completable {
+        return remoteDataSource.setFixedPrice(orderId, fixAmount)
+    }
+
+    override fun cancelOrder(orderId: Long): Single<Boolean> {
+        return remoteDataSource.cancelOrder(orderId)
+    }
+
+    override fun getNearestDrivers(params: NearestDriversParams): Single<List<DriverPosition>> {
+        return remoteDataSource.getNearestDrivers(params)
+    }
+
+    override fun setConfirmed(value: Boolean) {
+        appStateDataSource.setConfirmed(value)
+    }
+
+    override fun clearDatabase() {
+        // Runs synchronously on the calling thread, unlike the Completable-wrapped deletes above,
+        // so it should not be called on the main thread.
+        databaseDataSource.clearDatabase()
+    }
+
+    /**
+     * Backed straight by app state, so the value lives only as long as that state object and is
+     * not persisted here.
+     */
+    override var tariffOptions: Map<Long, List<TariffOption>>
+        get() = appStateDataSource.tariffOptions
+        set(value) {
+            appStateDataSource.tariffOptions = value
+        }
+
+    override fun setModeFinished(value: Boolean) {
+        appStateDataSource.setFinished(value)
+    }
+
+    /**
+     * Clears the stored session in preferences; hasSessionToken reads the secret key, so it
+     * depends on this clearing that key.
+     */
+    override fun clearSession() {
+        preferencesDataSource.clearSession()
+    }
+
+    override fun getTariffs(): Single<List<Tariff>> {
+        return remoteDataSource.getTariffs()
+    }
+
+    override fun setDoNotCallMe(value: Boolean) {
+        preferencesDataSource.setDoNotCallMe(value)
+    }
+
+    override fun clearUserData() {
+        // Preferences only; database addresses and app state are left as they are and need their
+        // own clearing.
+        preferencesDataSource.clearUserData()
+    }
+
+    override fun getChatPath(orderId: Long): Single<ConnectionPathNetworkModel> {
+        return remoteDataSource.getChatPath(orderId)
+    }
+
+    override fun setDoNotSendSmsMe(value: Boolean) {
+        preferencesDataSource.setDoNotSendSmsMe(value)
+    }
+
+    override fun createHitchhikeOrder(params: NewOrderBody): Single<IdNetworkModel> {
+        return remoteDataSource.createHitchhikeOrder(params)
+    }
+
+    override fun getOrderReview(orderId: Long): Single<OrderReview> {
+        return remoteDataSource.getOrderReview(orderId)
+    }
+
+    override fun setActivateMyLocation(value: Boolean) {
+        preferencesDataSource.setActivateMyLocation(value)
+    }
+
+    override fun getEstimations(params: RideRequest): Single<RouteEstimationsNetworkModel> {
+        return remoteDataSource.getEstimations(params)
+    }
+
+    override fun getDestinationAddresses(): List<ClientAddress> {
+        return appStateDataSource.getDestinationAddresses()
+    }
+
+    override fun setFcmTokenSent(value: Boolean) {
+        preferencesDataSource.setFcmTokenSent(value)
+    }
+
+    /**
+     * Null means no rating has been set; app state names it "rating", here it is "rate".
+     */
+    override fun getRate(): Int? {
+        return appStateDataSource.getRating()
+    }
+
+    override fun setRated(value: Boolean) {
+        appStateDataSource.setRated(value)
+    }
+
+    override fun deleteCard(cardId: Long): Completable {
+        return remoteDataSource.deleteCard(cardId)
+    }
+
+    /**
+     * Delegates both ways to app state; reading never falls back to a default chosen in this
+     * class.
+     */
+    override var orderMode: OrderMode
+        get() = appStateDataSource.orderMode
+        set(value) {
+            appStateDataSource.orderMode = value
+        }
+
+    override fun getOrderHistory(page: Int): Single<List<OrderState>> {
+        return remoteDataSource.getOrderHistory(page)
+    }
+
+    override fun setRate(rate: Int?) {
+        appStateDataSource.setRating(rate)
+    }
+
+    override fun deleteOrder(orderId: Long): Completable {
+        return remoteDataSource.deleteOrder(orderId)
+    }
+
+    override fun getPaymentMethods(): Single<List<PaymentPreferenceItem>> {
+        return remoteDataSource.getPaymentMethods()
+    }
+
+    override fun payForDebt(id: Long): Completable {
+        return remoteDataSource.payForDebt(id)
+    }
+
+    override fun getPersonalAccount(): Single<PersonalAccountPreference> {
+        return remoteDataSource.getPersonalAccount()
+    }
+
+    override fun setClientId(id: Long) {
+        preferencesDataSource.setClientId(id)
+    }
+
+    override fun getPickupPoints(mapRectangle: VisibleRectangle): Single<List<PointDiscountNetworkModel>> {
+        return remoteDataSource.getPickupPoints(mapRectangle)
+    }
+
+    override fun setNote(note: String?) {
+        appStateDataSource.setNote(note)
+    }
+
+    override fun getNote(): String? {
+        return appStateDataSource.getNote()
+    }
+
+    override fun setProlongation(orderId: Long, minutes: Int): Single<Boolean> {
+        return remoteDataSource.setProlongation(orderId, minutes)
+    }
+
+    override fun updateOrder(orderId: Long, params: NewOrderBody): Completable {
+        // Edits go through the hitchhike edit endpoint, the same kind of body that
+        // createHitchhikeOrder sends.
+        return remoteDataSource.editHitchhikeOrder(orderId, params)
+    }
+
+    override fun getFcmToken(): String? {
+        return preferencesDataSource.getFcmToken()
+    }
+
+    /**
+     * Null is forwarded, which clears the stored token; the sent flag is held separately in
+     * setFcmTokenSent and is not reset here.
+     */
+    override fun setFcmToken(fcmToken: String?) {
+        preferencesDataSource.setFcmToken(fcmToken)
+    }
+
+    override fun editOrderComments(orderId: Long, paramsCommentsNetworkModel: CommentBody): Single<Boolean> {
+        return remoteDataSource.editOrderComments(orderId, paramsCommentsNetworkModel)
+    }
+
+    override fun getDriverComment(): String? {
+        return appStateDataSource.getDriverComment()
+    }
+
+    override fun setDriverComment(comment: String?) {
+        appStateDataSource.setDriverComment(comment)
+    }
+
+    override fun editOrderOptions(orderId: Long, params: OptionsBody): Single<Boolean> {
+        return remoteDataSource.editOrderOptions(orderId, params)
+    }
+
+    /**
+     * Shared holder for the active service; a set through it is seen by all callers at once.
+     */
+    override fun getCurrentService(): AtomicReference<ServiceInfo> {
+        return appStateDataSource.getCurrentService()
+    }
+
+    override fun setSecretKey(secretKey: String) {
+        preferencesDataSource.setSecretKey(secretKey)
+    }
+
+    override fun editPaymentMethod(orderId: Long, editPaymentMethod: ParamsPaymentMethodNetworkModel): Single<Boolean> {
+        return remoteDataSource.editPaymentMethod(orderId, editPaymentMethod)
+    }
+
+    override fun getSelectedPaymentMethod(): CachedOption {
+        return preferencesDataSource.getSelectedPaymentMethod()
+    }
+
+    override fun setSelectedIso(selectedIso: String) {
+        preferencesDataSource.setSelectedIso(selectedIso)
+    }
+
+    override fun editSubmissionDetails(orderId: Long, params: AddressDetails): Single<Boolean> {
+        return remoteDataSource.editSubmissionDetails(orderId, params)
+    }
+
+    override fun getSelectedPaymentMethodByUser(): CachedOption {
+        return preferencesDataSource.getSelectedPaymentMethodByUser()
+    }
+
+    override fun setLanguageAcronym(languageAcronym: String) {
+        preferencesDataSource.setLanguageAcronym(languageAcronym)
+    }
+}

@@ -1,0 +1,9 @@
+package com.gartebex.data.repository
+
+object OrderConstants {
+    /**
+     * A route whose value equals DEFAULT_ORDER is sent as no time at all.
+     */
+    const val DEFAULT_ORDER = "0"
+    const val FLAG_ABSOLUTE = "absolute"
+}

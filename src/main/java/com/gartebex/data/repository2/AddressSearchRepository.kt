@@ -1,0 +1,73 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.Authorization
+import com.gartebex.geo.ModelMapper
+import com.gartebex.model.ClientAddress
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+class AddressSearchRepository(
+    private val generalDataSource: DataRepositoryImpl
+) : Authorization {
+
+    private var subject: PublishSubject<String>? = null
+    private var disposables = CompositeDisposable()
+
+    // Clean up subscriptions
+    fun dispose() {
+        // The subject is not reset here, so search keeps feeding a subject whose subscriber is
+        // already disposed.
+        disposables.d()
+    }
+
+    // Addresses available for an order
+    @Throws(NullPointerException::class)
+    fun getAddresses(): Single<List<ClientAddress>> =
+        generalDataSource.getAddressesForOrder().map { addressesForOrder -> addressesForOrder.map { ClientAddress(ModelMapper.toUiModel(it)) } }
+
+    fun subscribeToAddresses(
+        onNewResult: (List<ClientAddress>) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        // Only the first call wires up the pipeline; later calls return at once and their
+        // callbacks are never used.
+        if (subject != null) return
+        subject = PublishSubject.create()
+
+        // Input is debounced 300 ms, repeated queries are dropped, and switchMap drops the result
+        // of an older search once a newer query arrives.
+        val observable = subject!!
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged()
+            .switchMap { addressQuery ->
+                generalDataSource.searchAddress(addressQuery)
+                    .n(Schedulers.io())
+                    .k(AndroidSchedulers.mainThread())
+                    .toObservable()
+            }
+        // An error ends the stream, so the subject is cleared so that a later subscribeToAddresses
+        // can build a new one.
+        disposables += observable.subscribeBy(
+            onError = {
+                subject = null
+                onError(it)
+            },
+            onNext = { addressesList ->
+                onNewResult(addressesList.map { address -> ClientAddress(ModelMapper.toUiModel(address)) })
+            }
+        )
+    }
+
+    fun search(query: String) {
+        // Queries sent before subscribeToAddresses, or after an error, are dropped because the
+        // subject is null.
+        subject?.onNext(query)
+    }
+}

@@ -1,0 +1,303 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.cache.CachedOption
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.dto.AddressDetailsNetworkModel
+import com.gartebex.dto.AddressNetworkModel
+import com.gartebex.dto.OrderRequestBody
+import com.gartebex.dto.SimpleIdNetworkModel
+import com.gartebex.dto.Tariff as DtoTariff
+import com.gartebex.dto.TariffOption
+import com.gartebex.geo.toNetworkBooking
+import com.gartebex.geo.toNetworkOrderSummary
+import com.gartebex.geo.toNetworkPaymentMethod
+import com.gartebex.model.Address2
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.Tariff as ModelTariff
+import com.gartebex.model.OrderTime as ModelOrderTime
+import io.reactivex.Single
+import java.math.BigDecimal
+import java.util.Collections
+
+class OrderDraftManager(
+    private val dataSource: DataRepositoryImpl
+) : AppStateStore {
+    override fun setVehicle(departureAddress: Address2) {
+        setOrder(ClientAddress(departureAddress))
+    }
+
+    override fun setComment(value: String) {
+        dataSource.setCarId(value)
+    }
+
+    override fun setPaymentType(paymentMethod: CachedOption) {
+        dataSource.setSavedPaymentMethod(paymentMethod)
+    }
+
+
+    override fun clearDraft() {
+        dataSource.setCurrentOrder(null)
+    }
+
+    override fun resetRoute() {
+        // The first tariff of the route is selected; a null or empty tariff list leaves the
+        // selection unchanged.
+        dataSource.getCurrentRoute().get().tariffs?.firstOrNull()?.let {
+            setRoute(it)
+        }
+    }
+
+    override fun getStops(): List<TariffOption>? {
+        if (getUserId() in dataSource.getOptionsCache().keys) {
+            return dataSource.getOptionsCache()[getUserId()]
+        }
+        return null
+    }
+
+    override fun getVehicles(): List<Address2> {
+        return dataSource.getRoutePoints().map { it.address }
+    }
+
+    override fun setStatus(addressDetails: ClientAddress.Details) {
+        dataSource.getPickupAddress()?.setDetails(addressDetails)
+    }
+
+
+    override fun clearStops() {
+        dataSource.getRoutePoints().clear()
+    }
+
+    override fun isLoggedIn(): Boolean {
+        // This is also true when both names are null, for example with no pickup and no route
+        // points.
+        return getOrder()?.address?.adminComponent?.name == getVehicles().firstOrNull()?.adminComponent?.name
+    }
+
+    // Last position of the selected tariff in the current list, 0 when it is not there
+    override fun getCounter(): Int {
+        return dataSource.getCurrentRoute().get().let { session ->
+            getRoute()?.let { currentTariff ->
+                var index: Int? = null
+                session.tariffs?.forEachIndexed { i, tariff ->
+                    if (tariff.id == currentTariff.id) {
+                        // Later matches overwrite earlier ones, so with duplicate ids the last
+                        // position wins.
+                        index = i
+                    }
+                }
+                index
+            }
+        } ?: 0
+    }
+
+    override fun getToken(): String {
+        // This is an empty string when the route has no currency settings.
+        return dataSource.getCurrentRoute().get().settings?.currency?.sign ?: ""
+    }
+
+    override fun getUserId(): Long? {
+        return getRoute()?.id
+    }
+
+    override fun getSettings(): ModelOrderTime? {
+        return dataSource.getSelectedService()
+    }
+
+    override fun setOrder(departureAddress: ClientAddress) {
+        dataSource.setSelectedAddress(departureAddress)
+    }
+
+
+    override fun setLocation(tariff: ModelTariff) {
+        setRoute(tariff.toNetworkOrderSummary())
+    }
+
+    override fun clearOrder() {
+        dataSource.setCurrentCity(null)
+    }
+
+
+    override val paymentMethod: CachedOption
+        get() = dataSource.getSelectedPaymentMethod()
+
+    override fun getOrder(): ClientAddress? {
+        return dataSource.getPickupAddress()
+    }
+
+    override fun getRoute(): DtoTariff? {
+        return dataSource.getCurrentOrder()
+    }
+
+    override fun fetchProfile(): Single<SimpleIdNetworkModel> {
+        // The selected payment method is copied into the saved one before the request body is
+        // built.
+        setPaymentType(paymentMethod)
+        val paymentMethod = paymentMethod.toNetworkPaymentMethod()
+        val route = getRoute()?.id
+        val options = ids
+        // With no pickup address a placeholder address stands in, so the route list always starts
+        // with one entry.
+        val addresses = getOrder()?.toNetworkBooking()
+            ?: AddressDetailsNetworkModel(AddressNetworkModel("unknown", null, null, null))
+        val bookings = getVehicles().map { ClientAddress(it).toNetworkBooking() }
+        // The pickup goes first, then the route points in their stored order.
+        val route2 = listOf(addresses) + bookings
+        val schedule = dataSource.getSelectedTariff()
+        // The "contractor" payment key sends no bonus amount; every other key sends the stored
+        // balance.
+        val useBonuses = if (this.paymentMethod.key == "contractor") null else dataSource.getBalance()
+        val body = OrderRequestBody(
+            paymentMethod = paymentMethod,
+            route = route2,
+            tariff = route,
+            options = options,
+            time = schedule,
+            comment = phone,
+            useBonuses = useBonuses,
+            disableSms = dataSource.isOnboardingCompleted(),
+            disableVoice = dataSource.isPhoneConfirmed(),
+            enablePushUpdates = true,
+            estimationToken = dataSource.getCarId()
+        )
+        return dataSource.getOrderEstimate(body)
+    }
+
+    override val phone: String?
+        get() = dataSource.getCurrencyCode()
+
+    override fun clearCache() {
+        dataSource.setSelectedAddress(null)
+    }
+
+
+    override fun logout() {
+        // Reverses the stored route points in place.
+        Collections.reverse(dataSource.getRoutePoints())
+    }
+
+    override fun setToken(comment: String) {
+        dataSource.setCurrentCity(comment)
+    }
+
+    override fun setStops(optionsList: List<TariffOption>) {
+        // With no selected tariff this does nothing. Otherwise the whole cache becomes a single
+        // entry keyed by the current tariff id.
+        getUserId()?.let {
+            dataSource.setOptionsCache(
+                mapOf(it to optionsList)
+            )
+        }
+    }
+
+    override fun getVehicleAt(index: Int): Address2 {
+        // An index outside the route points throws.
+        return dataSource.getRoutePoints()[index].address
+    }
+
+    override fun removeStopAt(index: Int) {
+        dataSource.getRoutePoints().removeAt(index)
+    }
+
+    override fun setOrderAt(index: Int, addressForOrder: ClientAddress) {
+        dataSource.getRoutePoints()[index] = addressForOrder
+    }
+
+    /**
+     * This is null when the cache has no entry for the current tariff id. Each read builds a new
+     * list.
+     */
+    override val ids: MutableList<Long>?
+        get() = dataSource.getOptionsCache()[getUserId()]?.filter { it.mandatory }?.map { it.id }
+            ?.toMutableList()
+
+    override fun clearIds() {
+        dataSource.setOptionsCache(emptyMap())
+    }
+
+
+    /**
+     * The current order is stored first, even when null, so a null tariff clears the selection and
+     * leaves the options cache as it was.
+     */
+    override fun setRoute(t: DtoTariff?) {
+        dataSource.setCurrentOrder(t)
+
+        // The cache is seeded only for a tariff it does not yet hold, so options already set
+        // through setStops for the same id are kept. Seeding replaces the whole map with one
+        // entry.
+        if (t != null && t.id !in dataSource.getOptionsCache().keys) {
+            dataSource.setOptionsCache(
+                mapOf(t.id to t.options)
+            )
+        }
+    }
+
+    override fun setPhone(timeStamp: String) {
+        dataSource.setSelectedServiceType(ModelOrderTime("absolute", timeStamp))
+    }
+
+    /**
+     * Clears the currency code and options cache, then the city, then the service type.
+     */
+    override fun reset() {
+        dataSource.setCurrencyCode(null)
+        dataSource.setOptionsCache(emptyMap())
+        clearOrder()
+        clearSession()
+    }
+
+    override fun setPosition(fromIndex: Int, toIndex: Int) {
+        if (fromIndex < toIndex) {
+            // Moves the element at fromIndex to toIndex by adjacent swaps and shifts the ones
+            // between by one. Example: [a, b, c, d] with 1 to 3 gives [a, c, d, b]. Equal indices
+            // make an empty range and change nothing; an index outside the list throws.
+            for (i in fromIndex until toIndex) {
+                Collections.swap(dataSource.getRoutePoints(), i, i + 1)
+            }
+        } else {
+            for (i in fromIndex downTo toIndex + 1) {
+                Collections.swap(dataSource.getRoutePoints(), i, i - 1)
+            }
+        }
+    }
+
+    override fun setCurrency(selectedPaymentMethod: CachedOption) {
+        dataSource.setSelectedPaymentMethod(selectedPaymentMethod)
+    }
+
+    override fun setPrice(bonuses: BigDecimal) {
+        dataSource.setBalance(bonuses)
+    }
+
+    override fun getPaymentOption(): CachedOption {
+        return dataSource.getDefaultPaymentMethod()
+    }
+
+    override fun setUserId(l: Long) {
+        // An id not in the current route's tariff list leaves the selection unchanged.
+        dataSource.getCurrentRoute().get().tariffs?.find { it.id == l }?.let {
+            setRoute(it)
+        }
+    }
+
+    override fun addOrder(addressForOrder: ClientAddress) {
+        dataSource.getRoutePoints().add(addressForOrder)
+    }
+
+    override fun isActive(): Boolean {
+        val name = getOrder()?.address?.adminComponent?.name
+        // An empty route point list makes this true.
+        return getVehicles().all {
+            it.adminComponent?.name == name
+        }
+    }
+
+    override val speed: Float
+        get() = getStops()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
+
+
+    override fun clearSession() {
+        dataSource.setSelectedServiceType(ModelOrderTime())
+    }
+}

@@ -1,0 +1,34 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.TicketApi
+import com.gartebex.geo.ModelMapper
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.ShortOrderInfo
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+
+/**
+ * TicketApi implementation for ticket listings.
+ */
+class OrderRepository(
+    private val generalDataSource: DataRepositoryImpl
+) : TicketApi {
+
+    // Fetch tickets; null when the data source has none to offer
+    override fun getTickets(categoryId: Int): Single<List<ShortOrderInfo>>? {
+        // A null from the data source passes through as null, so callers must handle a missing
+        // Single as well as an empty list.
+        return generalDataSource.getDriverCategories(categoryId)
+            ?.d(100, TimeUnit.MILLISECONDS)
+            ?.map { historyNetworkModelList -> historyNetworkModelList.map { ModelMapper.toUiOffer(it) } }
+    }
+
+    // Retrieve active orders as addresses
+    override fun getActiveOrders(): Single<List<ClientAddress>> {
+        // Only each entry's address is kept; other order fields are dropped.
+        return generalDataSource.getOrderAddresses()
+            .map { clientAddressList -> clientAddressList.map { ClientAddress(ModelMapper.toUiModel(it.address)) } }
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.MyAddress
+import com.gartebex.model.VisibleRectangle
+import com.gartebex.storage.MyAddressRoomModel
+import com.gartebex.model.PickupPointInfo
+import com.gartebex.model.PointDiscount
+import com.gartebex.model.toNetworkPlace
+import com.gartebex.model.toUiPlace
+import com.gartebex.model.toUiRouteStop
+import com.gartebex.dto.PointDiscountNetworkModel
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+internal class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : RouteApi {
+
+    override fun getRoutes(): Single<List<MyAddress>> {
+        // Each stored row becomes a MyAddress that keeps its room id, so it can be edited or
+        // deleted later.
+        return generalDataSource.getMyAddresses().map(SavedAddressListMapper)
+    }
+
+    override val favoriteRoutes: Single<List<ClientAddress>>
+        get() = generalDataSource.getMyAddresses().map(SavedAddressSearchMapper)
+
+    override fun searchRoutes(mapRectangle: VisibleRectangle): Single<List<PickupPointInfo>> {
+        return generalDataSource.getPickupPoints(mapRectangle).map(MapPointMapper)
+    }
+
+    override fun saveRoute(myAddress: MyAddress): Completable {
+        // The same insert is used for new and existing entries. Whether an existing row is
+        // replaced depends on roomId and on how insertMyAddress handles conflicts.
+        return MyAddressRoomModel(
+            id = myAddress.roomId,
+            name = myAddress.name,
+            address = myAddress.clientAddress.address.toNetworkPlace(),
+            numberFlat = myAddress.clientAddress.details.flat,
+            numberFrontDoor = myAddress.clientAddress.details.entrance,
+            comment = myAddress.clientAddress.details.comment,
+            pickupPointId = myAddress.clientAddress.pickupPointId
+        )
+        .let { model ->
+            generalDataSource.insertMyAddress(model)
+        }
+    }
+
+    override fun updateRoute(myAddress: MyAddressRoomModel): Completable {
+        return generalDataSource.insertMyAddress(myAddress)
+    }
+
+    override fun deleteRoute(addressId: Long): Completable {
+        return generalDataSource.deleteMyAddress(addressId)
+    }
+
+    private object SavedAddressListMapper : Function<List<MyAddressRoomModel>, List<MyAddress>> {
+        override fun apply(myAddresses: List<MyAddressRoomModel>): List<MyAddress> {
+            return myAddresses.map { address ->
+                MyAddress(
+                    roomId = address.id,
+                    name = address.name,
+                    clientAddress = ClientAddress(
+                        address = address.address.toUiPlace(),
+                        pickupPointId = address.pickupPointId,
+                        details = ClientAddress.Details(
+                            entrance = address.numberFrontDoor,
+                            flat = address.numberFlat,
+                            comment = address.comment
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private object SavedAddressSearchMapper : Function<List<MyAddressRoomModel>, List<ClientAddress>> {
+        override fun apply(myAddresses: List<MyAddressRoomModel>) =
+            myAddresses.map {
+                val place = it.address.toUiPlace()
+                // A saved name becomes an alias of the place. An empty name adds no alias, so the
+                // plain address is shown.
+                if (it.name.isNotEmpty()) place.addAlias(it.name)
+                ClientAddress(
+                    address = place,
+                    details = ClientAddress.Details(
+                        entrance = it.numberFrontDoor,
+                        flat = it.numberFlat,
+                        comment = it.comment
+                    )
+                )
+            }
+    }
+
+    /**
+     * Map [PointDiscountNetworkModel] to [PickupPointInfo].
+     */
+    private object MapPointMapper : Function<List<PointDiscountNetworkModel>, List<PickupPointInfo>> {
+        override fun apply(it: List<PointDiscountNetworkModel>): List<PickupPointInfo> {
+            return it.map {
+                PickupPointInfo(
+                    point = it.point.toUiRouteStop(),
+                    discount = it.discount?.let { discount ->
+                        PointDiscount(
+                            discount.amount,
+                            discount.color
+                        )
+                    },
+                    description = it.description
+                )
+            }
+        }
+    }
+}

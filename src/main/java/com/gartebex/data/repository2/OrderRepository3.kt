@@ -1,0 +1,202 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.dto.AddressDetails
+import com.gartebex.dto.CommentBody
+import com.gartebex.dto.OptionsBody
+import com.gartebex.dto.OrderState
+import com.gartebex.dto.ParamsPaymentMethodNetworkModel
+import com.gartebex.geo.toUiBooking
+import com.gartebex.geo.toUiOrder
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.CompletedOrder
+import com.gartebex.model.ConnectionRef
+import com.gartebex.model.Feedback
+import com.gartebex.model.RideOrder
+import com.gartebex.model.SurveyQuestion
+import com.gartebex.model.TitledCost
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.math.BigDecimal
+import java.util.Collections
+
+class OrderRepository3(
+    private val dataSource: DataRepositoryImpl
+) : OrderSessionApi {
+    override fun getPaymentMethods(): Single<List<OrderState>> {
+        // An empty result also clears the database; the empty list is still passed on to the
+        // subscriber.
+        return dataSource.getTariffs().doOnSuccess {
+            if (it.isEmpty()) {
+                dataSource.clearDatabase()
+            }
+        }
+    }
+
+    override fun getBalance(orderId: Long): Single<Long> {
+        return dataSource.getOrderCount(orderId)
+    }
+
+    override fun deleteDraft(orderId: Long): Completable {
+        return dataSource.updateAddresses(orderId, dataSource.getSavedAddresses())
+    }
+
+    override fun cancelOrder(orderId: Long): Single<Boolean> {
+        return dataSource.hasPendingOrder(orderId)
+    }
+
+    override fun updateOrderInfo(orderId: Long, params: OptionsBody): Single<Boolean> {
+        return dataSource.submitPayment(orderId, params)
+    }
+
+    override fun getCurrentUserId(): Long {
+        // This is 0 until selectOrder is called, and it is held only in this instance.
+        return currentOrderId
+    }
+
+    override fun setPaymentMethod(
+        orderId: Long,
+        paramsCommentsNetworkModel: CommentBody
+    ): Single<Boolean> {
+        return dataSource.rateDriver(
+            orderId = orderId,
+            rate = paramsCommentsNetworkModel
+        )
+    }
+
+    override fun setCurrentOrder(addresses: ClientAddress) {
+        dataSource.getSavedAddresses().add(addresses)
+    }
+
+    override fun getChatPath(orderId: Long): Single<ConnectionRef> {
+        return dataSource.getOrderDetails(orderId).map {
+            ConnectionRef(
+                it.connectionPath
+            )
+        }
+    }
+
+    override fun getOrderInfo(orderId: Long): Single<RideOrder> {
+        return dataSource.getDriverReviews(orderId).map {
+            it.toUiOrder()
+        }
+    }
+
+    override fun getOrderInfoFinished(orderId: Long): Single<CompletedOrder> {
+        return dataSource.getOrderRoute(orderId).map {
+            CompletedOrder(
+                it.completionDate,
+                it.route.map { it.toUiBooking() },
+                it.comment,
+                it.check.map { TitledCost(it.title, it.cost) },
+                it.total,
+                it.usedBonuses,
+                it.toPay
+            )
+        }
+    }
+
+    override fun selectOrder(orderId: Long) {
+        currentOrderId = orderId
+    }
+
+    override fun loadOrderInfo(orderId: Long): Single<RideOrder> {
+        return dataSource.getDriverReviews(orderId).map {
+            it.toUiOrder()
+        }
+    }
+
+    override fun setOrderStatus(
+        orderId: Long,
+        addressDetails: ClientAddress.Details
+    ): Single<Boolean> {
+        // Blank entrance, flat and comment values are sent as null rather than as empty text.
+        return dataSource.updateProfile(
+            orderId, AddressDetails(
+                addressDetails.entrance?.takeIf { it.isNotBlank() },
+                addressDetails.flat?.takeIf { it.isNotBlank() },
+                addressDetails.comment?.takeIf { it.isNotBlank() }
+            )
+        )
+    }
+
+    override fun updateRating(
+        orderId: Long,
+        editPaymentMethod: ParamsPaymentMethodNetworkModel
+    ): Single<Boolean> {
+        return dataSource.editPaymentMethod(orderId, editPaymentMethod)
+    }
+
+    override fun addTip(orderId: Long, newPrice: BigDecimal): Completable {
+        return dataSource.updateOrderFixAmount(orderId, newPrice)
+    }
+
+    override fun setOrders(addresses: List<ClientAddress>) {
+        // The stored list is cleared before copying. Passing the list returned by getOrders
+        // therefore leaves it empty.
+        dataSource.getSavedAddresses().clear()
+        dataSource.getSavedAddresses().addAll(addresses)
+    }
+
+    override fun setRange(fromIndex: Int, toIndex: Int) {
+        // Same adjacent-swap move as in the route editor: [a, b, c] with 0 to 2 gives [b, c, a].
+        // Equal indices change nothing.
+        if (fromIndex < toIndex) {
+            for (i in fromIndex until toIndex) {
+                Collections.swap(dataSource.getSavedAddresses(), i, i + 1)
+            }
+        } else {
+            for (i in fromIndex downTo toIndex + 1) {
+                Collections.swap(dataSource.getSavedAddresses(), i, i - 1)
+            }
+        }
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it change the saved addresses.
+     */
+    override fun getOrders(): MutableList<ClientAddress> {
+        return dataSource.getSavedAddresses()
+    }
+
+    override fun setPage(page: Int) {
+        dataSource.setSelectedRating(page)
+    }
+
+    override fun getPage(): Int? {
+        return dataSource.getMessageCount()
+    }
+
+    override fun isFavorite(orderId: Long): Single<Boolean> {
+        return dataSource.isOrderRated(orderId)
+    }
+
+    override fun getNearbyIds(orderId: Long): Single<List<Long>> {
+        return dataSource.getOrderIds(orderId)
+    }
+
+    override fun setRating(orderId: Long, value: Int): Single<Boolean> {
+        return dataSource.isOrderCharged(orderId, value)
+    }
+
+    override fun setTab(index: Int) {
+        // An index outside the saved addresses throws.
+        dataSource.getSavedAddresses().removeAt(index)
+    }
+
+    override fun deleteOrder(orderId: Long): Completable {
+        return dataSource.deleteOrderNotification(orderId)
+    }
+
+
+    private var currentOrderId = 0L
+
+    fun getTariffList(page: Int): Single<List<SurveyQuestion>> {
+        return dataSource.getHistoryPage(page)
+    }
+
+    fun sendFeedback(orderId: Long, feedback: Feedback): Completable {
+        return dataSource.sendFeedback(orderId, feedback)
+    }
+}

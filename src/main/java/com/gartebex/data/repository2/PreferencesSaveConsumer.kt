@@ -1,0 +1,20 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.dto.ApiKey
+import io.reactivex.functions.Consumer
+
+/**
+ * Stores the returned id, the key and the phone number used for the request.
+ */
+class PreferencesSaveConsumer(private val owner: PhoneAuthRepository, private val value: String): Consumer<Any> {
+
+    override fun accept(response: Any) {
+        response.let { any ->
+            any as ApiKey
+
+            PhoneAuthRepository.getDataSource(owner).lastOrderId = any.id
+            PhoneAuthRepository.getDataSource(owner).secretKey = any.key
+            PhoneAuthRepository.getDataSource(owner).phoneNumber = value
+        }
+    }
+}

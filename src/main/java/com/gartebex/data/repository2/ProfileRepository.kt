@@ -1,0 +1,67 @@
+package com.gartebex.data.repository2
+
+import android.net.Uri
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.Order
+import com.gartebex.model.ClientInfo
+import io.reactivex.Completable
+
+/**
+ * Keeps one ClientInfo in memory and writes the whole object back after each field change, so the
+ * last write wins for all fields.
+ */
+class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Order{
+
+    /**
+     * Read once at construction; later changes made elsewhere to the stored client info are not
+     * seen until pay() replaces it.
+     */
+    private var profile = getStatus()
+
+    override fun setPhoto(photoUri: Uri) {
+        profile.photoPath = photoUri
+        generalDataSource.setClientInfo(profile)
+    }
+
+    override fun getName(): String = generalDataSource.language
+
+    override fun setName(email: String) {
+        profile.email = email
+        generalDataSource.setClientInfo(profile)
+    }
+
+    override fun isPaid(): Boolean = generalDataSource.hasSessionToken()
+
+    override fun pay(): Completable {
+        // The in-memory profile is reset at once, while the stored data is cleared only when the
+        // returned Completable is subscribed.
+        profile = ClientInfo()
+
+        // Nothing is cleared unless the caller subscribes; the three steps run in this order on
+        // the subscribing thread.
+        return Completable.fromAction {
+            generalDataSource.clearPreferences()
+            generalDataSource.deleteAllMyAddresses()
+            generalDataSource.deleteStartWorkStatusInfo()
+        }
+    }
+
+    override fun getStatus(): ClientInfo {
+        return generalDataSource.clientInfo
+    }
+
+
+
+    override fun setNote(s: String?) {
+        generalDataSource.setLanguage(s)
+    }
+
+    override fun setAddress(name: String) {
+        profile.name = name
+        generalDataSource.setClientInfo(profile)
+    }
+
+    override fun getAddressText(): String {
+        return generalDataSource.clientPhoneNumber
+    }
+}

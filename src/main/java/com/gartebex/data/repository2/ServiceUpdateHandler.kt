@@ -1,0 +1,49 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.LoyaltyPointType
+import com.gartebex.tracking.ServiceHolder
+import com.gartebex.geo.ModelMapper
+import com.gartebex.dto.ServiceInfo
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any, Single<ServiceInfo>> {
+
+    override fun apply(serviceState: Any): Single<ServiceInfo> {
+        return serviceState.let {
+            val resultService = it as ServiceInfo
+
+            // A "same" response leaves the stored route untouched; either way, the stored route is
+            // emitted rather than the response.
+            if (resultService.kind != "same") {
+                owner.dataSource.getCurrentRoute().set(resultService)
+
+                owner.dataSource.setCurrencyCode( resultService.serviceId)
+
+                // first() throws on an empty tariffs list; only a null list skips this block.
+                resultService.tariffs
+                    ?.first()
+                    ?.let {
+                        // The first tariff and its option cache are set only when no order is
+                        // selected yet, so the user's choice survives updates.
+                        if (owner.dataSource.getCurrentOrder() == null) {
+                            owner.dataSource.setCurrentOrder(it)
+
+                            owner.dataSource.setOptionsCache(
+                                mapOf(
+                                    it.id to it.options
+                                )
+                            )
+                        }
+                    }
+                if (resultService.lptype == LoyaltyPointType.NONE.lpType) {
+                    owner.dataSource.setBalance(null)
+                }
+                // The event is posted after the route, currency code and balance are updated.
+                owner.rxBus.post(ServiceHolder(serviceInfo = resultService.run { ModelMapper.toUiTrip(this) }))
+
+            }
+            Single.just<ServiceInfo>(owner.dataSource.getCurrentRoute().get())
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.gartebex.data.repository2
+
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.domain.usecase.StatusApi
+import io.reactivex.Completable
+
+class SessionRepository(
+    private val generalDataSource: DataRepositoryImpl
+) : StatusApi {
+
+    /**
+     * Reports the data source's first-launch flag as the online state; setOnline writes a
+     * different flag.
+     */
+    override fun isOnline(): Boolean {
+        // Map to the data source’s status flag
+        return generalDataSource.isFirstLaunch()
+    }
+
+    override fun refreshStatus(): Completable {
+        // Use the stored refresh token for status refresh
+        val refreshToken = generalDataSource.getRefreshToken()
+        // When no refresh token is stored, the error is returned as a failed Completable, not
+        // thrown, so callers only see it on subscribe.
+        return if (refreshToken != null) {
+            generalDataSource.updatePushToken(refreshToken)
+        } else {
+            Completable.error(IllegalArgumentException("No token present"))
+        }
+    }
+
+    override fun setOnline(online: Boolean) {
+        // Persist online/offline toggles
+        generalDataSource.setPushEnabled(online)
+    }
+}

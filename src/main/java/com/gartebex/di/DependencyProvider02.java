@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new ServiceOrdersFragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider02 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider02(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ServiceOrdersFragmentFactory(null);
+    }
+}

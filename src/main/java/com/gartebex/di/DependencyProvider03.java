@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new TripFragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider03 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider03(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new TripFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new IntercityOrderStep3FragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider04 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider04(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new IntercityOrderStep3FragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Bound to the app component itself rather than to the MainActivity subcomponent.
+ */
+class DependencyProvider05 implements i.a.a {
+    final DaggerAppComponent component;
+
+    DependencyProvider05(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SearchingTaxiFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new RatingBottomSheetFactory bound to this subcomponent.
+ */
+class DependencyProvider07 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider07(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new RatingBottomSheetFactory(null);
+    }
+}

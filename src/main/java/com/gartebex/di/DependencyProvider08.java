@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Bound to the app component itself rather than to the MainActivity subcomponent.
+ */
+class DependencyProvider08 implements i.a.a {
+    final DaggerAppComponent component;
+
+    DependencyProvider08(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new BottomNavBarFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new IntercityOrderStep2FragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider12 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider12(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new IntercityOrderStep2FragmentFactory(null);
+    }
+}

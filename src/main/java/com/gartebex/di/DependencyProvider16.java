@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new TaxiFoundNowGoFragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider16 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider16(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new TaxiFoundNowGoFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new ServiceStartedSuccessFragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider23 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider23(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ServiceStartedSuccessFragmentFactory(null);
+    }
+}

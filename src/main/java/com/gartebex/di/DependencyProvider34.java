@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new MapWorkshopWaitFragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider34 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider34(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new MapWorkshopWaitFragmentFactory(null);
+    }
+}

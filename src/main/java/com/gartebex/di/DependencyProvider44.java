@@ -1,0 +1,17 @@
+package com.gartebex.di;
+
+/**
+ * Each get() call creates a new BottomSheetGarteBexFragmentFactory bound to this subcomponent.
+ */
+class DependencyProvider44 implements i.a.a {
+    final DaggerAppComponent.MainActivitySubcomponentImpl component;
+
+    DependencyProvider44(DaggerAppComponent.MainActivitySubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new BottomSheetGarteBexFragmentFactory(null);
+    }
+}

@@ -1,0 +1,35 @@
+package com.gartebex.di.core;
+
+import android.content.Context;
+
+import com.gartebex.data.network.GarteBexApi;
+import com.gartebex.data.repository.GarteBexRepository;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class ApiDataSourceFactory implements Factory<GarteBexRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<GarteBexApi> garteBexApiProvider;
+    private final AuthToken module;
+
+    public ApiDataSourceFactory(AuthToken module, Provider<Context> contextProvider, Provider<GarteBexApi> garteBexApiProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.garteBexApiProvider = garteBexApiProvider;
+    }
+
+    @Override
+    public GarteBexRepository get() {
+        AuthToken module = this.module;
+        Context context = this.contextProvider.get();
+        GarteBexApi garteBexApi = this.garteBexApiProvider.get();
+        if (module == null) {
+            throw null;
+        }
+        GarteBexRepository apiDataSource = new GarteBexRepository(context, garteBexApi);
+        com.theartofdev.edmodo.cropper.i_2.f(apiDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        return apiDataSource;
+    }
+}

@@ -1,0 +1,23 @@
+package com.gartebex.di.core;
+
+import com.gartebex.data.repository.OrderState;
+
+import dagger.internal.Factory;
+
+public final class AppStateDataSourceFactory implements Factory<OrderState> {
+    private final AuthToken module;
+
+    public AppStateDataSourceFactory(AuthToken module) {
+        this.module = module;
+    }
+
+    @Override
+    public OrderState get() {
+        if (this.module == null) {
+            throw null;
+        }
+        OrderState appStateDataSource = new OrderState();
+        com.theartofdev.edmodo.cropper.i_2.f(appStateDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        return appStateDataSource;
+    }
+}

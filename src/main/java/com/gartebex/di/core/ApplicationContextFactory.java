@@ -1,0 +1,30 @@
+package com.gartebex.di.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class ApplicationContextFactory implements Factory<Context> {
+    private final Provider<Application> applicationProvider;
+    private final CacheKeys module;
+
+    public ApplicationContextFactory(CacheKeys module, Provider<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public Context get() {
+        CacheKeys module = this.module;
+        Application application = this.applicationProvider.get();
+        if (module == null) {
+            throw null;
+        }
+        Context applicationContext = application.getApplicationContext();
+        com.theartofdev.edmodo.cropper.i_2.f(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+        return applicationContext;
+    }
+}

@@ -1,0 +1,30 @@
+package com.gartebex.di.core;
+
+import com.gartebex.data.database.InfoDatabase;
+import com.gartebex.data.repository.OrderRepository;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class DatabaseRepositoryFactory implements Factory<OrderRepository> {
+    private final AuthToken module;
+    private final Provider<InfoDatabase> infoDatabaseProvider;
+
+    public DatabaseRepositoryFactory(AuthToken module, Provider<InfoDatabase> infoDatabaseProvider) {
+        this.module = module;
+        this.infoDatabaseProvider = infoDatabaseProvider;
+    }
+
+    @Override
+    public OrderRepository get() {
+        AuthToken module = this.module;
+        InfoDatabase infoDatabase = this.infoDatabaseProvider.get();
+        if (module == null) {
+            throw null;
+        }
+        OrderRepository repository = new OrderRepository(infoDatabase.secondDao(), infoDatabase.thirdDao(), infoDatabase.firstDao());
+        com.theartofdev.edmodo.cropper.i_2.f(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

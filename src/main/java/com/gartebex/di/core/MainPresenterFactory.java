@@ -1,0 +1,42 @@
+package com.gartebex.di.core;
+
+import com.gartebex.tracking.RxBusCommon;
+import com.gartebex.domain.usecase.AppStateStore;
+import com.gartebex.domain.usecase.ProfileApi;
+import com.gartebex.ui.main.bonuspayment.BonusPaymentPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import n.a.a.f_2;
+
+public final class MainPresenterFactory implements Factory<BonusPaymentPresenter> {
+    private final Provider<ProfileApi> loyaltyProgramUseCaseProvider;
+    private final RetryPolicy module;
+    private final Provider<AppStateStore> orderUseCaseProvider;
+    private final Provider<RxBusCommon> rxBusCommonProvider;
+    private final Provider<f_2> routerProvider;
+
+    public MainPresenterFactory(RetryPolicy module, Provider<ProfileApi> loyaltyProgramUseCaseProvider, Provider<AppStateStore> orderUseCaseProvider, Provider<RxBusCommon> rxBusCommonProvider, Provider<f_2> routerProvider) {
+        this.module = module;
+        this.loyaltyProgramUseCaseProvider = loyaltyProgramUseCaseProvider;
+        this.orderUseCaseProvider = orderUseCaseProvider;
+        this.rxBusCommonProvider = rxBusCommonProvider;
+        this.routerProvider = routerProvider;
+    }
+
+    @Override
+    public BonusPaymentPresenter get() {
+        RetryPolicy module = this.module;
+        ProfileApi loyaltyProgramUseCase = this.loyaltyProgramUseCaseProvider.get();
+        AppStateStore orderUseCase = this.orderUseCaseProvider.get();
+        RxBusCommon rxBusCommon = this.rxBusCommonProvider.get();
+        f_2 router = this.routerProvider.get();
+        if (module == null) {
+            throw null;
+        }
+        BonusPaymentPresenter presenter = new BonusPaymentPresenter(loyaltyProgramUseCase, orderUseCase, rxBusCommon, router);
+        com.theartofdev.edmodo.cropper.i_2.f(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+}

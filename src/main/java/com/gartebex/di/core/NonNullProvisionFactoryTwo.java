@@ -1,0 +1,25 @@
+package com.gartebex.di.core;
+
+import dagger.internal.Factory;
+import navigation.routing.base.Router;
+
+/**
+ * Dagger factory that hands out the Router owned by the CiceroneRouter component.
+ */
+public final class NonNullProvisionFactoryTwo implements Factory<Router> {
+
+  private final CiceroneRouter component;
+
+  public NonNullProvisionFactoryTwo(CiceroneRouter component) {
+    this.component = component;
+  }
+
+  @Override
+  public Router get() {
+    // Fetched on every get() call; this factory keeps no cached instance itself.
+    Router router = component.getRouter();
+    // The message marks this as a non-@Nullable provision, so callers expect a non-null router.
+    com.theartofdev.edmodo.cropper.i_2.f(router, "Cannot return null from a non-@Nullable @Provides method");
+    return router;
+  }
+}

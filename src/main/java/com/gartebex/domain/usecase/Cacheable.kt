@@ -1,0 +1,6 @@
+package com.gartebex.domain.usecase
+
+/**
+ * Marker interface with no members.
+ */
+interface Cacheable

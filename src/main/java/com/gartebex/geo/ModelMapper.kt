@@ -1,0 +1,481 @@
+package com.gartebex.geo
+
+import android.location.Address
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import com.gartebex.geo.PaymentMethods.CashPreference
+import com.gartebex.geo.PaymentMethods.CounteragentPreference
+import com.gartebex.geo.PaymentMethods.MaestroPreference
+import com.gartebex.geo.PaymentMethods.MasterCardPreference
+import com.gartebex.geo.PaymentMethods.MirPreference
+import com.gartebex.geo.PaymentMethods.PersonalAccountPreference
+import com.gartebex.geo.PaymentMethods.PreferenceItem
+import com.gartebex.geo.PaymentMethods.VisaPreference
+import com.gartebex.cache.CachedOption
+import com.gartebex.dto.ActiveOrder
+import com.gartebex.dto.AddressDetailsNetworkModel
+import com.gartebex.dto.AddressNetworkModel
+import com.gartebex.dto.AddressTypeNetworkModel
+import com.gartebex.dto.CarLocationCallNetworkModel
+import com.gartebex.dto.LocationNetworkModel
+import com.gartebex.dto.Modifier
+import com.gartebex.dto.NewOrderBody
+import com.gartebex.dto.OrderState
+import com.gartebex.dto.PaymentMethodNetworkModel
+import com.gartebex.dto.RankNetworkModel
+import com.gartebex.dto.RouteEstimationsNetworkModel
+import com.gartebex.dto.ServiceInfo
+import com.gartebex.dto.ServiceSettings
+import com.gartebex.geo.dto.Tariff as TariffDto
+import com.gartebex.geo.dto.TariffOption as TariffOptionDto
+import com.gartebex.geo.dto.Transaction as TransactionDto
+import com.gartebex.model.Address2
+import com.gartebex.model.AddressComponent
+import com.gartebex.model.AddressLevel
+import com.gartebex.model.AddressType
+import com.gartebex.model.Adjustment
+import com.gartebex.model.AllowanceInfo
+import com.gartebex.model.AssigneeCall
+import com.gartebex.model.Car
+import com.gartebex.model.CarAssignment
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.Cost
+import com.gartebex.geo.model.CostItem
+import com.gartebex.model.DispatchConfig
+import com.gartebex.model.EstimationOrder
+import com.gartebex.model.EstimationsOrder
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.OperationType
+import com.gartebex.model.OrderSummary
+import com.gartebex.model.OrderType
+import com.gartebex.model.PickupPointBubble
+import com.gartebex.model.PickupPointInfo
+import com.gartebex.model.RideOrder
+import com.gartebex.model.ShortOrderInfo
+import com.gartebex.model.SignedCode
+import com.gartebex.geo.model.Tariff
+import com.gartebex.geo.model.TariffOption
+import com.gartebex.geo.model.Transaction
+import com.gartebex.model.TypedRecord
+
+object ModelMapper {
+
+    fun toUiServiceClass(service: ServiceSettings) = DispatchConfig(
+        cardPaymentAllowed = service.cardPaymentAllowed,
+        isDispatcherCallAllowed = AllowanceInfo(
+            isAllowed = service.dispatcherCall.allow,
+            dispatcherPhone = service.dispatcherCall.number
+        ),
+        mainInterface = when (service.mainInterface) {
+            "simple" -> OrderType.SIMPLE
+            "advanced" -> OrderType.ADVANCED
+            "advanced-simple" -> OrderType.ADVANCED_SIMPLE
+            "simple-advanced" -> OrderType.SIMPLE_ADVANCED
+            else -> OrderType.valueOf(service.mainInterface)
+        },
+        geocoding = service.geocoding,
+        currency = SignedCode(
+            code = service.currency.code,
+            sign = service.currency.sign
+        ),
+        maps = service.maps,
+        speed = service.averageSpeed,
+        bookingDestinationRequired = service.destinationRequired,
+    )
+
+    fun toUiOffer(offer: OrderState) = ShortOrderInfo(
+        orderId = offer.id,
+        state = offer.state,
+        route = offer.route.map { toUiPlace(it) },
+        assignee = offer.assignee?.let { toUiDriver(it) },
+        estimatedTime = offer.time,
+        needsProlongation = offer.needsProlongation,
+    )
+
+    /**
+     * discount is null when there is no discount info or no amount.
+     */
+    fun toUiPickupPointBubble(pickupPoint: PickupPointInfo, currencySign: String) = PickupPointBubble(
+        point = pickupPoint.addressInfo,
+        currencySign = currencySign,
+        discount = pickupPoint.discountInfo?.amount?.toDouble(),
+        description = pickupPoint.description,
+    )
+
+    fun toUiOrderSummary(orderSum: TariffDto) = Tariff(
+        id = orderSum.id,
+        title = orderSum.name,
+        iconUrl = orderSum.icon,
+        description = orderSum.description,
+        routeInfo = orderSum.options.map { toUiRouteStop(it) },
+        minCost = orderSum.minCost,
+        isCostChangeAllowed = orderSum.costChangeAllowed,
+        costChangeStep = orderSum.costChangeStep,
+        hint = orderSum.hint,
+        showEstimation = orderSum.showEstimation
+    )
+
+    fun toUiTrip(trip: ServiceInfo) = TypedRecord(
+        kind = trip.kind,
+        serviceId = trip.serviceId,
+        serviceClass = trip.settings?.let { toUiServiceClass(it) },
+        location = trip.location?.let { toUiPoint(it) },
+        orderSummaries = trip.tariffs?.map { toUiOrderSummary(it) },
+        message = trip.message,
+        lptype = trip.lptype,
+    )
+
+    /**
+     * The card brand is picked from the first character of the title: '2', '4', '6', and
+     * everything else, including a null or empty title, becomes MasterCard. Unknown keys fall back
+     * to cash, the same as "cash".
+     */
+    fun toPaymentMethodFromPreferences(method: CachedOption) = when (method.key) {
+        "credit_card" -> when (method.title?.firstOrNull()) {
+            '2' -> MirPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+            '4' -> VisaPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+            '6' -> MaestroPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+            else -> MasterCardPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+        }
+        "contractor" -> CounteragentPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+        "personalAccount" -> PersonalAccountPreference()
+        "cash" -> CashPreference()
+        else -> CashPreference()
+    }
+
+    fun toUiRouteInfo(info: RouteEstimationsNetworkModel) = EstimationsOrder(
+        estimations = info.estimations.map {
+            EstimationOrder(
+                tariff = it.tariff, cost = it.cost, estimatedTime = it.submissionTime,
+                estimationToken = it.estimationToken, ttl = it.tokenTTLSeconds,
+            )
+        },
+        // each coordinate pair comes as [longitude, latitude]
+        nodes = info.path?.coordinates?.map { GeoPoint(it[1].toDouble(), it[0].toDouble()) },
+        distance = info.distance
+    )
+
+    fun toUiPlace(place: AddressNetworkModel) = Address2(
+        formattedName = place.name,
+        components = place.components?.map {
+            AddressComponent(
+                name = it.name, type = when (it.level) {
+                    // Levels match AddressLevel ordinals as sent by toNetworkAddressPart, and any
+                    // level outside 0..8 is treated as ALIAS.
+                    0 -> AddressLevel.COUNTRY
+                    1 -> AddressLevel.LEVEL_1
+                    2 -> AddressLevel.LEVEL_2
+                    3 -> AddressLevel.LEVEL_3
+                    4 -> AddressLevel.LEVEL_4
+                    5 -> AddressLevel.LEVEL_5
+                    6 -> AddressLevel.LEVEL_6
+                    7 -> AddressLevel.STREET
+                    8 -> AddressLevel.HOUSE_NUMBER
+                    else -> AddressLevel.ALIAS
+                }
+            )
+        }?.toMutableList(),
+        types = place.types?.let {
+            AddressType(pointType = it.pointType, aliasType = it.aliasType)
+        },
+        position = place.position?.let { toUiPoint(it) }
+    )
+
+    fun toUiPoint(point: LocationNetworkModel) = GeoPoint(
+        latitude = point.lat,
+        longitude = point.lon,
+    )
+
+    fun toUiTransaction(carLocation: TransactionDto) = Transaction(
+        date = carLocation.date,
+        amount = carLocation.amount,
+        balance = carLocation.balance,
+        type = carLocation.transactionType,
+        comment = carLocation.offset,
+    )
+
+    fun toUiDriver(assignee: CarLocationCallNetworkModel) = CarAssignment(
+        car = Car(
+            model = assignee.car.model, brand = assignee.car.brand,
+            plateNumber = assignee.car.plateNumber, color = assignee.car.color,
+            year = assignee.car.year,
+        ),
+        driverLocation = assignee.location?.let { toUiPoint(it) },
+        call = assignee.call?.let {
+            AssigneeCall(isAllowed = it.allow, numbers = it.numbers)
+        }
+    )
+
+    fun toUiBooking(details: AddressDetailsNetworkModel) = ClientAddress(
+        address = toUiPlace(details.address),
+        pickupPointId = details.pickupPointId,
+        details = ClientAddress.Details(
+            entrance = details.entrance,
+            flatNumber = details.flat,
+            comment = details.comment,
+        )
+    )
+
+    fun toUiTariff(tariff: Modifier) = Adjustment(
+        type = OperationType.valueOf(tariff.type.uppercase()),
+        extraCost = tariff.value,
+    )
+
+    fun toUiRouteStop(tariffOption: TariffOptionDto) = TariffOption(
+        id = tariffOption.id,
+        name = tariffOption.name,
+        value = tariffOption.type,
+        type = tariffOption.value,
+        isMandatory = tariffOption.mandatory,
+    )
+
+    fun toUiOrder(order: ActiveOrder) = RideOrder(
+        state = order.state,
+        route = order.route.map { toUiBooking(it) },
+        assignee = order.assignee?.let { toUiDriver(it) },
+        selectedOptions = order.options.map {
+            // Selected order options reuse TariffOption, with the same type/value crossing as
+            // toUiRouteStop. isMandatory carries the selection flag, not a mandatory flag.
+            TariffOption(
+                id = it.id,
+                name = it.name,
+                value = it.type,
+                type = it.value,
+                isMandatory = it.selected
+            )
+        },
+        estimatedTime = order.time,
+        needsProlongation = order.needsProlongation,
+        comment = order.comment,
+        distance = order.distance,
+        cost = order.cost.let {
+            Cost(
+                kind = it.type,
+                amount = it.amount,
+                calculation = it.calculation,
+                tariff = it.modifier?.let { tariff -> toUiTariff(tariff) },
+                accrual = it.fixed,
+                details = it.details?.map { tariffDetail ->
+                    CostItem(
+                        title = tariffDetail.title,
+                        cost = tariffDetail.cost
+                    )
+                }
+            )
+        },
+        usedBonuses = order.usedBonuses,
+        executionTime = order.executionTime,
+        paymentMethod = order.paymentMethod?.let { toPaymentMethod(it) },
+        isCostChangeAllowed = order.costChangeAllowed,
+        costChangeStep = order.costChangeStep,
+        isComing = order.isComing
+    )
+
+    /**
+     * This uses the same brand rule as toPaymentMethodFromPreferences, keyed on the first
+     * character of name. A null name or an unrecognised kind falls back to MasterCard or cash.
+     */
+    fun toPaymentMethod(paymentMethodNetworkModel: PaymentMethodNetworkModel) = when (paymentMethodNetworkModel.kind) {
+        "credit_card" -> when (paymentMethodNetworkModel.name?.firstOrNull()) {
+            '2' -> MirPreference(
+                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                id = paymentMethodNetworkModel.id,
+                name = paymentMethodNetworkModel.name
+            )
+            '4' -> VisaPreference(
+                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                id = paymentMethodNetworkModel.id,
+                name = paymentMethodNetworkModel.name
+            )
+            '6' -> MaestroPreference(
+                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                id = paymentMethodNetworkModel.id,
+                name = paymentMethodNetworkModel.name
+            )
+            else -> MasterCardPreference(
+                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                id = paymentMethodNetworkModel.id,
+                name = paymentMethodNetworkModel.name
+            )
+        }
+        "contractor" -> CounteragentPreference(
+            isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+            id = paymentMethodNetworkModel.id,
+            name = paymentMethodNetworkModel.name)
+        "personalAccount" -> PersonalAccountPreference()
+        "cash" -> CashPreference()
+        else -> CashPreference()
+    }
+
+    fun toGeocodedUiPlace(address: Address, defaultName: String): Address2 {
+        // The component list is either empty or always contains a STREET entry, because the street
+        // check returns early.
+        val nameComponents = addressComponents(address)
+        val streetName = captureName(nameComponents, defaultName)
+        val betterComponents = addressComponents(address).map { toNetworkAddressPart(it) }
+        // Reuses the network model so geocoder results go through the same toUiPlace path as
+        // server addresses; types stay null.
+        val networkPoint = toNetworkPoint(GeoPoint(address.latitude, address.longitude))
+        val mappedSearchResult = AddressNetworkModel(
+            name = streetName,
+            components = betterComponents,
+            types = null,
+            position = networkPoint
+        )
+        return toUiPlace(mappedSearchResult)
+    }
+
+    private fun captureName(components: List<AddressComponent>, defaultName: String): String {
+        val formattedNameBuilder = StringBuilder()
+        components.forEachIndexed { index, component ->
+            formattedNameBuilder.append(component.name)
+        }
+        val size = components.size
+        // This loop joins every component except the last with ", ". For example, [Country,
+        // Region, Street, 5] gives "Country, Region, Street". With one or no component the loop
+        // does not run.
+        for (i in 0 until size - 1) {
+            formattedNameBuilder.append(components[i].name)
+            val separator = if (i != size - 2) ", " else ""
+            formattedNameBuilder.append(separator)
+        }
+        // When nothing was appended, for instance because addressComponents returned an empty list
+        // with no usable street, the caller's default name is used instead.
+        val streetName = formattedNameBuilder.toString().ifEmpty { defaultName }
+        return streetName
+    }
+
+    private fun addressComponents(address: Address): List<AddressComponent> {
+        val components = mutableListOf<AddressComponent>()
+        address.countryName
+            ?.let { AddressComponent(it, AddressLevel.COUNTRY) }
+            ?.let { components.add(it) }
+        address.adminArea
+            ?.let {  AddressComponent(it, AddressLevel.LEVEL_1) }
+            ?.let { components.add(it) }
+        address.locality
+            ?.let { AddressComponent(it, AddressLevel.LEVEL_4) }
+            ?.let { components.add(it) }
+        // without a named street no components are used at all
+        val street = address.thoroughfare
+            ?.takeIf { it != "Unnamed Road" }
+            ?: return emptyList()
+        components.add(AddressComponent(street, AddressLevel.STREET))
+        address.subThoroughfare
+            ?.let { AddressComponent(it, AddressLevel.HOUSE_NUMBER) }
+            ?.let { components.add(it) }
+        return components
+    }
+
+    fun toNetworkAddressPart(addressComponent: AddressComponent) = RankNetworkModel(
+        level = addressComponent.type.ordinal,
+        name = addressComponent.name,
+    )
+
+    fun pointToLocation(latLng: GeoPoint): Location {
+        // The provider string only labels the Location; just latitude and longitude are set.
+        val location = Location("defaultMap")
+        location.latitude = latLng.latitude
+        location.longitude = latLng.longitude
+        return location
+    }
+
+    fun latLngToLocation(googleLatLng: LatLng): Location {
+        val location = Location("defaultMap")
+        location.latitude = googleLatLng.latitude
+        location.longitude = googleLatLng.longitude
+        return location
+    }
+
+    /**
+     * Any missing required field throws inside the try block. The catch turns that, and any other
+     * exception, into null, so callers get null instead of a partly filled body.
+     */
+    fun toNetworkTransaction(orderSum: OrderSummary): NewOrderBody? = try {
+        NewOrderBody(
+            id = orderSum.id ?: throw IllegalArgumentException(),
+            originAddress = orderSum.title.require(),
+            targetId = orderSum.parentId ?: throw IllegalArgumentException(),
+            targetAddress = orderSum.city.require(),
+            pickupPointId = orderSum.address.require(),
+            tariffId = orderSum.amount ?: throw IllegalArgumentException(),
+            comment = orderSum.code,
+        )
+    } catch (ex: Exception) {
+        null
+    }
+
+    /**
+     * Used only inside the try block of toNetworkTransaction, so the throw ends up as a null
+     * result there.
+     */
+    private fun String?.require(): String {
+        return this ?: throw IllegalArgumentException()
+    }
+
+    fun toNetworkPoint(point: GeoPoint) = LocationNetworkModel(
+        lon = point.longitude,
+        lat = point.latitude
+    )
+
+    fun toNetworkPlace(place: Address2) = place.run {
+        // This runs before the components are read below, so the mapped list reflects whatever it
+        // does to place. It acts on the passed object itself.
+        removeAliasComponents()
+        AddressNetworkModel(
+            name = formattedName,
+            components = components?.map { toNetworkAddressPart(it) },
+            types = types?.let { AddressTypeNetworkModel(pointType = it.pointType, aliasType = it.aliasType) },
+            position = position?.let { toNetworkPoint(it) }
+        )
+    }
+
+    fun toNetworkBooking(details: ClientAddress) = details.run {
+        AddressDetailsNetworkModel(
+            address = toNetworkPlace(address),
+            entrance = this.details.entrance.takeIf { it?.isNotBlank()?: false },
+            flat = this.details.flatNumber.takeIf { it?.isNotBlank()?: false },
+            comment = this.details.comment.takeIf { it?.isNotBlank()?: false },
+            pickupPointId = this.pickupPointId,
+        )
+    }
+
+    /**
+     * This mirrors the crossing in toUiRouteStop, so a DTO mapped to the UI model and back keeps
+     * its type and value.
+     */
+    fun toNetworkRouteStop(tariffOption: TariffOption) = TariffOptionDto(
+        id = tariffOption.id,
+        name = tariffOption.name,
+        type = tariffOption.value,
+        value = tariffOption.type,
+        mandatory = tariffOption.isMandatory,
+    )
+
+    fun toNetworkOrderSummary(orderSummary: Tariff) = TariffDto(
+        id = orderSummary.id,
+        name = orderSummary.title,
+        icon = orderSummary.iconUrl,
+        description = orderSummary.description,
+        options = orderSummary.routeInfo.map { toNetworkRouteStop(it) },
+        minCost = orderSummary.minCost,
+        costChangeAllowed = orderSummary.isCostChangeAllowed,
+        costChangeStep = orderSummary.costChangeStep,
+        hint = orderSummary.hint,
+        showEstimation = orderSummary.showEstimation,
+    )
+
+    fun toNetworkPaymentMethod(prefsHolder: CachedOption) = PaymentMethodNetworkModel(
+        kind = prefsHolder.key ?: "",
+        id = prefsHolder.timestamp,
+        name = prefsHolder.title,
+        enoughMoney = prefsHolder.enabled
+    )
+
+    fun toPaymentMethod(element: PreferenceItem) = CachedOption(
+        key = element.key,
+        timestamp = element.id,
+        title = element.name,
+        enabled = element.isEnoughMoney
+    )
+}

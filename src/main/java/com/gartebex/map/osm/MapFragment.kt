@@ -1,0 +1,324 @@
+package com.gartebex.map.osm
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.gartebex.chat.dpToPx
+import com.gartebex.chat.toGeoPoint
+import com.gartebex.map.layout.MapViewBinding
+import com.gartebex.map.marker.GpsPosition
+import com.gartebex.map.marker.MarkerModel
+import com.gartebex.map.tiles.MapType
+import com.gartebex.map.tiles.TileSourceFactory
+import com.gartebex.map.tiles.config.ListenerHolder
+import com.gartebex.map.tiles.config.TileConfig
+import ge.luckycab.client.R
+import org.osmdroid.views.MapView
+import com.gartebex.map.marker.Marker
+
+class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
+    internal lateinit var binding: MapViewBinding
+
+    /**
+     * Read from the live projection on each access, so it reflects the camera as currently drawn.
+     */
+    private val currentCenter: GpsPosition
+        get() {
+            val center = binding.mapView.projection.currentCenter
+            return GpsPosition(
+                center.b(),
+                center.a(),
+            )
+        }
+
+    private val cameraListener = CameraListener()
+
+    private var bottomOffset: Float = 0f
+
+    private val centerOverlay by lazy {
+        org.osmdroid.views.overlay.a(context).apply {
+            k(10)
+        }
+    }
+    /**
+     * Mirrors the markers added to the map overlays so they can be found by id. Every add or
+     * remove must update both.
+     */
+    private val markers = ArrayList<Marker>()
+
+    /**
+     * Both callbacks report the centre and viewport through a 300 ms debounced wrapper, so rapid
+     * gestures produce one report rather than one per frame.
+     */
+    private val debouncedListener = m.b.c.a(object : m.b.c.c {
+        override fun a(event: m.b.c.e): Boolean {
+            ListenerHolder.listener?.onAzimuthChanged(event.b())
+            ListenerHolder.listener?.onMarkerPositionChanged(
+                currentCenter,
+                gpsAtCenterOffset(),
+            )
+            ListenerHolder.listener?.onViewportChanged(
+                halfWidth(),
+                verticalCenterOffset()
+            )
+            return true
+        }
+
+        override fun b(event: m.b.c.d): Boolean {
+            ListenerHolder.listener?.onMarkerPositionChanged(
+                currentCenter,
+                gpsAtCenterOffset(),
+            )
+            ListenerHolder.listener?.onViewportChanged(
+                halfWidth(),
+                verticalCenterOffset()
+            )
+            return true
+        }
+    }, 300)
+
+    override fun jumpTo(gpsPosition: GpsPosition) {
+        with(binding.mapView) {
+            val point = projection.G(gpsPosition.toGeoPoint(), null)
+            val x = point.x
+            val y = point.y
+            // Example: height 1000 px and a bottom offset of 200 px give currentOffsetY = 500 -
+            // 200 = 300 and newOffsetY = (800 / 2) - 300 = 100. The target sits 100 px above the
+            // screen centre, in the middle of the area left above the bottom offset.
+            val currentOffsetY = (height / 2) - resources.dpToPx(bottomOffset)
+            val newOffsetY =
+                ((height - resources.dpToPx(bottomOffset)) / 2) - currentOffsetY
+            val newGeoPoint = projection.fromPixels(x, y)
+            controller.h(TileConfig.instance.cameraZoomMax)
+            // The vertical offset is negated so the point lands above centre, matching the shift
+            // applied in animateTo.
+            Q(newGeoPoint, 0, -newOffsetY.toLong())
+        }
+    }
+
+    override fun animateTo(gpsPosition: GpsPosition) {
+        with(binding.mapView) {
+            val point = projection.G(gpsPosition.toGeoPoint(), null)
+            val x = point.x
+            val y = point.y
+            val currentOffsetY = (height / 2) - resources.dpToPx(bottomOffset)
+            val newOffsetY =
+                ((height - resources.dpToPx(bottomOffset)) / 2) - currentOffsetY
+            // The camera moves to a point newOffsetY pixels lower on screen, which leaves the
+            // target centred in the visible area.
+            val newY = y - newOffsetY
+            val newGeoPoint = projection.fromPixels(x, newY)
+            controller.c(newGeoPoint, E(), 400)
+        }
+    }
+
+    override fun selectMarker(markerId: String) {
+        // Only the first marker with this id is selected.
+        val marker = markers.find { it.id == markerId }
+        marker?.let {
+            it.y(true)
+            binding.mapView.invalidate()
+        }
+    }
+
+    override fun removeMarker(markerId: String) {
+        // The list is rebuilt from a copy so that every entry with a matching id is dropped,
+        // including duplicates. Non-matching markers keep their order.
+        val markersCopy = ArrayList(markers)
+        markers.clear()
+
+        markersCopy.forEach { marker ->
+            if (marker.id == markerId) {
+                binding.mapView.w().remove(marker)
+            } else {
+                markers.add(marker)
+            }
+        }
+
+        // Redraws even when no marker matched.
+        binding.mapView.invalidate()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = MapViewBinding.bind(view)
+        val tileSource = TileSourceFactory(TileConfig.instance.mapType).createTileSource()
+        // If the factory returns no source, no layout listener is registered, so the ready
+        // callback and zoom bounds never happen.
+        tileSource?.let {
+            binding.mapView.Z(it)
+            binding.mapView.V(true)
+            binding.mapView.D().p(
+                org.osmdroid.views.a.d.NEVER
+            )
+            binding.mapView.viewTreeObserver.addOnGlobalLayoutListener(
+                MapLayoutListener(this)
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.L()
+        binding.mapView.i(cameraListener)
+        binding.mapView.i(debouncedListener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.mapView.K()
+        binding.mapView.i(cameraListener)
+        binding.mapView.i(debouncedListener)
+    }
+
+    override fun setTileSource(tileSourceType: MapType) {
+        val tileSource = TileSourceFactory(tileSourceType).createTileSource()
+        tileSource?.let {
+            binding.mapView.Y(
+                m.b.d.g_2(
+                    context,
+                    tileSource,
+                )
+            )
+        }
+    }
+
+    override fun setBottomOffset(bottomOffset: Float) {
+        // Stored first because later camera moves and viewport reports read this value.
+        this.bottomOffset = bottomOffset
+
+        with(binding.mapView) {
+            // Removed and re-added so the overlay is never in the overlay list twice when the
+            // offset changes repeatedly.
+            w().remove(centerOverlay)
+            with(centerOverlay) {
+                this@with.j(
+                    resources.dpToPx(8f),
+                    resources.dpToPx(bottomOffset),
+                )
+            }
+            w().add(centerOverlay)
+        }
+    }
+
+    override fun addMarker(markerModel: MarkerModel) {
+        val marker = Marker(binding.mapView).apply {
+            // The model's id doubles as the marker's lookup id in the list.
+            m(markerModel.markerId)
+            u(
+                BitmapDrawable(
+                    resources,
+                    markerModel.bitmap
+                )
+            )
+            s(
+                markerModel.anchorY,
+                markerModel.anchorX
+            )
+            w(
+                markerModel.position.toGeoPoint()
+            )
+            x(markerModel.azimuth.toFloat())
+            t(false)
+            v(
+                MarkerClickListener
+            )
+        }
+
+        // Duplicate ids are not rejected. Lookups by id then act only on the first match.
+        markers.add(marker)
+        binding.mapView.w().add(marker)
+        binding.mapView.invalidate()
+    }
+
+
+    override fun updateMarker(markerModel: MarkerModel) {
+        val marker =
+            markers.find { it.id == markerModel.markerId }
+        marker?.let {
+            it.m(markerModel.markerId)
+            it.u(
+                BitmapDrawable(
+                    resources,
+                    markerModel.bitmap
+                )
+            )
+            it.s(
+                markerModel.anchorY,
+                markerModel.anchorX
+            )
+            it.w(
+                markerModel.position.toGeoPoint()
+            )
+            it.x(markerModel.azimuth.toFloat())
+            it.t(false)
+
+            binding.mapView.invalidate()
+        }
+    }
+
+    override fun deselectMarker(markerId: String) {
+        val marker = markers.find { it.id == markerId }
+        marker?.let {
+            it.y(false)
+            binding.mapView.invalidate()
+        }
+    }
+
+    private fun halfWidth(): Int {
+        val width = binding.mapView.width
+        return (width / 2)
+    }
+
+    private fun verticalCenterOffset(): Int {
+        val height = binding.mapView.height
+        // Vertical midpoint of the area above the bottom offset. Example: height 1000 px and
+        // offset 200 px give 400.
+        return (height - binding.mapView.resources.dpToPx(bottomOffset)) / 2
+    }
+
+    /**
+     * Same horizontal pixel as the current centre, at the vertical midpoint of the visible area
+     * above the bottom offset.
+     */
+    private fun gpsAtCenterOffset(): GpsPosition {
+        val mapView = binding.mapView
+        val x = mapView.projection.G(
+            currentCenter.toGeoPoint(),
+            null
+        ).x
+        val y =
+            (mapView.height - mapView.resources.dpToPx(bottomOffset)) / 2
+        val position = mapView.projection.fromPixels(x, y)
+
+        return GpsPosition(
+            position.b(),
+            position.a(),
+        )
+    }
+
+    object MarkerClickListener : Marker.a {
+        override fun a(marker: Marker, mapView: MapView?): Boolean {
+            // A click reports the marker id and consumes the event.
+            ListenerHolder.listener?.onTileSourceChanged(marker.id)
+            return true
+        }
+    }
+
+    /**
+     * Fires on every camera event without debouncing, unlike debouncedListener.
+     */
+    class CameraListener : m.b.c.c {
+        override fun a(event: m.b.c.e): Boolean {
+            ListenerHolder.listener?.onCameraMove()
+            ListenerHolder.listener?.onAzimuthChanged(event.b())
+            return true
+        }
+
+        override fun b(event: m.b.c.d): Boolean {
+            ListenerHolder.listener?.onCameraMove()
+            return true
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.gartebex.model
+
+// The values are only taken, not stored.
+class SignedCode(code: String, sign: String)

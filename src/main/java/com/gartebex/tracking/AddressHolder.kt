@@ -1,0 +1,5 @@
+package com.gartebex.tracking
+
+import com.gartebex.model.Address2
+
+class AddressHolder(private val address: Address2)

@@ -1,0 +1,3 @@
+package com.gartebex.tracking
+
+class NamedId(val id: Long?, val label: String?)

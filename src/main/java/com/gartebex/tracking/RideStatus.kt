@@ -1,0 +1,3 @@
+package com.gartebex.tracking
+
+class RideStatus

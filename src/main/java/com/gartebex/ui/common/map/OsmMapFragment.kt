@@ -1,0 +1,840 @@
+package com.gartebex.ui.common.map
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.gartebex.BuildConfig
+import com.gartebex.model.CustomMarkerModel
+import com.gartebex.model.Driver
+import com.gartebex.data.model.GeoPoint
+import com.gartebex.model.LocationPin
+import com.gartebex.model.Marker
+import com.gartebex.model.PickupPointBubble
+import com.gartebex.model.PickupPointMarker
+import com.gartebex.model.Polyline
+import com.gartebex.model.VisibleRectangle
+import com.gartebex.mapicons.MapUtils
+import com.gartebex.mapicons.TariffIcons
+import com.gartebex.mapicons.MapTileConfig
+import com.gartebex.ui.common.base.BaseFragment
+import com.gartebex.ui.common.map.presenter.LocationRadiusOverlay
+import com.gartebex.util.createPickupPointBubbleBitmap
+import com.gartebex.util.dpToPx
+import com.gartebex.util.getVectorDrawableBitmap
+import com.gartebex.util.pxToDp
+import com.gartebex.util.toGeoPoint
+import com.gartebex.util.toLocation
+
+import ge.luckycab.client.R
+
+import kotlinx.android.synthetic.main.fragment_osm.*
+
+import m.b.e.v
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+import org.osmdroid.views.MapView
+
+class OsmMapFragment : BaseFragment(), MapMvpView {
+
+    private val layoutId = R.layout.fragment_osm
+    override fun getContentLayoutId(): Int = layoutId
+    private val polylineColor by lazy {
+        // This is evaluated once on first use. Without a context it falls back to black for the
+        // whole lifetime of the fragment.
+        context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK
+    }
+    private var locationMarker: LocationRadiusOverlay? = null
+    private var zoomValue: Double? = null
+    private var lastLocation: Location? = null
+    private var mapController: m.b.a.b? = null
+    internal var centered = false
+    internal var mapTouched = false
+    private var markerOverlays = HashMap<String, org.osmdroid.views.overlay.j_2>()
+    private val pickupOverlays = HashMap<Long, org.osmdroid.views.overlay.j_2>()
+    private val bubbleOverlays = HashMap<Long, org.osmdroid.views.overlay.j_2>()
+    private val stopOverlays = ArrayList<org.osmdroid.views.overlay.j_2>()
+    private var useSatellite: Boolean? = null
+    private val fadeAnimator = ValueAnimator.ofFloat(1f, 0f)
+    private var heading = 0f
+    private var pinOffset = 0f
+    internal var viewHeight = 0
+    internal var paddingPx = 0
+
+    private var trackOverlay: org.osmdroid.views.overlay.n_2? = null
+    private var accuracyOverlay: org.osmdroid.views.overlay.a? = null
+
+    private val zoomListener: m.b.c.c = object : m.b.c.c {
+        override fun a(event: m.b.c.e): Boolean {
+            this@OsmMapFragment.zoomValue = event.b()
+
+            getScaleFor(event.b())?.let { getMapPresenter().onZoomChanged(it) }
+
+            getMapPresenter().onCameraMove()
+
+            // onCameraIdle fires only when the check on the event's source is false. Otherwise
+            // each event reports only a camera move.
+            if (!event.a().F()) getMapPresenter().onCameraIdle()
+
+            return true
+        }
+
+        override fun b(event: m.b.c.d): Boolean {
+            getMapPresenter().onCameraMove()
+
+            if (!event.a().F()) getMapPresenter().onCameraIdle()
+
+            return true
+        }
+    }
+
+    private val scrollListener: m.b.c.c = object : m.b.c.c {
+        override fun a(event: m.b.c.e): Boolean {
+
+            osmMapView ?: return false
+
+            val location = getCenterLocation()
+
+            this@OsmMapFragment.zoomValue = event.b()
+            this@OsmMapFragment.lastLocation = location
+
+            getScaleFor(event.b())?.let { getMapPresenter().onZoomChanged(it) }
+
+            getMapPresenter().onCameraCenterChanged(location, getMapBounds())
+            getMapPresenter().onVisibleRegionChanged(location, getMapBounds())
+
+            getMapPresenter().onCenterPointChanged(osmMapView.width / 2, getCenterY())
+
+            return true
+        }
+
+        override fun b(event: m.b.c.d): Boolean {
+            osmMapView ?: return false
+
+            val location = getCenterLocation()
+
+            this@OsmMapFragment.lastLocation = location
+
+            getMapPresenter().onCameraCenterChanged(location, getMapBounds())
+            getMapPresenter().onVisibleRegionChanged(location, getMapBounds())
+
+            getMapPresenter().onCenterPointChanged(osmMapView.width / 2, getCenterY())
+
+            return true
+        }
+    }
+
+    /**
+     * Scroll and zoom events reach scrollListener only after 300 ms, which keeps the per-move
+     * presenter callbacks out of the gesture itself.
+     */
+    private val delayedScrollListener = m.b.c.a(scrollListener, 300L)
+
+    private fun getMapPresenter() = (parentFragment as BaseMapFragment<*, *>).getPresenter()
+
+    private fun getCenterLocation(): Location {
+        val map = osmMapView
+
+        val map0 = osmMapView
+        val center = map0.y().g()
+        val centerPoint = map.y().G(center, null)
+
+        // vertical center of the area above the bottom offset
+        val centerY = ((map.height - map.resources.dpToPx(pinOffset)) / 2)
+        val drawPoint = map.y().c(centerPoint.x, centerY)
+        return drawPoint.toLocation()
+    }
+
+    private fun getCenterY(): Int {
+        val map = osmMapView
+
+        return ((map.height - resources.dpToPx(pinOffset)) / 2)
+    }
+
+    private fun getMapBounds(): VisibleRectangle? {
+        val box = osmMapView?.y()?.e() ?: return null
+
+        return VisibleRectangle(box.c(), box.f(), box.d(), box.g())
+    }
+
+    private fun getScaleFor(zoom: Double): Double? {
+        val map = osmMapView ?: return null
+        // The scale is the current zoom divided by t() on the map. It is null while the view is
+        // absent, and no zoom change is reported then.
+        return zoom / map.t()
+    }
+
+    private fun applyTileSource(map: MapView) {
+        val source = MapTileConfig.createTileSource(useSatellite)
+        source?.let {
+            map.Y(m.b.d.g_2(context, it))
+        }
+    }
+
+    override fun setMapName(mapName: String) {
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    override fun hideProgress() {
+    }
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    override fun setRefreshing(show: Boolean) {
+    }
+
+    override fun zoomIn() {
+        val kr = osmMapView
+        val max = kr.t()
+
+        val z = osmMapView.E() + 1f
+
+        (kr.n() as org.osmdroid.views.d).h(if (z > max) max else z)
+    }
+
+    override fun zoomOut() {
+        val kr = osmMapView
+        val min = kr.u()
+
+        val z = osmMapView.E() - 1f
+
+        (kr.n() as org.osmdroid.views.d).h(if (z < min) min else z)
+    }
+
+    override fun setBottomOffset(offset: Float) {
+        pinOffset = offset
+
+        // The overlay is removed before it is reconfigured and added again, so it never appears
+        // twice in the overlay list. The first call creates it instead.
+        osmMapView.w().remove(accuracyOverlay)
+
+        if (accuracyOverlay != null) {
+            accuracyOverlay?.j(resources.dpToPx(8f), resources.dpToPx(offset))
+        } else {
+            accuracyOverlay = org.osmdroid.views.overlay.a(context).apply {
+                k(10)
+                j(resources.dpToPx(8f), resources.dpToPx(offset))
+            }
+        }
+
+        osmMapView.w().add(accuracyOverlay)
+        osmMapView.invalidate()
+    }
+
+    override fun setHeading(rotation: Float) {
+        heading = rotation
+    }
+
+    override fun disableSatellite() {
+        // The null start state lets the first enable or disable call always apply a tile source.
+        // Repeated calls with the same value return early.
+        if (useSatellite == false) return
+
+        useSatellite = false
+
+        osmMapView.apply {
+            applyTileSource(this)
+        }
+    }
+
+    override fun enableSatellite() {
+        if (useSatellite == true) return
+
+        useSatellite = true
+
+        osmMapView.apply {
+            applyTileSource(this)
+        }
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    override fun updateDriver(driver: Driver, isOnline: Boolean) {
+    }
+
+    override fun showLocationMarker(currentLocation: Location) {
+        context?.let {
+            val pin = LocationPin(currentLocation, R.color.bg_circle_radius_stroke, R.color.bg_circle_radius_fill, 1f, R.drawable.marker_location_cicrle)
+
+            locationMarker = LocationRadiusOverlay(it, pin)
+
+            updateLocationMarker(currentLocation)
+        }
+    }
+
+    override fun updateLocationMarker(currentLocation: Location) {
+        var marker = locationMarker
+
+        // The first update goes through showLocationMarker, which creates the overlay and then
+        // calls back here. From then on only the position and accuracy change.
+        if (marker == null) {
+            showLocationMarker(currentLocation)
+        } else {
+            val map = osmMapView
+
+            // The marker is removed and re-added, so it sits last in the overlay list after each
+            // update.
+            map.w().remove(marker)
+
+            marker.setAccuracy(currentLocation.accuracy.toInt())
+            marker.setPosition(m.b.e.f_2(currentLocation.latitude, currentLocation.longitude))
+
+            osmMapView.w().add(marker)
+        }
+    }
+
+    override fun removeLocationMarker() {
+        locationMarker?.let { l ->
+            val map0 = osmMapView
+            map0.w().remove(l)
+            locationMarker = null
+        }
+    }
+
+    override fun centerOnLocation(location: Location) {
+        osmMapView?.apply {
+
+            this@OsmMapFragment.lastLocation = location
+
+            val zoom: Double = BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble()
+
+            this@OsmMapFragment.zoomValue = zoom
+
+            getScaleFor(zoom)?.let { getMapPresenter().onZoomChanged(it) }
+
+            val cGeoPoint = m.b.e.f_2(location.latitude, location.longitude)
+            val centerPoint = y().G(cGeoPoint, null)
+            val centerX = centerPoint.x
+            val centerY0 = centerPoint.y
+            val dp = resources.dpToPx(pinOffset)
+            // centerY is the plain half height minus the offset. diff is how far that point lies
+            // from the middle of the area above the offset. For example, with height 1000 and an
+            // offset of 200px, centerY is 300, the middle of the area above is 400, and diff is
+            // 100.
+            val centerY = (height / 2) - dp
+            val diff = (height - dp) / 2 - centerY
+
+            val drawPoint = y().c(centerX, centerY0)
+
+            (n() as org.osmdroid.views.d).h(BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble())
+
+            (n() as org.osmdroid.views.d).g(drawPoint)
+
+            // The call gets the negated diff on the y axis, so the location ends up at the centre
+            // of the area above the bottom offset instead of the full-view centre.
+            Q(
+                drawPoint,
+                0L,
+                -(diff.toLong())
+            )
+
+            getMapPresenter().onCameraPositionSet()
+
+            // Runs the scroll listener once, directly, so the presenter gets the new centre,
+            // bounds and zoom right away rather than after the 300 ms delay.
+            scrollListener.a(m.b.c.e(this, E()))
+        }
+    }
+
+    override fun followLocation(location: Location) {
+        centerOnLocation(location)
+    }
+
+    override fun focusOnPin(pinLocation: Location, userLocation: Location, font: Double) {
+        // This does nothing until onViewCreated has stored the controller.
+        val controller = (mapController ?: return) as org.osmdroid.views.d
+
+        lastLocation = pinLocation
+
+        val zoom: Double = BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble()
+
+        zoomValue = zoom
+
+        getScaleFor(zoom)?.let { getMapPresenter().onZoomChanged(it) }
+
+        controller.h(BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble())
+        controller.g(m.b.e.f_2(pinLocation.latitude, pinLocation.longitude))
+
+        // zoom proportional to the given share of the zoom range, kept within the map's limits
+        val zoomRange = osmMapView?.let { (it.t() - it.u()) * font }
+        if (zoomRange != null) {
+            val targetZoom = zoomRange * 1.4
+            val clampedZoom = osmMapView?.let {
+                when {
+                    targetZoom < it.u() -> it.u()
+                    targetZoom > it.t() -> it.t()
+                    else -> targetZoom
+                }
+            }
+            if (clampedZoom != null) controller.h(clampedZoom)
+        }
+
+        // With a heading of 0 the offset is 0. Otherwise the offset falls back to the heading
+        // itself whenever heading - diff is not positive.
+        val diff = if (heading != 0f) resources.pxToDp(osmMapView.height / 2) - heading * 2 else 0f
+        val offset = (heading - diff).let { if (it > 0f) it else heading }
+
+        (osmMapView.n() as org.osmdroid.views.d).f(resources.dpToPx(0f), resources.dpToPx(offset))
+
+        getMapPresenter().onCameraPositionSet()
+    }
+
+    override fun fadeInBubble(pickupPointBubble: PickupPointBubble) {
+        // A bubble without an id is stored and looked up under 0, so all such bubbles share one
+        // slot.
+        val marker = bubbleOverlays[(pickupPointBubble.clientAddress.id ?: 0L)]
+
+        marker?.let {
+            // The single animator is reused. Each call adds one more update listener and restarts
+            // it, so earlier listeners keep running too.
+            fadeAnimator.apply {
+                duration = 300L
+                addUpdateListener(MarkerAnimationListener(it, this@OsmMapFragment))
+                start()
+            }
+        }
+    }
+
+    override fun addModelMarker(model: CustomMarkerModel) {
+        addCustomMarker(model)
+    }
+
+    override fun addCustomMarker(model: CustomMarkerModel) {
+        val bitmap = getVectorDrawableBitmap(resources, model.iconRes)
+        addMarker(Marker(bitmap, 0.5f, 0.5f, model.position.toString(), model.position))
+    }
+
+    override fun addBubble(pickupPointBubble: PickupPointBubble) {
+        val map0 = osmMapView ?: return
+        val context = context ?: return
+
+        val clientId = pickupPointBubble.clientAddress.id ?: 0L
+        val position = pickupPointBubble.clientAddress.address.position ?: return
+        val marker = org.osmdroid.views.overlay.j_2(map0)
+
+        marker.m(clientId.toString())
+        marker.t(false)
+
+        marker.w(position.toGeoPoint())
+        marker.y(false)
+
+        val createBitmap = createPickupPointBubbleBitmap(context, pickupPointBubble)
+
+        marker.u(BitmapDrawable(resources, createBitmap))
+        marker.n(clientId.toString())
+
+        marker.v(PickupBubbleTapListener(
+            position, clientId, context, map0, this, pickupPointBubble
+        ))
+
+        marker.s(0.5f, -0.15f)
+
+        map0.w().add(marker)
+        bubbleOverlays[clientId] = marker
+        map0.invalidate()
+    }
+
+    override fun hideMarker(marker: Marker) {
+        markerOverlays[marker.id]?.y(false)
+    }
+
+    override fun showMarker(marker: Marker) {
+        markerOverlays[marker.id]?.y(true)
+    }
+
+    override fun removeMarker(marker: Marker) {
+        markerOverlays[marker.id]?.let {
+            osmMapView.w().remove(it)
+        }
+
+        markerOverlays.remove(marker.id)
+        osmMapView?.invalidate()
+    }
+
+    override fun removeBubble(bubble: PickupPointBubble) {
+        val clientId = bubble.clientAddress.id ?: 0L
+
+        bubbleOverlays[clientId]?.let {
+            // Cancelling stops any fade still touching the overlay that is about to be removed or
+            // shown.
+            fadeAnimator.cancel()
+            osmMapView.w().remove(it)
+        }
+
+        bubbleOverlays.remove(clientId)
+    }
+
+    override fun showBubble(pickupPointBubble: PickupPointBubble) {
+        bubbleOverlays[pickupPointBubble.clientAddress.id]?.let {
+            fadeAnimator.cancel()
+            it.y(true)
+        }
+    }
+
+    override fun fitBounds(boundsPoints: List<GeoPoint>, bottomPadding: Float) {
+        val points = boundsPoints.map { m.b.e.f_2(it.latitude, it.longitude) }
+
+        // The extremes start at opposite ends of the Double range so the first point sets all
+        // four. With an empty list they stay there and the computed zoom decides which branch
+        // runs.
+        var maxLatitude = -Double.MAX_VALUE
+        var maxLongitude = -Double.MAX_VALUE
+        var minLatitude = Double.MAX_VALUE
+        var minLongitude = Double.MAX_VALUE
+        for (point in points) {
+            val latitude = point.b()
+            val longitude = point.a()
+            minLatitude = Math.min(minLatitude, latitude)
+            minLongitude = Math.min(minLongitude, longitude)
+            maxLatitude = Math.max(maxLatitude, latitude)
+            maxLongitude = Math.max(maxLongitude, longitude)
+        }
+        val bounds = m.b.e.a(maxLatitude, maxLongitude, minLatitude, minLongitude)
+
+        val bottomPaddingPx = resources.dpToPx(bottomPadding)
+
+        val map = osmMapView ?: return
+        // viewHeight and paddingPx are internal fields, not read from the view here. They keep
+        // their values of 0 until something else sets them.
+        val halfHeight = viewHeight / 2
+        val edgePadding = paddingPx
+
+        // The available height is the view height minus the bottom padding, so the fitted area
+        // stays above the bottom panel.
+        var zoomLevel = v().g(bounds, edgePadding, viewHeight - bottomPaddingPx)
+        // A NaN result is replaced by the maximum zoom, which is inside the allowed range, so NaN
+        // never reaches the fallback branch.
+        if (zoomLevel.isNaN()) zoomLevel = BuildConfig.MAX_ZOOM_LEVEL_OSM
+
+        // out-of-range zoom: just center on the middle of the bounds
+        val needFallback = zoomLevel < BuildConfig.MIN_ZOOM_LEVEL_OSM || zoomLevel > BuildConfig.MAX_ZOOM_LEVEL_OSM
+        if (needFallback) {
+            centerOnLocation(m.b.e.f_2(bounds.a(), bounds.b()).toLocation())
+        } else {
+            val controller = map.n() as org.osmdroid.views.d
+            // The fitted zoom is lowered by 0.8 so the points keep some margin instead of touching
+            // the view edges.
+            controller.h(zoomLevel - 0.8f)
+            controller.g(m.b.e.f_2(bounds.a(), bounds.b()))
+            // These three shifts add up. For example, with viewHeight 1000, bottomPaddingPx 300
+            // and 8dp = 24px: 300 - 500 = -200, then +250, then -48, a net shift of 2 on the y
+            // axis.
+            controller.f(0, bottomPaddingPx - halfHeight)
+            controller.f(0, halfHeight / 2)
+            controller.f(0, resources.dpToPx(8f) * -2)
+        }
+
+        map.invalidate()
+    }
+
+    override fun clearMap() {
+        val map = osmMapView ?: return
+
+        // The references are dropped along with all overlays, so the next location update or track
+        // point creates new ones. The marker maps are left as they are.
+        locationMarker = null
+        trackOverlay = null
+
+        map.w().clear()
+        map.invalidate()
+    }
+
+    override fun clearOverlays() {
+        if (trackOverlay != null) return
+
+        osmMapView?.w()?.remove(trackOverlay)
+        stopOverlays.forEach {
+            osmMapView.w().remove(it)
+        }
+        stopOverlays.clear()
+
+        trackOverlay = null
+    }
+
+    override fun updateTrack(trackColor: Int, trackWidth: Float, gps: GeoPoint) {
+        val map = osmMapView
+            ?: return
+
+        if (trackOverlay == null) {
+            trackOverlay = org.osmdroid.views.overlay.n_2().apply {
+                this.q(trackColor)
+                this.s(trackWidth)
+
+                p().apply {
+                    strokeJoin = Paint.Join.ROUND
+                    strokeCap = Paint.Cap.ROUND
+                }
+            }
+            map.w().add(trackOverlay)
+        }
+
+        trackOverlay?.o(gps.toGeoPoint())
+        map.invalidate()
+    }
+
+    override fun addMarker(marker: Marker) {
+        // addMarker creates an empty grey 4dp track overlay if none exists yet, so later
+        // updateTrack calls extend it rather than creating one.
+        if (trackOverlay == null) {
+            trackOverlay = org.osmdroid.views.overlay.n_2().apply {
+                this.q(context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK)
+                s(resources.dpToPx(4f).toFloat())
+
+                p().apply {
+                    strokeJoin = Paint.Join.ROUND
+                    strokeCap = Paint.Cap.ROUND
+                }
+            }
+            osmMapView.w().add(trackOverlay)
+        }
+
+        val map = osmMapView ?: return
+        val marker0 = org.osmdroid.views.overlay.j_2(osmMapView).apply {
+            m(marker.id)
+            w(m.b.e.f_2(marker.position.latitude, marker.position.longitude))
+            s(marker.anchorX, marker.anchorY)
+            t(false)
+            u(BitmapDrawable(resources, marker.bitmap))
+            // Returning true from the tap handler consumes the tap, so these markers do nothing
+            // and do not pass it on.
+            v { _, _ -> true }
+        }
+        map.w().add(marker0)
+        markerOverlays[marker.id] = marker0
+        map.invalidate()
+    }
+
+    override fun addStopMarker(position: Int, gps: GeoPoint) {
+        val label = (position + 1).toString()
+        val bitmap = MapUtils.createTextBitmap(label, resources.dpToPx(16f), context)
+        val marker = Marker(bitmap, 0.5f, 0.5f, gps.toString(), gps)
+        val map = osmMapView ?: return
+        val marker0 = org.osmdroid.views.overlay.j_2(osmMapView).apply {
+            m(marker.id)
+            w(m.b.e.f_2(marker.position.latitude, marker.position.longitude))
+            s(marker.anchorX, marker.anchorY)
+            t(false)
+            u(BitmapDrawable(resources, marker.bitmap))
+            v(AlwaysTrueStopTapListener.instance)
+        }
+        // Stop markers are kept in two places. stopOverlays is used for bulk removal, and
+        // markerOverlays holds them by id. The id is the position's string, so a stop at the same
+        // position replaces the earlier map entry.
+        stopOverlays += marker0
+        map.w().add(marker0)
+        markerOverlays[marker.id] = marker0
+        map.invalidate()
+    }
+
+    override fun focusPickupPoint(pickupMarker: PickupPointMarker) {
+        val map = osmMapView ?: return
+        val cGeoPoint = pickupMarker.position?.toGeoPoint()
+        val centerPoint = map.y().G(cGeoPoint, null)
+        val centerX = centerPoint.x
+        val centerY0 = centerPoint.y
+        val dp = resources.dpToPx(pinOffset)
+        // This mirrors centerOnLocation, but it uses viewHeight and adds diff to the pixel y
+        // before converting back. The animation then lasts 400 ms at the current zoom.
+        val centerY = (viewHeight / 2) - dp
+        val diff = (viewHeight - dp) / 2 - centerY
+        val drawPoint = map.y().c(centerX, centerY0 + diff)
+
+        getMapPresenter().onPickupMarkerFocused(pickupMarker)
+        // centered is set before the animation starts, not when it ends.
+        centered = true
+
+        (map.n() as org.osmdroid.views.d).c(
+            drawPoint,
+            map.E(),
+            400L
+        )
+    }
+
+    override fun removePickupMarker(pickupMarker: PickupPointMarker) {
+
+        pickupOverlays[pickupMarker.markerId]?.let {
+            osmMapView.w().remove(it)
+        }
+
+        pickupOverlays.remove(pickupMarker.markerId)
+    }
+
+    override fun addPickupMarker(pickupMarker: PickupPointMarker) {
+        val map = osmMapView ?: return
+        val position = pickupMarker.position ?: return
+        val context = context ?: return
+
+        val marker = org.osmdroid.views.overlay.j_2(osmMapView).apply {
+            m(pickupMarker.markerId.toString())
+            w(m.b.e.f_2(position.latitude, position.longitude))
+            t(false)
+
+            val bitmap = TariffIcons.tintSvgDrawable(context, pickupMarker.resId, pickupMarker.color)
+            u(BitmapDrawable(resources, bitmap))
+            n(pickupMarker.markerId.toString())
+            v(MarkerBubbleTapListener(context, position, map, this@OsmMapFragment, pickupMarker))
+            s(.5f, .4f)
+        }
+
+        map.w().add(marker)
+        pickupOverlays[pickupMarker.markerId] = marker
+        map.invalidate()
+    }
+
+    override fun showPickupMarker(pickupMarker: PickupPointMarker) {
+        pickupOverlays[pickupMarker.markerId]?.y(true)
+
+        // If the overlay is not in the map's overlays, which includes the case where it was never
+        // added, it is created here. That call returns early without a map, position or context.
+        if (!osmMapView.w().contains(pickupOverlays[pickupMarker.markerId])) {
+            addPickupMarker(pickupMarker)
+        }
+    }
+
+    override fun hidePickupMarker(pickupMarker: PickupPointMarker) {
+        val map = pickupOverlays[pickupMarker.markerId]
+
+        map?.y(false)
+    }
+
+    override fun drawRoute(points: List<GeoPoint>, width: Float) {
+        val polyline = Polyline(polylineColor, resources.dpToPx(width).toFloat(), points)
+        osmMapView?.apply {
+            val overlays = this.w()
+
+            val line = org.osmdroid.views.overlay.n_2().apply {
+                q(polyline.strokeColor)
+                s(polyline.strokeWidth)
+                r(polyline.points.map { it.toGeoPoint() })
+                p().apply {
+                    strokeJoin = Paint.Join.ROUND
+                    strokeCap = Paint.Cap.ROUND
+                }
+            }
+
+            overlays.add(line)
+            invalidate()
+        }
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    override fun hideLoading() = hideProgress()
+
+    override fun setBusy(busy: Boolean) {
+    }
+
+    override fun resetView() {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Resize mode is restored when leaving. While the map is shown, the window pans instead of
+        // resizing.
+        activity?.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        // Listeners are removed on pause and added on resume, so the presenter gets no camera
+        // callbacks while the fragment is paused.
+        osmMapView.M(zoomListener)
+        osmMapView.M(delayedScrollListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        osmMapView.i(zoomListener)
+        osmMapView.i(delayedScrollListener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val map0 = osmMapView
+
+        val source = MapTileConfig.getTileSource()
+
+        source?.let {
+            osmMapView.Y(m.b.d.g_2(map0.context, it))
+        }
+        map0.V(true)
+        map0.a0(true)
+        map0.D().p(org.osmdroid.views.a.d.NEVER)
+        map0.setOnTouchListener(MapTouchListener(map0, this))
+
+        val controller = osmMapView.n() as org.osmdroid.views.d
+
+        // The last centre and zoom saved in fields are restored when the view is recreated.
+        // Without a saved zoom, the build default is used.
+        lastLocation?.let {
+            controller.g(m.b.e.f_2(it.latitude, it.longitude))
+        }
+
+        val zoom = zoomValue ?: BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble()
+        controller.h(zoom)
+
+        // The controller is stored only here. focusOnPin depends on it.
+        mapController = controller
+
+        osmMapView.viewTreeObserver.addOnGlobalLayoutListener(OsmLayoutListener(this))
+    }
+
+    class MarkerAnimationListener(
+        private val marker: org.osmdroid.views.overlay.j_2,
+        private val fragment: OsmMapFragment
+    ) : ValueAnimator.AnimatorUpdateListener {
+
+        override fun onAnimationUpdate(animator: ValueAnimator) {
+            marker.r(animator.animatedValue as Float)
+            // Обновление карты
+            fragment.osmMapView?.invalidate()
+        }
+    }
+
+    class AlwaysTrueStopTapListener : org.osmdroid.views.overlay.j_2.a {
+        override fun a(marker: org.osmdroid.views.overlay.j_2?, mapView: MapView?): Boolean {
+            return true
+        }
+
+        companion object { val instance: AlwaysTrueStopTapListener = AlwaysTrueStopTapListener() }
+    }
+
+    class PickupBubbleTapListener(
+        private val geoPoint: GeoPoint,
+        id: Long,
+        context: Context,
+        mapView: MapView,
+        private val fragment: OsmMapFragment,
+        bubble: PickupPointBubble
+    ) : org.osmdroid.views.overlay.j_2.a {
+        override fun a(marker: org.osmdroid.views.overlay.j_2?, mapView: MapView?): Boolean {
+            // Taps report the marker's string key back to the presenter. Addresses without an id
+            // report "0", and an empty string is used when no marker is given.
+            fragment.getMapPresenter().onPickupBubbleClick(marker?.l() ?: "")
+            return true
+        }
+    }
+
+    class MarkerBubbleTapListener(
+        context: Context,
+        private val geoPoint: GeoPoint,
+        mapView: MapView,
+        private val fragment: OsmMapFragment,
+        marker: PickupPointMarker
+    ) : org.osmdroid.views.overlay.j_2.a {
+        override fun a(marker: org.osmdroid.views.overlay.j_2?, mapView: MapView?): Boolean {
+            fragment.getMapPresenter().onPickupMarkerClick(marker?.l() ?: "")
+            return true
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.gartebex.ui.common.map.mapImplementation
+
+import com.gartebex.tracking.RideRequest
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.Cacheable
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.ui.common.map.MapPresenter
+
+import moxy.InjectViewState
+
+import navigation.core.routing.Router
+
+@InjectViewState
+class MapImplementationPresenter(
+    myAddressesUseCase: RouteApi,
+    rxBusCommon: RxBusCommon,
+    router:Router,
+    serviceUseCase:Receipt,
+    locationUseCase:Cacheable
+) : MapPresenter<MapImplementationView>(myAddressesUseCase,serviceUseCase,locationUseCase, rxBusCommon,router) {
+
+    /**
+     * Thin public entry that forwards to the base presenter's setMapCustomizing.
+     */
+    fun applyMapCustomizing(mapCustomizing: RideRequest) {
+        setMapCustomizing(mapCustomizing)
+    }
+
+    /**
+     * The screen key is set after the base setup in super.onFirstViewAttach.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        setScreenKey("historyItemDetailsFragment")
+    }
+}

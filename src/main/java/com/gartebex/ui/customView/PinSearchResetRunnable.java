@@ -1,0 +1,92 @@
+package com.gartebex.ui.customView;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gartebex.util.HiveExtensionsKt;
+
+import ge.luckycab.client.R;
+
+import kotlin.y.c.j_2;
+
+public final class PinSearchResetRunnable implements Runnable {
+  // Selects which pin change this runnable performs.
+  public final int kind;
+  public final Object pinView;
+
+  public PinSearchResetRunnable(int kind, Object pinView) {
+    this.kind = kind;
+    this.pinView = pinView;
+  }
+
+  @Override
+  public final void run() {
+    int kind = this.kind;
+    // Kind 0 stops the search animation and shows the small pin; kind 1 resets the pin to an empty
+    // state; any other kind throws a NullPointerException.
+    if (kind != 0) {
+      TextView textView;
+      ConstraintLayout layout;
+      if (kind != 1) {
+        throw null;
+      } else {
+        LottieAnimationView animationView =
+            (LottieAnimationView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSearchLottieAnimationView);
+        j_2.c(animationView, "pinSearchLottieAnimationView");
+        HiveExtensionsKt.hide(animationView, false, 1);
+        textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
+        j_2.c(textView, "pinWaitingTimeTextView");
+        HiveExtensionsKt.hide(textView, false, 1);
+        // Scaling to zero on top of hiding means a later show-and-animate that scales from zero
+        // starts at the right size; without it the view would appear at its previous scale.
+        textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
+        j_2.c(textView, "pinWaitingTimeTextView");
+        textView.setScaleX(0.0F);
+        textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
+        j_2.c(textView, "pinWaitingTimeTextView");
+        textView.setScaleY(0.0F);
+        textView =
+            (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
+        j_2.c(textView, "pinWaitingTimeMinTextView");
+        HiveExtensionsKt.hide(textView, false, 1);
+        textView =
+            (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
+        j_2.c(textView, "pinWaitingTimeMinTextView");
+        textView.setScaleX(0.0F);
+        textView =
+            (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
+        j_2.c(textView, "pinWaitingTimeMinTextView");
+        textView.setScaleY(0.0F);
+        // The sad image is reset the same way, hidden and collapsed to zero scale on both axes.
+        ImageView imageView =
+            (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
+        j_2.c(imageView, "pinSadImageView");
+        HiveExtensionsKt.hide(imageView, false, 1);
+        imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
+        j_2.c(imageView, "pinSadImageView");
+        imageView.setScaleX(0.0F);
+        imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
+        j_2.c(imageView, "pinSadImageView");
+        imageView.setScaleY(0.0F);
+        // The background pin and the info layout are only hidden, with their scale left as it is.
+        imageView =
+            (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.backgroundPinImageView);
+        j_2.c(imageView, "backgroundPinImageView");
+        HiveExtensionsKt.hide(imageView, false, 1);
+        layout = (ConstraintLayout)((MapPinView)this.pinView).findCachedViewById(R.id.pinInfoConstraintLayout);
+        j_2.c(layout, "pinInfoConstraintLayout");
+        HiveExtensionsKt.hide(layout, false, 1);
+      }
+    } else {
+      ((LottieAnimationView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSearchLottieAnimationView)).cancelAnimation();
+      ImageView imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.smallPinImageView);
+      j_2.c(imageView, "smallPinImageView");
+      j_2.d(imageView, "$this$show");
+      imageView.setVisibility(0);
+    }
+
+  }
+}

@@ -1,0 +1,184 @@
+package com.gartebex.ui.main
+
+import android.annotation.SuppressLint
+import com.gartebex.tracking.GeoFence
+import com.gartebex.tracking.NamedId
+import com.gartebex.tracking.OrderSummary
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.Order
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.domain.usecase.StatusApi
+import com.gartebex.data.repository2.SettingsStore
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.ChatScreen
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import com.gartebex.ui.navigation.SplashScreen
+import com.gartebex.mapicons.ProgressTrackerBuilder
+import moxy.InjectViewState
+import java.util.Locale
+
+/**
+ * Routes deep links, ride-status events and order/chat selection to the view; every open* call
+ * goes through SplashScreen carrying the current orderId and chatId.
+ */
+@InjectViewState
+class MainPresenter(
+        private val router: n.a.a.f_2,
+        private val rxBusCommon: RxBusCommon,
+        private val serviceUseCase: Receipt,
+        private val appSettingsUseCase: SettingsStore,
+        private val profileUseCase: Order,
+        private val firebaseUseCase: StatusApi) : BasePresenter<MainView>(){
+
+    private var orderId: Long? = null
+    private var chatId: String? = null
+
+    private fun handleFirebaseError(e: Throwable) {
+        with(firebaseUseCase) {
+            setOnline(false)
+            o.a.a.b(e)
+        }
+    }
+
+    private fun enableFirebase() {
+        firebaseUseCase.setOnline(true)
+    }
+
+    private fun loadFirebaseState() {
+        if (!firebaseUseCase.isOnline) {
+            // Status is refreshed only when not already online; a failure sets it offline and logs
+            // the error.
+            subscribe(firebaseUseCase.refreshStatus(), { enableFirebase() }, { handleFirebaseError(it) })
+        }
+    }
+
+    private fun setChatId(chatId: String?) {
+        this.chatId = chatId
+    }
+
+    private fun setOrderId(orderId: Long?) {
+        this.orderId = orderId
+    }
+
+    override fun attachView(view: MainView?) {
+        super.attachView(view)
+        // Sound stays enabled only while a view is attached; detachView turns it off again.
+        appSettingsUseCase.isSoundEnabled = true
+    }
+
+    override fun detachView(view: MainView?) {
+        super.detachView(view)
+        appSettingsUseCase.isSoundEnabled = false
+    }
+
+    fun handleRideStatus() {
+        val ownerInfo = serviceUseCase.ownerInfo
+        if (ownerInfo != null) {
+            when (ownerInfo.allow) {
+                "direct" -> ownerInfo.label?.let { url -> viewState.showDirectLink(url) } ?: viewState.showDefaultScreen()
+                "via server" -> viewState.showViaServer()
+                else -> viewState.showDefaultScreen()
+            }
+        } else {
+            viewState.showDefaultScreen()
+        }
+    }
+
+    fun openSplash() {
+        router.i(SplashScreen(orderId, chatId, "openDefault"))
+    }
+
+    fun openOrderChat() {
+        val orderId = this.orderId
+        val chatId = this.chatId
+
+        // Both ids must be set, otherwise the call does nothing; the three screens are pushed in
+        // order so back navigation leads through processing to the list.
+        if (orderId != null && chatId != null) {
+            viewState.showLoading()
+            router.h(OrdersListScreen(), OrderProcessingScreen(orderId), ChatScreen(chatId, orderId))
+        }
+    }
+
+    fun loadOrders() {
+        subscribe(serviceUseCase.updatePhone(), { viewState.showOrders() }, { o.a.a.b(it) })
+    }
+
+    fun handleDynamicLink(pendingDynamicLinkData: com.google.firebase.e.b?) {
+        //get referral from deep link and save it to note
+        if (pendingDynamicLinkData != null) {
+            val deepLink = pendingDynamicLinkData.a()?.getQueryParameter("referral")
+            // Missing link or missing referral parameter leaves the stored note unchanged.
+            deepLink?.let {
+                profileUseCase.note = it
+            }
+        }
+    }
+
+    // cancel the previous tracker, then start a new one with the given callback
+    private fun builderExt(onFinish: () -> Unit) {
+        // Cancels through a fresh builder with the same argument before starting a new one, so
+        // only one tracker runs at a time.
+        ProgressTrackerBuilder(8).cancel()
+        val builder = ProgressTrackerBuilder(8)
+        builder.setOnFinish(onFinish)
+        builder.start()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        with(rxBusCommon) {
+            observeEvent(OrderSummary::class.java) { loadFirebaseState() }
+            observeEvent(GeoFence::class.java) { handleRideStatus() }
+            // Runs on the main thread because it stores the order and chat ids, restarts the
+            // tracker and touches the view state; errors are swallowed by the empty handler.
+            observeEvent(NamedId::class.java) { event ->
+                h.b.w.h {
+                    setOrderId(event.id)
+                    setChatId(event.label)
+                    builderExt {
+                        viewState.showLoading()
+                    }
+                    viewState.onProfileLoaded()
+                }.n(h.b.z.a.a.a()).l(h.b.c0.b.a.g(), h.b.c0.b.a.e)
+            }
+        }
+
+        //set preferences
+        if (!appSettingsUseCase.isLocationEnabled) {
+            appSettingsUseCase.language = Locale.getDefault().language
+            appSettingsUseCase.isDarkThemeEnabled = true
+        }
+    }
+
+    fun openBonusScreen(orderId: Long) {
+        router.i(SplashScreen(orderId, chatId, "openBonusScreen"))
+    }
+
+    fun openChat(orderId: Long) {
+        router.i(SplashScreen(orderId, chatId, "openChat"))
+    }
+
+    fun openOrder(orderId: Long) {
+        router.i(SplashScreen(orderId, chatId, "openOrder"))
+    }
+
+    fun openOrderCompleted(orderId: Long) {
+        router.i(SplashScreen(orderId, chatId, "openOrderCompleted"))
+    }
+
+    fun openOrderList() {
+        router.i(SplashScreen(orderId, chatId, "openOrderList"))
+    }
+
+    /**
+     * Sets both ids in one call; a null chat type clears chatId.
+     */
+    fun setSelectedOrder(orderId: Long, toChatType: String?) {
+        this.orderId = orderId
+        this.chatId = toChatType
+    }
+}

@@ -1,0 +1,170 @@
+package com.gartebex.ui.main.addressDetails
+
+import com.gartebex.model.ClientAddress
+import com.gartebex.storage.MyAddressRoomModel
+import com.gartebex.data.toNetworkPlace
+import com.gartebex.tracking.IdHolder
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.Order
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.util.isConnectionError
+import moxy.InjectViewState
+import n.a.a.f_2
+
+@InjectViewState
+class AddressDetailsEditPresenter(private val router: f_2,
+                                  private val rxBusCommon: RxBusCommon,
+                                  private val profileUseCase: Order,
+                                  private val orderUseCase: AppStateStore,
+                                  private val myAddressesUseCase: RouteApi,
+                                  private val orderProcessingUseCase: OrderSessionApi) : BasePresenter<AddressDetailsView>() {
+
+    private var orderId: Long? = null
+    private var clientAddress: ClientAddress? = null
+
+    private var loading = false
+
+    private fun openFailScreen(throwable: Throwable) {
+        o.a.a.b(throwable)
+        // This screen shows progress while leaving, unlike openFailScreenForError, which also
+        // passes the connection-error flag.
+        viewState.showProgress()
+        val failScreenData = FailScreenData("addressDetailsEditFragment", orderId)
+        router.f(FailScreen(failScreenData))
+    }
+
+    private fun openFailScreenForError(throwable: Throwable) {
+        o.a.a.b(throwable)
+        val networkConnection = throwable.isConnectionError()
+        val data = FailScreenData("addressDetailsEditFragment", orderId, isNetworkConnection = networkConnection)
+        router.f(FailScreen(data))
+    }
+
+    private fun loadOrder(orderId: Long) {
+        // The loading flag drops a request while one is in flight; the orderId check drops a stale
+        // call after setClientAddress cleared it.
+        if (!loading && this.orderId != null) {
+            loading = true
+            subscribeSingle(orderProcessingUseCase.loadOrderInfo(orderId), { orderInfo ->
+                this.orderId?.let { orderId ->
+                    when (orderInfo.stateId) {
+                        // Only order states 1, 2 and 7 keep this screen open and poll again; any
+                        // other state replaces it with the order processing screen.
+                        1, 2, 7 -> {
+                            ProgressTrackerBuilder(2).apply {
+                                onProjectId { loadOrder(orderId) }
+                            }.start()
+                            // The address is taken from the route only once per order, so edits
+                            // already on screen are not overwritten by later polls.
+                            if (clientAddress == null) {
+                                clientAddress = kotlin.u.b.g(orderInfo.route)
+                                viewState.showAddress(clientAddress!!.details)
+                                var name = clientAddress!!.address.name
+                                // An empty name falls back to the full address so the title is
+                                // never blank.
+                                if (name.isEmpty()) name = clientAddress!!.address.fullAddress
+                                viewState.showAddressName(name)
+                            }
+                        }
+                        else -> router.j(OrderProcessingScreen(orderId))
+                    }
+                    // The flag is reset only on success while orderId is still set; after an error
+                    // or a cleared orderId, later calls stay blocked.
+                    loading = false
+                }
+            }, { error -> openFailScreenForError(error) })
+        }
+    }
+
+    override fun attachView(view: AddressDetailsView) {
+        super.attachView(view)
+        // Load the order only if the tracker has no project id set
+        if (ProgressTrackerBuilder(2).projectId == null) {
+            orderId?.let { loadOrder(it) }
+        }
+    }
+
+    override fun detachView(view: AddressDetailsView) {
+        super.detachView(view)
+        // Polling stops while no view is attached and resumes through attachView.
+        ProgressTrackerBuilder(2).stop()
+    }
+
+    fun proceedToOrder() {
+        orderId?.let {
+            viewState.showProgress()
+            router.j(OrderProcessingScreen(it))
+        }
+                ?: run {
+                    router.d()
+                }
+    }
+
+    fun saveAddressDetails(details: ClientAddress.Details) {
+        viewState.showProgress()
+        orderId?.let {
+            subscribeSingle(orderProcessingUseCase.setOrderStatus(it, details), {
+                proceedToOrder()
+            }, { error ->
+                openFailScreen(error)
+            })
+        } ?: run {
+            orderUseCase.setStatus(details)
+            proceedToOrder()
+        }
+    }
+
+    fun saveToMyAddresses(details: ClientAddress.Details) {
+        clientAddress?.let {
+            it.details = details
+            // The saved record is built with id 0 and an empty name.
+            subscribeCompletable(myAddressesUseCase.updateRoute(MyAddressRoomModel(0L, "", it.address.toNetworkPlace(), it.details.flat,
+                    it.details.entrance, it.details.comment, it.pickupPointId)), {
+                viewState.onAddressSaved()
+            }, { throwable ->
+                o.a.a.b(throwable)
+            })
+        }
+    }
+
+    fun setClientAddress(clientAddress: ClientAddress) {
+        // Switching to a plain address drops the order link, so pending poll results are ignored.
+        orderId = null
+        this.clientAddress = clientAddress
+        viewState.showAddress(clientAddress.details)
+        var name = clientAddress.address.name
+        if (name.isEmpty()) name = clientAddress.address.fullAddress
+        viewState.showAddressName(name)
+        // The no-profile prompt appears only when the profile is not paid.
+        if (!profileUseCase.isPaid) {
+            viewState.showNoProfile()
+        }
+    }
+
+    fun setOrderId(orderId: Long) {
+        this.orderId = orderId
+        clientAddress = null
+        loadOrder(orderId)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Polling and bus-driven reloads are set up only when an order id was set before the first
+        // attach.
+        orderId?.let { orderId ->
+            ProgressTrackerBuilder(2).apply {
+                onProjectId { loadOrder(orderId) }
+            }.start()
+            subscribeToBus(rxBusCommon, IdHolder::class.java, {
+                loadOrder(orderId)
+            })
+        }
+    }
+}

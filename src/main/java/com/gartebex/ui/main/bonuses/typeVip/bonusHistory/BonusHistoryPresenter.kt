@@ -1,0 +1,184 @@
+package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
+
+import com.gartebex.geo.ModelMapper
+import com.gartebex.model.DayStat
+import com.gartebex.data.model.Transaction
+import com.gartebex.domain.usecase.ProfileApi
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.BonusInfoScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.util.isConnectionError
+import moxy.InjectViewState
+import n.a.a.f_2
+
+@InjectViewState
+class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
+                            private val router: f_2) : BasePresenter<BonusHistoryView>() {
+
+    /**
+     * Offset of the last transaction shown, passed to getFavorites as the paging key; zero until
+     * the first non-empty page arrives.
+     */
+    private var lastTransactionId: Long = 0
+    /**
+     * cursorMajor/cursorMinor hold the year and month of the group now on screen; both start at
+     * zero.
+     */
+    private var cursorMajor = 0
+    private var cursorMinor = 0
+    private val loadedItems = ArrayList<DayStat>()
+
+    /**
+     * An empty result leaves the paging key and the view untouched.
+     */
+    fun showTransactions(transactions: List<Transaction>) {
+        if (transactions.isNotEmpty()) {
+            lastTransactionId = transactions.last().offset
+            // The cast assumes the list is an ArrayList at runtime and throws ClassCastException
+            // otherwise.
+            viewState.showSummaries(transactions as ArrayList<Transaction>)
+        }
+    }
+
+    fun showTransactionsError(e: Throwable) {
+        o.a.a.b(e)
+        router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
+    }
+
+    fun showBonusHistoryError(e: Throwable) {
+        o.a.a.b(e)
+        router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
+    }
+
+    /**
+     * Unlike showTransactions this has no empty check, so an empty page throws
+     * NoSuchElementException from last().
+     */
+    fun showTransactionsPage(transactions: ArrayList<Transaction>) {
+        lastTransactionId = transactions.last().offset
+        viewState.showSummaries(transactions)
+    }
+
+    /**
+     * Sorts ascending by year then month and shows only the newest month; an empty list leaves the
+     * view as it was.
+     */
+    fun showHistoryItems(items: List<DayStat>) {
+        if (items.isNotEmpty()) {
+            // The cast and sort act on the caller's list itself, so the incoming list is reordered
+            // in place.
+            val sortedItems = items as ArrayList<DayStat>
+            sortedItems.sortWith(compareBy({ it.year }, { it.month }))
+
+            cursorMajor = sortedItems.last().year
+            cursorMinor = sortedItems.last().month
+
+            val historyItems = ArrayList<DayStat>()
+            for (i in sortedItems) {
+                if (i.year == cursorMajor && i.month == cursorMinor) historyItems.add(i)
+            }
+            viewState.showHistory(historyItems)
+            // Both flags are computed against loadedItems, not against the items passed in here.
+            viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
+        }
+    }
+
+    /**
+     * True when loadedItems holds no entry after the cursor month, for example cursor 2023/5 with
+     * an item 2023/7 gives false.
+     */
+    private fun hasNoNewerItems(): Boolean =
+        loadedItems.filter { (it.year >= cursorMajor && it.month > cursorMinor) || it.year > cursorMajor }.isEmpty()
+
+    /**
+     * True when loadedItems holds no entry before the cursor month, for example cursor 2023/5 with
+     * an item 2022/11 gives false.
+     */
+    private fun hasNoOlderItems(): Boolean =
+        loadedItems.filter { (it.year <= cursorMajor && it.month < cursorMinor) || it.year < cursorMajor }.isEmpty()
+
+    fun goBack() = router.d()
+
+    fun openBonusInfo() = router.f(BonusInfoScreen())
+
+    fun loadTransactions() {
+        subscribe(loyaltyProgramUseCase.getFavorites(lastTransactionId), { list: ArrayList<com.gartebex.data.dto.Transaction> ->
+            showTransactionsPage(list.mapTo(ArrayList()) { ModelMapper.toUiCarLocation(it) })
+        }) { e: Throwable -> showBonusHistoryError(e) }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        subscribe(
+            loyaltyProgramUseCase.getFavorites(null).map(TransactionMapper),
+            TransactionsLoadedHandler(this),
+            TransactionsErrorHandler(this)
+        )
+
+        subscribe(
+            loyaltyProgramUseCase.getSavedAddresses().map(HistoryItemMapper),
+            HistoryLoadedHandler(this),
+            HistoryErrorHandler(this)
+        )
+    }
+
+    /**
+     * Moves the cursor to the nearest later month in loadedItems and shows just that month's
+     * entries.
+     */
+    fun loadNewerPage() {
+
+        if (hasNoNewerItems()) return
+
+        var result = loadedItems.filter {
+            (it.year == cursorMajor && it.month > cursorMinor) || it.year > cursorMajor
+        }
+        result = result.sortedWith(compareBy({ it.year }, { it.month }))
+
+        // Записываем курсор (следующие от upper в порядке возврастания year,month)
+        val historyItems = ArrayList<DayStat>()
+        if (result.isNotEmpty()) {
+            // After an ascending sort the first element is the closest later month.
+            cursorMajor = result.first().year
+            cursorMinor = result.first().month
+
+            result.forEach {
+                if (it.year == cursorMajor && it.month == cursorMinor)
+                    historyItems.add(it)
+            }
+        }
+        viewState.showHistory(historyItems)
+        viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
+    }
+
+    /**
+     * Moves the cursor to the nearest earlier month in loadedItems and shows just that month's
+     * entries.
+     */
+    fun loadOlderPage() {
+
+        if (hasNoOlderItems()) return
+
+        var result = loadedItems.filter {
+            (it.year == cursorMajor && it.month < cursorMinor) || it.year < cursorMajor
+        }
+        result = result.sortedWith(compareBy({ it.year }, { it.month }))
+
+        // Записываем курсор (следующие от upper в порядке возрастания year,month)
+        val historyItems = ArrayList<DayStat>()
+        if (result.isNotEmpty()) {
+            // After an ascending sort the last element is the closest earlier month.
+            cursorMajor = result.last().year
+            cursorMinor = result.last().month
+
+            result.forEach {
+                if (it.year == cursorMajor && it.month == cursorMinor)
+                    historyItems.add(it)
+            }
+        }
+        viewState.showHistory(historyItems)
+        viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
+    }
+}

@@ -1,0 +1,126 @@
+package com.gartebex.ui.main.bonuses.typeVip.bonusHistory;
+
+import com.gartebex.model.DayStat;
+import com.gartebex.model.Transaction;
+
+import java.util.ArrayList;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
+/**
+ * Moxy view state that records every call as a command, so that views attaching later replay the
+ * latest state.
+ */
+public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implements BonusHistoryView {
+    @Override
+    public void showHistory(ArrayList<DayStat> items) {
+        ShowHistoryChartCommand command = new ShowHistoryChartCommand(items);
+        // The command is queued before the no-view check, so a call made while no view is attached
+        // is still replayed on attach.
+        viewCommands.beforeApply(command);
+
+        // With no view attached, the call stops here and afterApply is not reached; the queued
+        // command waits for the next attach.
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BonusHistoryView bonusHistoryView : views) {
+            bonusHistoryView.showHistory(items);
+        }
+
+        // afterApply must come after delivery so the strategy sees the command as applied to the
+        // current views.
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showProgress(boolean one, boolean two) {
+        // The command and view method names differ (setButtonImages versus showProgress); the tag
+        // string, not the method name, decides what replaces what.
+        SetButtonImagesCommand command = new SetButtonImagesCommand(one, two);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BonusHistoryView bonusHistoryView : views) {
+            bonusHistoryView.showProgress(one, two);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void showSummaries(ArrayList<Transaction> transactions) {
+        ShowHistoryTransactionsCommand command = new ShowHistoryTransactionsCommand(transactions);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BonusHistoryView bonusHistoryView : views) {
+            bonusHistoryView.showSummaries(transactions);
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowHistoryTransactionsCommand extends ViewCommand {
+        /**
+         * The list is held by reference, so changes made to it after the call show up when the
+         * command is replayed.
+         */
+        public final ArrayList<Transaction> transactions;
+
+        ShowHistoryTransactionsCommand(ArrayList<Transaction> transactions) {
+            // With AddToEndSingleStrategy, a new call with this tag replaces any earlier queued
+            // one, so only the latest transactions are replayed.
+            super("showHistoryTransactions", AddToEndSingleStrategy.class);
+            this.transactions = transactions;
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((BonusHistoryView) mvpView).showSummaries(transactions);
+        }
+    }
+
+    public class ShowHistoryChartCommand extends ViewCommand {
+        public final ArrayList<DayStat> items;
+
+        ShowHistoryChartCommand(ArrayList<DayStat> items) {
+            // Only the most recent chart data is kept for replay; earlier showHistory calls are
+            // dropped from the queue.
+            super("showHistoryChart", AddToEndSingleStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((BonusHistoryView) mvpView).showHistory(items);
+        }
+    }
+
+    public class SetButtonImagesCommand extends ViewCommand {
+        public final boolean one;
+        public final boolean two;
+
+        SetButtonImagesCommand(boolean one, boolean two) {
+            // Only the last pair of flags is replayed to a new view.
+            super("setButtonImages", AddToEndSingleStrategy.class);
+            this.one = one;
+            this.two = two;
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((BonusHistoryView) mvpView).showProgress(one, two);
+        }
+    }
+}

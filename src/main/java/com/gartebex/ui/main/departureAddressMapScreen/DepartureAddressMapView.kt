@@ -1,0 +1,100 @@
+package com.gartebex.ui.main.departureAddressMapScreen
+
+import androidx.annotation.StringRes
+import com.gartebex.model.Driver
+import com.gartebex.model.MyAddress
+import com.gartebex.ui.common.map.MapMvpView
+import com.gartebex.ui.customView.MapPinState
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * Moxy replays each command to a re-attached view, keeping only the latest call of each command;
+ * methods marked SkipStrategy are one-shot and are not replayed after recreation.
+ */
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface DepartureAddressMapView : MapMvpView, MvpView {
+
+    fun setMapCenter(lat: Int, lon: Int)
+
+    fun setLoading(isLoad: Boolean)
+
+    fun showMarker()
+
+    fun hideMarker()
+
+    fun showAddressPicker()
+
+    fun showMyLocation()
+
+    fun showAddressText(text: String)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showTitle(title: String)
+
+    fun showConfirmButton()
+
+    fun hideConfirmButton()
+
+    fun showLoadingMap()
+
+    /**
+     * Skipped so that recreating the view does not replay a stale hide over a map that is still
+     * loading.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun hideLoadingMap()
+
+    fun showCurrentAddress()
+
+    fun updateMarkerAddress()
+
+    fun showAddresses(addresses: List<Driver>)
+
+    /**
+     * One-shot because the list is handed to the view directly; replaying it after recreation
+     * would rebuild the list unasked.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showFavoriteAddresses(addresses: List<MyAddress>)
+
+    fun showSearchHint()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun close()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showNetworkError()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideNetworkError()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRetry()
+
+    fun showMessage(@StringRes messageResourceId: Int)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showEmptyState()
+
+    fun clearAddressList()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideEmptyState()
+
+    fun setButtonEnabled(isEnabled: Boolean)
+
+    /**
+     * Not replayed, so a restored view starts with no custom pin view until the presenter sends a
+     * new state.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showCustomView(mapPinState: MapPinState)
+
+    fun hideCustomView()
+}

@@ -1,0 +1,480 @@
+package com.gartebex.ui.main.departureAddressMapScreen
+
+import android.location.Location
+import com.gartebex.chat.fetchDrivers
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.tracking.ClientAddressHolder
+import com.gartebex.tracking.LocationChangedEvent
+import com.gartebex.tracking.LocationUpdateEvent
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.Api
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.Cacheable
+import com.gartebex.domain.usecase.Order
+import com.gartebex.domain.usecase.OrderApi
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.data.repository2.SettingsFlags
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.Driver
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.MyAddress
+import com.gartebex.model.OrderType
+import com.gartebex.model.TypedRecord
+import com.gartebex.model.VisibleRectangle
+import com.gartebex.model.pointToLocation
+import com.gartebex.ui.common.map.MapPresenter
+import com.gartebex.ui.customView.MapPinState
+import com.gartebex.ui.navigation.AddressDepartureScreen
+import com.gartebex.ui.navigation.AddressDestinationScreen
+import com.gartebex.ui.navigation.AgreementScreen
+import com.gartebex.ui.navigation.GeocodingScreenData
+import com.gartebex.ui.navigation.OrderCreationScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import ge.luckycab.client.R
+import moxy.InjectViewState
+import n.a.a.f_2
+
+@InjectViewState
+class DepartureMapPresenter(
+    private val locationUseCase: Cacheable,
+    private val serviceUseCase: Receipt,
+    private val driversUseCase: Api,
+    private val router: f_2,
+    private val generalDataSource: DataRepositoryImpl,
+    private val rxBusCommon: RxBusCommon,
+    private val estimationsUseCase: OrderApi,
+    private val profileUseCase: Order,
+    private val orderUseCase: AppStateStore,
+    private val permissionUseCase: SettingsFlags,
+    private val orderProcessingUseCase: OrderSessionApi,
+    private val myAddressesUseCase: RouteApi
+) : MapPresenter<DepartureAddressMapView>(
+    myAddressesUseCase,
+    serviceUseCase,
+    locationUseCase,
+    rxBusCommon,
+    router
+){
+
+    private var loggedIn = false
+    private var ordersEmpty = false
+    private var attached = false
+    private var inactive = true
+
+    private var pendingAddress: ClientAddress? = null
+    private var zoom = 0f
+    private var pendingSameAddress = false
+
+    override fun onStart() {
+        super.onStart()
+        // attached is only ever set to true in this class, so this setup runs on the first onStart
+        // only.
+        if (attached) return
+        attached = true
+        // inactive starts true and onStop sets it back, so these view steps run once per
+        // start/stop cycle, not on every call.
+        if (inactive) {
+            inactive = false
+            viewState.run {
+                if (loggedIn) {
+                    showMyLocation()
+                } else {
+                    clearAddressList()
+                }
+                showAddressPicker()
+                showMarker()
+            }
+            moveToCurrentLocation()
+        }
+    }
+
+    override fun onViewSizeChanged(width: Int, height: Int) {
+        viewState.setMapCenter(width, height)
+    }
+
+    override fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle) {
+        super.onLocationChanged(location, visibleRectangle)
+        locationUseCase.currentLocation = location
+        // The first location change after onStop reactivates the screen. Unlike onStart, it does
+        // not show the picker or the marker again.
+        if (inactive) {
+            inactive = false
+            viewState.run {
+                if (loggedIn) {
+                    showMyLocation()
+                } else {
+                    clearAddressList()
+                }
+            }
+        }
+    }
+
+    override fun onAddressSelected(address: ClientAddress) {
+        var selectedAddress = address
+        // An address delivered by a ClientAddressHolder event takes precedence over the argument.
+        // It is cleared straight away so it affects only one selection.
+        pendingAddress?.let {
+            selectedAddress = it
+        }
+        pendingAddress = null
+        val location = locationUseCase.currentLocation
+        // The stored position is overwritten with the current map location, so the order points
+        // where the map is, not at the address's own coordinates.
+        selectedAddress.address.position = GeoPoint(location.latitude, location.longitude)
+        orderUseCase.order = selectedAddress
+        val myAddress = selectedAddress.address
+        // Title choice: "street, house" when both are present, for example "Main, 5"; otherwise
+        // the alias; otherwise fullName.
+        val address = when {
+            myAddress.houseNumber != null && myAddress.street != null -> {
+                buildString {
+                    myAddress.street?.let {
+                        append(it.name)
+                    }
+                    myAddress.houseNumber?.let {
+                        append(", ${it.name}")
+                    }
+                }
+            }
+            myAddress.alias != null -> {
+                buildString {
+                    myAddress.alias?.let {
+                        append(it.name)
+                    }
+                }
+            }
+            else -> {
+                myAddress.fullName
+            }
+        }
+        viewState.showTitle(address)
+        // The picker is shown again only while active. onStop leaves the screen in its searching
+        // layout.
+        if (!inactive) {
+            viewState.showAddressPicker()
+        }
+        loadOrderState()
+    }
+
+    override fun attachView(view: DepartureAddressMapView) {
+        super.attachView(view)
+        loadOrderState()
+        loggedIn = profileUseCase.isPaid
+        // Favourite addresses and payment methods are loaded only when isPaid is true. Otherwise
+        // the controls are updated at once.
+        if (loggedIn) {
+            subscribe(myAddressesUseCase.getRoutes(), { addressesList ->
+                viewState.showFavoriteAddresses(addressesList)
+            }) { throwable ->
+                o.a.a.b(throwable)
+            }
+            subscribe(orderProcessingUseCase.getPaymentMethods(), {
+                ordersEmpty = it.isEmpty()
+                updateControls()
+            }) { throwable ->
+                o.a.a.b(throwable)
+                // Controls are refreshed on failure too, with ordersEmpty keeping its previous
+                // value.
+                updateControls()
+            }
+            // Drivers are loaded on attach only once onStart has run at least once.
+            if (attached) {
+                loadOrders()
+            }
+        } else {
+            updateControls()
+        }
+    }
+
+    override fun detachView(view: DepartureAddressMapView) {
+        super.detachView(view)
+        disposable?.dispose()
+    }
+
+    fun updatePermissionState() {
+        // If user removes any of the permissions we should show warning message
+        if (!(permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled)) {
+            viewState.showEmptyState()
+        } else {
+            viewState.hideEmptyState()
+        }
+    }
+
+    fun isOrdersEmpty() = ordersEmpty
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        observeEvent<LocationChangedEvent>(rxBusCommon) {
+            moveToCurrentLocation()
+        }
+        observeEvent<LocationUpdateEvent>(rxBusCommon) {
+            viewState.updatePositionOfCurrentLocationMarker(locationUseCase.deviceLocation)
+            // In auto mode every device location update also recentres the map and turns sound
+            // off.
+            if (generalDataSource.isAutoMode) {
+                moveToCurrentLocation()
+                generalDataSource.soundEnabled = false
+            }
+        }
+        observeEvent<ClientAddressHolder>(rxBusCommon) { event ->
+            pendingAddress = event.clientAddress
+            val destination = event.clientAddress.address.position
+            if (destination != null) {
+                val newLocation = destination.pointToLocation()
+                viewState.moveMapToPoint(newLocation)
+                handleLocation(newLocation)
+            }
+        }
+    }
+
+    fun onDestinationClick() {
+        // Without any tariff the click does nothing: no navigation and no state change.
+        val tariff = serviceUseCase.tariffs?.firstOrNull() ?: return
+        val userId = tariff.id
+        orderUseCase.userId = userId
+        viewState.hideNetworkError()
+        getCurrentAddress()?.let {
+            orderUseCase.order = it
+        }
+        val clientType = serviceUseCase.paymentType
+        val screen = if (clientType == OrderType.SIMPLE) {
+            OrderCreationScreen()
+        } else {
+            // Any type other than SIMPLE goes to destination selection. Only ADVANCED sets the
+            // advanced flag.
+            val advanced = clientType == OrderType.ADVANCED
+            val data = GeocodingScreenData("addressDestinationFragment", "departureMapFragment", advanced)
+            AddressDestinationScreen(data)
+        }
+        router.f(screen)
+    }
+
+    fun onBackClick() {
+        if (!profileUseCase.isPaid) {
+            router.e()
+        } else if (ordersEmpty) {
+            router.d()
+        } else {
+            router.j(OrdersListScreen())
+        }
+    }
+
+    fun onDepartureAddressClick(selectedAddress: String) {
+        val data = GeocodingScreenData("addressDepartureFragment", "departureMapFragment", changePosition = false, departurePosition = selectedAddress)
+        router.f(AddressDepartureScreen(data))
+    }
+
+    fun onDestinationAddressClick() {
+        val data = GeocodingScreenData("addressDestinationFragment", "departureMapFragment", true)
+        router.f(AddressDestinationScreen(data))
+    }
+
+    fun checkLocationAndGps() {
+        // Notifications are checked first, and the early return means only one error is shown per
+        // call.
+        if (!permissionUseCase.isNotificationsEnabled) {
+            viewState.showRetry()
+            generalDataSource.soundEnabled = true
+            return
+        }
+        if (!permissionUseCase.isLocationSharingEnabled) {
+            viewState.showNetworkError()
+            generalDataSource.soundEnabled = true
+        }
+    }
+
+    fun onMyAddressSelected(item: MyAddress) {
+        val destination = item.address
+        orderUseCase.clearStops()
+        orderUseCase.addOrder(destination)
+        if (serviceUseCase.serviceStatus != "stub") {
+            // When no order address exists, nearestAddresses must be non-empty here, because
+            // first() throws on an empty list.
+            val address = orderUseCase.getOrder()?.address ?: locationUseCase.nearestAddresses.first()
+            orderUseCase.order = ClientAddress(address)
+        }
+        val screen = when (serviceUseCase.serviceStatus) {
+            "stub" -> {
+                val data = GeocodingScreenData("addressDepartureFragment", "myAddressFragment", false)
+                AddressDepartureScreen(data)
+            }
+            else -> {
+                OrderCreationScreen("myAddressFragment")
+            }
+        }
+        router.f(screen)
+    }
+
+    fun moveToCurrentLocation() {
+        // The flag is set before loadOrderState, so a following "same" state event can clear it.
+        pendingSameAddress = true
+        val location = locationUseCase.deviceLocation
+        locationUseCase.currentLocation = location
+        viewState.run {
+            updatePositionOfCurrentLocationMarker(location)
+            moveMapToPoint(location)
+        }
+        loadOrderState()
+        updatePermissionState()
+    }
+
+    fun onMenuClick() {
+        if (ordersEmpty) {
+            viewState.hideLoadingMap()
+        } else {
+            onBackClick()
+        }
+    }
+
+    fun onAgreementClick() {
+        router.f(AgreementScreen("departureMapFragment"))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // This runs once per active period. Repeated onStop calls return here until the screen is
+        // reactivated.
+        if (inactive) return
+        inactive = true
+        viewState.run {
+            if (loggedIn) {
+                hideProgress()
+            } else {
+                hideCustomView()
+            }
+            showCurrentAddress()
+            showSearchHint()
+            close()
+            showProgress()
+            updateMarkerAddress()
+            hideMarker()
+            showCustomView(MapPinState.SearchingState)
+        }
+    }
+
+    fun setZoom(value: Float) {
+        zoom = value
+        viewState.setCopyrightOverlayPaddingBottom(zoom)
+    }
+
+    private fun handleStateEvent(event: TypedRecord) {
+        when(event.kind) {
+            "stub" -> {
+                viewState.run {
+                    showSearchHint()
+                    event.note?.let {
+                        showAddressText(it)
+                    }
+                }
+            }
+            "same" -> {
+                viewState.showCustomView(MapPinState.EmptyState)
+                if (pendingSameAddress) {
+                    pendingSameAddress = false
+                }
+            }
+            "service" -> {
+                if (!inactive) {
+                    viewState.run {
+                        showCustomView(MapPinState.EmptyState)
+                        hideConfirmButton()
+                        showMarker()
+                        showConfirmButton()
+                        showLoadingMap()
+                    }
+                }
+                // With no items, only the driver list is reloaded. userId and the estimate request
+                // are skipped.
+                if (event.items.isNullOrEmpty()) {
+                    loadOrders()
+                    return
+                }
+                val userId = event.items.first().id
+                orderUseCase.userId = userId
+                serviceUseCase.tariffs?.let { tariffsFromService ->
+                    if (!tariffsFromService.isNullOrEmpty()) {
+                        // findLast picks the last matching tariff if several share the same id. If
+                        // none matches, location is left unchanged.
+                        val tariff = tariffsFromService.findLast { it.id == userId }
+                        tariff?.let {
+                            orderUseCase.location = tariff
+                        }
+                        // reset and loadOrders run only when the tariff list is non-empty.
+                        orderUseCase.reset()
+                        loadOrders()
+                    }
+                }
+                // The estimate is requested even when no tariffs are loaded.
+                subscribe(estimationsUseCase.getOrderCount(userId), {
+                    showCarsCount(it)
+                }, {
+                    o.a.a.b(it)
+                })
+
+            }
+        }
+    }
+
+    private fun loadOrderState() {
+        subscribe(serviceUseCase.payInfo, {
+            handleStateEvent(it)
+        }) { throwable -> o.a.a.b(throwable) }
+    }
+
+    private fun showCarsCount(countCarInProgress: Int) {
+        // A "contractor" order always shows the sad pin, whatever count arrives.
+        if (orderUseCase.getOrderInfo().title == "contractor") {
+            viewState.showCustomView(MapPinState.SadState)
+        } else {
+            // A count of -1 selects the contractor pin. Any other value, including 0, is shown as
+            // a waiting time.
+            if (countCarInProgress == -1) {
+                viewState.showCustomView(MapPinState.ContractorState)
+            } else {
+                viewState.showCustomView(MapPinState.WaitingTimeState(countCarInProgress))
+            }
+        }
+    }
+
+    private fun updateControls() {
+        viewState.run {
+            // setLoading follows the logged-in state. setButtonEnabled takes ordersEmpty, so the
+            // button is enabled only when the payment method list is empty.
+            setLoading(loggedIn)
+            if (loggedIn) {
+                setButtonEnabled(ordersEmpty)
+                showMyLocation()
+            } else {
+                hideProgress()
+            }
+            if (serviceUseCase.serviceStatus == "stub") {
+                showSearchHint()
+            }
+        }
+    }
+
+    private fun loadOrders() {
+        subscribe(driversUseCase.fetchDrivers(), {
+            showFreeCars(it)
+        }) {
+            // On failure an empty list replaces the previous markers.
+            viewState.showAddresses(listOf())
+        }
+    }
+
+    private fun showFreeCars(clients: List<Driver>) {
+        viewState.run {
+            // The not-found message appears only while active and outside contractor mode. The
+            // list is passed on even when empty, so old markers are cleared.
+            if (clients.isEmpty() && !inactive && orderUseCase.getOrderInfo().title != "contractor") {
+                showMessage(R.string.departure_map_message_free_cars_not_found)
+            } else {
+                close()
+            }
+            showAddresses(clients)
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.gartebex.ui.main.geocodingScreen
+
+import com.gartebex.model.ClientAddress
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * By default, each command replaces the earlier call of the same method, so a view that reattaches
+ * gets the latest state again.
+ */
+@StateStrategyType(value = AddToEndSingleStrategy::class)
+interface GeocodingView : MvpView {
+    fun showProgress()
+    fun hideProgress()
+    fun closeScreen()
+    fun showAddresses(addresses: List<ClientAddress>)
+    fun showEmptyAddresses()
+    fun setSearchOnMapVisible(visible: Boolean)
+
+    /**
+     * Skip strategy: delivered only to a view attached now, never replayed after recreation.
+     */
+    @StateStrategyType(value = SkipStrategy::class)
+    fun showMapError()
+
+    @StateStrategyType(value = SkipStrategy::class)
+    fun showError(text: String)
+
+    @StateStrategyType(value = SkipStrategy::class)
+    fun showToast()
+
+    fun showAddressName(text: String, b: Boolean)
+}

@@ -1,0 +1,241 @@
+package com.gartebex.ui.main.history.historyDetails
+
+import com.gartebex.geo.ModelMapper
+import com.gartebex.dto.DistancePathNetworkModel
+import com.gartebex.model.CompletedOrder
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.ShortOrderInfo
+import com.gartebex.model.TypedRecord
+import com.gartebex.tracking.FareEstimate
+import com.gartebex.tracking.RideRequest
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.Cacheable
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.data.repository2.RideRepository
+import com.gartebex.data.repository2.SettingsStore
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.AddressDestinationScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.GeocodingScreenData
+import com.gartebex.ui.navigation.OneScreenOrderCreation
+import com.gartebex.ui.navigation.OrderCreationScreen
+import com.gartebex.util.isConnectionError
+import com.gartebex.util.toRoundWithoutZero
+import moxy.InjectViewState
+
+@InjectViewState
+class HistoryDetailsPresenter(
+    private val router: n.a.a.f_2,
+    private val rxBusCommon: RxBusCommon,
+    private val serviceUseCase: Receipt,
+    private val orderUseCase: AppStateStore,
+    private val locationUseCase: Cacheable,
+    private val orderProcessingUseCase: OrderSessionApi,
+    private val mapUseCase: RideRepository,
+    private val appSettingsUseCase: SettingsStore
+) : BasePresenter<HistoryDetailsView>() {
+
+    private var shortOrderInfo: ShortOrderInfo? = null
+    private var route: CompletedOrder? = null
+    private var firstLoadDone = false
+
+    private fun onHistoryLoaded(model: DistancePathNetworkModel) {
+        val gp = model.getPath()
+        // Path coordinates arrive longitude first, so each pair is swapped into GeoPoint(latitude,
+        // longitude); for example [30.3, 59.9] becomes GeoPoint(59.9, 30.3). A null path leaves
+        // the map without a drawn line.
+        val decoded = gp?.getCoordinates()?.mapTo(ArrayList()) { c ->
+            GeoPoint(c[1].toDouble(), c[0].toDouble())
+        }
+        // Stops without a position are dropped, so the marker list can be shorter than the route.
+        val pts = route?.getRoute()?.mapNotNullTo(ArrayList()) { it.getAddress().getPosition() }
+
+        viewState?.showMapState(
+            RideRequest(
+                centerOnUserLocation = false,
+                route = pts,
+                setPickUpMapMode = false, geoPoints = decoded,
+                setZoomRoute = true, bottomPaddingDp = 40f, durationSeconds = 3f,
+                indicateLoadingSeconds = 20
+            )
+        )
+        viewState.hideProgress()
+    }
+
+    private fun onHistoryLoadError(e: Throwable) {
+        o.a.a.b(e)
+        router.f(FailScreenData("historyItemDetailsFragment", data = route, isConnectionError = e.isConnectionError()))
+    }
+
+    private fun handleRouteResult(record: TypedRecord, reverse: Boolean) {
+        // A "stub" record stops the repeat-order flow: its note, if any, is shown and the route is
+        // left untouched.
+        if (record.getKind() == "stub") {
+            record.getNote()?.let { viewState.showError(it) }
+            return
+        }
+
+        route?.getRoute()?.let { stops ->
+            if (reverse) stops.reverse()
+            // This is read after the reversal, so when reverse is true the first stop is the
+            // original last stop.
+            val first = route?.getRoute()?.firstOrNull()
+            first?.let { orderUseCase.setOrder(it) }
+            var skip = false
+            orderUseCase.clearStops()
+            // The first stop is already set above, so it is skipped once here.
+            for (address in stops) {
+                // The skip flag makes only the first match by equality get skipped, so a later
+                // stop equal to the first one is still added.
+                if (address == first && !skip) {
+                    skip = true
+                    continue
+                }
+                orderUseCase.addOrder(address)
+            }
+        }
+
+        // Runs even when route is null, so the order state is reset before any navigation.
+        orderUseCase.resetRoute()
+        val hasVehicles = !orderUseCase.getVehicles().isEmpty()
+        // Both branches go to address entry when the service is advanced and no vehicles are set;
+        // they differ only in how order creation is opened.
+        if (appSettingsUseCase.isDarkThemeEnabled()) {
+            if (!serviceUseCase.isNotAdvanced() && !hasVehicles) {
+                navigateToAddressDestination()
+            } else {
+                subscribe(
+                    orderProcessingUseCase.getPaymentMethods(),
+                    { ordersList -> navigateToOrderCreation(ordersList.isEmpty()) },
+                    { throwable -> o.a.a.b(throwable) }
+                )
+            }
+        } else {
+            if (!serviceUseCase.isNotAdvanced() && !hasVehicles) {
+                navigateToAddressDestination()
+            } else {
+                router.f(OrderCreationScreen("historyItemDetailsFragment"))
+            }
+        }
+    }
+
+    private fun loadOrderDetails() {
+        shortOrderInfo?.let { info ->
+            subscribe(
+                mapUseCase.getRideDetails(info.getId()),
+                { onHistoryLoaded(it) },
+                { o.a.a.b(it) }
+            )
+        }
+    }
+
+    private fun onOrderDetailsError(e: Throwable) {
+        o.a.a.b(e)
+        router.f(FailScreenData("historyItemDetailsFragment", data = shortOrderInfo, isConnectionError = e.isConnectionError()))
+    }
+
+    private fun onOrderDetailsLoaded(order: CompletedOrder) {
+        route = order
+        // Progress is shown only on the first load; later reloads update the fields without it.
+        if (!firstLoadDone) {
+            viewState.showProgress()
+            firstLoadDone = true
+        }
+        viewState.showDate(order.getCompletionDate())
+        viewState.showAddresses(order.getRoute())
+        order.getComment()?.let { viewState.showTitle(it) }
+
+        shortOrderInfo?.let { info ->
+            if (info.getState() == 5) {
+                viewState.showRoute(order.getCheck(), order)
+                val name = serviceUseCase.getServiceName()
+                // A zero bonus or zero total becomes null, so the view can hide that line; the
+                // amount to pay is always formatted, even when it is zero.
+                val used = if (order.getUsedBonuses().toFloat() == 0f) null
+                else "${order.getUsedBonuses().toRoundWithoutZero()} $name"
+                val total = if (order.getTotal().toFloat() == 0f) null
+                else "${order.getTotal().toRoundWithoutZero()} $name"
+                val pay = "${order.getToPay().toRoundWithoutZero()} $name"
+                viewState.showPrices(used, total, pay)
+            }
+        }
+    }
+
+    private fun navigateToOrderCreation(ordersEmpty: Boolean) {
+        if (ordersEmpty) router.c(OneScreenOrderCreation())
+        else router.f(OneScreenOrderCreation())
+    }
+
+    private fun navigateToAddressDestination() {
+        router.f(
+            AddressDestinationScreen(
+                GeocodingScreenData("historyItemDetailsFragment", "historyItemDetailsFragment")
+            )
+        )
+    }
+
+    override fun attachView(view: HistoryDetailsView) {
+        super.attachView(view)
+        // Order details are fetched again on every view attach. Nothing is fetched until
+        // setShortOrderInfo has been called.
+        shortOrderInfo?.let { info ->
+            subscribe(
+                orderProcessingUseCase.getOrderInfoFinished(info.getId()),
+                { onOrderDetailsLoaded(it) },
+                { onOrderDetailsError(it) }
+            )
+        }
+    }
+
+    fun clearRoute() {
+        viewState.clearRouteView()
+        viewState?.showMapState(RideRequest(centerOnUserLocation = true))
+        router.d()
+    }
+
+    fun selectFirstAddress() {
+        // Needs both an address and its position; otherwise the call does nothing.
+        val address = route?.getRoute()?.firstOrNull()?.getAddress()
+        val pos: GeoPoint? = address?.getPosition()
+        if (address != null && pos != null) {
+            val location = ModelMapper.pointToLocation(pos)
+            orderUseCase.setVehicle(address)
+            locationUseCase.setCurrentLocation(location)
+            subscribe(
+                serviceUseCase.getPayInfo(),
+                { handleRouteResult(it, false) },
+                { onHistoryLoadError(it) }
+            )
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Each FareEstimate event on the bus reloads the ride path for the current order.
+        subscribeTo(rxBusCommon, FareEstimate::class.java) { loadOrderDetails() }
+    }
+
+    fun selectLastAddress() {
+        val address = route?.getRoute()?.lastOrNull()?.getAddress()
+        val pos: GeoPoint? = address?.getPosition()
+        if (address != null && pos != null) {
+            val location = ModelMapper.pointToLocation(pos)
+            orderUseCase.setVehicle(address)
+            // Unlike selectFirstAddress, this also calls logout before the route is rebuilt in
+            // reverse.
+            orderUseCase.logout()
+            locationUseCase.setCurrentLocation(location)
+            subscribe(
+                serviceUseCase.getPayInfo(),
+                { handleRouteResult(it, true) },
+                { onHistoryLoadError(it) }
+            )
+        }
+    }
+
+    fun setShortOrderInfo(shortOrderInfo: ShortOrderInfo) {
+        this.shortOrderInfo = shortOrderInfo
+    }
+}

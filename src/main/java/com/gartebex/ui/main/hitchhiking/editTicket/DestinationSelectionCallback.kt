@@ -1,0 +1,18 @@
+package com.gartebex.ui.main.hitchhiking.editTicket
+
+import com.gartebex.model.NamedEntry
+import com.gartebex.ui.main.dialog.address.AddressPickerDialog
+
+/**
+ * Runs when an address is picked in the destination picker. The presenter stores the address
+ * before the dialog closes.
+ */
+internal class DestinationSelectionCallback(
+    private val dialog: AddressPickerDialog,
+    private val fragment: HitchhikingEditTicketFragment
+) : (NamedEntry) -> Unit {
+    override fun invoke(hitchhikeAddress: NamedEntry) {
+        fragment.presenter.setDestinationAddress(hitchhikeAddress)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,59 @@
+package com.gartebex.ui.main.hitchhiking.filterScreen
+
+import com.gartebex.model.NamedEntry
+import com.gartebex.model.RideOffer
+import com.gartebex.model.RideSummary
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * By default, commands sent while no view is attached are dropped and not replayed.
+ */
+@StateStrategyType(SkipStrategy::class)
+interface HitchhikingFilterView : MvpView {
+
+    fun showTimePicker(hour: Int, minute: Int)
+
+    /**
+     * Only the latest value is kept and replayed when a view attaches.
+     */
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showDestinationAddress(destinationAddress: String)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showTime(time: String)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showDay(year: Int, month: Int)
+
+    fun setDate(year: Int, month: Int, dayen: Int)
+
+    fun setDestinationAddresses(destinationAddresses: List<NamedEntry>)
+
+    fun setOriginAddresses(originAddresses: List<NamedEntry>)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showOriginAddress(originAddress: String)
+
+    fun setCurrencySign(sign: String)
+
+    fun clearTickets()
+
+    fun dialPhone(phone: String)
+
+    /**
+     * Queued until a view attaches, then run once and not replayed, so a page of tickets is not
+     * appended twice.
+     */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun addShortTickets(driverShortTickets: List<RideSummary>)
+
+    fun refreshDestinationPanel()
+
+    fun showDriverTicket(driverFullTicket: RideOffer, currencySign: String)
+
+    fun refreshOriginPanel()
+}

@@ -1,0 +1,13 @@
+package com.gartebex.ui.main.hitchhiking.filterScreen
+
+import com.gartebex.model.LoadHitchhikeUiModel
+import io.reactivex.functions.Consumer
+
+object ResultConsumer :
+    Consumer<Pair<Any, LoadHitchhikeUiModel>> {
+    /**
+     * Hands the result to the successAction of the request it was paired with.
+     */
+    override fun accept(t: Pair<Any, LoadHitchhikeUiModel>) =
+        t.second.successAction(t.first)
+}

@@ -1,0 +1,116 @@
+package com.gartebex.ui.main.login
+
+import com.gartebex.domain.usecase.AccountApi
+import com.gartebex.domain.usecase.Order
+import com.gartebex.model.ui.Country
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.ConfirmRegistrationScreen
+import com.gartebex.ui.navigation.ConfirmRegistrationScreenData
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.util.isConnectionError
+import com.gartebex.util.performActionAndExit
+import com.gartebex.util.performActionAndNavigateTo
+import moxy.InjectViewState
+import n.a.a.f_2
+
+@InjectViewState
+class LoginPresenter(
+    private val router: f_2,
+    private val userRegistrationUseCase: AccountApi,
+    private val profileUseCase: Order,
+) : BasePresenter<LoginView>() {
+
+    private var backToScreenKey: String? = null
+    private val countries = mutableListOf<Country>()
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribe(
+            upstream = userRegistrationUseCase.getCountries(),
+            onSuccess = { onCountriesLoaded(it.map { country ->
+                Country(
+                    name = country.name,
+                    isoCode = country.isoCode,
+                    phoneCode = country.phoneCode,
+                    phoneMask = country.phoneMask ?: "XXXXXXXXXXXXXX"
+                )
+            })},
+            onError = { onError(it) }
+        )
+    }
+
+    private fun onError(error: Throwable) {
+        viewState.hideKeyboard()
+        o.a.a.b(error)
+        router.setResultAndNavigateTo(FailScreenData(
+            backToScreenKey = "agreementFragment",
+            isConnectionError = error.isConnectionError()
+        ))
+    }
+
+    private fun onCountriesLoaded(list: List<Country>) {
+        // The shared list keeps the loaded countries so the picker can reuse them later.
+        // onFirstViewAttach runs once per presenter, so it is filled once.
+        countries.addAll(list)
+        val user = countries
+
+        // Sorting is skipped for zero or one item.
+        val iNeedToSort = user.size > 1
+
+        if (iNeedToSort) {
+            user.sortWith(SortComparator(0))
+        }
+
+        // The second sort runs after the first, so its ordering wins wherever the comparator
+        // separates two elements.
+        if (iNeedToSort) {
+            user.sortWith(SortComparator(1))
+        }
+
+        // Whatever ends up last after sorting is preselected.
+        viewState.showCountry(user.last())
+    }
+
+    private fun navigateToConfirm(phone: String) {
+        router.performActionAndNavigateTo(
+            screen = ConfirmRegistrationScreen(
+                ConfirmRegistrationScreenData(
+                    phone = phone,
+                    backToScreenKey = backToScreenKey
+                )
+            )
+        ) { viewState.hideKeyboard() }
+    }
+
+    fun navigateBack() = router.performActionAndExit {
+        viewState.hideKeyboard()
+    }
+
+    fun showCountryPicker() {
+        // The picker receives the same mutable list that the loader fills.
+        viewState.showCountries(countries)
+    }
+
+    fun sendRegistrationCode(clientPhoneNumber: String) {
+        // keep only the plus sign and digits
+        val phone = clientPhoneNumber
+            .filter { it in "+0123456789" }
+        subscribe(
+            upstream = userRegistrationUseCase.register(
+                phoneNumber = phone,
+                authFlow = "sms",
+                name = profileUseCase.getName()
+            ),
+            onSuccess = { navigateToConfirm(phone) },
+            onError = { viewState.showInvalidNumberError() }
+        )
+    }
+
+    fun setBackToScreenKey(key: String) {
+        backToScreenKey = key
+    }
+
+    fun saveIsoCode(isoCode: String) {
+        userRegistrationUseCase.setLanguage(isoCode)
+    }
+}

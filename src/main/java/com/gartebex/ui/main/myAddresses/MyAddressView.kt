@@ -1,0 +1,22 @@
+package com.gartebex.ui.main.myAddresses
+
+import com.gartebex.models.ui.MyAddress
+import moxy.MvpView
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * SkipStrategy means commands sent while no view is attached are dropped, not replayed.
+ */
+@StateStrategyType(SkipStrategy::class)
+interface MyAddressView : MvpView {
+    fun showAddresses(addresses: List<MyAddress>)
+
+    fun showEmptyState()
+
+    fun showError(localizedMessage: String)
+
+    fun showAlert(title: String, text: String)
+
+    fun removeAddress(id: Long)
+}

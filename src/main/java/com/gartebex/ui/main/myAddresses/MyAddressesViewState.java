@@ -1,0 +1,187 @@
+package com.gartebex.ui.main.myAddresses;
+
+import com.gartebex.model.MyAddress;
+
+import java.util.List;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.SkipStrategy;
+
+/**
+ * View state for the saved-addresses list; every command here uses SkipStrategy, so nothing is
+ * replayed to a view attached later.
+ */
+public class MyAddressesViewState extends MvpViewState<MyAddressView> implements MyAddressView {
+
+    @Override
+    public void showMyAddresses(List<MyAddress> addresses) {
+        ShowMyAddressesCommand showMyAddressesCommand = new ShowMyAddressesCommand(addresses);
+
+        // Registered before the view check, matching the other view states; with SkipStrategy the
+        // queue does not keep it.
+        viewCommands.beforeApply(showMyAddressesCommand);
+
+        // Without a view the call is dropped, and afterApply is skipped.
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MyAddressView view : views) {
+            view.showMyAddresses(addresses);
+        }
+
+        viewCommands.afterApply(showMyAddressesCommand);
+    }
+
+    @Override
+    public void hideMyAddressActionsDialog() {
+        HideMyAddressActionsDialogCommand hideMyAddressActionsDialogCommand
+                = new HideMyAddressActionsDialogCommand();
+        viewCommands.beforeApply(hideMyAddressActionsDialogCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MyAddressView view : views) {
+            view.hideMyAddressActionsDialog();
+        }
+
+        viewCommands.afterApply(hideMyAddressActionsDialogCommand);
+    }
+
+    @Override
+    public void removeMyAddressesPosition(long position) {
+        RemoveMyAddressesPositionCommand removeMyAddressesPositionCommand
+                = new RemoveMyAddressesPositionCommand(position);
+        viewCommands.beforeApply(removeMyAddressesPositionCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MyAddressView view : views) {
+            view.removeMyAddressesPosition(position);
+        }
+
+        viewCommands.afterApply(removeMyAddressesPositionCommand);
+    }
+
+    @Override
+    public void showToastMessage(String message) {
+        ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(message);
+        viewCommands.beforeApply(showToastMessageCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MyAddressView view : views) {
+            view.showToastMessage(message);
+        }
+
+        viewCommands.afterApply(showToastMessageCommand);
+    }
+
+    @Override
+    public void showMyAddressActionsDialog(String actionName, String actionHint) {
+        ShowMyAddressActionsDialogCommand showMyAddressActionsDialogCommand
+                = new ShowMyAddressActionsDialogCommand(actionName, actionHint);
+        viewCommands.beforeApply(showMyAddressActionsDialogCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (MyAddressView view : views) {
+            view.showMyAddressActionsDialog(actionName, actionHint);
+        }
+
+        viewCommands.afterApply(showMyAddressActionsDialogCommand);
+    }
+
+    /**
+     * Because this is skipped, a recreated view does not get the address list back from the state
+     * and needs a new showMyAddresses call.
+     */
+    public class ShowMyAddressesCommand extends ViewCommand<MyAddressView> {
+        public final List<MyAddress> addresses;
+
+        ShowMyAddressesCommand(List<MyAddress> addresses) {
+            super("showMyAddresses", SkipStrategy.class);
+            this.addresses = addresses;
+        }
+
+        @Override
+        public void apply(MyAddressView mvpView) {
+            mvpView.showMyAddresses(addresses);
+        }
+    }
+
+    /**
+     * Fields are named address and subtitle but hold actionName and actionHint, passed on in that
+     * order.
+     */
+    public class ShowMyAddressActionsDialogCommand extends ViewCommand<MyAddressView> {
+        public final String address;
+        public final String subtitle;
+
+        ShowMyAddressActionsDialogCommand(String actionName, String actionHint) {
+            super("showMyAddressActionsDialog", SkipStrategy.class);
+            this.address = actionName;
+            this.subtitle = actionHint;
+        }
+
+        @Override
+        public void apply(MyAddressView mvpView) {
+            mvpView.showMyAddressActionsDialog(address, subtitle);
+        }
+    }
+
+    public class HideMyAddressActionsDialogCommand extends ViewCommand<MyAddressView> {
+
+        HideMyAddressActionsDialogCommand() {
+            super("hideMyAddressActionsDialog", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(MyAddressView mvpView) {
+            mvpView.hideMyAddressActionsDialog();
+        }
+    }
+
+    /**
+     * The position is a long and is passed to the view unchanged; this class does no range check.
+     */
+    public class RemoveMyAddressesPositionCommand extends ViewCommand<MyAddressView> {
+        public final long position;
+
+        RemoveMyAddressesPositionCommand(long position) {
+            super("removeMyAddressesPosition", SkipStrategy.class);
+            this.position = position;
+        }
+
+        @Override
+        public void apply(MyAddressView mvpView) {
+            mvpView.removeMyAddressesPosition(position);
+        }
+    }
+
+    /**
+     * A toast sent while no view is attached is lost.
+     */
+    public class ShowToastMessageCommand extends ViewCommand<MyAddressView> {
+        public final String message;
+
+        ShowToastMessageCommand(String message) {
+            super("showToastMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(MyAddressView mvpView) {
+            mvpView.showToastMessage(message);
+        }
+    }
+}

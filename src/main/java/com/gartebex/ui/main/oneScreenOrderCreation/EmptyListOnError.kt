@@ -1,0 +1,10 @@
+package com.gartebex.ui.main.oneScreenOrderCreation
+
+class EmptyListOnError (private val presenter: OneScreenOrderCreationPresenter) : (Throwable) -> Unit {
+    /**
+     * Any load failure is shown as an empty order list, and the error itself is dropped.
+     */
+    override fun invoke(it: Throwable) {
+        (presenter.viewState as OneScreenOrderCreationView).showOrders(emptyList())
+    }
+}

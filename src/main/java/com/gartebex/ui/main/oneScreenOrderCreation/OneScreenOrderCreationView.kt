@@ -1,0 +1,182 @@
+package com.gartebex.ui.main.oneScreenOrderCreation
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+
+import com.gartebex.geo.PaymentPreference
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.Driver
+import com.gartebex.model.Tariff
+import com.gartebex.ui.common.map.MapMvpView
+import com.gartebex.ui.customView.MapPinState
+
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * The default strategy replays the latest call of each command to a reattached view; methods
+ * marked SkipStrategy are one-shot and are lost if no view is attached.
+ */
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface OneScreenOrderCreationView : MapMvpView, MvpView {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    /**
+     * Skipped, so the selected tariff is not restored after recreation; the presenter must call it
+     * again.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showSelectedTariff(position: Int)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showLoading()
+
+    fun showErrorMessage(message: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideLoading()
+
+    /**
+     * One-shot, so a recreated view does not show stale order state again.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderState(clientAddress: ClientAddress?)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideDialog()
+
+    fun showEmptyState()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideEmptyState()
+
+    fun showSubtitle(subtitle: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun clearRoute()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showStatus(message: String, level: Int)
+
+    fun showMap()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideMap()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun scrollToTariff(tariffId: Long)
+
+    /**
+     * Replayed on reattach; the list and its entries may be null, and an empty list is sent after
+     * a load error.
+     */
+    fun showOrders(orders: List<Driver?>?)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderCreated()
+
+    fun showTitle(title: String?)
+
+    fun hideKeyboard()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun disableButton()
+
+    fun showStatusText(@StringRes stringId: Int)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun enableButton()
+
+    /**
+     * Skipped, so a recreated view has no tariff list until the presenter sends it again.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showTariffList(tariffs: List<Tariff>?, position: Int, estimateOrder: String?)
+
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRetry()
+
+    fun setRefreshing(isEnabled: Boolean)
+
+    /**
+     * Replayed, so the last progress pair comes back after the view is recreated.
+     */
+    fun showRouteProgress(current: Int, total: Int)
+
+    fun setButtonVisible(isEnabled: Boolean)
+
+    fun showHint(string: String?)
+
+    fun setTextColor2(@ColorRes color: Int)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showDialog()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideDialogButton()
+
+    fun showBottomSheet()
+    /**
+     * One-shot update; the list and its elements may be null.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showTariffUpdate(tariffs: List<Tariff?>?, position: Int, estimateOrder: String?)
+
+    fun showTitleText(@StringRes text: Int)
+
+    fun showEstimate(paymentPreference: PaymentPreference)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRoutePoints(point: List<GeoPoint>)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideRoutePoints()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun clearOrders()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showPayment()
+
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRouteUpdate(point: List<GeoPoint>)
+
+
+    /**
+     * Replayed like the default commands, so a view attached later also receives the close.
+     */
+    fun closeScreen()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showCustomView(state: MapPinState)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideCustomView()
+
+    /**
+     * Skipped, so the warning is not shown again after a configuration change.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showNegativeBalance()
+
+    fun setLoadingVisible(visible: Boolean)
+
+    fun setPaymentMethod(name: String)
+
+    fun showWarning(message: String)
+
+    /**
+     * One-shot message that is not replayed to a reattached view.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showInfo(message: String)
+
+}

@@ -1,0 +1,16 @@
+package com.gartebex.ui.main.orderCreation
+
+import com.gartebex.geo.PreferenceItem
+
+/**
+ * Handles a preference update, reporting a missing route when the ratio is negative.
+ */
+internal class EstimateUpdateHandler(private val presenter: OrderCreationMapPresenter) : Function1<PreferenceItem, Unit> {
+
+    override fun invoke(preferenceItem: PreferenceItem) {
+        // Zero and positive ratios do nothing here.
+        if (preferenceItem.ratio < 0) {
+            presenter.viewState.showNoRouteError()
+        }
+    }
+}

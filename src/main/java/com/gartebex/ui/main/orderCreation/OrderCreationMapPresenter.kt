@@ -1,0 +1,637 @@
+package com.gartebex.ui.main.orderCreation
+
+import android.app.Application
+import android.location.Location
+import com.gartebex.CapabilityType
+import com.gartebex.tracking.LocationUpdateEvent
+import com.gartebex.tracking.RideStatus
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.Cacheable
+import com.gartebex.domain.usecase.ChatPath
+import com.gartebex.domain.usecase.Order
+import com.gartebex.domain.usecase.ProfileApi
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.data.repository2.LocationUseCaseImpl
+import com.gartebex.data.repository2.SettingsFlags
+import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.geo.ModelMapper
+import com.gartebex.dto.SimpleIdNetworkModel
+import com.gartebex.model.Address2
+import com.gartebex.model.BalanceInfo
+import com.gartebex.model.EstimationOrder
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.OrderType
+import com.gartebex.model.Tariff
+import com.gartebex.ui.common.map.MapPresenter
+import com.gartebex.ui.navigation.AddressDepartureScreen
+import com.gartebex.ui.navigation.AddressDestinationScreen
+import com.gartebex.ui.navigation.AddressDetailsEditScreen
+import com.gartebex.ui.navigation.AgreementScreen
+import com.gartebex.ui.navigation.DestinationAddressesScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.GeocodingScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import com.gartebex.ui.navigation.PaymentSelectionScreen
+import com.gartebex.ui.navigation.RangeOptionsScreen
+import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
+import com.gartebex.ui.navigation.Screens
+import com.gartebex.ui.navigation.TimePickerScreen
+import com.gartebex.util.getHiveException
+import com.gartebex.util.isConnectionError
+import ge.luckycab.client.R
+import h.b.w
+import java.math.BigDecimal
+import moxy.InjectViewState
+import moxy.MvpView
+import timber.log.Timber
+
+@InjectViewState
+class OrderCreationMapPresenter(
+    private val rxBusCommon: RxBusCommon,
+    private val orderUseCase: AppStateStore,
+    private val permissionUseCase: SettingsFlags,
+    private val profileUseCase: Order,
+    private val loyaltyProgramUseCase: ProfileApi,
+    private val payInfoUseCase: ChatPath,
+    private val router: n.a.a.f,
+    private val context: Application,
+    private val serviceUseCase: Receipt,
+    private val locationUseCase: Cacheable,
+    myAddressesUseCase: RouteApi
+) : MapPresenter(myAddressesUseCase, serviceUseCase, locationUseCase, rxBusCommon, router
+) {
+
+    private var zoomLevel = 0f
+    private var useCurrentLocation = false
+    private var pendingLocationUpdate = false
+    private var currentEstimate: BalanceInfo? = null
+    private var orderType: OrderType? = null
+    private var isOrderInProgress = false
+
+    private var returnScreenTag = "addressDestinationFragment"
+    private val lastAddresses = ArrayList<Address2>()
+    private val lastRoute = ArrayList<GeoPoint>()
+
+
+    private fun updateRouteView(addresses: List<Address2>, route: List<GeoPoint>) {
+        if (addresses.isNotEmpty() && route.isNotEmpty()) {
+            val view = viewState as OrderCreationMapView
+            view.clearMap2()
+
+            val points = orderUseCase.vehicles
+            view.setCopyrightOverlayPaddingBottom(zoomLevel)
+
+            if (lastRoute.isNotEmpty() && points.isNotEmpty()) {
+                view.showRoutePoints( lastRoute)
+                val routeCoordinates = mutableListOf<GeoPoint>()
+
+                if (points.first().position != null) {
+                    // The first and last route points are drawn from the estimate's route ends,
+                    // not from the stop positions, so the line meets the road geometry. Each is
+                    // added only when the matching stop has a position.
+                    routeCoordinates.add(lastRoute.first())
+                }
+
+                // Intermediate stops contribute their own positions. The filter compares by
+                // equality, so any stop equal to the last one is dropped too. With three stops A,
+                // B, C this yields route start, B, route end.
+                for (stop in points.filter { it != points.last() }) {
+                    stop.position?.let { routeCoordinates.add(it) }
+                }
+
+                if (points.last().position != null) {
+                    routeCoordinates.add(lastRoute.last())
+                }
+
+                view.drawRoute(routeCoordinates)
+
+                if (useCurrentLocation) {
+                    val deviceLocation = (locationUseCase as LocationUseCaseImpl)
+                        .deviceLocation
+                    view.updatePositionOfCurrentLocationMarker(deviceLocation)
+                } else {
+                    view.setAutoZoom(lastRoute, zoomLevel)
+                }
+
+            } else if (points.isNotEmpty()) {
+                points.first().position?.let { position ->
+                    val location = Location("firstAddressLocation").apply {
+                        latitude = position.latitude
+                        longitude = position.longitude
+                    }
+
+                    if (useCurrentLocation) {
+                        val deviceLocation = (locationUseCase as LocationUseCaseImpl)
+                            .deviceLocation
+                        view.updatePositionOfCurrentLocationMarker(deviceLocation)
+                    } else {
+                        view.moveMapToPoint(location)
+                    }
+                }
+            }
+
+        } else {
+            orderUseCase.order?.address?.let { address ->
+                val view = viewState as OrderCreationMapView
+                view.clearMap2()
+                view.setCopyrightOverlayPaddingBottom(zoomLevel)
+
+                address.position?.let { position ->
+                    view.drawRoute(listOf(position))
+                    if (!useCurrentLocation) {
+                        view.moveMapToPoint(ModelMapper.pointToLocation(position))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateOrderInfo() {
+        val view = viewState as OrderCreationMapView
+
+        val phone = orderUseCase.phone
+        // Loading is shown only when a non-blank phone is present.
+        view.setLoading(!(phone==null || phone.isBlank()))
+
+        orderUseCase.ids?.size?.let { size ->
+            val displayText = if (size > 0) size.toString() else ""
+            view.showEndAddress(displayText)
+        }
+    }
+
+    /**
+     * Falls back from street line to full name, then to a generic map-point label, so a stop never
+     * shows an empty label.
+     */
+    private fun getAddressLabel(address: Address2): String = when {
+        address.streetLine.isNotEmpty() -> address.streetLine
+        address.fullName.isNotEmpty() -> address.fullName
+        else -> context.getString(R.string.point_to_maps)
+    }
+
+    private fun refreshOrderView() {
+
+        val vehicles = orderUseCase.vehicles
+
+        if (vehicles.isNotEmpty()) {
+            val orderTests = viewState as OrderCreationMapView
+            orderTests.clearTariffs()
+            orderTests.setStatusColor( R.color.colorTextDark)
+            val addressLabel =
+                if (vehicles.size > 1) vehicles.withIndex().joinToString("") { (index, address) -> getAddressLabel(address) + if (index != vehicles.size - 1) " # " else "" }.trim()
+                else getAddressLabel(vehicles[0])
+            val lastAddress = vehicles.lastOrNull()?.adminComponent?.name
+            if (lastAddress != null) {
+                orderTests.showMessage(lastAddress)
+            }
+            orderTests.showRouteHeader(addressLabel, vehicles.size)
+
+            if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
+        } else {
+            val orderTests = viewState as OrderCreationMapView
+            orderTests.clearMap()
+            orderTests.showProgress()
+            orderTests.showMessageRes(R.string.to_vojge)
+        }
+
+        orderUseCase.order?.let { order ->
+            val orderTests = viewState as OrderCreationMapView
+            orderTests.showOrderPoint(order)
+            if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
+        }
+
+        updateOrderInfo()
+
+        val currentAddresses = orderUseCase.vehicles
+        // Positions are compared field by field so that a repeated attach with unchanged stops
+        // does not clear and redraw the map. An empty cached list never counts as the same route,
+        // so the first refresh always draws.
+        val hasSameRoute = lastAddresses.size == currentAddresses.size && lastAddresses.isNotEmpty() &&
+                lastAddresses.withIndex().all { (index, lastAddress) ->
+                    val newAddress = currentAddresses[index]
+                    lastAddress.position?.latitude == newAddress.position?.latitude &&
+                            lastAddress.position?.longitude == newAddress.position?.longitude
+                }
+
+        if (!hasSameRoute) {
+            lastAddresses.clear()
+            lastAddresses.addAll(orderUseCase.vehicles)
+            updateRouteView(lastAddresses, lastRoute)
+        }
+    }
+
+    private fun openDestinationIfNeeded() {
+        val dispose = w.h {
+            // The destination screen opens only when the payment type has just switched to
+            // ADVANCED from one of the simple types while no stops exist. orderType is updated
+            // afterwards, so the check compares against the previous value.
+            val showScreen = serviceUseCase.paymentType == OrderType.ADVANCED &&
+                    (orderUseCase.vehicles.isNullOrEmpty() && (orderType == OrderType.SIMPLE ||
+                            orderType == OrderType.SIMPLE_ADVANCED || orderType == OrderType.ADVANCED_SIMPLE))
+
+            orderType = serviceUseCase.paymentType
+            showScreen
+
+        }.n(h.b.z.a.a.a())
+            .l({ showScreen ->
+                    if (showScreen) {
+                        val screenData = GeocodingScreenData("addressDestinationFragment", "departureMapFragment", true)
+                        router.f(AddressDestinationScreen(screenData))
+                    }
+            }, ErrorLogger)
+
+        menuDispose.b(dispose)
+    }
+
+    private fun createOrder() {
+        // This flag blocks a second request while one is pending. Both result handlers clear it,
+        // so a failure allows a retry.
+        if (!isOrderInProgress) {
+            isOrderInProgress = true
+            subscribe(orderUseCase.fetchProfile(),
+                { handleOrderCreated(it) }, { handleOrderError(it) })
+        }
+    }
+
+    override fun onMapReady() {
+        // Emptying the cache here makes the comparison in refreshOrderView fail, which forces a
+        // full redraw onto the newly ready map.
+        lastAddresses.clear()
+        refreshOrderView()
+    }
+
+    fun openDepartureAddress(selectedAddress: String) {
+        val view = viewState as OrderCreationMapView
+
+        view.hideAll()
+        val screenData = GeocodingScreenData(
+            "addressDepartureFragment",
+            address = selectedAddress,
+            stopIndex = 0
+            )
+        router.f(AddressDepartureScreen(screenData))
+    }
+
+    fun checkPermissions() {
+        val view = viewState as OrderCreationMapView
+
+        // A missing permission sets a flag that is applied on the next location event, which
+        // switches the map to follow the device.
+        if (!permissionUseCase.isNotificationsEnabled || !permissionUseCase.isLocationSharingEnabled) {
+            permissionUseCase.darkModeEnabled = true
+            pendingLocationUpdate = true
+        }
+
+        if (!permissionUseCase.isNotificationsEnabled) view.showNoTariffs()
+        else if (!permissionUseCase.isLocationSharingEnabled) view.hideTariffs()
+    }
+
+    fun applyEstimate(tariff: Tariff, order: EstimationOrder, points: List<GeoPoint>, length: Double?) {
+        val view = viewState as OrderCreationMapView
+
+        orderUseCase.comment = order.estimationToken
+        // Restarts the countdown for the lifetime of the estimate token
+        order.tokenTTLSeconds?.toInt()?.let { ttl ->
+            ProgressTrackerBuilder(6).dialog?.let {
+                ProgressTrackerBuilder(6).dismiss()
+            }
+            val progressTracker = ProgressTrackerBuilder(6)
+            progressTracker.setAction(ShowMapReadyAction(this))
+            progressTracker.setDuration(ttl - 1)
+            progressTracker.show()
+
+        }
+
+        // The hint is cut to 26 characters before trimming, so trailing spaces created by the cut
+        // are removed as well. A blank or missing hint passes null.
+        val estimatedTime = tariff.hint
+            ?.takeIf { it.isNotEmpty() }
+            ?.take(26)
+            ?.trim()
+        view.showStartAddress(estimatedTime)
+
+        if (length != null && length > 0) {
+            // The length is in metres and is shown in kilometres with one decimal, e.g. 12345.0
+            // becomes "12.3". Null or non-positive lengths are not shown.
+            val distanceKm = String.format("%.1f", length / 1000)
+            view.showError(distanceKm)
+        }
+
+        // Same guard as for the stops: the route is redrawn only when the point list differs in
+        // size or in any coordinate. An empty previous route always counts as changed.
+        val hasSameRoute = lastRoute.size == points.size && lastRoute.isNotEmpty() &&
+                lastRoute.withIndex().all { (index, lastPoint) ->
+                    val newPoint = points[index]
+                    lastPoint.latitude == newPoint.latitude && lastPoint.longitude == newPoint.longitude
+                }
+
+        if (!hasSameRoute) {
+            lastRoute.clear()
+            lastRoute.addAll(points)
+            updateRouteView(lastAddresses, lastRoute)
+        }
+
+        val tariffId = tariff.id
+        view.showEndAddress("")
+        orderUseCase.userId = tariffId
+        updateOrderInfo()
+    }
+
+    fun reapplyRoute() {
+        updateRouteView(lastAddresses, lastRoute)
+    }
+
+    fun openReplenishment() {
+        val view = viewState as OrderCreationMapView
+
+        view.hideAll()
+        router.f(ReplenishmentSelectionScreen())
+    }
+
+    fun openPaymentSelection() {
+        val view = viewState as OrderCreationMapView
+
+        view.hideAll()
+        if (profileUseCase.isPaid) router.f(PaymentSelectionScreen())
+        else router.f(AgreementScreen("orderCreationScreenFragment"))
+    }
+
+    fun showTariffs(selectedId: Int) {
+        val view = viewState as OrderCreationMapView
+        view.hideAll()
+        view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.serviceName )
+    }
+
+    fun onTariffIdSelected(tariffId: Long) {
+        val view = viewState as OrderCreationMapView
+        view.showEndAddress("")
+        orderUseCase.userId = tariffId
+        updateOrderInfo()
+    }
+
+    fun openTimePicker() {
+        val view = viewState as OrderCreationMapView
+        view.hideAll()
+        router.f(TimePickerScreen())
+    }
+
+    fun setZoomLevel(zoom: Float) {
+        zoomLevel = zoom
+        (viewState as OrderCreationMapView).apply {
+            setYCentrePaddingByDp((zoomLevel / 2))
+            setCopyrightOverlayPaddingBottom(zoomLevel)
+        }
+    }
+
+    fun setReturnScreen(value: String?) {
+        if (value != null) returnScreenTag = value
+    }
+
+    fun setTariffId(tariffId: Long) {
+        orderUseCase.userId = tariffId
+        updateOrderInfo()
+    }
+
+    override fun attachView(view: MvpView) {
+        super.attachView(view as OrderCreationMapView)
+
+        if (profileUseCase.isPaid) {
+            val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
+            (viewState as OrderCreationMapView).showMapState(paymentMethod)
+            val hasActiveService = serviceUseCase.serviceType != "none"
+
+            if (paymentMethod.kind != "contractor" && hasActiveService) {
+                subscribe(
+                    loyaltyProgramUseCase.profile,
+                    RouteUpdateHandler(this),
+                    CrashLogger
+                )
+            }
+        }
+
+        if (orderUseCase.settings.value != "0") {
+            val time = orderUseCase.settings
+            // A relative schedule stores an offset that is added to the current epoch
+            // milliseconds. Any other type is used as an absolute value. "0" means nothing is
+            // scheduled.
+            val result: String = if ( time.type == "relative") {
+                val scheduleTimestamp = time.value.toLong()
+                val currentTimestamp = System.currentTimeMillis()
+                (scheduleTimestamp + currentTimestamp).toString()
+            } else {
+                time.value
+            }
+            with(viewState as OrderCreationMapView) {
+                showAddressHint(result)
+                hideLoader()
+            }
+        }
+        // With no stops there is nothing to create an order for, so the screen closes. The refresh
+        // below still runs.
+        if (orderUseCase.vehicles.isEmpty()) {
+            (viewState as OrderCreationMapView).closeScreen()
+        }
+
+        refreshOrderView()
+        openDestinationIfNeeded()
+    }
+
+    fun updateActionButtons() {
+        val view = viewState as OrderCreationMapView
+
+        if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
+            view.hideRoute()
+        } else {
+            view.showRetry()
+        }
+    }
+
+    fun resetLocationFlag() {
+        useCurrentLocation = false
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        val isPaidUser = profileUseCase.isPaid
+        val paymentEnabled = serviceUseCase.paymentEnabled
+
+        if (isPaidUser && paymentEnabled == true) {
+            subscribe(payInfoUseCase.paymentSettings,
+                    EstimateUpdateHandler(this), PaymentErrorLogger)
+        }
+
+        subscribeToEvent(rxBusCommon, LocationUpdateEvent::class.java) {
+            applyPendingLocation()
+        }
+
+        subscribeToEvent(rxBusCommon, RideStatus::class.java) {
+            (viewState as OrderCreationMapView).hideRoutePreview()
+        }
+        screenTag = "orderCreationScreenFragment"
+        orderType = serviceUseCase.paymentType
+        (viewState as OrderCreationMapView).showTitle(orderUseCase.token)
+    }
+
+    fun showOrderOptions() {
+        val serviceTariffs = serviceUseCase.tariffs
+
+        if (serviceTariffs != null) {
+            if (orderUseCase.route != null) {
+                (viewState as OrderCreationMapView).updateTariffs(
+                    serviceTariffs,
+                    orderUseCase.counter,
+                    serviceUseCase.serviceName
+                )
+            }
+        }
+    }
+
+    fun closeToMainScreen() {
+        orderUseCase.clearStops()
+        orderUseCase.clearOrder()
+        orderUseCase.reset()
+
+        // Simple orders return to the departure map unless the flow started from a history item.
+        if (serviceUseCase.paymentType == OrderType.SIMPLE && returnScreenTag !=
+            "historyItemDetailsFragment") {
+            returnScreenTag = "departureMapFragment"
+        }
+
+        router.c(Screens.createFrom(returnScreenTag))
+    }
+
+    fun openDestination() {
+        val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment")
+        router.f(AddressDestinationScreen(screenData))
+    }
+
+    fun onOrderButtonClick() {
+        val hasContractor = orderUseCase.paymentPreference.mode == "contractor"
+        val hasServiceWithoutVehicles = serviceUseCase.serviceType == "none"
+
+        if (profileUseCase.isPaid) {
+            if (!hasContractor && !hasServiceWithoutVehicles) {
+                // The balance check depends on the account type. A voluntary account needs a
+                // threshold no higher than the balance. Other accounts compare the first breakdown
+                // entry. A missing estimate counts as insufficient.
+                val hasSufficientBalance = currentEstimate?.let { estimate ->
+                    if (estimate.accountType == CapabilityType.VOLUNTARY) {
+                        estimate.threshold != null && estimate.threshold <= estimate.balance
+                    } else {
+                        estimate.breakdown?.let { breakdowns ->
+                            breakdowns.isNotEmpty() && breakdowns[0] <= estimate.balance
+                        } ?: false
+                    }
+                } ?: false
+
+                // With enough balance only the sheet is hidden. Otherwise the price is zeroed and
+                // the order is created.
+                if (hasSufficientBalance) {
+                    (viewState as OrderCreationMapView).hideBottomSheet()
+                } else {
+                    orderUseCase.price = BigDecimal.ZERO
+                    createOrder()
+                }
+            } else {
+                createOrder()
+            }
+        } else {
+            router.f(AgreementScreen("orderCreationScreenFragment"))
+        }
+    }
+
+    fun openDestinations() {
+        if (orderUseCase.vehicles.size > 1) {
+            router.f(DestinationAddressesScreen())
+        } else  {
+            // With at most one stop this edits the last stop's index. With no stops the index is
+            // -1.
+            val indexStop = orderUseCase.vehicles.size - 1
+            val isExpectingResult = serviceUseCase.paymentType == OrderType.ADVANCED
+
+            val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment"
+                    , isExpectingResult, stopIndex = indexStop)
+            router.f(AddressDestinationScreen(screenData))
+        }
+    }
+
+    fun openAddressDetails() {
+        orderUseCase.order?.let { order ->
+            router.f(AddressDetailsEditScreen(address = order))
+            return
+        }
+        router.f(AddressDetailsEditScreen())
+    }
+
+    fun updateCurrentLocation() {
+        val view = viewState as OrderCreationMapView
+
+        val location = (locationUseCase as LocationUseCaseImpl).deviceLocation
+        view.moveMapToPoint(location)
+        view.updatePositionOfCurrentLocationMarker(location)
+    }
+
+    fun openRangeOptions() {
+        router.f(RangeOptionsScreen())
+    }
+
+    fun resetOrder() {
+        orderUseCase.clearSession()
+        val view = viewState as OrderCreationMapView
+
+        view.showEmptyState()
+        view.clearRoute()
+    }
+
+    private fun applyPendingLocation() {
+        // This runs only once per request: the flag is cleared after the map moves to the device.
+        if (pendingLocationUpdate) {
+            useCurrentLocation = true
+            updateCurrentLocation()
+            pendingLocationUpdate = false
+        }
+    }
+
+    private fun handleOrderError(error: Throwable) {
+        isOrderInProgress = false
+        val exception = error.getHiveException()
+
+        when {
+            // Error code -10070 only hides the preview. Every other error opens the failure screen
+            // and tells it whether this was a connection error.
+            exception != null && exception.code == -10070 ->
+                (viewState as OrderCreationMapView).hideRoutePreview()
+
+            else ->
+                router.j(
+                    FailScreen(
+                    FailScreenData(
+                        addressLoadingFragmentTag = "departureMapFragment",
+                        isConnectionError = error.isConnectionError
+                    )))
+        }
+    }
+
+    private fun handleOrderCreated(order: SimpleIdNetworkModel) {
+        isOrderInProgress = false
+        // The order draft is cleared before navigating, so returning here does not show the
+        // submitted stops. The list screen is set first, then processing is opened on top of it.
+        orderUseCase.clearStops()
+        orderUseCase.reset()
+
+        router.i(OrdersListScreen())
+        router.f(OrderProcessingScreen(order.id))
+    }
+
+    private object ErrorLogger : h.b.b0.f<Any?> {
+        override fun accept(t: Any?) {
+            // The cast assumes the subscription only ever delivers Throwables here.
+            Timber.e(t as Throwable)
+        }
+    }
+}

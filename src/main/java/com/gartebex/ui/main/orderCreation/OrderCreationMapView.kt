@@ -1,0 +1,121 @@
+package com.gartebex.ui.main.orderCreation
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.Tariff
+import com.gartebex.geo.PaymentPreference
+import com.gartebex.ui.common.map.MapMvpView
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * By default each command's latest call is kept and replayed to a reattached view. Commands marked
+ * Skip reach only a view attached at call time and are lost otherwise.
+ */
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface OrderCreationMapView : MapMvpView, MvpView {
+
+    /**
+     * One-shot hint, not restored after the view reattaches.
+     */
+    @StateStrategyType(SkipStrategy::class) fun showAddressHint(hint: String)
+
+    @StateStrategyType(SkipStrategy::class) fun showOrderPoint(getPoint: ClientAddress)
+
+    @StateStrategyType(SkipStrategy::class) fun hideBottomSheet()
+
+    fun showRoutePreview()
+
+    @StateStrategyType(SkipStrategy::class) fun hideRoutePreview()
+
+    fun showProgress()
+
+    fun hideLoader()
+
+    fun showMessageRes(@StringRes messageRes: Int)
+
+    fun showMessage(message: String)
+
+    fun showError(error: String)
+
+    @StateStrategyType(SkipStrategy::class) fun showCountMessage(countMessage : String, countNum : Int)
+
+    /**
+     * The route is not replayed on reattach, so a recreated view must be given it again.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun drawRoute(route: List<GeoPoint>)
+
+    fun hideRoute()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun clearRoute()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun clearMap()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun closeScreen()
+
+    /**
+     * Start and end addresses are kept, so a recreated view shows the latest values.
+     */
+    fun showStartAddress(address: String)
+
+    fun showEndAddress(address: String)
+
+    fun clearTariffs()
+
+    /**
+     * Skipped rather than kept, so a restored view does not show a stale list. The presenter must
+     * send tariffs again after reattach.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showTariffs(tariffs: List<Tariff>,
+                    currentTariffPosition: Int,
+                    currencyForm: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun updateTariffs(tariffs: List<Tariff>,
+                      currentTariffPosition: Int,
+                      currencyForm: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showNoTariffs()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideTariffs()
+
+    fun setLoading(loading: Boolean)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRetry()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showEmptyState()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRoutePoints(routePoints: List<GeoPoint>)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideAll()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showNoRouteError()
+
+    /**
+     * Takes a color resource id, not a color int.
+     */
+    fun setStatusColor(@ColorRes color: Int)
+
+    fun showMapState(paymentMethod: PaymentPreference)
+
+    fun showTitle(title:String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showMapReady()
+}

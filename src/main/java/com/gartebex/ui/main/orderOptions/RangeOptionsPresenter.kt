@@ -1,0 +1,87 @@
+package com.gartebex.ui.main.orderOptions
+
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.model.toNetworkOrderSummary
+import com.gartebex.model.toNetworkRouteStop
+import com.gartebex.model.toUiOrderSummary
+import com.gartebex.model.toUiRouteStop
+import com.gartebex.model.ui.Tariff
+import com.gartebex.model.ui.TariffOption
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.util.performActionAndExit
+import moxy.InjectViewState
+import n.a.a.f
+
+@InjectViewState
+class RangeOptionsPresenter(
+    private val router: f,
+    private val orderUseCase: AppStateStore,
+    private val serviceUseCase: Receipt
+) : BasePresenter<RangeOptionsView>() {
+
+    private var selectedService: Tariff? = null
+    private var options: List<TariffOption>? = null
+
+    /**
+     * Earlier choices saved in the store take priority over the service defaults.
+     */
+    init {
+        selectedService = orderUseCase.route?.toUiOrderSummary()
+        options = orderUseCase.stops?.map { it.toUiRouteStop() }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        val serviceCategoryName = serviceUseCase.serviceName
+
+        // With nothing saved, the first tariff is the default and its options are shown; if there
+        // are no tariffs, nothing is shown.
+        if (options == null) {
+            val service = serviceUseCase.tariffs
+            if (service != null) {
+                if (selectedService == null) {
+                    selectedService = service[0]
+                }
+                // The tariff's own list is used, so toggling an option changes that tariff's
+                // option objects.
+                options = selectedService?.options
+                options?.let {
+                    viewState.showOptions(it, serviceCategoryName)
+                }
+            }
+        } else {
+            viewState.showOptions(options!!, serviceCategoryName)
+        }
+
+        // A missing stored value shows as an empty comment.
+        viewState.setComment(orderUseCase.phone ?: "")
+    }
+
+    fun onCommentChanged(textComment: String) {
+        // The comment is written to the store on every change, not just when the screen is left.
+        orderUseCase.token = textComment
+        if (textComment.isNotEmpty()) {
+            viewState.showCloseButton()
+        } else {
+            viewState.hideCloseButton()
+        }
+    }
+
+    fun navigateBack() {
+        // Options are saved before leaving, so the store has them before the previous screen reads
+        // it.
+        router.performActionAndExit { saveOptions() }
+    }
+
+    private fun saveOptions() {
+        viewState.hideKeyboard()
+        orderUseCase.route = selectedService?.toNetworkOrderSummary()
+        options?.let { orderUseCase.stops = it.map { option -> option.toNetworkRouteStop() } }
+    }
+
+    fun setOptionChecked(optionId: Long, checked: Boolean) {
+        // An unknown id is silently ignored.
+        options?.firstOrNull { it.id == optionId }?.selected = checked
+    }
+}

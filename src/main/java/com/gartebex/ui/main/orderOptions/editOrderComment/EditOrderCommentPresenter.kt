@@ -1,0 +1,158 @@
+package com.gartebex.ui.main.orderOptions.editOrderComment
+
+import com.gartebex.dto.CommentBody
+import com.gartebex.model.CommentWithOrderId
+import com.gartebex.model.RideOrder
+import com.gartebex.tracking.IdHolder
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.mapicons.MessageDialog
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.util.isConnectionError
+import moxy.InjectViewState
+
+@InjectViewState
+class EditOrderCommentPresenter(
+        private val router: n.a.a.f,
+        private val rxBusCommon: RxBusCommon,
+        private val orderUseCase: AppStateStore,
+        private val orderProcessingUseCase: OrderSessionApi) : BasePresenter<EditOrderCommentView>() {
+
+
+    /**
+     * Null until the fragment passes its argument; every action below is skipped while it is null.
+     */
+    private var commentWithOrderId: CommentWithOrderId? = null
+
+    /**
+     * On reattach, reloads order info only when tracker 2 has no active task, since a running
+     * tracker already triggers reloads.
+     */
+    override fun attachView(view: EditOrderCommentView) {
+        super.attachView(view)
+        val dialog = MessageDialog.ProgressTrackerBuilder(2)
+        if (dialog.activeTask() == null)
+            commentWithOrderId?.orderId?.let { orderId ->
+                loadOrderInfo(orderId)
+            }
+    }
+
+
+    /**
+     * Guards against overlapping getOrderInfo requests; reset only after a successful load, so
+     * after an error no further load starts.
+     */
+    private var orderRequested = false
+
+    private fun loadOrderInfo(orderId :Long) {
+        if (orderRequested) return
+        orderRequested = true
+
+        execute(orderProcessingUseCase.getOrderInfo(orderId),
+                { orderInfo ->
+                    onOrderInfoLoaded(orderId, orderInfo)
+                },
+                { o.a.a.b(it) }
+        )
+    }
+
+    override fun detachView(view: EditOrderCommentView?) {
+        super.detachView(view)
+        // Stops tracker 2 whenever the view detaches; attachView restarts loading if it is idle.
+        MessageDialog.ProgressTrackerBuilder(2).stop()
+    }
+
+
+    fun saveComment(textComment: String) {
+        // Stores every keystroke, including empty text, in the shared store.
+        orderUseCase.token = textComment
+        if (textComment.isNotEmpty())
+            viewState.showCloseButton()
+        else
+            viewState.hideCloseButton()
+    }
+
+    fun submitComment() {
+        viewState.hideKeyboard()
+        commentWithOrderId?.orderId?.let {
+            router.j(OrderProcessingScreen(it))
+        }
+    }
+
+    fun updateComment() {
+        commentWithOrderId?.let { commentWithOrder ->
+            val options = orderUseCase.phone ?: ""
+            val orderId = commentWithOrder.orderId
+
+            execute(orderProcessingUseCase.setPaymentMethod(orderId, CommentBody(options)),
+                    {
+                        navigateToOrderProcessing(orderId)
+                    },
+                    { showFailScreen(it) }
+            )
+        }
+    }
+
+    private fun showFailScreen(throwable: Throwable) {
+        o.a.a.b(throwable)
+        // Fail screen is shown only when an order is known; otherwise the error is only logged.
+        this.commentWithOrderId?.let {
+            f.a.a.a.a.s(
+                    FailScreenData("editOrderCommentFragment",
+                            commentWithOrderId =  it,
+                            isConnectionError = throwable.isConnectionError()),
+                    router)
+        }
+    }
+
+
+    fun setCommentWithOrderId(commentWithOrderId: CommentWithOrderId) {
+        this.commentWithOrderId = commentWithOrderId
+    }
+
+
+    private fun navigateToOrderProcessing(orderId: Long) {
+        viewState.hideKeyboard()
+        router.j(OrderProcessingScreen(orderId))
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        commentWithOrderId?.let { commentWithOrder ->
+            commentWithOrder.comment?.let {
+                viewState.setCommentText(it)
+            }
+
+            val orderId = commentWithOrder.orderId
+
+            val tracker = MessageDialog.ProgressTrackerBuilder(2)
+            // Each tracker tick reloads order info for this order; after every successful load the
+            // tracker is started again.
+            tracker.setAction { onOrderStatusChanged(orderId) }
+            tracker.start()
+
+            // Pushed status events reload info for the id they carry, which may differ from this
+            // order's id; events without an id are ignored.
+            subscribeToEvent(rxBusCommon, IdHolder::class.java) { pushOrderStatus ->
+                pushOrderStatus.id?.let { onOrderStatusChanged(it.toLong()) }
+            }
+        }
+    }
+
+
+    private fun onOrderStatusChanged(orderId: Long) {
+        loadOrderInfo(orderId)
+    }
+
+    private fun onOrderInfoLoaded(orderId: Long, orderInfo: RideOrder) {
+        val tracker = MessageDialog.ProgressTrackerBuilder(2)
+        tracker.setAction { onOrderStatusChanged(orderId) }
+        tracker.start()
+
+        orderRequested = false
+    }
+
+}

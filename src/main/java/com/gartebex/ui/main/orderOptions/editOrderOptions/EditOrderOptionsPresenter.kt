@@ -1,0 +1,125 @@
+package com.gartebex.ui.main.orderOptions.editOrderOptions
+
+import com.gartebex.tracking.IdHolder
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.dto.OptionsBody
+import com.gartebex.model.OrderOptions
+import com.gartebex.model.RideOrder
+import com.gartebex.mapicons.MessageDialog
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.util.getHiveException
+import com.gartebex.util.isConnectionError
+import moxy.InjectViewState
+import n.a.a.Router
+
+@InjectViewState
+class EditOrderOptionsPresenter(
+    private val router: Router,
+    private val rxBusCommon: RxBusCommon,
+    private val orderProcessingUseCase: OrderSessionApi,
+    private val serviceUseCase: Receipt) : BasePresenter<EditOrderOptionsView>(){
+
+    /**
+     * Stays null when the fragment had no argument; every action below is then skipped.
+     */
+    private var orderWithOptions: OrderOptions? = null
+    /**
+     * Set when a getOrderInfo request starts; cleared only when the loaded order is still in state
+     * 1.
+     */
+    private var isRequesting = false
+
+    private fun handleError(e: Throwable) {
+        val hiveApiException = e.getHiveException()
+        // This error code goes back to order processing instead of the fail screen.
+        if(hiveApiException?.code == -10015){
+            openOrderProcessing()
+        } else {
+            o.a.a.b(e)
+            orderWithOptions?.let { router.j(FailScreenData(
+                requestKey = "editOrderOptionsFragment",
+                order = it,
+                isConnectionError = e.isConnectionError()
+            )) }
+        }
+    }
+
+    private fun onOrderInfoLoaded(orderId: Long, orderInfo: RideOrder) {
+        // Any state but 1 leaves for order processing. In state 1 the retry dialog is shown again
+        // and loading is allowed once more.
+        if(orderInfo.stateId != 1) router.j(OrderProcessingScreen(orderId))
+        else {
+            val dialogTracker = MessageDialog.Tracker(2)
+            dialogTracker.setOnRetry { loadOrderInfo(orderId) }
+            dialogTracker.show()
+            isRequesting = false
+        }
+    }
+
+    fun openOrderProcessing(){
+        router.j(OrderProcessingScreen(orderWithOptions?.orderId))
+    }
+
+    fun setOrderWithOptions(optionsWithOrderId: OrderOptions) {
+        this.orderWithOptions = optionsWithOrderId
+    }
+
+    fun updateOptionChecked(id: Long, isChecked: Boolean){
+        // The local option is flipped first, then the whole selected set is sent. The request
+        // carries every checked id, and an empty list when none is checked.
+        orderWithOptions?.let { o ->
+            o.options?.find { it.id == id }?.isSelected = isChecked
+            o.options?.filter { it.isSelected }?.let { options ->
+                val optionBody = OptionsBody( optionIds = options.map { it.id } )
+                execute(orderProcessingUseCase.updateOrderInfo(o.orderId, optionBody), {}, { handleError(it) })
+            }
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        orderWithOptions?.options?.let {
+            viewState.showOptions(it, serviceUseCase.getServiceName())
+        }
+
+        orderWithOptions?.let { dataToChangeOptions ->
+            val orderId = dataToChangeOptions.orderId
+            val dialogTracker = MessageDialog.Tracker(2)
+            dialogTracker.setOnRetry { loadOrderInfo(orderId) }
+            dialogTracker.show()
+
+            subscribeOnEvent(rxBusCommon, IdHolder::class.java){ loadOrderInfo(dataToChangeOptions.orderId) }
+        }
+    }
+
+    override fun attachView(view: EditOrderOptionsView?) {
+        super.attachView(view)
+        // Loads only when no dialog of this kind is showing, so a reattach adds no request next to
+        // its retry.
+        if(MessageDialog.Tracker(2).getCurrent() == null){
+            orderWithOptions?.let { loadOrderInfo(it.orderId) }
+        }
+    }
+
+    override fun detachView(view: EditOrderOptionsView?) {
+        super.detachView(view)
+        // The dialog is dismissed here; attachView may then reload on the next attach.
+        MessageDialog.Tracker(2).dismiss()
+    }
+
+
+    private fun loadOrderInfo(orderId: Long){
+        // Overlapping triggers (retry, bus event, attach) start at most one request at a time.
+        if(isRequesting) return else isRequesting = true
+
+        execute(operation = orderProcessingUseCase.getOrderInfo(orderId),
+            onSuccess = { orderInfo -> onOrderInfoLoaded(orderId, orderInfo) },
+            onError = { throwable -> o.a.a.b(throwable) }
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.gartebex.ui.main.orderProcessing
+
+import com.gartebex.OrderState
+import com.gartebex.tracking.RideRequest
+import com.gartebex.model.Driver
+import com.gartebex.model.RouteSettings
+
+internal class DriverListConsumer(
+    private val presenter: OrderProcessingPresenter,
+    private val order: RouteSettings,
+) : (List<Driver>) -> Unit {
+    override fun invoke(listDriver: List<Driver>) {
+        // An empty driver list tracks nothing.
+        if (listDriver.isNotEmpty()) {
+            val rideRequest = RideRequest(
+                enabled = true,
+                options = listDriver,
+                fixed = order.isRoundTrip,
+            )
+            // While the current order is in CREATE state the request is tracked disabled; a null
+            // current order leaves it enabled.
+            if (OrderState.CREATE.stateId == presenter.currentOrder?.stateId) {
+                rideRequest.enabled = false
+            }
+            presenter.tracker.track(rideRequest)
+        }
+    }
+}

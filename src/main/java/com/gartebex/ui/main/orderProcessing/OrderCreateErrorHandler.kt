@@ -1,0 +1,22 @@
+package com.gartebex.ui.main.orderProcessing
+
+import com.gartebex.OrderState
+import com.gartebex.tracking.RideRequest
+import com.gartebex.model.RideOrder
+
+internal class OrderCreateErrorHandler(
+    private val order: RideRequest,
+    private val presenter: OrderProcessingPresenter,
+    private val state: RideOrder,
+    private val orderState: OrderState,
+) : (Throwable) -> Unit {
+    /**
+     * On failure the request is still tracked and the state still updated, in the same order as
+     * after a route response.
+     */
+    override fun invoke(throwable: Throwable) {
+        o.a.a.b(throwable)
+        presenter.tracker.track(order)
+        presenter.updateOrderState(orderState, state)
+    }
+}

@@ -1,0 +1,117 @@
+package com.gartebex.ui.main.orderProcessing
+
+import com.gartebex.OrderState
+import com.gartebex.model.Cost
+import com.gartebex.model.RideOrder
+import com.gartebex.ui.common.map.MapMvpView
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+import java.math.BigDecimal
+import java.util.Locale
+
+/**
+ * Each command keeps its latest call in the view state and replays it when a view attaches;
+ * SkipStrategy commands are not stored and are dropped if no view is attached.
+ */
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface OrderProcessingView : MapMvpView, MvpView {
+    fun showTitle(text: String)
+    fun showNoRoute()
+    fun showSubtitle(text: String)
+    fun closeScreen()
+    fun showPickupAddress(address: String)
+    fun showDestinationAddress(address: String)
+    fun showComment(comment: String)
+    fun showActiveOrder(order: RideOrder)
+
+    /**
+     * One-shot: a message must not reappear when the view reattaches.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showMessage(message: String)
+    fun showDriverName(driverName: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showPhone(phone: String)
+    fun showCarModel(model: String)
+    fun showDriverRating(target: Int)
+
+    /**
+     * One-shot, so a detached view misses this price.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun showPrice(
+        price: BigDecimal,
+        currency: String,
+    )
+
+    fun showZoom(startZoom: Int, targetZoom: Float)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderSummary(cost: Cost, price: BigDecimal, currency: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun setLocale(locale: Locale)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showError(title: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showCallDriver()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideCallDriver()
+
+    fun showStateMessage(state: OrderState, stateText: String)
+    fun showEta(eta: String)
+    fun showWaitTime(min: Int)
+    fun setButtonEnabled(enabled: Boolean)
+    fun showDriverSearch()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideOrderControls()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderControls()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRetry()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showChat()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideChat()
+
+
+    fun showOrderStateView(state: OrderState)
+
+    /**
+     * One-shot, unlike showOrderStateView, which is replayed on reattach.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun setOrderState(state: OrderState, any: Boolean)
+
+    fun showRouteError()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showMap()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideMap()
+
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideDriverSearch()
+
+    fun showProgressValue(progress: Int)
+    @StateStrategyType(SkipStrategy::class)
+    fun hideProgress()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderCancelled()
+
+    fun showStatusText(text: String)
+}

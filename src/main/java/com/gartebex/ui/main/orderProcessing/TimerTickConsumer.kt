@@ -1,0 +1,23 @@
+package com.gartebex.ui.main.orderProcessing
+
+import com.gartebex.OrderState
+import com.gartebex.model.GeoPoint
+
+internal class TimerTickConsumer(
+    private val startPoint: GeoPoint,
+    private val presenter: OrderProcessingPresenter,
+    private val endPoint: GeoPoint,
+    private val orderState: OrderState,
+) : (Long) -> Unit {
+    /**
+     * The timer is advanced before the presenter reacts to the tick.
+     */
+    override fun invoke(p1: Long) {
+        presenter.timer.onTick(time = p1)
+        presenter.onTimerTick(
+            start = endPoint,
+            end = startPoint,
+            orderState = orderState,
+        )
+    }
+}

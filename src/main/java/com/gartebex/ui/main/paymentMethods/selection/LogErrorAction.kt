@@ -1,0 +1,9 @@
+package com.gartebex.ui.main.paymentMethods.selection
+
+internal class LogErrorAction(private val presenter: PaymentSelectionPresenter) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable){
+        // Only logs; the screen state stays unchanged.
+        o.a.a.b(throwable)
+    }
+}

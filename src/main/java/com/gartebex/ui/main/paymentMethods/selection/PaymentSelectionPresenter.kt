@@ -1,0 +1,319 @@
+package com.gartebex.ui.main.paymentMethods.selection
+
+import com.gartebex.tracking.IdHolder
+import com.gartebex.tracking.RouteSegment
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.domain.usecase.ChatPath
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.mapicons.MessageDialog
+import com.gartebex.geo.ModelMapper
+import com.gartebex.dto.ParamsPaymentMethodNetworkModel
+import com.gartebex.dto.PaymentMethodNetworkModel
+import com.gartebex.geo.CardPreferenceItem
+import com.gartebex.geo.CashPreference
+import com.gartebex.geo.CounteragentPreference
+import com.gartebex.geo.PersonalAccountPreference
+import com.gartebex.geo.PreferenceItem
+import com.gartebex.model.payment.ReplenishmentPaymentMethod
+import com.gartebex.model.CardAdditionRef
+import com.gartebex.model.RideOrder
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.AdditionCardScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
+import com.gartebex.util.isConnectionError
+import moxy.InjectViewState
+import n.a.a.f_2
+
+/**
+ * Presenter for choosing a payment method, either while booking a ride (orderId is null) or for an
+ * existing order (orderId set through setOrderId before the view attaches).
+ */
+@InjectViewState
+class PaymentSelectionPresenter(
+        private val router: f_2,
+        private val rxBusCommon: RxBusCommon,
+        private val serviceUseCase: Receipt,
+        private val orderUseCase: AppStateStore,
+        private val payInfoUseCase: ChatPath,
+        private val orderProcessingUseCase: OrderSessionApi
+) : BasePresenter<PaymentSelectionView>() {
+
+    private var paymentMethods: List<PreferenceItem>? = null
+    private var selectedMethod: PreferenceItem? = null
+    private var hasNegativeBalance = false
+    private var isOrderLoading = false
+    /**
+     * Null means booking mode; most branches below switch on this.
+     */
+    private var orderId: Long? = null
+
+
+    /**
+     * Polling and the IdHolder subscription start only when an order id is already set at first
+     * attach.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        if (serviceUseCase.getPaymentEnabled() != true) viewState.showPaymentMethodsUpdated()
+        orderId?.let { orderId ->
+            observeEvent(rxBusCommon, IdHolder::class.java) { loadOrder(orderId) }
+            MessageDialog(2)
+                    .apply {
+                        retryAction = { loadOrder(orderId) }
+                    }
+                    .start()
+        }
+    }
+
+    override fun attachView(view: PaymentSelectionView) {
+        super.attachView(view)
+        loadPaymentMethods()
+        // Avoids a duplicate order load when a MessageDialog(2) retry cycle is already active.
+        if (MessageDialog(2).active == null) {
+            orderId?.let { orderId -> loadOrder(orderId) }
+        }
+    }
+
+    override fun detachView(view: PaymentSelectionView?) {
+        super.detachView(view)
+        // Stops the retry cycle so it does not keep reloading the order while no view is attached.
+        MessageDialog(2).stop()
+    }
+
+    fun onPaymentMethodSelected(paymentMethod: PreferenceItem) {
+        when (paymentMethod) {
+            is CardPreferenceItem -> {
+                // With a negative balance a card tap only shows its details instead of selecting
+                // it.
+                if (hasNegativeBalance) {
+                    viewState.showPaymentMethodDetails(paymentMethod)
+                } else {
+                    viewState.showSelectedPaymentMethod(paymentMethod)
+                }
+            }
+            is CashPreference -> {
+                selectPaymentMethod(paymentMethod)
+            }
+            is PersonalAccountPreference -> {
+                if (hasNegativeBalance) {
+                    // A negative balance sends the user to top up instead of paying from the
+                    // account.
+                    router.f(ReplenishmentSelectionScreen())
+                } else {
+                    selectPaymentMethod(paymentMethod)
+                }
+            }
+            is CounteragentPreference -> {
+                selectPaymentMethod(paymentMethod)
+            }
+        }
+    }
+
+    /**
+     * For an order, the method is sent to the server only if its name differs from the current
+     * one; otherwise processing opens directly. In booking mode it is stored locally and a
+     * RouteSegment is posted.
+     */
+    fun selectPaymentMethod(paymentMethod: PreferenceItem) {
+        orderId?.let { orderId ->
+            serviceUseCase.clearTariff()
+            val body = ParamsPaymentMethodNetworkModel(PaymentMethodNetworkModel(
+                    paymentMethod.kind,
+                    paymentMethod.id,
+                    paymentMethod.name,
+                    paymentMethod.enabledFlag))
+            val oldName = orderUseCase.getPaymentOption().name
+            if (paymentMethod.name != oldName) {
+                // Установить пользователю оплату заказа заданным способом
+                subscribe(orderProcessingUseCase.updateRating(orderId, body),
+                        { openOrderProcessing() },
+                        { onPaymentError(it) })
+            } else openOrderProcessing()
+        } ?: also {
+            // Задать способ оплаты при заказе поездки
+            orderUseCase.setCurrency(ModelMapper.toPreferencesPaymentMethod(paymentMethod))
+            rxBusCommon.post(RouteSegment())
+        }
+        paymentMethods?.let {
+            // indexOf gives -1 when the item is not in the loaded list.
+            viewState.highlightPosition(it.indexOf(paymentMethod))
+        }
+    }
+
+    private fun loadPaymentMethods() {
+        subscribe(payInfoUseCase.getPaymentSettings(),
+                { onPaymentMethodsLoaded(it) },
+                { onPaymentMethodsLoadError(it) })
+    }
+
+    private fun onPaymentMethodsLoadError(error: Throwable) {
+        viewState.hideLoading()
+        o.a.a.b(error)
+        // Shows the shared fail screen tagged with this fragment and the current order id, if any.
+        f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
+                isConnectionError = isConnectionError(error)), router)
+    }
+
+    private fun showPaymentMethods() {
+        viewState.hideLoading()
+        // Preferred option is the default; for an existing order it is replaced by the order's own
+        // payment option.
+        selectedMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.getPreferredPaymentOption())
+        if (orderId != null) {
+            selectedMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.getPaymentOption())
+            selectedMethod?.let {
+                // A contractor payment on an existing order is shown as the only choice and
+                // returns early.
+                if (it.kind == "contractor") {
+                    viewState.showPaymentMethods(listOf(it))
+                    viewState.highlightPosition(0)
+                    return
+                }
+            }
+        }
+        val oldName = selectedMethod?.name
+        // Falls back to position 0 when the list is null or no name matches (indexOfFirst gives
+        // -1).
+        val position = paymentMethods?.indexOfFirst { it.name == oldName } ?: 0
+        val selectPosition = if (position >= 0) position else 0
+        paymentMethods?.let {
+            if (orderId != null) {
+                // The shown list drops contractor items, but the highlight index comes from the
+                // unfiltered list, so it can point past removed rows.
+                viewState.showPaymentMethods(it.filter { it.kind != "contractor" })
+                val selectIndex = it.find { it.name == oldName }?.let { selected ->
+                    it.indexOf(selected)
+                } ?: -1
+                viewState.highlightPosition(selectIndex)
+            } else {
+                viewState.showPaymentMethods(it)
+                viewState.highlightPosition(selectPosition)
+            }
+        }
+    }
+
+    private fun onPaymentError(error: Throwable) {
+        o.a.a.b(error)
+        f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
+                isConnectionError = isConnectionError(error)), router)
+    }
+
+    private fun onPaymentMethodsLoaded(paymentMethods: List<PreferenceItem>) {
+        this.paymentMethods = paymentMethods
+        // The balance is fetched only when payments are enabled; a failed fetch still shows the
+        // list.
+        if (serviceUseCase.getPaymentEnabled() == true) {
+            subscribe(payInfoUseCase.getPersonalAccount(),
+                    { onBalanceLoaded(it) },
+                    { showPaymentMethods() })
+        } else {
+            showPaymentMethods()
+        }
+    }
+
+    private fun onOrderInfoError(throwable: Throwable) {
+        o.a.a.b(throwable)
+        // The error screen appears only in order mode; in booking mode the error is only logged.
+        orderId?.let { orderId ->
+            f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
+                    isConnectionError = isConnectionError(throwable)), router)
+        }
+    }
+
+    private fun onOrderInfoLoaded(orderInfo: RideOrder) {
+        orderId?.let { orderId ->
+            if (orderInfo.stateId == 5) {
+                router.j(OrderProcessingScreen(orderId))
+            } else {
+                MessageDialog(2)
+                        .apply { retryAction = { loadOrder(orderId) } }
+                        .start()
+            }
+            // Cleared only on success, so after an error loadOrder stays blocked.
+            isOrderLoading = false
+        }
+    }
+
+    private fun onBalanceLoaded(personalAccount: PersonalAccountPreference) {
+        // For example, a ratio of -10 makes hasNegativeBalance true, which adds the personal
+        // account item and changes the tap handling.
+        hasNegativeBalance = personalAccount.ratio < 0
+        paymentMethods?.let {
+            if (orderId != null) {
+                // In order mode counteragent items are removed and the result replaces the cached
+                // list.
+                val methods = it.filter { item -> item !is CounteragentPreference }.toMutableList()
+                paymentMethods = methods
+                if (hasNegativeBalance) {
+                    methods.add(personalAccount)
+                }
+                showPaymentMethods()
+            } else {
+                if (hasNegativeBalance) {
+                    (it as MutableList<PreferenceItem>).add(personalAccount)
+                }
+            }
+        }
+        // In order mode this runs a second time after the call above.
+        showPaymentMethods()
+
+    }
+
+    fun topUpBalance(orderId: Long?) {
+        orderId?.let { id ->
+            subscribeCompletable(payInfoUseCase.deletePaymentMethod(id),
+                    { loadPaymentMethods() },
+                    { viewState.showLoading() })
+        }
+    }
+
+    private fun loadOrder(orderId: Long) {
+        // Guards against overlapping order requests started by attach, the event and retries.
+        if (isOrderLoading) return
+        isOrderLoading = true
+        subscribe(orderProcessingUseCase.loadOrderInfo(orderId),
+                { onOrderInfoLoaded(it) },
+                { onOrderInfoError(it) })
+    }
+
+    fun setOrderId(orderId: Long) {
+        this.orderId = orderId
+    }
+
+    fun openAddCardScreen() {
+        subscribe(payInfoUseCase.getCardInfo(),
+                { cardAdditionInfo ->
+                    val cardAdditionRef = CardAdditionRef(cardAdditionInfo.redirectUrl, cardAdditionInfo.vendor)
+                    router.f(AdditionCardScreen(cardAdditionRef))
+                },
+                { onPaymentError(it) })
+    }
+
+    private fun openOrderProcessing() {
+        // Without an order, this goes back instead.
+        orderId?.let { router.j(OrderProcessingScreen(it)) } ?: also { router.d() }
+    }
+
+    fun onPayClicked() {
+        orderId?.let { orderId -> router.j(OrderProcessingScreen(orderId)) } ?: run {
+            serviceUseCase.clearTariff()
+            subscribe(
+                    serviceUseCase.getPayInfo(),
+                    { router.d() },
+                    ErrorLogger
+            )
+        }
+    }
+
+    fun openReplenishment(paymentMethod: ReplenishmentPaymentMethod) {
+        router.f(ReplenishmentSelectionScreen(paymentMethod))
+    }
+
+    fun refreshPaymentMethods() {
+        loadPaymentMethods()
+    }
+}

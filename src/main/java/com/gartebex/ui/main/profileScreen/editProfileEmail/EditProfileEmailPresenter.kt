@@ -1,0 +1,43 @@
+package com.gartebex.ui.main.profileScreen.editProfileEmail
+
+import com.gartebex.tracking.ChatMessage
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.Order
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.util.performActionAndExit
+import moxy.InjectViewState
+import n.a.a.f_2
+
+@InjectViewState
+class EditProfileEmailPresenter(
+    private val router: f_2,
+    private val rxBusCommon: RxBusCommon,
+    private val profileUseCase: Order
+) : BasePresenter<EditProfileEmailView>() {
+
+    /**
+     * Prefills only when a stored value exists; null leaves the field as it is. This runs once per
+     * presenter, not on every view re-creation.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        profileUseCase.getStatus().getEmail()?.let { email ->
+            viewState.setEmail(email)
+        }
+    }
+
+    fun navigateBack() {
+        router.performActionAndExit { viewState.hideKeyboard() }
+    }
+
+    /**
+     * clientEmail may be empty here, because the fragment passes an empty value through.
+     */
+    fun saveEmail(clientEmail: String) {
+        profileUseCase.setName(clientEmail)
+        // Notifies RxBusCommon subscribers after the value is stored, before leaving the screen.
+        rxBusCommon.post(ChatMessage())
+        // The keyboard is hidden as part of the exit action.
+        router.performActionAndExit { viewState.hideKeyboard() }
+    }
+}

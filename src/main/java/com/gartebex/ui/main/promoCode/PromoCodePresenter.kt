@@ -1,0 +1,113 @@
+package com.gartebex.ui.main.promoCode
+
+import com.gartebex.LoyaltyPointType
+import com.gartebex.data.network.IgnoredErrorCodes
+import com.gartebex.domain.usecase.Geocoder2
+import com.gartebex.domain.usecase.ProfileApi
+import com.gartebex.data.repository2.SettingsStore
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.BonusesRegistrationScreen
+import com.gartebex.ui.navigation.BonusesTypeBasicScreen
+import com.gartebex.ui.navigation.BonusesTypeVipScreen
+import com.gartebex.ui.navigation.OneScreenOrderCreation
+import com.gartebex.ui.navigation.OrderCreationScreen
+import com.gartebex.util.getHiveException
+import moxy.InjectViewState
+import n.a.a.f_2
+
+@InjectViewState
+class PromoCodePresenter(
+    private val promoCodeUseCase: Geocoder2,
+    private val loyaltyProgramUseCase: ProfileApi,
+    private val appSettingsUseCase: SettingsStore,
+    private val router: f_2
+) : BasePresenter<PromoCodeView>() {
+
+    /**
+     * This stays null until the loyalty program request completes, with either a result or an
+     * error. Until then, proceedToOrderCreation passes null.
+     */
+    private var nextScreen: n.a.a.h.a.b? = null
+    /**
+     * Set to false only when the program lookup fails with -60009. It then selects the
+     * registration-bonus dialog.
+     */
+    private var orderFlow: Boolean = true
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        execute(loyaltyProgramUseCase.getLoyaltyProgram(), { p ->
+            nextScreen = if (p.note == LoyaltyPointType.VIP.lpType) {
+                BonusesTypeVipScreen()
+            } else {
+                BonusesTypeBasicScreen()
+            }
+        }, { e ->
+            o.a.a.b(e)
+            val programId = e.getHiveException()?.code
+            // Both -41308 and any unknown error fall back to the basic screen. Only -60009
+            // switches to the registration flow.
+            nextScreen = when {
+                programId == -41308 -> BonusesTypeBasicScreen()
+                programId == -60009 -> {
+                    orderFlow = false
+                    BonusesRegistrationScreen()
+                }
+                else -> BonusesTypeBasicScreen()
+            }
+
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewState.hideKeyboard()
+    }
+
+    fun proceedToOrderCreation() {
+        if (appSettingsUseCase.isDarkThemeEnabled) {
+            // This pushes order creation and then nextScreen on top of it. The user lands on the
+            // bonuses screen, with order creation underneath it.
+            router.g(OneScreenOrderCreation())
+        } else {
+            router.g(OrderCreationScreen())
+        }
+        router.f(nextScreen)
+    }
+
+    fun replaceWithOrderCreation() {
+        if (appSettingsUseCase.isDarkThemeEnabled) {
+            // Replaces this screen with order creation, with no bonuses screen added.
+            router.j(OneScreenOrderCreation())
+        } else {
+            router.j(OrderCreationScreen())
+        }
+    }
+
+    fun closeScreen() {
+        viewState.hideKeyboard()
+        router.d()
+    }
+
+    fun applyPromoCode(promoCode: String) {
+        execute(promoCodeUseCase.geocode(promoCode), { result ->
+            if (orderFlow) {
+                viewState.showOrderBonusSuccess(result.amount)
+            } else {
+                viewState.showRegistrationBonusSuccess(result.amount)
+            }
+        }, { e ->
+            val errorCode = e.getHiveException()
+            // Codes in the ignored list show the server message as is. All other failures,
+            // including non-Hive errors, show the generic invalid-code dialog.
+            errorCode?.run {
+                if (IgnoredErrorCodes.getIgnoredCodes().contains(errorCode.code)) {
+                    viewState.showError(errorCode.message)
+                } else {
+                    viewState.showInvalidPromoError()
+                }
+            } ?: viewState.showInvalidPromoError()
+        })
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.gartebex.ui.main.splash
+
+import com.gartebex.geo.ModelMapper
+import com.gartebex.dto.OrderState
+import com.gartebex.model.OrdersState
+import h.b.b0.n_2
+
+/**
+ * Appends mapped orders onto the given state and returns that same instance.
+ */
+class AppendOrdersFunction(private val preInstallation: OrdersState) : n_2<List<OrderState>,
+        OrdersState> {
+    override fun apply(listShortOrderInfo: List<OrderState>): OrdersState {
+        // Mutates the shared state, so running this twice duplicates orders.
+        preInstallation.orders.addAll(
+                listShortOrderInfo.map { ModelMapper.toUiOffer(it) })
+        return preInstallation
+    }
+}

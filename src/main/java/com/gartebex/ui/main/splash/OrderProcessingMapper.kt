@@ -1,0 +1,18 @@
+package com.gartebex.ui.main.splash
+
+import com.gartebex.model.ShortOrderInfo
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+class OrderProcessingMapper(
+    private val presenter: SplashPresenter
+) : Function<Unit, Single<List<ShortOrderInfo>>> {
+    /**
+     * The unit input from the previous step is ignored. The presenter's order-processing use case
+     * supplies the order list.
+     */
+    override fun apply(t: Unit): Single<List<ShortOrderInfo>> {
+        return presenter.orderProcessingUseCase.getPaymentMethods()
+    }
+}

@@ -1,0 +1,269 @@
+package com.gartebex.ui.main.splash
+
+import com.gartebex.LoyaltyPointType
+import com.gartebex.model.OrdersState
+import com.gartebex.model.PriceBreakdown
+import com.gartebex.model.ShortOrderInfo
+import com.gartebex.model.Toggle
+import com.gartebex.tracking.LocationChangedEvent
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.domain.usecase.Order
+import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.domain.usecase.ProfileApi
+import com.gartebex.domain.usecase.Receipt
+import com.gartebex.domain.usecase.StatusApi
+import com.gartebex.domain.usecase.impl.ReceiptImpl
+import com.gartebex.data.repository2.SettingsFlags
+import com.gartebex.data.repository2.SettingsStore
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.BonusesRegistrationScreen
+import com.gartebex.ui.navigation.BonusesTypeBasicScreen
+import com.gartebex.ui.navigation.BonusesTypeVipScreen
+import com.gartebex.ui.navigation.ChatScreen
+import com.gartebex.ui.navigation.DepartureMapScreen
+import com.gartebex.ui.navigation.OneScreenOrderCreation
+import com.gartebex.ui.navigation.OrderCompletionScreen
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import com.gartebex.util.isConnectionError
+
+import ge.luckycab.client.R
+
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+
+import org.reactivestreams.Publisher
+
+import timber.log.Timber
+
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+class SplashPresenter(
+    private val router: n.a.a.f_2,
+    internal val serviceUseCase: Receipt,
+    internal val appSettingsUseCase: SettingsStore,
+    internal val orderProcessingUseCase: OrderSessionApi,
+    private val permissionUseCase: SettingsFlags,
+    private val firebaseUseCase: StatusApi,
+    internal val profileUseCase: Order,
+    private val loyaltyProgramUseCase: ProfileApi,
+    private val rxBusCommon: RxBusCommon
+) : BasePresenter<SplashView>() {
+
+    private var initialData: OrdersState? = null
+    internal var orders: List<ShortOrderInfo>? = null
+    private var navigationType: String? = null
+    private var bonusType: LoyaltyPointType? = null
+    private var orderId: Long? = null
+    private var chatLocation: String? = null
+
+    // Released once by the screen loading and once by the location permission check
+    private val startupLatch = CountDownLatch(2)
+
+    private fun openStartScreen(isMapEnabled: Boolean) {
+        if (isMapEnabled) {
+            router.i(DepartureMapScreen())
+        } else {
+            router.i(OneScreenOrderCreation())
+        }
+    }
+
+    private fun chooseNextScreen(isMapEnabled: Boolean): n.a.a.g_2 {
+        // With no orders the start screen depends on the map flag. Any order sends the user to the
+        // order list.
+        return if (orders.isNullOrEmpty()) {
+            if (isMapEnabled) DepartureMapScreen() else OneScreenOrderCreation()
+        } else {
+            OrdersListScreen()
+        }
+    }
+    private fun loadStartupData() {
+        disposable().add(
+            Single.fromCallable { startupLatch.await() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        initialData?.let { data ->
+                            handleInitialData(data)
+                        }
+                    },
+                    { Timber.e(it) }
+                )
+        )
+    }
+
+    private fun handleInitialData(l: OrdersState) {
+        with(l) {
+            // Paid profiles get the main screen and an online status refresh. Others always take
+            // the default route.
+            if (profileUseCase.isPaid()) {
+                if (!firebaseUseCase.isOnline()) {
+                    subscribeSafely(
+                        firebaseUseCase.refreshStatus(),
+                        { firebaseUseCase.setOnline(true) },
+                        {
+                            firebaseUseCase.setOnline(false)
+                            Timber.e(it)
+                        }
+                    )
+                }
+
+                viewState.showMainScreen()
+                // When there are orders and no specific target was requested, the default route is
+                // replaced by the order list.
+                if (orders.isNotEmpty() && (navigationType == "openDefault" || navigationType == null)) navigationType = "openOrderList"
+            } else {
+                navigationType = "openDefault"
+            }
+
+            val isMapEnabled = updated
+            when (navigationType) {
+                "openDefault" -> {
+                    openStartScreen(isMapEnabled)
+                }
+                "openBonusScreen" -> {
+                    subscribeWith(
+                        loyaltyProgramUseCase.getLoyaltyProgram(),
+                        { onLoyaltyProgramLoaded(isMapEnabled, it) },
+                        { onLoyaltyProgramError(isMapEnabled, it) }
+                    )
+                }
+                "openOrderCompleted" -> {
+                    // A null order id is passed on as 0.
+                    router.h(OrderCompletionScreen(orderId ?: 0L, TARGETING_NAVIGATION))
+                }
+                "openOrderList" -> {
+                    router.h(OrdersListScreen())
+                }
+                "openOrder" -> {
+                    // Builds a back stack so that going back from the order lands on the list or
+                    // the start screen.
+                    router.h(
+                        chooseNextScreen(isMapEnabled),
+                        OrderProcessingScreen(orderId ?: 0L)
+                    )
+                }
+                "openChat" -> {
+                    router.h(OrdersListScreen(), OrderProcessingScreen(orderId ?: 0L), ChatScreen(chatLocation ?: "", orderId ?: 0L))
+                }
+                else -> {
+                    openStartScreen(isMapEnabled)
+                }
+            }
+            viewState.hideLoading()
+        }
+    }
+
+    private fun onLoyaltyProgramLoaded(isMapEnabled: Boolean, program: PriceBreakdown) {
+        val type = program.loyaltyType
+        val bonusType = if (type == null) LoyaltyPointType.UNDEFINE else LoyaltyPointType.fromValue(type)
+        this.bonusType = bonusType
+        if (bonusType != LoyaltyPointType.NONE && bonusType != LoyaltyPointType.UNDEFINE) {
+            // The choice depends on enum ordinal positions, so reordering LoyaltyPointType changes
+            // which screen opens. Ordinals outside 1 to 3 open nothing.
+            val screen: n.a.a.h.a.b? = when (bonusType?.ordinal) {
+                1 -> BonusesTypeBasicScreen()
+                2 -> BonusesTypeVipScreen()
+                3 -> BonusesRegistrationScreen()
+                else -> null
+            }
+            if (screen != null) {
+                router.h(chooseNextScreen(isMapEnabled), screen)
+            }
+        }
+    }
+
+    private fun onLoyaltyProgramError(isMapEnabled: Boolean, e: Throwable) {
+        Timber.e(e)
+        openStartScreen(isMapEnabled)
+    }
+
+    private fun loadScreensError(e: Throwable) {
+        if (e.isConnectionError()) {
+            viewState.showError(R.string.fail_screen_please_check_connection)
+        } else {
+            viewState.showError(R.string.fail_screen_something_went_wrong)
+        }
+        Timber.e(e)
+    }
+
+    fun loadScreens() {
+        // The menu is shown on the main thread, and the remaining steps run on computation
+        // threads. A failure before ResultUnwrapFunction is replaced by Toggle(true). Later errors
+        // show a message and retry after ten seconds.
+        disposable().add(
+            Single.fromCallable(ShowSlidingMenuCallable(this@SplashPresenter))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation())
+                .flatMap(OrderProcessingMapper(this@SplashPresenter))
+                .flatMap(SaveOrdersFunction(this@SplashPresenter))
+                .onErrorReturnItem(Toggle(true))
+                .flatMap(ResultUnwrapFunction(this@SplashPresenter))
+                .map(InitialDataMapper(this@SplashPresenter))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { loadScreensError(it) }
+                .toFlowable()
+                .retryWhen(TimeoutMapper.instance)
+                .singleOrError()
+                .subscribe(
+                    { initialData = it; startupLatch.countDown() },
+                    { loadScreensError(it) }
+                )
+        )
+    }
+    fun releaseStartupLatch() {
+        startupLatch.countDown()
+    }
+
+    internal fun loadPreInstallation(isMapEnabled: Boolean): Single<*> {
+        return Single.zip(
+            (serviceUseCase as ReceiptImpl).getPayInfo(),
+            (serviceUseCase as ReceiptImpl).getServerTime(),
+            PreInstallationZipper(this@SplashPresenter, isMapEnabled)
+        ).flatMap(PreInstallationScreenMapper(this@SplashPresenter))
+    }
+
+    fun setNavigationArgs(orderId: Long, chatLocation: String, navigationType: String?) {
+        // Zero is the value meaning no order was passed and is stored as null.
+        this.orderId = orderId.takeIf { it != 0L }
+        this.chatLocation = chatLocation
+        this.navigationType = navigationType
+        loadScreens()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        loadStartupData()
+        subscribeTo(rxBusCommon, LocationChangedEvent::class.java) {
+            startupLatch.countDown()
+        }
+
+        // With location sharing off, the permission step is skipped and its latch count is
+        // released at once.
+        if (permissionUseCase.isLocationSharingEnabled()) {
+            viewState.showSplashScreen()
+        } else {
+            releaseStartupLatch()
+        }
+    }
+
+    // Retries the failed loading ten seconds after each error
+    private class TimeoutMapper private constructor() : Function<Flowable<Throwable>, Publisher<*>> {
+
+        override fun apply(data: Flowable<Throwable>): Publisher<*> =
+                data.take(Long.MAX_VALUE).delay(10, TimeUnit.SECONDS)
+
+        companion object {
+            val instance = TimeoutMapper()
+        }
+    }
+
+    private companion object {
+        const val TARGETING_NAVIGATION = "targetingNavigation"
+    }
+}

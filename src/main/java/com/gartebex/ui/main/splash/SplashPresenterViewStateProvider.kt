@@ -1,0 +1,13 @@
+package com.gartebex.ui.main.splash
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class SplashPresenterViewStateProvider : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        // Supplies the generated view-state class that records and replays SplashView commands.
+        return SplashViewStateImpl()
+    }
+}

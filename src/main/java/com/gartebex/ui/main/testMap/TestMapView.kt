@@ -1,0 +1,10 @@
+package com.gartebex.ui.main.testMap
+
+import moxy.MvpView
+
+interface TestMapView : MvpView {
+    /**
+     * Called by the presenter each time its tracker cycle finishes.
+     */
+    fun onMapReady2()
+}

@@ -1,0 +1,148 @@
+package com.gartebex.ui.main.timePicker
+
+import android.os.Bundle
+import android.view.View
+import com.gartebex.AppBuildConfig
+import com.gartebex.ui.common.base.BaseFragment
+import com.gartebex.util.formatMinutesAsTime
+import com.gartebex.util.hideKeyboard
+import com.gartebex.util.isCloseToEquals
+import com.gartebex.util.setOnDebounceClickListener
+import com.gartebex.util.showToast
+import ge.luckycab.client.R
+import kotlinx.android.synthetic.main.fragment_time_picker.*
+import moxy.presenter.InjectPresenter
+import org.joda.time.LocalDateTime
+import java.util.Calendar
+
+class TimePickerFragment : BaseFragment(), TimePickerView {
+
+    override val contentLayoutId = R.layout.fragment_time_picker
+
+    @InjectPresenter
+    lateinit var presenter: TimePickerPresenter
+
+    override fun showIncorrectOrderDelay() {
+        showToast(R.string.time_picker_incorrect_order_delay)
+    }
+
+    /**
+     * The label shows a window of ten minutes either side of the picked time; for hour 14 and
+     * minute index 3 (30) it reads 14:20 - 14:40.
+     */
+    private fun updateOrderTimeText() {
+        val hour1 = timePickerHourNumberPicker.value * 60
+        val minute1 = timePickerMinuteNumberPicker.value * 10 + hour1 - 10
+        val time1 = formatMinutesAsTime(minute1.toLong())
+        val hour2 = timePickerHourNumberPicker.value * 60
+        val minute2 = timePickerMinuteNumberPicker.value * 10 + hour2 + 10
+        val time2 = formatMinutesAsTime(minute2.toLong())
+        val text = "$time1 - $time2"
+        timePickerOrderTimeTextView.text = getString(R.string.time_picker_order_time, text)
+    }
+
+    override fun hideKeyboard() {
+        view?.let { hideKeyboard(it) }
+    }
+
+    // TimePickerView
+    override fun setInitialTime(orderTime: LocalDateTime) {
+        run {
+            timePickerDayNumberPicker.minValue = 0
+            timePickerDayNumberPicker.maxValue = 29
+            val monthNames = monthNameResIds.map { getString(it) }
+            val dayValues = mutableListOf(getString(R.string.time_picker_today), getString(R.string.time_picker_tomorrow))
+            (2..30).forEach { index ->
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = System.currentTimeMillis()
+                calendar.add(Calendar.DAY_OF_MONTH, index)
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
+                val month = monthNames[calendar.get(Calendar.MONTH)]
+                dayValues.add("$day  $month")
+            }
+            timePickerDayNumberPicker.displayedValues = dayValues.toTypedArray()
+
+            val current = LocalDateTime.now()
+            // The day index is the difference in day of year, so an order time that falls in the
+            // next calendar year gives a negative value.
+            val diff = orderTime.dayOfYear - current.dayOfYear
+            timePickerDayNumberPicker.value = diff
+        }
+        run {
+            val values = (0..23).map { it.toString() }.toTypedArray()
+            var hour = orderTime.hourOfDay
+            // When the order is close to now and past minute 40, the rounded-up minute below
+            // passes the hour, so the hour advances; at hour 23 this gives 24, beyond maxValue.
+            if (orderTime.minuteOfHour > 40 && isCloseToEquals(orderTime, LocalDateTime.now()))
+                hour++
+            timePickerHourNumberPicker.minValue = 0
+            timePickerHourNumberPicker.maxValue = 23
+            timePickerHourNumberPicker.displayedValues = values
+            timePickerHourNumberPicker.value = hour
+        }
+        run {
+            val values = (0..50 step 10).map { it.toString() }.toTypedArray()
+            // Near now, the minute is rounded up with a margin of at least ten minutes: minute 34
+            // gives (34 + 20) / 10 = 5, shown as 50; minute 45 gives 6, beyond the last index.
+            var minute = if (isCloseToEquals(orderTime, LocalDateTime.now()))
+                (orderTime.minuteOfHour + 20) / 10
+            else
+                orderTime.minuteOfHour / 10
+            timePickerMinuteNumberPicker.minValue = 0
+            timePickerMinuteNumberPicker.maxValue = values.lastIndex
+            // The first entry is padded so the minute column reads 00 rather than 0.
+            values[0] = "00"
+            timePickerMinuteNumberPicker.displayedValues = values
+            timePickerMinuteNumberPicker.value = minute
+        }
+
+        updateOrderTimeText()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupToolbar(toolbar) { presenter.closeScreen() }
+
+        timePickerReadyTextView.setOnDebounceClickListener {
+            // Picker values are offsets from today's midnight in minutes: day index 1, hour 9,
+            // minute index 2 gives 1440 + 540 + 20 = 2000.
+            val minutes = timePickerDayNumberPicker.value * 24 * 60
+            val minutes2 = timePickerHourNumberPicker.value * 60 + minutes
+            val minutes3 = timePickerMinuteNumberPicker.value * 10 + minutes2
+            presenter.saveOrderTime(minutes3.toLong())
+        }
+
+        timePickerDayNumberPicker.setOnValueChangedListener { _,_,_ -> updateOrderTimeText() }
+        timePickerHourNumberPicker.setOnValueChangedListener { _,_,_ -> updateOrderTimeText() }
+        timePickerMinuteNumberPicker.setOnValueChangedListener { _,_,_ -> updateOrderTimeText() }
+
+
+        // The info text reports the configured maximum number of days ahead an order may be
+        // placed.
+        timePickerInfoTextView.text = getString(R.string.time_picker_info, AppBuildConfig.maxOrderDays.toString())
+    }
+
+    companion object {
+
+        private val monthNameResIds = listOf(
+            R.string.month_of_january,
+            R.string.month_of_february,
+            R.string.month_of_march,
+            R.string.month_of_april,
+            R.string.month_of_may,
+            R.string.month_of_june,
+            R.string.month_of_jule,
+            R.string.month_of_august,
+            R.string.month_of_september,
+            R.string.month_of_october,
+            R.string.month_of_november,
+            R.string.month_of_december
+        )
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.gartebex.ui.navigation
+
+import androidx.fragment.app.Fragment
+
+import com.gartebex.ui.main.geocodingScreen.GeocodingFragment
+
+import n.a.a.h.a.b
+
+/**
+ * Builds the same GeocodingFragment as the departure screen; only the data decides the mode.
+ */
+class AddressDestinationScreen(private val geocodingScreenData: GeocodingScreenData? = null) : b() {
+    override fun getFragment(): Fragment {
+        return GeocodingFragment.newInstance(geocodingScreenData)
+    }
+}

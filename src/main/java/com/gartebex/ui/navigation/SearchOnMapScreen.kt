@@ -1,0 +1,24 @@
+package com.gartebex.ui.navigation
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment
+import n.a.a.h.a.b
+
+/**
+ * The data goes under the key "searchOnMapScreen", and the bundle is attached only when data is
+ * non-null.
+ */
+class SearchOnMapScreen(
+    private val searchOnMapScreenData: SearchOnMapScreenData? = null
+) : b() {
+    override fun getFragment(): Fragment {
+        val fragment: Fragment = SearchOnMapFragment()
+        if (searchOnMapScreenData != null) {
+            val bundle = Bundle()
+            bundle.putParcelable("searchOnMapScreen", searchOnMapScreenData)
+            fragment.arguments = bundle
+        }
+        return fragment
+    }
+}
