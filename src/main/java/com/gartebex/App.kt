@@ -49,7 +49,7 @@ class App: DaggerApplication() {
         // call.
         super.onCreate()
 
-        com.google.firebase.c.m(this)
+        com.google.firebase.FirebaseApp.initializeApp(this)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val builder = StrictMode.VmPolicy.Builder()
@@ -116,7 +116,7 @@ class App: DaggerApplication() {
         val crashlytics = FirebaseCrashlytics.getInstance()
         val durationMillis: Long = preferences.durationMillis
         if (durationMillis != 0L) {
-            crashlytics.e(durationMillis.toString())
+            crashlytics.setUserId(durationMillis.toString())
         }
 
         val regPhone = preferences.regPhone

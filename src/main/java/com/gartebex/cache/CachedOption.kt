@@ -9,22 +9,22 @@ class CachedOption(
     var timestamp: Long? = null,
     var title: String? = null,
     var enabled: Boolean? = null
-) : f.e.a.n.b.m.a {
+) : com.ironz.binaryprefs.serialization.serializer.persistable.Persistable {
 
-    override fun E(): f.e.a.n.b.m.a = CachedOption(key, timestamp, title, enabled)
+    override fun deepClone(): com.ironz.binaryprefs.serialization.serializer.persistable.Persistable = CachedOption(key, timestamp, title, enabled)
 
-    override fun k(reader: f.e.a.n.b.m.c.a) {
+    override fun readExternal(reader: com.ironz.binaryprefs.serialization.serializer.persistable.io.DataInput) {
         // A missing key is read back as an empty string, not null.
-        key = reader.f().orEmpty()
-        timestamp = reader.e()
-        title = reader.f()
-        enabled = reader.c()
+        key = reader.readString().orEmpty()
+        timestamp = reader.readLong()
+        title = reader.readString()
+        enabled = reader.readBoolean()
     }
 
-    override fun w(writer: f.e.a.n.b.m.c.b) {
-        writer.f(key)
-        writer.e(timestamp ?: 0)
-        writer.f(title)
-        writer.c(enabled ?: false)
+    override fun writeExternal(writer: com.ironz.binaryprefs.serialization.serializer.persistable.io.DataOutput) {
+        writer.writeString(key)
+        writer.writeLong(timestamp ?: 0)
+        writer.writeString(title)
+        writer.writeBoolean(enabled ?: false)
     }
 }

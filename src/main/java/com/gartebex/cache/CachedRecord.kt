@@ -10,26 +10,26 @@ class CachedRecord(
     var title: String? = null,
     var subtitle: String? = null,
     var note: String? = null
-) : f.e.a.n.b.m.a {
+) : com.ironz.binaryprefs.serialization.serializer.persistable.Persistable {
 
     /**
      * Returns a new instance with the same field values.
      */
-    override fun E(): f.e.a.n.b.m.a = CachedRecord(key, rank, title, subtitle, note)
+    override fun deepClone(): com.ironz.binaryprefs.serialization.serializer.persistable.Persistable = CachedRecord(key, rank, title, subtitle, note)
 
-    override fun k(reader: f.e.a.n.b.m.c.a) {
-        key = reader.f()
-        rank = reader.d()
-        title = reader.f()
-        subtitle = reader.f()
-        note = reader.f()
+    override fun readExternal(reader: com.ironz.binaryprefs.serialization.serializer.persistable.io.DataInput) {
+        key = reader.readString()
+        rank = reader.readInt()
+        title = reader.readString()
+        subtitle = reader.readString()
+        note = reader.readString()
     }
 
-    override fun w(writer: f.e.a.n.b.m.c.b) {
-        writer.f(key)
-        writer.d(rank)
-        writer.f(title)
-        writer.f(subtitle)
-        writer.f(note)
+    override fun writeExternal(writer: com.ironz.binaryprefs.serialization.serializer.persistable.io.DataOutput) {
+        writer.writeString(key)
+        writer.writeInt(rank)
+        writer.writeString(title)
+        writer.writeString(subtitle)
+        writer.writeString(note)
     }
 }

@@ -12,13 +12,13 @@ import com.gartebex.data.repository2.NearestDriversRepository;
 import com.gartebex.map.marker.GpsPosition;
 import com.gartebex.geo.CardPreferenceItem;
 
-import h.b.w;
+import io.reactivex.Single;
 
-import m.b.e.f_2;
+import org.osmdroid.util.GeoPoint;
 
 public final class ConvertKt {
-    public static final f_2 toGeoPoint(GpsPosition gpsPosition) {
-        return new f_2(gpsPosition.getLatitude(), gpsPosition.getLongitude());
+    public static final GeoPoint toGeoPoint(GpsPosition gpsPosition) {
+        return new GeoPoint(gpsPosition.getLatitude(), gpsPosition.getLongitude());
     }
 
     public static final LatLng toLatLng(GpsPosition gpsPosition) {
@@ -50,7 +50,7 @@ public final class ConvertKt {
     }
 
     // Default-argument stub: the argument is always replaced by null
-    public static w nearestDrivers(Api api, Long argument, int mask, Object marker) {
+    public static Single nearestDrivers(Api api, Long argument, int mask, Object marker) {
         int defaultMask = mask & 1;
         return ((NearestDriversRepository) api).getNearestDrivers(null);
     }

@@ -265,8 +265,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<Application> application;
     private Provider<Context> context;
     private Provider<PreferencesDataSource> preferencesDataSource;
-    private Provider<n.a.a.e> navigatorHolder;
-    private Provider<n.a.a.f_2> router;
+    private Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolder;
+    private Provider<ru.terrakok.cicerone.Router> router;
     private Provider<RxBusCommon> rxBus;
     private Provider<AppStateDataSource> appStateDataSource;
     private Provider<InfoDatabase> infoDatabase;
@@ -429,18 +429,18 @@ public final class DaggerAppComponent implements AppComponent {
      * for other types find no factory here.
      */
     @Override
-    public void a(Object o) {
+    public void inject(App o) {
         App app = (App) o;
-        dagger.android.c.a(app, dagger.android.c.g(Collections.singletonMap(MainActivity.class, this.mainActivityInjectorFactory)));
-        dagger.android.c.b(app, dagger.android.c.g(Collections.emptyMap()));
-        dagger.android.c.d(app, dagger.android.c.g(Collections.emptyMap()));
+        dagger.android.DaggerApplication_MembersInjector.injectActivityInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.singletonMap(MainActivity.class, this.mainActivityInjectorFactory), Collections.emptyMap()));
+        dagger.android.DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+        dagger.android.DaggerApplication_MembersInjector.injectFragmentInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         // The initial capacity of 2 matches the two entries put below.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
         mapBuilder.put(GarteBexFirebaseMessagingService.class, this.firebaseServiceInjectorFactory);
         mapBuilder.put(LocationUpdateService.class, this.locationServiceInjectorFactory);
-        dagger.android.c.e(app, dagger.android.c.g(mapBuilder.build()));
-        dagger.android.c.c(app, dagger.android.c.g(Collections.emptyMap()));
-        dagger.android.c.f(app);
+        dagger.android.DaggerApplication_MembersInjector.injectServiceInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap()));
+        dagger.android.DaggerApplication_MembersInjector.injectContentProviderInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+        dagger.android.DaggerApplication_MembersInjector.injectSetInjected(app);
         // The App receives the same cached PreferencesDataSource that the rest of the graph uses.
         app.preferencesDataSource = this.preferencesDataSource.get();
     }
@@ -449,12 +449,12 @@ public final class DaggerAppComponent implements AppComponent {
      * Injector for LocationUpdateService. It receives the builder only to mirror the builder
      * pattern and stores nothing from it.
      */
-    private final class LocationUpdateServiceInjector implements dagger.android.a {
+    private final class LocationUpdateServiceInjector implements dagger.android.AndroidInjector {
         LocationUpdateServiceInjector(LocationUpdateServiceSubcomponentBuilder locationUpdateServiceSubcomponentBuilder) {
         }
 
         @Override
-        public void a(Object o) {
+        public void inject(Object o) {
             ((LocationUpdateService) o).locationUseCase = new LocationInteractor(DaggerAppComponent.this.dataRepository.get());
             // The bus is fetched, but its value is not assigned to the service. Removing this line
             // would not change what the service receives. Because rxBus is cached, fetching it
@@ -474,7 +474,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public dagger.android.a b() {
+        public dagger.android.AndroidInjector build() {
             // b throws IllegalStateException, naming the service class, if no instance was set.
             // The stored instance itself is not passed to the injector; the injector uses the
             // object given to its own a.
@@ -488,7 +488,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void c(Object o) {
+        public void seedInstance(LocationUpdateService o) {
             // A null argument throws NullPointerException straight away rather than failing later
             // in b. Calling c again replaces the earlier instance.
             if (o != null) {
@@ -504,12 +504,12 @@ public final class DaggerAppComponent implements AppComponent {
      * instances, so the service sees the same preferences, app state, database source and bus as
      * the UI.
      */
-    private final class FirebaseMessagingServiceInjector implements dagger.android.a {
+    private final class FirebaseMessagingServiceInjector implements dagger.android.AndroidInjector {
         FirebaseMessagingServiceInjector(FirebaseMessagingServiceSubcomponentBuilder firebaseMessagingServiceSubcomponentBuilder) {
         }
 
         @Override
-        public void a(Object o) {
+        public void inject(Object o) {
             GarteBexFirebaseMessagingService service = (GarteBexFirebaseMessagingService) o;
             service.preferencesDataSource = DaggerAppComponent.this.preferencesDataSource.get();
             service.appStateDataSource = DaggerAppComponent.this.appStateDataSource.get();
@@ -529,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public dagger.android.a b() {
+        public dagger.android.AndroidInjector build() {
             // Fails with the service's canonical name when c was never called.
             if (this.service != null) {
                 return new FirebaseMessagingServiceInjector(this);
@@ -541,7 +541,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void c(Object o) {
+        public void seedInstance(GarteBexFirebaseMessagingService o) {
             if (o != null) {
                 this.service = (GarteBexFirebaseMessagingService) o;
                 return;
@@ -551,7 +551,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     // Injector for MainActivity; also owns the injector factories of all its fragments.
-    final class MainActivitySubcomponentImpl implements dagger.android.a {
+    final class MainActivitySubcomponentImpl implements dagger.android.AndroidInjector {
         private Provider<ChatFragmentSubcomponentBuilder> chatFragmentProvider;
         private Provider<AgreementFragmentSubcomponentBuilder> agreementFragmentProvider;
         private Provider<LoginFragmentSubcomponentBuilder> loginFragmentProvider;
@@ -632,7 +632,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 // The check only makes sure c ran. The injector does not receive the stored
                 // fragment; it injects whatever object reaches its own a.
                 if (this.fragment != null) {
@@ -645,7 +645,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(AboutAppFragment o) {
                 // Null is rejected with NullPointerException at the point of the call. The cast
                 // throws ClassCastException for a fragment of another type.
                 if (o != null) {
@@ -660,12 +660,12 @@ public final class DaggerAppComponent implements AppComponent {
          * Every fragment injector in this subcomponent sets childFragmentInjector first, so nested
          * fragments can be resolved through the same 59-entry map.
          */
-        private final class AboutAppFragmentInjector implements dagger.android.a {
+        private final class AboutAppFragmentInjector implements dagger.android.AndroidInjector {
             AboutAppFragmentInjector(AboutAppFragmentBuilder aboutAppFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 AboutAppFragment aboutAppFragment = (AboutAppFragment) o;
                 // fragmentInjector() builds a new map on each call, so each fragment gets its own
                 // dispatcher object over the same shared providers.
@@ -683,7 +683,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new AddressDetailsEditFragmentInjector(this);
                 }
@@ -694,7 +694,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(AddressDetailsEditFragment o) {
                 if (o != null) {
                     this.fragment = (AddressDetailsEditFragment) o;
                     return;
@@ -703,12 +703,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AddressDetailsEditFragmentInjector implements dagger.android.a {
+        private final class AddressDetailsEditFragmentInjector implements dagger.android.AndroidInjector {
             AddressDetailsEditFragmentInjector(AddressDetailsEditFragmentBuilder addressDetailsEditFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 AddressDetailsEditFragment addressDetailsEditFragment = (AddressDetailsEditFragment) o;
                 addressDetailsEditFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // All five interactors here come from cached providers, so edits made through this
@@ -724,7 +724,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new AdditionCardFragmentInjector(this);
                 }
@@ -735,7 +735,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(AdditionCardFragment o) {
                 if (o != null) {
                     this.fragment = (AdditionCardFragment) o;
                     return;
@@ -744,12 +744,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AdditionCardFragmentInjector implements dagger.android.a {
+        private final class AdditionCardFragmentInjector implements dagger.android.AndroidInjector {
             AdditionCardFragmentInjector(AdditionCardFragmentBuilder additionCardFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 AdditionCardFragment additionCardFragment = (AdditionCardFragment) o;
                 additionCardFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 additionCardFragment.presenter = new AdditionCardPresenter(DaggerAppComponent.this.router.get());
@@ -763,7 +763,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new AgreementFragmentInjector(this);
                 }
@@ -774,7 +774,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(AgreementFragment o) {
                 if (o != null) {
                     this.fragment = (AgreementFragment) o;
                     return;
@@ -783,12 +783,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class AgreementFragmentInjector implements dagger.android.a {
+        private final class AgreementFragmentInjector implements dagger.android.AndroidInjector {
             AgreementFragmentInjector(AgreementFragmentBuilder agreementFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 AgreementFragment agreementFragment = (AgreementFragment) o;
                 agreementFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 agreementFragment.presenter = new AgreementPresenter(DaggerAppComponent.this.router.get());
@@ -802,7 +802,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new BonusHistoryFragmentInjector(this);
                 }
@@ -813,7 +813,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(BonusHistoryFragment o) {
                 if (o != null) {
                     this.fragment = (BonusHistoryFragment) o;
                     return;
@@ -822,12 +822,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BonusHistoryFragmentInjector implements dagger.android.a {
+        private final class BonusHistoryFragmentInjector implements dagger.android.AndroidInjector {
             BonusHistoryFragmentInjector(BonusHistoryFragmentBuilder bonusHistoryFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 BonusHistoryFragment bonusHistoryFragment = (BonusHistoryFragment) o;
                 bonusHistoryFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // This goes through the static helper, which makes a new BonusesInteractor; it
@@ -843,7 +843,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new BonusInfoFragmentInjector(this);
                 }
@@ -854,7 +854,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(BonusInfoFragment o) {
                 if (o != null) {
                     this.fragment = (BonusInfoFragment) o;
                     return;
@@ -863,12 +863,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BonusInfoFragmentInjector implements dagger.android.a {
+        private final class BonusInfoFragmentInjector implements dagger.android.AndroidInjector {
             BonusInfoFragmentInjector(BonusInfoFragmentBuilder bonusInfoFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 BonusInfoFragment bonusInfoFragment = (BonusInfoFragment) o;
                 bonusInfoFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 bonusInfoFragment.presenter = new BonusInfoPresenter(DaggerAppComponent.this.router.get());
@@ -882,7 +882,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new BonusPaymentFragmentInjector(this);
                 }
@@ -893,7 +893,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(BonusPaymentFragment o) {
                 if (o != null) {
                     this.fragment = (BonusPaymentFragment) o;
                     return;
@@ -902,12 +902,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BonusPaymentFragmentInjector implements dagger.android.a {
+        private final class BonusPaymentFragmentInjector implements dagger.android.AndroidInjector {
             BonusPaymentFragmentInjector(BonusPaymentFragmentBuilder bonusPaymentFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 BonusPaymentFragment bonusPaymentFragment = (BonusPaymentFragment) o;
                 bonusPaymentFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // This is the only fragment here whose presenter comes from a component-wide
@@ -924,7 +924,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new BonusesRegistrationFragmentInjector(this);
                 }
@@ -935,7 +935,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(BonusesRegistrationFragment o) {
                 if (o != null) {
                     this.fragment = (BonusesRegistrationFragment) o;
                     return;
@@ -944,12 +944,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BonusesRegistrationFragmentInjector implements dagger.android.a {
+        private final class BonusesRegistrationFragmentInjector implements dagger.android.AndroidInjector {
             BonusesRegistrationFragmentInjector(BonusesRegistrationFragmentBuilder bonusesRegistrationFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 BonusesRegistrationFragment bonusesRegistrationFragment = (BonusesRegistrationFragment) o;
                 bonusesRegistrationFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // A new BonusesInteractor is created inline over the cached repository. It has the
@@ -965,7 +965,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new BonusesTypeBasicFragmentInjector(this);
                 }
@@ -976,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(BonusesTypeBasicFragment o) {
                 if (o != null) {
                     this.fragment = (BonusesTypeBasicFragment) o;
                     return;
@@ -985,12 +985,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BonusesTypeBasicFragmentInjector implements dagger.android.a {
+        private final class BonusesTypeBasicFragmentInjector implements dagger.android.AndroidInjector {
             BonusesTypeBasicFragmentInjector(BonusesTypeBasicFragmentBuilder bonusesTypeBasicFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 BonusesTypeBasicFragment bonusesTypeBasicFragment = (BonusesTypeBasicFragment) o;
                 bonusesTypeBasicFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 bonusesTypeBasicFragment.presenter = new BonusesTypeBasicPresenter(DaggerAppComponent.this.router.get(), new BonusesInteractor(DaggerAppComponent.this.dataRepository.get()));
@@ -1004,7 +1004,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new BonusesTypeVipFragmentInjector(this);
                 }
@@ -1015,7 +1015,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(BonusesTypeVipFragment o) {
                 if (o != null) {
                     this.fragment = (BonusesTypeVipFragment) o;
                     return;
@@ -1024,12 +1024,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class BonusesTypeVipFragmentInjector implements dagger.android.a {
+        private final class BonusesTypeVipFragmentInjector implements dagger.android.AndroidInjector {
             BonusesTypeVipFragmentInjector(BonusesTypeVipFragmentBuilder bonusesTypeVipFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 BonusesTypeVipFragment bonusesTypeVipFragment = (BonusesTypeVipFragment) o;
                 bonusesTypeVipFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 bonusesTypeVipFragment.presenter = new BonusesTypeVipPresenter(new BonusesInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.router.get());
@@ -1043,7 +1043,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ChatFragmentInjector(this);
                 }
@@ -1054,7 +1054,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ChatFragment o) {
                 if (o != null) {
                     this.fragment = (ChatFragment) o;
                     return;
@@ -1063,12 +1063,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ChatFragmentInjector implements dagger.android.a {
+        private final class ChatFragmentInjector implements dagger.android.AndroidInjector {
             ChatFragmentInjector(ChatFragmentBuilder chatFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ChatFragment chatFragment = (ChatFragment) o;
                 chatFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // ChatPresenter uses the cached OrderInteractor, so it sees the same order state
@@ -1084,7 +1084,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ConfirmRegistrationFragmentInjector(this);
                 }
@@ -1095,7 +1095,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ConfirmRegistrationFragment o) {
                 if (o != null) {
                     this.fragment = (ConfirmRegistrationFragment) o;
                     return;
@@ -1104,12 +1104,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ConfirmRegistrationFragmentInjector implements dagger.android.a {
+        private final class ConfirmRegistrationFragmentInjector implements dagger.android.AndroidInjector {
             ConfirmRegistrationFragmentInjector(ConfirmRegistrationFragmentBuilder confirmRegistrationFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ConfirmRegistrationFragment confirmRegistrationFragment = (ConfirmRegistrationFragment) o;
                 confirmRegistrationFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 confirmRegistrationFragment.presenter = new ConfirmRegistrationPresenter(DaggerAppComponent.this.authInteractor.get(), DaggerAppComponent.this.profileInteractor.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.router.get());
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new DepartureMapFragmentInjector(this);
                 }
@@ -1134,7 +1134,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(DepartureMapFragment o) {
                 if (o != null) {
                     this.fragment = (DepartureMapFragment) o;
                     return;
@@ -1143,12 +1143,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class DepartureMapFragmentInjector implements dagger.android.a {
+        private final class DepartureMapFragmentInjector implements dagger.android.AndroidInjector {
             DepartureMapFragmentInjector(DepartureMapFragmentBuilder departureMapFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 DepartureMapFragment departureMapFragment = (DepartureMapFragment) o;
                 departureMapFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // This presenter gets new Location, Common, Drivers, Tariffs and Permission
@@ -1166,7 +1166,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new DestinationAddressesFragmentInjector(this);
                 }
@@ -1177,7 +1177,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(DestinationAddressesFragment o) {
                 if (o != null) {
                     this.fragment = (DestinationAddressesFragment) o;
                     return;
@@ -1186,12 +1186,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class DestinationAddressesFragmentInjector implements dagger.android.a {
+        private final class DestinationAddressesFragmentInjector implements dagger.android.AndroidInjector {
             DestinationAddressesFragmentInjector(DestinationAddressesFragmentBuilder destinationAddressesFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 DestinationAddressesFragment destinationAddressesFragment = (DestinationAddressesFragment) o;
                 destinationAddressesFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // CommonInteractor is new for each injection, while orderCreationInteractor is
@@ -1207,7 +1207,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new EditOrderCommentFragmentInjector(this);
                 }
@@ -1218,7 +1218,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(EditOrderCommentFragment o) {
                 if (o != null) {
                     this.fragment = (EditOrderCommentFragment) o;
                     return;
@@ -1227,12 +1227,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditOrderCommentFragmentInjector implements dagger.android.a {
+        private final class EditOrderCommentFragmentInjector implements dagger.android.AndroidInjector {
             EditOrderCommentFragmentInjector(EditOrderCommentFragmentBuilder editOrderCommentFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 EditOrderCommentFragment editOrderCommentFragment = (EditOrderCommentFragment) o;
                 editOrderCommentFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 editOrderCommentFragment.presenter = new EditOrderCommentPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderCreationInteractor.get(), DaggerAppComponent.this.orderInteractor.get());
@@ -1246,7 +1246,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new EditOrderOptionsFragmentInjector(this);
                 }
@@ -1257,7 +1257,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(EditOrderOptionsFragment o) {
                 if (o != null) {
                     this.fragment = (EditOrderOptionsFragment) o;
                     return;
@@ -1266,12 +1266,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditOrderOptionsFragmentInjector implements dagger.android.a {
+        private final class EditOrderOptionsFragmentInjector implements dagger.android.AndroidInjector {
             EditOrderOptionsFragmentInjector(EditOrderOptionsFragmentBuilder editOrderOptionsFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 EditOrderOptionsFragment editOrderOptionsFragment = (EditOrderOptionsFragment) o;
                 editOrderOptionsFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 editOrderOptionsFragment.presenter = new EditOrderOptionsPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor());
@@ -1285,7 +1285,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new EditProfileEmailFragmentInjector(this);
                 }
@@ -1296,7 +1296,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(EditProfileEmailFragment o) {
                 if (o != null) {
                     this.fragment = (EditProfileEmailFragment) o;
                     return;
@@ -1305,12 +1305,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditProfileEmailFragmentInjector implements dagger.android.a {
+        private final class EditProfileEmailFragmentInjector implements dagger.android.AndroidInjector {
             EditProfileEmailFragmentInjector(EditProfileEmailFragmentBuilder editProfileEmailFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 EditProfileEmailFragment editProfileEmailFragment = (EditProfileEmailFragment) o;
                 editProfileEmailFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 editProfileEmailFragment.presenter = new EditProfileEmailPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.profileInteractor.get());
@@ -1324,7 +1324,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new EditProfileNameFragmentInjector(this);
                 }
@@ -1335,7 +1335,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(EditProfileNameFragment o) {
                 if (o != null) {
                     this.fragment = (EditProfileNameFragment) o;
                     return;
@@ -1344,12 +1344,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class EditProfileNameFragmentInjector implements dagger.android.a {
+        private final class EditProfileNameFragmentInjector implements dagger.android.AndroidInjector {
             EditProfileNameFragmentInjector(EditProfileNameFragmentBuilder editProfileNameFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 EditProfileNameFragment editProfileNameFragment = (EditProfileNameFragment) o;
                 editProfileNameFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 editProfileNameFragment.presenter = new EditProfileNamePresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.profileInteractor.get());
@@ -1363,7 +1363,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new FailScreenFragmentInjector(this);
                 }
@@ -1374,7 +1374,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(FailScreenFragment o) {
                 if (o != null) {
                     this.fragment = (FailScreenFragment) o;
                     return;
@@ -1383,12 +1383,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class FailScreenFragmentInjector implements dagger.android.a {
+        private final class FailScreenFragmentInjector implements dagger.android.AndroidInjector {
             FailScreenFragmentInjector(FailScreenFragmentBuilder failScreenFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 FailScreenFragment failScreenFragment = (FailScreenFragment) o;
                 failScreenFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 failScreenFragment.presenter = new FailScreenPresenter(DaggerAppComponent.this.router.get(), MainActivitySubcomponentImpl.this.createSettingsInteractor());
@@ -1402,7 +1402,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new GeocodingFragmentInjector(this);
                 }
@@ -1413,7 +1413,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(GeocodingFragment o) {
                 if (o != null) {
                     this.fragment = (GeocodingFragment) o;
                     return;
@@ -1422,12 +1422,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GeocodingFragmentInjector implements dagger.android.a {
+        private final class GeocodingFragmentInjector implements dagger.android.AndroidInjector {
             GeocodingFragmentInjector(GeocodingFragmentBuilder geocodingFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 GeocodingFragment geocodingFragment = (GeocodingFragment) o;
                 geocodingFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // AddressSearchInteractor is made inline per injection. TabGeocodingFragment gets
@@ -1443,7 +1443,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new GoogleMapFragmentInjector(this);
                 }
@@ -1454,7 +1454,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(GoogleMapFragment o) {
                 if (o != null) {
                     this.fragment = (GoogleMapFragment) o;
                     return;
@@ -1463,7 +1463,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class GoogleMapFragmentInjector implements dagger.android.a {
+        private final class GoogleMapFragmentInjector implements dagger.android.AndroidInjector {
             GoogleMapFragmentInjector(GoogleMapFragmentBuilder googleMapFragmentBuilder) {
             }
 
@@ -1471,7 +1471,7 @@ public final class DaggerAppComponent implements AppComponent {
              * Map fragments get only the child injector. No presenter is assigned here.
              */
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ((GoogleMapFragment) o).childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
             }
         }
@@ -1483,7 +1483,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new HistoryDetailsFragmentInjector(this);
                 }
@@ -1494,7 +1494,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(HistoryDetailsFragment o) {
                 if (o != null) {
                     this.fragment = (HistoryDetailsFragment) o;
                     return;
@@ -1503,12 +1503,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class HistoryDetailsFragmentInjector implements dagger.android.a {
+        private final class HistoryDetailsFragmentInjector implements dagger.android.AndroidInjector {
             HistoryDetailsFragmentInjector(HistoryDetailsFragmentBuilder historyDetailsFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 HistoryDetailsFragment historyDetailsFragment = (HistoryDetailsFragment) o;
                 historyDetailsFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // RideInteractor is created per injection. OrderProcessingFragment makes its own
@@ -1524,7 +1524,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new HistoryFragmentInjector(this);
                 }
@@ -1535,7 +1535,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(HistoryFragment o) {
                 if (o != null) {
                     this.fragment = (HistoryFragment) o;
                     return;
@@ -1544,12 +1544,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class HistoryFragmentInjector implements dagger.android.a {
+        private final class HistoryFragmentInjector implements dagger.android.AndroidInjector {
             HistoryFragmentInjector(HistoryFragmentBuilder historyFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 HistoryFragment historyFragment = (HistoryFragment) o;
                 historyFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // HistoryInteractor is cached, so this list and TabGeocodingFragment share one
@@ -1565,7 +1565,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new HitchhikingCreateTicketFragmentInjector(this);
                 }
@@ -1576,7 +1576,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(HitchhikingCreateTicketFragment o) {
                 if (o != null) {
                     this.fragment = (HitchhikingCreateTicketFragment) o;
                     return;
@@ -1585,12 +1585,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class HitchhikingCreateTicketFragmentInjector implements dagger.android.a {
+        private final class HitchhikingCreateTicketFragmentInjector implements dagger.android.AndroidInjector {
             HitchhikingCreateTicketFragmentInjector(HitchhikingCreateTicketFragmentBuilder hitchhikingCreateTicketFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 HitchhikingCreateTicketFragment hitchhikingCreateTicketFragment = (HitchhikingCreateTicketFragment) o;
                 hitchhikingCreateTicketFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // The three hitchhiking screens share the cached HitchhikingInteractor, and each
@@ -1606,7 +1606,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new HitchhikingEditTicketFragmentInjector(this);
                 }
@@ -1617,7 +1617,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(HitchhikingEditTicketFragment o) {
                 if (o != null) {
                     this.fragment = (HitchhikingEditTicketFragment) o;
                     return;
@@ -1626,12 +1626,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class HitchhikingEditTicketFragmentInjector implements dagger.android.a {
+        private final class HitchhikingEditTicketFragmentInjector implements dagger.android.AndroidInjector {
             HitchhikingEditTicketFragmentInjector(HitchhikingEditTicketFragmentBuilder hitchhikingEditTicketFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 HitchhikingEditTicketFragment hitchhikingEditTicketFragment = (HitchhikingEditTicketFragment) o;
                 hitchhikingEditTicketFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 hitchhikingEditTicketFragment.presenter = new HitchhikingEditTicketPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.hitchhikingInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor());
@@ -1645,7 +1645,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new HitchhikingFilterFragmentInjector(this);
                 }
@@ -1656,7 +1656,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(HitchhikingFilterFragment o) {
                 if (o != null) {
                     this.fragment = (HitchhikingFilterFragment) o;
                     return;
@@ -1665,12 +1665,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class HitchhikingFilterFragmentInjector implements dagger.android.a {
+        private final class HitchhikingFilterFragmentInjector implements dagger.android.AndroidInjector {
             HitchhikingFilterFragmentInjector(HitchhikingFilterFragmentBuilder hitchhikingFilterFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 HitchhikingFilterFragment hitchhikingFilterFragment = (HitchhikingFilterFragment) o;
                 hitchhikingFilterFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 hitchhikingFilterFragment.presenter = new HitchhikingFilterPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.hitchhikingInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor());
@@ -1684,7 +1684,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new LoginFragmentInjector(this);
                 }
@@ -1695,7 +1695,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(LoginFragment o) {
                 if (o != null) {
                     this.fragment = (LoginFragment) o;
                     return;
@@ -1704,12 +1704,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class LoginFragmentInjector implements dagger.android.a {
+        private final class LoginFragmentInjector implements dagger.android.AndroidInjector {
             LoginFragmentInjector(LoginFragmentBuilder loginFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 LoginFragment loginFragment = (LoginFragment) o;
                 loginFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 loginFragment.presenter = new LoginPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.authInteractor.get(), DaggerAppComponent.this.profileInteractor.get());
@@ -1723,7 +1723,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new MapImplementationFragmentInjector(this);
                 }
@@ -1734,7 +1734,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(MapImplementationFragment o) {
                 if (o != null) {
                     this.fragment = (MapImplementationFragment) o;
                     return;
@@ -1743,12 +1743,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class MapImplementationFragmentInjector implements dagger.android.a {
+        private final class MapImplementationFragmentInjector implements dagger.android.AndroidInjector {
             MapImplementationFragmentInjector(MapImplementationFragmentBuilder mapImplementationFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 MapImplementationFragment mapImplementationFragment = (MapImplementationFragment) o;
                 mapImplementationFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 mapImplementationFragment.presenter = new MapImplementationPresenter(DaggerAppComponent.this.addressInteractor.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.router.get(), MainActivitySubcomponentImpl.this.createCommonInteractor(), MainActivitySubcomponentImpl.this.createLocationInteractor());
@@ -1762,7 +1762,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new MyAddressDetailsFragmentInjector(this);
                 }
@@ -1773,7 +1773,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(MyAddressDetailsFragment o) {
                 if (o != null) {
                     this.fragment = (MyAddressDetailsFragment) o;
                     return;
@@ -1782,12 +1782,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class MyAddressDetailsFragmentInjector implements dagger.android.a {
+        private final class MyAddressDetailsFragmentInjector implements dagger.android.AndroidInjector {
             MyAddressDetailsFragmentInjector(MyAddressDetailsFragmentBuilder myAddressDetailsFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 MyAddressDetailsFragment myAddressDetailsFragment = (MyAddressDetailsFragment) o;
                 myAddressDetailsFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 myAddressDetailsFragment.presenter = new MyAddressDetailsPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.addressInteractor.get());
@@ -1801,7 +1801,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new MyAddressFragmentInjector(this);
                 }
@@ -1812,7 +1812,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(MyAddressFragment o) {
                 if (o != null) {
                     this.fragment = (MyAddressFragment) o;
                     return;
@@ -1821,12 +1821,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class MyAddressFragmentInjector implements dagger.android.a {
+        private final class MyAddressFragmentInjector implements dagger.android.AndroidInjector {
             MyAddressFragmentInjector(MyAddressFragmentBuilder myAddressFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 MyAddressFragment myAddressFragment = (MyAddressFragment) o;
                 myAddressFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 myAddressFragment.presenter = new MyAddressPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.addressInteractor.get(), MainActivitySubcomponentImpl.this.createLocationInteractor(), DaggerAppComponent.this.orderCreationInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor());
@@ -1840,7 +1840,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new MyOrdersFragmentInjector(this);
                 }
@@ -1851,7 +1851,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(MyOrdersFragment o) {
                 if (o != null) {
                     this.fragment = (MyOrdersFragment) o;
                     return;
@@ -1860,12 +1860,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class MyOrdersFragmentInjector implements dagger.android.a {
+        private final class MyOrdersFragmentInjector implements dagger.android.AndroidInjector {
             MyOrdersFragmentInjector(MyOrdersFragmentBuilder myOrdersFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 MyOrdersFragment myOrdersFragment = (MyOrdersFragment) o;
                 myOrdersFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // This is one of the two presenters given the application Context directly. The
@@ -1881,7 +1881,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new NoServiceZoneFragmentInjector(this);
                 }
@@ -1892,7 +1892,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(NoServiceZoneFragment o) {
                 if (o != null) {
                     this.fragment = (NoServiceZoneFragment) o;
                     return;
@@ -1901,12 +1901,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class NoServiceZoneFragmentInjector implements dagger.android.a {
+        private final class NoServiceZoneFragmentInjector implements dagger.android.AndroidInjector {
             NoServiceZoneFragmentInjector(NoServiceZoneFragmentBuilder noServiceZoneFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 NoServiceZoneFragment noServiceZoneFragment = (NoServiceZoneFragment) o;
                 noServiceZoneFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // NoServiceZoneFragment reuses ServiceNotSupportedPresenter, with a new
@@ -1922,7 +1922,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OneScreenOrderCreationFragmentInjector(this);
                 }
@@ -1933,7 +1933,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OneScreenOrderCreationFragment o) {
                 if (o != null) {
                     this.fragment = (OneScreenOrderCreationFragment) o;
                     return;
@@ -1942,12 +1942,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OneScreenOrderCreationFragmentInjector implements dagger.android.a {
+        private final class OneScreenOrderCreationFragmentInjector implements dagger.android.AndroidInjector {
             OneScreenOrderCreationFragmentInjector(OneScreenOrderCreationFragmentBuilder oneScreenOrderCreationFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OneScreenOrderCreationFragment oneScreenOrderCreationFragment = (OneScreenOrderCreationFragment) o;
                 oneScreenOrderCreationFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // There are fifteen constructor arguments, and positions 5 and 11 take per-call
@@ -1967,7 +1967,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OrderCompletionFragmentInjector(this);
                 }
@@ -1978,7 +1978,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OrderCompletionFragment o) {
                 if (o != null) {
                     this.fragment = (OrderCompletionFragment) o;
                     return;
@@ -1987,12 +1987,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OrderCompletionFragmentInjector implements dagger.android.a {
+        private final class OrderCompletionFragmentInjector implements dagger.android.AndroidInjector {
             OrderCompletionFragmentInjector(OrderCompletionFragmentBuilder orderCompletionFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OrderCompletionFragment orderCompletionFragment = (OrderCompletionFragment) o;
                 orderCompletionFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 orderCompletionFragment.presenter = new OrderCompletionPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.orderInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor(), MainActivitySubcomponentImpl.this.createSettingsInteractor(), DaggerAppComponent.this.rxBus.get());
@@ -2006,7 +2006,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OrderCreationMapFragmentInjector(this);
                 }
@@ -2017,7 +2017,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OrderCreationMapFragment o) {
                 if (o != null) {
                     this.fragment = (OrderCreationMapFragment) o;
                     return;
@@ -2026,12 +2026,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OrderCreationMapFragmentInjector implements dagger.android.a {
+        private final class OrderCreationMapFragmentInjector implements dagger.android.AndroidInjector {
             OrderCreationMapFragmentInjector(OrderCreationMapFragmentBuilder orderCreationMapFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OrderCreationMapFragment orderCreationMapFragment = (OrderCreationMapFragment) o;
                 orderCreationMapFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // Unlike line 1813, this builds BonusesInteractor inline. The result is the same:
@@ -2048,7 +2048,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OrderProcessingFragmentInjector(this);
                 }
@@ -2059,7 +2059,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OrderProcessingFragment o) {
                 if (o != null) {
                     this.fragment = (OrderProcessingFragment) o;
                     return;
@@ -2068,12 +2068,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OrderProcessingFragmentInjector implements dagger.android.a {
+        private final class OrderProcessingFragmentInjector implements dagger.android.AndroidInjector {
             OrderProcessingFragmentInjector(OrderProcessingFragmentBuilder orderProcessingFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OrderProcessingFragment orderProcessingFragment = (OrderProcessingFragment) o;
                 orderProcessingFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // createSettingsInteractor is called twice, so the presenter receives two distinct
@@ -2089,7 +2089,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OrderProlongationFragmentInjector(this);
                 }
@@ -2100,7 +2100,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OrderProlongationFragment o) {
                 if (o != null) {
                     this.fragment = (OrderProlongationFragment) o;
                     return;
@@ -2109,12 +2109,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OrderProlongationFragmentInjector implements dagger.android.a {
+        private final class OrderProlongationFragmentInjector implements dagger.android.AndroidInjector {
             OrderProlongationFragmentInjector(OrderProlongationFragmentBuilder orderProlongationFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OrderProlongationFragment orderProlongationFragment = (OrderProlongationFragment) o;
                 orderProlongationFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 orderProlongationFragment.presenter = new OrderProlongationPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderInteractor.get());
@@ -2128,7 +2128,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OrderWaitingFragmentInjector(this);
                 }
@@ -2139,7 +2139,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OrderWaitingFragment o) {
                 if (o != null) {
                     this.fragment = (OrderWaitingFragment) o;
                     return;
@@ -2148,12 +2148,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OrderWaitingFragmentInjector implements dagger.android.a {
+        private final class OrderWaitingFragmentInjector implements dagger.android.AndroidInjector {
             OrderWaitingFragmentInjector(OrderWaitingFragmentBuilder orderWaitingFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OrderWaitingFragment orderWaitingFragment = (OrderWaitingFragment) o;
                 orderWaitingFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 orderWaitingFragment.presenter = new OrderWaitingPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderInteractor.get());
@@ -2167,7 +2167,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OrdersListFragmentInjector(this);
                 }
@@ -2178,7 +2178,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OrdersListFragment o) {
                 if (o != null) {
                     this.fragment = (OrdersListFragment) o;
                     return;
@@ -2187,12 +2187,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OrdersListFragmentInjector implements dagger.android.a {
+        private final class OrdersListFragmentInjector implements dagger.android.AndroidInjector {
             OrdersListFragmentInjector(OrdersListFragmentBuilder ordersListFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 OrdersListFragment ordersListFragment = (OrdersListFragment) o;
                 ordersListFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 ordersListFragment.presenter = new OrdersListPresenter(DaggerAppComponent.this.orderInteractor.get(), MainActivitySubcomponentImpl.this.createSettingsInteractor(), DaggerAppComponent.this.router.get());
@@ -2206,7 +2206,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new OsmMapFragmentInjector(this);
                 }
@@ -2217,7 +2217,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(OsmMapFragment o) {
                 if (o != null) {
                     this.fragment = (OsmMapFragment) o;
                     return;
@@ -2226,12 +2226,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class OsmMapFragmentInjector implements dagger.android.a {
+        private final class OsmMapFragmentInjector implements dagger.android.AndroidInjector {
             OsmMapFragmentInjector(OsmMapFragmentBuilder osmMapFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ((OsmMapFragment) o).childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
             }
         }
@@ -2243,7 +2243,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ProcessingDestinationAddressFragmentInjector(this);
                 }
@@ -2254,7 +2254,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ProcessingDestinationAddressFragment o) {
                 if (o != null) {
                     this.fragment = (ProcessingDestinationAddressFragment) o;
                     return;
@@ -2263,12 +2263,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ProcessingDestinationAddressFragmentInjector implements dagger.android.a {
+        private final class ProcessingDestinationAddressFragmentInjector implements dagger.android.AndroidInjector {
             ProcessingDestinationAddressFragmentInjector(ProcessingDestinationAddressFragmentBuilder processingDestinationAddressFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ProcessingDestinationAddressFragment processingDestinationAddressFragment = (ProcessingDestinationAddressFragment) o;
                 processingDestinationAddressFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 processingDestinationAddressFragment.presenter = new ProcessingDestinationAddressPresenter(DaggerAppComponent.this.orderInteractor.get(), DaggerAppComponent.this.router.get());
@@ -2282,7 +2282,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ProfileFragmentInjector(this);
                 }
@@ -2293,7 +2293,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ProfileFragment o) {
                 if (o != null) {
                     this.fragment = (ProfileFragment) o;
                     return;
@@ -2302,12 +2302,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ProfileFragmentInjector implements dagger.android.a {
+        private final class ProfileFragmentInjector implements dagger.android.AndroidInjector {
             ProfileFragmentInjector(ProfileFragmentBuilder profileFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ProfileFragment profileFragment = (ProfileFragment) o;
                 profileFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 profileFragment.presenter = new ProfilePresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor(), MainActivitySubcomponentImpl.this.createSettingsInteractor(), DaggerAppComponent.this.profileInteractor.get());
@@ -2321,7 +2321,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new PaymentSelectionFragmentInjector(this);
                 }
@@ -2332,7 +2332,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(PaymentSelectionFragment o) {
                 if (o != null) {
                     this.fragment = (PaymentSelectionFragment) o;
                     return;
@@ -2341,12 +2341,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class PaymentSelectionFragmentInjector implements dagger.android.a {
+        private final class PaymentSelectionFragmentInjector implements dagger.android.AndroidInjector {
             PaymentSelectionFragmentInjector(PaymentSelectionFragmentBuilder paymentSelectionFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 PaymentSelectionFragment paymentSelectionFragment = (PaymentSelectionFragment) o;
                 paymentSelectionFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 paymentSelectionFragment.presenter = new PaymentSelectionPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.rxBus.get(), MainActivitySubcomponentImpl.this.createCommonInteractor(), DaggerAppComponent.this.orderCreationInteractor.get(), new PaymentInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.orderInteractor.get());
@@ -2360,7 +2360,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new PromoCodeFragmentInjector(this);
                 }
@@ -2371,7 +2371,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(PromoCodeFragment o) {
                 if (o != null) {
                     this.fragment = (PromoCodeFragment) o;
                     return;
@@ -2380,12 +2380,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class PromoCodeFragmentInjector implements dagger.android.a {
+        private final class PromoCodeFragmentInjector implements dagger.android.AndroidInjector {
             PromoCodeFragmentInjector(PromoCodeFragmentBuilder promoCodeFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 PromoCodeFragment promoCodeFragment = (PromoCodeFragment) o;
                 promoCodeFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // PromoCodeInteractor is cached, while the bonuses and settings interactors are
@@ -2401,7 +2401,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new QrCodeGenerateFragmentInjector(this);
                 }
@@ -2412,7 +2412,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(QrCodeGenerateFragment o) {
                 if (o != null) {
                     this.fragment = (QrCodeGenerateFragment) o;
                     return;
@@ -2421,12 +2421,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class QrCodeGenerateFragmentInjector implements dagger.android.a {
+        private final class QrCodeGenerateFragmentInjector implements dagger.android.AndroidInjector {
             QrCodeGenerateFragmentInjector(QrCodeGenerateFragmentBuilder qrCodeGenerateFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 QrCodeGenerateFragment qrCodeGenerateFragment = (QrCodeGenerateFragment) o;
                 qrCodeGenerateFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 qrCodeGenerateFragment.presenter = new QrCodeGeneratePresenter(DaggerAppComponent.this.router.get());
@@ -2440,7 +2440,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new RangeOptionsFragmentInjector(this);
                 }
@@ -2451,7 +2451,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(RangeOptionsFragment o) {
                 if (o != null) {
                     this.fragment = (RangeOptionsFragment) o;
                     return;
@@ -2460,12 +2460,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class RangeOptionsFragmentInjector implements dagger.android.a {
+        private final class RangeOptionsFragmentInjector implements dagger.android.AndroidInjector {
             RangeOptionsFragmentInjector(RangeOptionsFragmentBuilder rangeOptionsFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 RangeOptionsFragment rangeOptionsFragment = (RangeOptionsFragment) o;
                 rangeOptionsFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 rangeOptionsFragment.presenter = new RangeOptionsPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.orderCreationInteractor.get(), MainActivitySubcomponentImpl.this.createCommonInteractor());
@@ -2479,7 +2479,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new RatingFragmentInjector(this);
                 }
@@ -2490,7 +2490,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(RatingFragment o) {
                 if (o != null) {
                     this.fragment = (RatingFragment) o;
                     return;
@@ -2499,12 +2499,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class RatingFragmentInjector implements dagger.android.a {
+        private final class RatingFragmentInjector implements dagger.android.AndroidInjector {
             RatingFragmentInjector(RatingFragmentBuilder ratingFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 RatingFragment ratingFragment = (RatingFragment) o;
                 ratingFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 ratingFragment.presenter = new RatingPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.createRatingInteractor(DaggerAppComponent.this), MainActivitySubcomponentImpl.this.createSettingsInteractor(), DaggerAppComponent.this.rxBus.get());
@@ -2518,7 +2518,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ReplenishmentFragmentInjector(this);
                 }
@@ -2529,7 +2529,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ReplenishmentFragment o) {
                 if (o != null) {
                     this.fragment = (ReplenishmentFragment) o;
                     return;
@@ -2538,12 +2538,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ReplenishmentFragmentInjector implements dagger.android.a {
+        private final class ReplenishmentFragmentInjector implements dagger.android.AndroidInjector {
             ReplenishmentFragmentInjector(ReplenishmentFragmentBuilder replenishmentFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ReplenishmentFragment replenishmentFragment = (ReplenishmentFragment) o;
                 replenishmentFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 replenishmentFragment.presenter = new ReplenishmentPresenter(DaggerAppComponent.this.router.get());
@@ -2557,7 +2557,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ReplenishmentSelectionFragmentInjector(this);
                 }
@@ -2568,7 +2568,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ReplenishmentSelectionFragment o) {
                 if (o != null) {
                     this.fragment = (ReplenishmentSelectionFragment) o;
                     return;
@@ -2577,12 +2577,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ReplenishmentSelectionFragmentInjector implements dagger.android.a {
+        private final class ReplenishmentSelectionFragmentInjector implements dagger.android.AndroidInjector {
             ReplenishmentSelectionFragmentInjector(ReplenishmentSelectionFragmentBuilder replenishmentSelectionFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ReplenishmentSelectionFragment replenishmentSelectionFragment = (ReplenishmentSelectionFragment) o;
                 replenishmentSelectionFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 replenishmentSelectionFragment.presenter = new ReplenishmentSelectionPresenter(DaggerAppComponent.this.router.get(), new PaymentInteractor(DaggerAppComponent.this.dataRepository.get()));
@@ -2596,7 +2596,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new SearchOnMapFragmentInjector(this);
                 }
@@ -2607,7 +2607,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(SearchOnMapFragment o) {
                 if (o != null) {
                     this.fragment = (SearchOnMapFragment) o;
                     return;
@@ -2616,12 +2616,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class SearchOnMapFragmentInjector implements dagger.android.a {
+        private final class SearchOnMapFragmentInjector implements dagger.android.AndroidInjector {
             SearchOnMapFragmentInjector(SearchOnMapFragmentBuilder searchOnMapFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 SearchOnMapFragment searchOnMapFragment = (SearchOnMapFragment) o;
                 searchOnMapFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 searchOnMapFragment.presenter = new SearchOnMapPresenter(DaggerAppComponent.this.router.get(), MainActivitySubcomponentImpl.this.createCommonInteractor(), MainActivitySubcomponentImpl.this.createLocationInteractor(), DaggerAppComponent.this.orderCreationInteractor.get(), DaggerAppComponent.this.orderInteractor.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.addressInteractor.get());
@@ -2635,7 +2635,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new ServiceNotSupportedFragmentInjector(this);
                 }
@@ -2646,7 +2646,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(ServiceNotSupportedFragment o) {
                 if (o != null) {
                     this.fragment = (ServiceNotSupportedFragment) o;
                     return;
@@ -2655,12 +2655,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class ServiceNotSupportedFragmentInjector implements dagger.android.a {
+        private final class ServiceNotSupportedFragmentInjector implements dagger.android.AndroidInjector {
             ServiceNotSupportedFragmentInjector(ServiceNotSupportedFragmentBuilder serviceNotSupportedFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 ServiceNotSupportedFragment serviceNotSupportedFragment = (ServiceNotSupportedFragment) o;
                 serviceNotSupportedFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 serviceNotSupportedFragment.presenter = new ServiceNotSupportedPresenter(MainActivitySubcomponentImpl.this.createLocationInteractor());
@@ -2674,7 +2674,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new SettingsFragmentInjector(this);
                 }
@@ -2685,7 +2685,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(SettingsFragment o) {
                 if (o != null) {
                     this.fragment = (SettingsFragment) o;
                     return;
@@ -2694,12 +2694,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class SettingsFragmentInjector implements dagger.android.a {
+        private final class SettingsFragmentInjector implements dagger.android.AndroidInjector {
             SettingsFragmentInjector(SettingsFragmentBuilder settingsFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 SettingsFragment settingsFragment = (SettingsFragment) o;
                 settingsFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 settingsFragment.presenter = new SettingsPresenter(MainActivitySubcomponentImpl.this.createSettingsInteractor(), MainActivitySubcomponentImpl.this.createCommonInteractor(), DaggerAppComponent.this.orderCreationInteractor.get(), DaggerAppComponent.this.router.get());
@@ -2713,7 +2713,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new SlidingMenuFragmentInjector(this);
                 }
@@ -2724,7 +2724,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(SlidingMenuFragment o) {
                 if (o != null) {
                     this.fragment = (SlidingMenuFragment) o;
                     return;
@@ -2733,12 +2733,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class SlidingMenuFragmentInjector implements dagger.android.a {
+        private final class SlidingMenuFragmentInjector implements dagger.android.AndroidInjector {
             SlidingMenuFragmentInjector(SlidingMenuFragmentBuilder slidingMenuFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 SlidingMenuFragment slidingMenuFragment = (SlidingMenuFragment) o;
                 slidingMenuFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 slidingMenuFragment.presenter = new SlidingMenuPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.orderCreationInteractor.get(), DaggerAppComponent.this.profileInteractor.get(), DaggerAppComponent.createBonusesInteractor(DaggerAppComponent.this), MainActivitySubcomponentImpl.this.createSettingsInteractor(), MainActivitySubcomponentImpl.this.createCommonInteractor(), DaggerAppComponent.this.hitchhikingInteractor.get(), DaggerAppComponent.this.rxBus.get());
@@ -2752,7 +2752,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new SplashFragmentInjector(this);
                 }
@@ -2763,7 +2763,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(SplashFragment o) {
                 if (o != null) {
                     this.fragment = (SplashFragment) o;
                     return;
@@ -2772,12 +2772,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class SplashFragmentInjector implements dagger.android.a {
+        private final class SplashFragmentInjector implements dagger.android.AndroidInjector {
             SplashFragmentInjector(SplashFragmentBuilder splashFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 SplashFragment splashFragment = (SplashFragment) o;
                 splashFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // The splash presenter is the only fragment presenter that takes the cached
@@ -2793,7 +2793,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new TabGeocodingFragmentInjector(this);
                 }
@@ -2804,7 +2804,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(TabGeocodingFragment o) {
                 if (o != null) {
                     this.fragment = (TabGeocodingFragment) o;
                     return;
@@ -2813,12 +2813,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class TabGeocodingFragmentInjector implements dagger.android.a {
+        private final class TabGeocodingFragmentInjector implements dagger.android.AndroidInjector {
             TabGeocodingFragmentInjector(TabGeocodingFragmentBuilder tabGeocodingFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 TabGeocodingFragment tabGeocodingFragment = (TabGeocodingFragment) o;
                 tabGeocodingFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 tabGeocodingFragment.presenter = new TabGeocodingPresenter(DaggerAppComponent.this.historyInteractor.get(), DaggerAppComponent.this.addressInteractor.get(), new AddressSearchInteractor(DaggerAppComponent.this.dataRepository.get()));
@@ -2832,7 +2832,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new TestMapFragmentInjector(this);
                 }
@@ -2843,7 +2843,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(TestMapFragment o) {
                 if (o != null) {
                     this.fragment = (TestMapFragment) o;
                     return;
@@ -2852,12 +2852,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class TestMapFragmentInjector implements dagger.android.a {
+        private final class TestMapFragmentInjector implements dagger.android.AndroidInjector {
             TestMapFragmentInjector(TestMapFragmentBuilder testMapFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 TestMapFragment testMapFragment = (TestMapFragment) o;
                 testMapFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // TestMapPresenter takes no dependencies.
@@ -2872,7 +2872,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new TimePickerFragmentInjector(this);
                 }
@@ -2883,7 +2883,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(TimePickerFragment o) {
                 if (o != null) {
                     this.fragment = (TimePickerFragment) o;
                     return;
@@ -2892,12 +2892,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class TimePickerFragmentInjector implements dagger.android.a {
+        private final class TimePickerFragmentInjector implements dagger.android.AndroidInjector {
             TimePickerFragmentInjector(TimePickerFragmentBuilder timePickerFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 TimePickerFragment timePickerFragment = (TimePickerFragment) o;
                 timePickerFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 timePickerFragment.presenter = new TimePickerPresenter(DaggerAppComponent.this.router.get(), DaggerAppComponent.this.orderCreationInteractor.get());
@@ -2911,7 +2911,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new WidgetListAddressFragmentInjector(this);
                 }
@@ -2922,7 +2922,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(WidgetListAddressFragment o) {
                 if (o != null) {
                     this.fragment = (WidgetListAddressFragment) o;
                     return;
@@ -2931,12 +2931,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class WidgetListAddressFragmentInjector implements dagger.android.a {
+        private final class WidgetListAddressFragmentInjector implements dagger.android.AndroidInjector {
             WidgetListAddressFragmentInjector(WidgetListAddressFragmentBuilder widgetListAddressFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 WidgetListAddressFragment widgetListAddressFragment = (WidgetListAddressFragment) o;
                 widgetListAddressFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // WidgetListAddressPresenter takes no dependencies.
@@ -2951,7 +2951,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public dagger.android.a b() {
+            public dagger.android.AndroidInjector build() {
                 if (this.fragment != null) {
                     return new WidgetOrderCheckFragmentInjector(this);
                 }
@@ -2962,7 +2962,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             @Override
-            public void c(Object o) {
+            public void seedInstance(WidgetOrderCheckFragment o) {
                 if (o != null) {
                     this.fragment = (WidgetOrderCheckFragment) o;
                     return;
@@ -2971,12 +2971,12 @@ public final class DaggerAppComponent implements AppComponent {
             }
         }
 
-        private final class WidgetOrderCheckFragmentInjector implements dagger.android.a {
+        private final class WidgetOrderCheckFragmentInjector implements dagger.android.AndroidInjector {
             WidgetOrderCheckFragmentInjector(WidgetOrderCheckFragmentBuilder widgetOrderCheckFragmentBuilder) {
             }
 
             @Override
-            public void a(Object o) {
+            public void inject(Object o) {
                 WidgetOrderCheckFragment widgetOrderCheckFragment = (WidgetOrderCheckFragment) o;
                 widgetOrderCheckFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // This presenter receives the cached repository directly, with no interactor in
@@ -3429,7 +3429,7 @@ public final class DaggerAppComponent implements AppComponent {
             mapBuilder.put(RatingFragment.class, this.ratingFragmentProvider);
             mapBuilder.put(SplashFragment.class, this.splashFragmentProvider);
             mapBuilder.put(ProcessingDestinationAddressFragment.class, this.processingDestinationAddressFragmentProvider);
-            return dagger.android.c.g(mapBuilder.build());
+            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap());
         }
 
         /**
@@ -3444,7 +3444,7 @@ public final class DaggerAppComponent implements AppComponent {
          * them with every presenter. The fragment dispatcher is built once for the activity here.
          */
         @Override
-        public void a(Object o) {
+        public void inject(Object o) {
             MainActivity mainActivity = (MainActivity) o;
             mainActivity.navigatorHolder = DaggerAppComponent.this.navigatorHolder.get();
             mainActivity.fragmentInjector = fragmentInjector();
@@ -3469,7 +3469,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public dagger.android.a b() {
+        public dagger.android.AndroidInjector build() {
             // The activity stored here only gates construction. MainActivitySubcomponentImpl
             // ignores it and injects the object passed to its own a.
             if (this.activity != null) {
@@ -3482,7 +3482,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public void c(Object o) {
+        public void seedInstance(MainActivity o) {
             if (o != null) {
                 this.activity = (MainActivity) o;
                 return;

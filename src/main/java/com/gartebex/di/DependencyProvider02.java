@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new ServiceOrdersFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider02 implements i.a.a {
+class DependencyProvider02 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider02(DaggerAppComponent.MainActivitySubcomponentImpl component) {

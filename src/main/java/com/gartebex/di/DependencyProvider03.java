@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new TripFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider03 implements i.a.a {
+class DependencyProvider03 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider03(DaggerAppComponent.MainActivitySubcomponentImpl component) {

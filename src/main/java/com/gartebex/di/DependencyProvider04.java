@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new IntercityOrderStep3FragmentFactory bound to this subcomponent.
  */
-class DependencyProvider04 implements i.a.a {
+class DependencyProvider04 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider04(DaggerAppComponent.MainActivitySubcomponentImpl component) {

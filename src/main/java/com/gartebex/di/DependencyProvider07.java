@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new RatingBottomSheetFactory bound to this subcomponent.
  */
-class DependencyProvider07 implements i.a.a {
+class DependencyProvider07 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider07(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new TransportTypesBottomSheetFactory bound to this subcomponent.
  */
-class DependencyProvider09 implements i.a.a {
+class DependencyProvider09 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider09(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new IntercityOrderStep1FragmentFactory bound to this subcomponent.
  */
-class DependencyProvider10 implements i.a.a {
+class DependencyProvider10 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider10(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new IntercityOrderStep2FragmentFactory bound to this subcomponent.
  */
-class DependencyProvider12 implements i.a.a {
+class DependencyProvider12 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider12(DaggerAppComponent.MainActivitySubcomponentImpl component) {

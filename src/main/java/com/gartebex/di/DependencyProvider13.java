@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new FindTaxiFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider13 implements i.a.a {
+class DependencyProvider13 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider13(DaggerAppComponent.MainActivitySubcomponentImpl component) {

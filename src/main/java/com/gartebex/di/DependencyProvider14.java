@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new IntercityOrderStep4FragmentFactory bound to this subcomponent.
  */
-class DependencyProvider14 implements i.a.a {
+class DependencyProvider14 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider14(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new TaxiFoundNowGoFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider16 implements i.a.a {
+class DependencyProvider16 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider16(DaggerAppComponent.MainActivitySubcomponentImpl component) {

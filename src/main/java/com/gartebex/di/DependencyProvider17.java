@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PhoneConfirmationFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider17 implements i.a.a {
+class DependencyProvider17 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider17(DaggerAppComponent.MainActivitySubcomponentImpl component) {

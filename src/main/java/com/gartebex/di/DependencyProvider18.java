@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new SoundsSettingsFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider18 implements i.a.a {
+class DependencyProvider18 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider18(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PromoCodesFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider19 implements i.a.a {
+class DependencyProvider19 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider19(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new ServiceStartedSuccessFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider23 implements i.a.a {
+class DependencyProvider23 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider23(DaggerAppComponent.MainActivitySubcomponentImpl component) {

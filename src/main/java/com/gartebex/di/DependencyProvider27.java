@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new ShowPhoneFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider27 implements i.a.a {
+class DependencyProvider27 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider27(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PhoneCodeFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider28 implements i.a.a {
+class DependencyProvider28 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider28(DaggerAppComponent.MainActivitySubcomponentImpl component) {

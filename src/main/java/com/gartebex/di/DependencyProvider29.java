@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new MapServicingWaitFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider29 implements i.a.a {
+class DependencyProvider29 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider29(DaggerAppComponent.MainActivitySubcomponentImpl component) {

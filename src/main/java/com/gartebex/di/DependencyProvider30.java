@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new LettersAndDigitsBottomSheetFactory bound to this subcomponent.
  */
-class DependencyProvider30 implements i.a.a {
+class DependencyProvider30 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider30(DaggerAppComponent.MainActivitySubcomponentImpl component) {

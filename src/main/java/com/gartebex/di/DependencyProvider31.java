@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new NickNameFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider31 implements i.a.a {
+class DependencyProvider31 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider31(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new MapClientFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider32 implements i.a.a {
+class DependencyProvider32 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider32(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PaymentMethodsFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider33 implements i.a.a {
+class DependencyProvider33 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider33(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new MapWorkshopWaitFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider34 implements i.a.a {
+class DependencyProvider34 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider34(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PickUpDestinationFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider36 implements i.a.a {
+class DependencyProvider36 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider36(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PreviousOrderFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider37 implements i.a.a {
+class DependencyProvider37 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider37(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new LeaveComplaintFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider38 implements i.a.a {
+class DependencyProvider38 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider38(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new DropOffPointsFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider39 implements i.a.a {
+class DependencyProvider39 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider39(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new PickupPointsFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider40 implements i.a.a {
+class DependencyProvider40 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider40(DaggerAppComponent.MainActivitySubcomponentImpl component) {

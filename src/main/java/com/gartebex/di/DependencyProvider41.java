@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new WhereAreYouLocationFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider41 implements i.a.a {
+class DependencyProvider41 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider41(DaggerAppComponent.MainActivitySubcomponentImpl component) {

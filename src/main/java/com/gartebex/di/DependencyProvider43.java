@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new OffersFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider43 implements i.a.a {
+class DependencyProvider43 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider43(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new BottomSheetGarteBexFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider44 implements i.a.a {
+class DependencyProvider44 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider44(DaggerAppComponent.MainActivitySubcomponentImpl component) {

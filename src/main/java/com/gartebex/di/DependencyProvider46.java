@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new NotificationSettingsFragmentFactory bound to this subcomponent.
  */
-class DependencyProvider46 implements i.a.a {
+class DependencyProvider46 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider46(DaggerAppComponent.MainActivitySubcomponentImpl component) {

@@ -3,7 +3,7 @@ package com.gartebex.di;
 /**
  * Each get() call creates a new MainMapFactory bound to this subcomponent.
  */
-class DependencyProvider47 implements i.a.a {
+class DependencyProvider47 implements javax.inject.Provider {
     final DaggerAppComponent.MainActivitySubcomponentImpl component;
 
     DependencyProvider47(DaggerAppComponent.MainActivitySubcomponentImpl component) {

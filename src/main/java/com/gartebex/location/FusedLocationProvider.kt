@@ -3,7 +3,6 @@ package com.gartebex.location
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Looper
-import com.google.android.gms.common.api.internal.k_2
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -44,11 +43,11 @@ class FusedLocationProvider(private val activity: Activity, internal val callbac
                 LocationRequest().apply {
                     // 5000 ms interval and zero displacement, so updates are time-driven rather
                     // than distance-filtered.
-                    r0(5000L)
-                    G(0)
-                    s0(0)
+                    setInterval(5000L)
+                    setFastestInterval(0)
+                    setMaxWaitTime(0)
                     setSmallestDisplacement(0f)
-                    t0(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                    setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 }, locationCallback, Looper.getMainLooper()
             )
         }
@@ -70,7 +69,7 @@ class FusedLocationProvider(private val activity: Activity, internal val callbac
 
     override fun stop() {
         // Removes locationCallback from the client so no further updates reach callback.
-        client?.let { k_2.c(it.f(k_2.b(locationCallback, com.gartebex.location.LocationCallback::class.java.simpleName))) }
+        client?.let { it.removeLocationUpdates(locationCallback) }
         // Clearing client makes repeated stop calls no-ops.
         client = null
     }

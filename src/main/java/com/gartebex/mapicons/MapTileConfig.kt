@@ -2,7 +2,7 @@ package com.gartebex.mapicons
 
 import com.gartebex.BuildConfig
 
-import m.b.e.o_2
+import org.osmdroid.util.MapTileIndex
 
 import kotlin.math.min
 
@@ -20,7 +20,7 @@ object MapTileConfig {
      * Both true and null choose the custom template and BuildConfig zoom and size values; only
      * false chooses the OSM defaults.
      */
-    fun createTileSource(customSource: Boolean?): org.osmdroid.tileprovider.tilesource.c? {
+    fun createTileSource(customSource: Boolean?): org.osmdroid.tileprovider.tilesource.ITileSource? {
         this.customSource = customSource
 
         if (customSource == true || customSource == null) {
@@ -68,7 +68,7 @@ object MapTileConfig {
     /**
      * Rebuilds the source from the last value passed to createTileSource, which starts as null.
      */
-    fun getTileSource(): org.osmdroid.tileprovider.tilesource.c? {
+    fun getTileSource(): org.osmdroid.tileprovider.tilesource.ITileSource? {
         return createTileSource(customSource)
     }
 
@@ -78,15 +78,15 @@ object MapTileConfig {
         tileSize: Int, fileEnding: String,
         temp: Array<String>, copyright: String,
         config: MapTileConfig, customSource: Boolean?
-    ) : org.osmdroid.tileprovider.tilesource.d(name, min, max, tileSize, fileEnding, temp, copyright) {
-        override fun m(pTileIndex: Long): String {
+    ) : org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase(name, min, max, tileSize, fileEnding, temp, copyright) {
+        override fun getTileURLString(pTileIndex: Long): String {
             // The zoom in the URL is capped at the configured maxZoom, so deeper requests reuse
             // the tiles at the highest allowed zoom.
-            val zoom = min(o_2.d(pTileIndex), MapTileConfig.maxZoom)
-            return k()
+            val zoom = min(MapTileIndex.getZoom(pTileIndex), MapTileConfig.maxZoom)
+            return getBaseUrl()
                 .replace("{z}", zoom.toString())
-                .replace("{x}", o_2.b(pTileIndex).toString())
-                .replace("{y}", o_2.c(pTileIndex).toString())
+                .replace("{x}", MapTileIndex.getX(pTileIndex).toString())
+                .replace("{y}", MapTileIndex.getY(pTileIndex).toString())
         }
     }
 

@@ -173,7 +173,7 @@ data class Address(
             )
             return if (level != null) level.name
             else {
-                o.a.a.a("Parsing address error ($formattedName). Components list didn't contains any administrative level.")
+                timber.log.Timber.e("Parsing address error ($formattedName). Components list didn't contains any administrative level.")
                 formattedName
             }
         }
@@ -202,7 +202,7 @@ data class Address(
             return resolveRegion() to (if (resolveCity() == resolveRegion()) resolveLocality() else resolveCity())
         if (resolveCity().isNotEmpty())
             return resolveCity() to resolveLocality()
-        o.a.a.a("Parsing address error ($formattedName). Components list didn't contains any administrative level.")
+        timber.log.Timber.e("Parsing address error ($formattedName). Components list didn't contains any administrative level.")
         return formattedName to ""
     }
 

@@ -14,7 +14,7 @@ import com.gartebex.data.repository.OrderState
 import com.gartebex.tracking.IdHolder
 import com.gartebex.tracking.NamedId
 import com.gartebex.tracking.RxBusCommon
-import com.theartofdev.edmodo.cropper.i_2
+import dagger.android.AndroidInjection
 
 import ge.luckycab.client.R
 
@@ -104,7 +104,7 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         // Runs before super.onCreate so the injected fields are set before any callback uses them.
-        i_2.u(this)
+        AndroidInjection.inject(this)
         super.onCreate()
         createNotificationChannels()
     }

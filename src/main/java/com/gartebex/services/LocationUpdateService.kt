@@ -6,7 +6,7 @@ import android.os.Binder
 
 import com.gartebex.mapicons.ProgressTrackerBuilder
 import com.gartebex.data.repository2.LocationUseCaseImpl
-import com.theartofdev.edmodo.cropper.i_2
+import dagger.android.AndroidInjection
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
@@ -38,7 +38,7 @@ class LocationUpdateService : Service() {
     override fun onBind(intent: Intent) = Binder()
 
     override fun onCreate() {
-        i_2.u(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 

@@ -30,7 +30,7 @@ object DateFormatter {
                 result = "$hours:$minutes"
             }
         } catch (e: Exception) {
-            o.a.a.b(e)
+            timber.log.Timber.e(e)
         }
         return result
     }

@@ -295,8 +295,8 @@ fun String.toClockTime(): String {
     }
 }
 
-fun GeoPoint.toGeoPoint(): m.b.e.f {
-    return m.b.e.f(latitude, longitude)
+fun GeoPoint.toGeoPoint(): org.osmdroid.util.GeoPoint {
+    return org.osmdroid.util.GeoPoint(latitude, longitude)
 }
 
 fun GeoPoint.toLatLng(): LatLng {
@@ -307,10 +307,10 @@ fun Location.toLatLng(): LatLng {
     return LatLng(latitude, longitude)
 }
 
-fun m.b.a.a.toLocation(): Location {
+fun org.osmdroid.api.IGeoPoint.toLocation(): Location {
     val loc = Location("Location")
-    loc.latitude = b()
-    loc.longitude = a()
+    loc.latitude = latitude
+    loc.longitude = longitude
     return loc
 }
 
@@ -545,19 +545,19 @@ fun Context.createBitmapFromBubbleBubble(pickupPointBubble: PickupPointBubble): 
  *
  * @param action An action that will be performed before returning to the screen.
  */
-fun n.a.a.f.perfomActionAndBackTo(screen: n.a.a.h.a.b, action: () -> Unit) {
+fun ru.terrakok.cicerone.Router.perfomActionAndBackTo(screen: ru.terrakok.cicerone.android.support.SupportAppScreen, action: () -> Unit) {
     action.invoke()
-    this.c(screen)
+    this.backTo(screen)
 }
 
-fun n.a.a.f.perfomActionAndExit(action: () -> Unit) {
+fun ru.terrakok.cicerone.Router.perfomActionAndExit(action: () -> Unit) {
     action.invoke()
-    this.d()
+    this.exit()
 }
 
-fun n.a.a.f.perfomActionAndNavigateTo(screen: n.a.a.h.a.b, action: () -> Unit) {
+fun ru.terrakok.cicerone.Router.perfomActionAndNavigateTo(screen: ru.terrakok.cicerone.android.support.SupportAppScreen, action: () -> Unit) {
     action.invoke()
-    this.f(screen)
+    this.navigateTo(screen)
 }
 
 /**

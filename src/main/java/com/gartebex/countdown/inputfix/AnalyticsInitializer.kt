@@ -51,10 +51,10 @@ object AnalyticsInitializer {
                 }
             } catch (unexpected: NoSuchMethodException) {
                 // Do nothing if any field is not found.
-                o.a.a.c(unexpected, "Unexpected reflection exception")
+                timber.log.Timber.e(unexpected, "Unexpected reflection exception")
                 return
             } catch (unexpected: NoSuchFieldException) {
-                o.a.a.c(unexpected, "Unexpected reflection exception")
+                timber.log.Timber.e(unexpected, "Unexpected reflection exception")
                 return
             }
 
@@ -176,9 +176,9 @@ object AnalyticsInitializer {
             } catch (unexpected: IllegalAccessException) {
                 // Reflection failures are logged and not rethrown; the handler still returns
                 // false.
-                o.a.a.c(unexpected, "Unexpected reflection exception")
+                timber.log.Timber.e(unexpected, "Unexpected reflection exception")
             } catch (unexpected: InvocationTargetException) {
-                o.a.a.c(unexpected, "Unexpected reflection exception")
+                timber.log.Timber.e(unexpected, "Unexpected reflection exception")
             }
 
             return false

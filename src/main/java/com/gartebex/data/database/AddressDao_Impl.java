@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.gartebex.dto.AddressNetworkModel;
 import com.gartebex.storage.MyAddressRoomModel;
 
-import h.b.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO for the myAddress table, exposed through the ChatNotificationDao interface; inserts
- * replace rows on key conflict and reads are deferred until the returned w is run.
+ * replace rows on key conflict and reads are deferred until the returned Single is run.
  */
 public final class AddressDao_Impl implements ChatNotificationDao {
     private final RoomDatabase db;
@@ -143,11 +143,11 @@ public final class AddressDao_Impl implements ChatNotificationDao {
     }
 
     @Override // com.gartebex.data.database.ChatNotificationDao
-    public w<List<MyAddressRoomModel>> getAll() {
+    public Single<List<MyAddressRoomModel>> getAll() {
         // The query has no arguments; it is acquired now but released only in finalize, so it
-        // stays reserved while the w can still be run, possibly several times.
+        // stays reserved while the Single can still be run, possibly several times.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM myAddress", 0);
-        return w.h(new Callable<List<MyAddressRoomModel>>() { // from class: com.gartebex.data.database.AddressDao_Impl.4
+        return Single.fromCallable(new Callable<List<MyAddressRoomModel>>() { // from class: com.gartebex.data.database.AddressDao_Impl.4
             @Override // java.lang.Object
             protected void finalize() {
                 acquire.release();

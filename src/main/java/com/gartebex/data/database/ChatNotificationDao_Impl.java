@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.gartebex.models.database.ChatNotificationRoomModel;
 
-import h.b.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public final class ChatNotificationDao_Impl implements ChatNotificationDao {
     }
 
     @Override
-    public w<List<Long>> observeOrderIds(long orderId) {
+    public Single<List<Long>> observeOrderIds(long orderId) {
         // Filters by the same orderId it selects, so the result is that id repeated once per
         // matching row; only the list's size varies.
         final String _sql = "SELECT orderId FROM chatNotifications WHERE orderId = ?";
@@ -117,7 +117,7 @@ public final class ChatNotificationDao_Impl implements ChatNotificationDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orderId);
         // The argument is bound once here, and every run of the callable queries with it.
-        return w.h(new Callable<List<Long>>() {
+        return Single.fromCallable(new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false);

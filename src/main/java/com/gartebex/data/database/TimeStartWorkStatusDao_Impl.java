@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.gartebex.storage.StartTimeStatusWorkRootModel;
 
-import h.b.w;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -84,12 +84,12 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
     }
 
     @Override // com.gartebex.data.database.HitchhikeTicketDao
-    public w<Long> getTimeStartWorkStatusByOrderId(long orderId) {
+    public Single<Long> getTimeStartWorkStatusByOrderId(long orderId) {
         // Nothing here limits the result to one row; when several rows share an orderId only the
         // first row the cursor returns is used.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT timeStartWorkStatus FROM timeStartWorkStatusInfo WHERE orderId = ?", 1);
         acquire.bindLong(1, orderId);
-        return w.h(new Callable<Long>() { // from class: com.gartebex.data.database.TimeStartWorkStatusDao_Impl.3
+        return Single.fromCallable(new Callable<Long>() { // from class: com.gartebex.data.database.TimeStartWorkStatusDao_Impl.3
             @Override // java.lang.Object
             protected void finalize() {
                 acquire.release();
@@ -110,7 +110,7 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
                     if (timeStartWorkStatus != null) {
                         return timeStartWorkStatus;
                     }
-                    // The returned w fails with EmptyResultSetException for an unknown orderId, so
+                    // The returned Single fails with EmptyResultSetException for an unknown orderId, so
                     // callers have to handle the error path rather than expect an empty value.
                     throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                 } finally {
@@ -121,12 +121,12 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
     }
 
     @Override // com.gartebex.data.database.HitchhikeTicketDao
-    public w<Integer> countByOrderId(long orderId) {
+    public Single<Integer> countByOrderId(long orderId) {
         // COUNT(*) always yields exactly one non-null row, so the exception branch below does not
         // fire and an unknown orderId gives 0.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM timeStartWorkStatusInfo WHERE orderId = ?", 1);
         acquire.bindLong(1, orderId);
-        return w.h(new Callable<Integer>() { // from class: com.gartebex.data.database.TimeStartWorkStatusDao_Impl.4
+        return Single.fromCallable(new Callable<Integer>() { // from class: com.gartebex.data.database.TimeStartWorkStatusDao_Impl.4
             @Override // java.lang.Object
             protected void finalize() {
                 acquire.release();

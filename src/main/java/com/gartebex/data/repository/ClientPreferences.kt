@@ -8,17 +8,17 @@ import com.gartebex.data.OrderInfo
 import com.gartebex.cache.CachedOption
 import com.gartebex.cache.CachedRecord
 import com.gartebex.model.ClientInfo
-import f.e.a.b
-import f.e.a.e
+import com.ironz.binaryprefs.BinaryPreferencesBuilder
+import com.ironz.binaryprefs.Preferences
 
 class ClientPreferences(context: Context) : OrderInfo {
 
-    private val prefs: e = b(context).apply {
-        b(context.getSharedPreferences("com.gartebex.client", Context.MODE_PRIVATE))
-        c("clientInfo", CachedRecord::class.java)
-        c("selectedPaymentMethod", CachedOption::class.java)
-        c("selectedPaymentMethodByUser", CachedOption::class.java)
-    }.a()
+    private val prefs: Preferences = BinaryPreferencesBuilder(context).apply {
+        migrateFrom(context.getSharedPreferences("com.gartebex.client", Context.MODE_PRIVATE))
+        registerPersistable("clientInfo", CachedRecord::class.java)
+        registerPersistable("selectedPaymentMethod", CachedOption::class.java)
+        registerPersistable("selectedPaymentMethodByUser", CachedOption::class.java)
+    }.build()
 
     /**
      * Stored under "regIdClient"; the name does not match the key, and 0 is returned when nothing
@@ -81,7 +81,7 @@ class ClientPreferences(context: Context) : OrderInfo {
         set(languageAcronym) = prefs.edit().putString("language acronyme", languageAcronym).apply()
 
     var clientInfo: ClientInfo
-        get() = prefs.a<CachedRecord>("clientInfo", null)
+        get() = prefs.getPersistable<CachedRecord>("clientInfo", null)
             ?.run {
                 ClientInfo(
                     name = key,
@@ -97,17 +97,17 @@ class ClientPreferences(context: Context) : OrderInfo {
             title = clientInfo.birthDate,
             subtitle = clientInfo.photoPath?.toString(),
             note = clientInfo.email
-        ).let { prefs.edit().a("clientInfo", it).apply() }
+        ).let { prefs.edit().putPersistable("clientInfo", it).apply() }
 
     var selectedPaymentMethod: CachedOption
-        get() = prefs.a("selectedPaymentMethod", CachedOption("cash"))
+        get() = prefs.getPersistable("selectedPaymentMethod", CachedOption("cash"))
         set(selectedPaymentMethod) =
-            prefs.edit().a("selectedPaymentMethod", selectedPaymentMethod).apply()
+            prefs.edit().putPersistable("selectedPaymentMethod", selectedPaymentMethod).apply()
 
     var selectedPaymentMethodByUser: CachedOption
-        get() = prefs.a("selectedPaymentMethodByUser", selectedPaymentMethod)
+        get() = prefs.getPersistable("selectedPaymentMethodByUser", selectedPaymentMethod)
         set(selectedPaymentMethod) =
-            prefs.edit().a("selectedPaymentMethodByUser", selectedPaymentMethod).apply()
+            prefs.edit().putPersistable("selectedPaymentMethodByUser", selectedPaymentMethod).apply()
 
     fun clearPaymentMethods() {
         // Two separate edits are applied, so a reader may briefly see one key removed and the

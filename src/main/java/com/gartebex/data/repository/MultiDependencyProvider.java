@@ -3,20 +3,20 @@ package com.gartebex.data.repository;
 /**
  * Builds a new DataRepositoryImpl from the five providers on every get() call.
  */
-public final class MultiDependencyProvider implements g.a.b {
-  private final i.a.a<ClientPreferences> firstProvider;
+public final class MultiDependencyProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider<ClientPreferences> firstProvider;
 
-  private final i.a.a<OrderState> secondProvider;
+  private final javax.inject.Provider<OrderState> secondProvider;
 
-  private final i.a.a<OrderRepository> thirdProvider;
+  private final javax.inject.Provider<OrderRepository> thirdProvider;
 
-  private final i.a.a<OrderConstants> fourthProvider;
+  private final javax.inject.Provider<OrderConstants> fourthProvider;
 
-  private final i.a.a<GarteBexRepository> fifthProvider;
+  private final javax.inject.Provider<GarteBexRepository> fifthProvider;
 
-  public MultiDependencyProvider(i.a.a<ClientPreferences> firstProvider,
-      i.a.a<OrderState> secondProvider, i.a.a<OrderRepository> thirdProvider,
-      i.a.a<OrderConstants> fourthProvider, i.a.a<GarteBexRepository> fifthProvider) {
+  public MultiDependencyProvider(javax.inject.Provider<ClientPreferences> firstProvider,
+      javax.inject.Provider<OrderState> secondProvider, javax.inject.Provider<OrderRepository> thirdProvider,
+      javax.inject.Provider<OrderConstants> fourthProvider, javax.inject.Provider<GarteBexRepository> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;

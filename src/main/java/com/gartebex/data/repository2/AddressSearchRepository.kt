@@ -24,7 +24,7 @@ class AddressSearchRepository(
     fun dispose() {
         // The subject is not reset here, so search keeps feeding a subject whose subscriber is
         // already disposed.
-        disposables.d()
+        disposables.dispose()
     }
 
     // Addresses available for an order
@@ -48,8 +48,8 @@ class AddressSearchRepository(
             .distinctUntilChanged()
             .switchMap { addressQuery ->
                 generalDataSource.searchAddress(addressQuery)
-                    .n(Schedulers.io())
-                    .k(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
             }
         // An error ends the stream, so the subject is cleared so that a later subscribeToAddresses

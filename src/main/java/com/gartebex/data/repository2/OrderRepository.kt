@@ -20,7 +20,7 @@ class OrderRepository(
         // A null from the data source passes through as null, so callers must handle a missing
         // Single as well as an empty list.
         return generalDataSource.getDriverCategories(categoryId)
-            ?.d(100, TimeUnit.MILLISECONDS)
+            ?.delay(100, TimeUnit.MILLISECONDS)
             ?.map { historyNetworkModelList -> historyNetworkModelList.map { ModelMapper.toUiOffer(it) } }
     }
 

@@ -26,8 +26,8 @@ class PhoneAuthRepository(
         // Uses the id that saveUserId stored; the phone is saved only after the code is confirmed.
         val localEntity = RideId(generalDataSource.getLastSyncTime())
         return generalDataSource.confirmSmsCode(localEntity.id, smsCode)
-            .g(ModelMapper::toUiPickupPoints)
-            .g(ModelMapper::toUiPreOrder)
+            .map(ModelMapper::toUiPickupPoints)
+            .map(ModelMapper::toUiPreOrder)
             .doOnSuccess { savePhone(phone) }
             .ignoreElement()
     }

@@ -29,7 +29,7 @@ public final class ApiDataSourceFactory implements Factory<GarteBexRepository> {
             throw null;
         }
         GarteBexRepository apiDataSource = new GarteBexRepository(context, garteBexApi);
-        com.theartofdev.edmodo.cropper.i_2.f(apiDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(apiDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return apiDataSource;
     }
 }

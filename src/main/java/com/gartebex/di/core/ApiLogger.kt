@@ -3,10 +3,10 @@ package com.gartebex.di.core
 /**
  * Логгер, пишущий сообщения с тегом "API".
  */
-class ApiLogger : k.k0.a.b {
+class ApiLogger : okhttp3.logging.HttpLoggingInterceptor.Logger {
     
-    override fun a(message: String) {
+    override fun log(message: String) {
         // Every message is logged with the "API" tag.
-        o.a.a.d("API").a(message)
+        timber.log.Timber.tag("API").d(message)
     }
 }

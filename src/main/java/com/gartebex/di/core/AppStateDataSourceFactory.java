@@ -17,7 +17,7 @@ public final class AppStateDataSourceFactory implements Factory<OrderState> {
             throw null;
         }
         OrderState appStateDataSource = new OrderState();
-        com.theartofdev.edmodo.cropper.i_2.f(appStateDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(appStateDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return appStateDataSource;
     }
 }

@@ -24,7 +24,7 @@ public final class ApplicationContextFactory implements Factory<Context> {
             throw null;
         }
         Context applicationContext = application.getApplicationContext();
-        com.theartofdev.edmodo.cropper.i_2.f(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
         return applicationContext;
     }
 }

@@ -30,7 +30,7 @@ public final class DatabaseFactory implements Factory<InfoDatabase> {
         InfoDatabase database = Room.databaseBuilder(context, InfoDatabase.class, "localDatabase")
                 .addMigrations(Migrations.firstMigration(), Migrations.secondMigration())
                 .allowMainThreadQueries().build();
-        com.theartofdev.edmodo.cropper.i_2.f(database, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
         return database;
     }
 }

@@ -24,7 +24,7 @@ public final class DatabaseRepositoryFactory implements Factory<OrderRepository>
             throw null;
         }
         OrderRepository repository = new OrderRepository(infoDatabase.secondDao(), infoDatabase.thirdDao(), infoDatabase.firstDao());
-        com.theartofdev.edmodo.cropper.i_2.f(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

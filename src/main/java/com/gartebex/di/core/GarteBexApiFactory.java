@@ -56,7 +56,7 @@ public final class GarteBexApiFactory implements Factory<GarteBexApi> {
             clientBuilder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             OkHttpClient client = clientBuilder.build();
             GarteBexApi api = builder.client(client).build().create(GarteBexApi.class);
-            com.theartofdev.edmodo.cropper.i_2.f(api, "Cannot return null from a non-@Nullable @Provides method");
+            dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
             return api;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

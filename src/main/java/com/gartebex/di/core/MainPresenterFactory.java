@@ -8,16 +8,16 @@ import com.gartebex.ui.main.bonuspayment.BonusPaymentPresenter;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import n.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 public final class MainPresenterFactory implements Factory<BonusPaymentPresenter> {
     private final Provider<ProfileApi> loyaltyProgramUseCaseProvider;
     private final RetryPolicy module;
     private final Provider<AppStateStore> orderUseCaseProvider;
     private final Provider<RxBusCommon> rxBusCommonProvider;
-    private final Provider<f_2> routerProvider;
+    private final Provider<Router> routerProvider;
 
-    public MainPresenterFactory(RetryPolicy module, Provider<ProfileApi> loyaltyProgramUseCaseProvider, Provider<AppStateStore> orderUseCaseProvider, Provider<RxBusCommon> rxBusCommonProvider, Provider<f_2> routerProvider) {
+    public MainPresenterFactory(RetryPolicy module, Provider<ProfileApi> loyaltyProgramUseCaseProvider, Provider<AppStateStore> orderUseCaseProvider, Provider<RxBusCommon> rxBusCommonProvider, Provider<Router> routerProvider) {
         this.module = module;
         this.loyaltyProgramUseCaseProvider = loyaltyProgramUseCaseProvider;
         this.orderUseCaseProvider = orderUseCaseProvider;
@@ -31,12 +31,12 @@ public final class MainPresenterFactory implements Factory<BonusPaymentPresenter
         ProfileApi loyaltyProgramUseCase = this.loyaltyProgramUseCaseProvider.get();
         AppStateStore orderUseCase = this.orderUseCaseProvider.get();
         RxBusCommon rxBusCommon = this.rxBusCommonProvider.get();
-        f_2 router = this.routerProvider.get();
+        Router router = this.routerProvider.get();
         if (module == null) {
             throw null;
         }
         BonusPaymentPresenter presenter = new BonusPaymentPresenter(loyaltyProgramUseCase, orderUseCase, rxBusCommon, router);
-        com.theartofdev.edmodo.cropper.i_2.f(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

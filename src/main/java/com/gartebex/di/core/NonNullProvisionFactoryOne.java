@@ -1,7 +1,7 @@
 package com.gartebex.di.core;
 
 import dagger.internal.Factory;
-import navigation.routing.base.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Dagger factory that hands out the NavigatorHolder owned by the CiceroneRouter component.
@@ -19,7 +19,7 @@ public final class NonNullProvisionFactoryOne implements Factory<NavigatorHolder
     // Fetched on every get() call; this factory keeps no cached instance itself.
     NavigatorHolder navigatorHolder = component.getNavigatorHolder();
     // The message marks this as a non-@Nullable provision, so callers expect a non-null holder.
-    com.theartofdev.edmodo.cropper.i_2.f(navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
     return navigatorHolder;
   }
 }

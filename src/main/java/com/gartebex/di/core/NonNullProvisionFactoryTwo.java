@@ -1,7 +1,7 @@
 package com.gartebex.di.core;
 
 import dagger.internal.Factory;
-import navigation.routing.base.Router;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Dagger factory that hands out the Router owned by the CiceroneRouter component.
@@ -19,7 +19,7 @@ public final class NonNullProvisionFactoryTwo implements Factory<Router> {
     // Fetched on every get() call; this factory keeps no cached instance itself.
     Router router = component.getRouter();
     // The message marks this as a non-@Nullable provision, so callers expect a non-null router.
-    com.theartofdev.edmodo.cropper.i_2.f(router, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method");
     return router;
   }
 }

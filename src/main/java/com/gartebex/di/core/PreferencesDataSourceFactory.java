@@ -25,7 +25,7 @@ public final class PreferencesDataSourceFactory implements Factory<ClientPrefere
             throw null;
         }
         ClientPreferences preferencesDataSource = new ClientPreferences(context);
-        com.theartofdev.edmodo.cropper.i_2.f(preferencesDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(preferencesDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return preferencesDataSource;
     }
 }

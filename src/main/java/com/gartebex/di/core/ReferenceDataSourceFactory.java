@@ -17,7 +17,7 @@ public final class ReferenceDataSourceFactory implements Factory<OrderConstants>
             throw null;
         }
         OrderConstants referenceDataSource = new OrderConstants();
-        com.theartofdev.edmodo.cropper.i_2.f(referenceDataSource, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(referenceDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return referenceDataSource;
     }
 }

@@ -17,7 +17,7 @@ public final class RxBusCommonFactory implements Factory<RxBusCommon> {
             throw null;
         }
         RxBusCommon rxBusCommon = new RxBusCommon();
-        com.theartofdev.edmodo.cropper.i_2.f(rxBusCommon, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(rxBusCommon, "Cannot return null from a non-@Nullable @Provides method");
         return rxBusCommon;
     }
 }

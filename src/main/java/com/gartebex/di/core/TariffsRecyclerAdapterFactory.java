@@ -24,7 +24,7 @@ public final class TariffsRecyclerAdapterFactory implements Factory<TariffsPrese
             throw null;
         }
         TariffsPresenter presenter = new TariffsPresenter(estimationsUseCase);
-        com.theartofdev.edmodo.cropper.i_2.f(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -8,7 +8,7 @@ import com.gartebex.model.Address2
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.OrderTime
 import com.gartebex.model.Tariff
-import h.b.w
+import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
@@ -43,7 +43,7 @@ interface AppStateStore {
     fun getCounter(): Int
     fun getUserId(): Long?
     fun removeStopAt(index: Int)
-    fun fetchProfile(): w<SimpleIdNetworkModel>
+    fun fetchProfile(): Single<SimpleIdNetworkModel>
     fun setUserId(userId: Long)
     fun setLocation(location: Tariff)
     fun getVehicleAt(index: Int): Address2?

@@ -8,8 +8,8 @@ import com.gartebex.model.RideSummary
 import com.gartebex.model.TimestampHolder
 import com.gartebex.model.TripDraft
 import com.gartebex.model.TripRequest2
-import h.b.b
-import h.b.w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Hitchhike ride operations. Paged queries use lastId as a cursor with a limit, where a null
@@ -17,14 +17,14 @@ import h.b.w
  * reads return single-value results.
  */
 interface HitchhikeApi {
-    fun getDriverTicket(ticketId: Long, driverId: Long): w<RideOffer>
-    fun editHitchhikeOrder(orderId: Long, body: NewOrderBody): b?
-    fun getHitchhikeOrders(query: String?, lastId: Long?, limit: Int): w<List<NamedEntry>>
-    fun deleteHitchhikeOrder(orderId: Long): b?
-    fun filterHitchhikeOrders(params: RequestDriversTicketsParams): w<List<RideSummary>>
-    fun getClientTickets(): w<List<TripDraft>>
-    fun createHitchhikeOrder(body: NewOrderBody): w<TimestampHolder>
-    fun getHitchhikeStatus(): w<Boolean>
-    fun getHistoryTickets(lastId: Long?, limit: Int?): w<List<TripRequest2>>
-    fun deleteHitchhikeHistoryOrder(orderId: Long): b?
+    fun getDriverTicket(ticketId: Long, driverId: Long): Single<RideOffer>
+    fun editHitchhikeOrder(orderId: Long, body: NewOrderBody): Completable?
+    fun getHitchhikeOrders(query: String?, lastId: Long?, limit: Int): Single<List<NamedEntry>>
+    fun deleteHitchhikeOrder(orderId: Long): Completable?
+    fun filterHitchhikeOrders(params: RequestDriversTicketsParams): Single<List<RideSummary>>
+    fun getClientTickets(): Single<List<TripDraft>>
+    fun createHitchhikeOrder(body: NewOrderBody): Single<TimestampHolder>
+    fun getHitchhikeStatus(): Single<Boolean>
+    fun getHistoryTickets(lastId: Long?, limit: Int?): Single<List<TripRequest2>>
+    fun deleteHitchhikeHistoryOrder(orderId: Long): Completable?
 }

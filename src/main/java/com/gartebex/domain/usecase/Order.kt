@@ -2,7 +2,7 @@ package com.gartebex.domain.usecase
 
 import android.net.Uri
 import com.gartebex.model.ClientInfo
-import h.b.b
+import io.reactivex.Completable
 
 /**
  * getStatus may return null; pay returns a nullable completion result.
@@ -10,7 +10,7 @@ import h.b.b
 interface Order {
     fun getStatus(): ClientInfo?
     fun setPhoto(uri: Uri?)
-    fun pay(): b?
+    fun pay(): Completable?
     fun getAddressText(): String
     fun getName(): String
     fun setAddress(address: String)

@@ -8,8 +8,8 @@ import com.gartebex.model.ClientAddress
 import com.gartebex.model.CompletedOrder
 import com.gartebex.model.ConnectionRef
 import com.gartebex.model.RideOrder
-import h.b.b
-import h.b.w
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.math.BigDecimal
 
 /**
@@ -18,22 +18,22 @@ import java.math.BigDecimal
  * set; getOrderInfoFinished may itself return null.
  */
 interface OrderSessionApi {
-    fun getPaymentMethods(): w<List<OrderState?>?>
-    fun getBalance(userId: Long): w<Long>
-    fun deleteDraft(orderId: Long): b?
-    fun cancelOrder(orderId: Long): w<Boolean>
-    fun updateOrderInfo(orderId: Long, options: OptionsBody): w<Boolean>
+    fun getPaymentMethods(): Single<List<OrderState?>?>
+    fun getBalance(userId: Long): Single<Long>
+    fun deleteDraft(orderId: Long): Completable?
+    fun cancelOrder(orderId: Long): Single<Boolean>
+    fun updateOrderInfo(orderId: Long, options: OptionsBody): Single<Boolean>
     fun getCurrentUserId(): Long
-    fun setPaymentMethod(orderId: Long, comment: CommentBody): w<Boolean>
+    fun setPaymentMethod(orderId: Long, comment: CommentBody): Single<Boolean>
     fun setCurrentOrder(order: ClientAddress)
-    fun getChatPath(orderId: Long): w<ConnectionRef>
-    fun getOrderInfo(orderId: Long): w<RideOrder?>
-    fun getOrderInfoFinished(orderId: Long): w<CompletedOrder?>?
+    fun getChatPath(orderId: Long): Single<ConnectionRef>
+    fun getOrderInfo(orderId: Long): Single<RideOrder?>
+    fun getOrderInfoFinished(orderId: Long): Single<CompletedOrder?>?
     fun selectOrder(orderId: Long)
-    fun loadOrderInfo(orderId: Long): w<RideOrder?>
-    fun setOrderStatus(orderId: Long, details: ClientAddress.Details): w<Boolean>
-    fun updateRating(orderId: Long, params: ParamsPaymentMethodNetworkModel): w<Boolean>
-    fun addTip(orderId: Long, amount: BigDecimal): b?
+    fun loadOrderInfo(orderId: Long): Single<RideOrder?>
+    fun setOrderStatus(orderId: Long, details: ClientAddress.Details): Single<Boolean>
+    fun updateRating(orderId: Long, params: ParamsPaymentMethodNetworkModel): Single<Boolean>
+    fun addTip(orderId: Long, amount: BigDecimal): Completable?
     fun setOrders(orders: List<ClientAddress?>)
     /**
      * from and to bound a range over the order list set with setOrders.
@@ -42,9 +42,9 @@ interface OrderSessionApi {
     fun getOrders(): List<ClientAddress?>
     fun setPage(page: Int)
     fun getPage(): Int?
-    fun isFavorite(orderId: Long): w<Boolean>
-    fun getNearbyIds(orderId: Long): w<List<Long>>
-    fun setRating(orderId: Long, rating: Int): w<Boolean>
+    fun isFavorite(orderId: Long): Single<Boolean>
+    fun getNearbyIds(orderId: Long): Single<List<Long>>
+    fun setRating(orderId: Long, rating: Int): Single<Boolean>
     fun setTab(tab: Int)
-    fun deleteOrder(orderId: Long): b?
+    fun deleteOrder(orderId: Long): Completable?
 }

@@ -4,8 +4,8 @@ import com.gartebex.dto.BalanceHistoryNetworkModel
 import com.gartebex.dto.Transaction
 import com.gartebex.model.BalanceInfo
 import com.gartebex.model.PriceBreakdown
-import h.b.b
-import h.b.w
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.ArrayList
 
 /**
@@ -13,9 +13,9 @@ import java.util.ArrayList
  * ones used elsewhere. The lists may contain null elements.
  */
 interface ProfileApi {
-    fun getFavorites(id: Long?): w<ArrayList<Transaction?>?>
-    fun getProfile(): w<BalanceInfo>
-    fun getSavedAddresses(): w<ArrayList<BalanceHistoryNetworkModel?>?>
-    fun applyPromoCode(promoCode: String): b
-    fun getLoyaltyProgram(): w<PriceBreakdown>
+    fun getFavorites(id: Long?): Single<ArrayList<Transaction?>?>
+    fun getProfile(): Single<BalanceInfo>
+    fun getSavedAddresses(): Single<ArrayList<BalanceHistoryNetworkModel?>?>
+    fun applyPromoCode(promoCode: String): Completable
+    fun getLoyaltyProgram(): Single<PriceBreakdown>
 }

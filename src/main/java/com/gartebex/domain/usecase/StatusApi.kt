@@ -1,6 +1,6 @@
 package com.gartebex.domain.usecase
 
-import h.b.b
+import io.reactivex.Completable
 
 /**
  * refreshStatus returns a completion result, which may be null.
@@ -8,5 +8,5 @@ import h.b.b
 interface StatusApi {
     fun isOnline(): Boolean
     fun setOnline(online: Boolean)
-    fun refreshStatus(): b?
+    fun refreshStatus(): Completable?
 }

@@ -33,20 +33,20 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
     /**
      * Only markers that the map actually returned are tracked; lookups by id use the first match.
      */
-    private val markers: ArrayList<com.gartebex.map.marker.Marker> =
+    private val markers: ArrayList<com.google.android.gms.maps.model.Marker> =
         arrayListOf()
 
     override fun jumpTo(gpsPosition: GpsPosition) {
-        map?.l(CameraUpdateFactory.newLatLngZoom(toLatLng(gpsPosition), TileConfig.instance.cameraZoomMin.toFloat()))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(toLatLng(gpsPosition), TileConfig.instance.cameraZoomMin.toFloat()))
     }
 
     override fun animateTo(gpsPosition: GpsPosition) {
         // Keeps the current zoom, or 0 if no camera position is available.
-        map?.d(CameraUpdateFactory.newLatLngZoom(toLatLng(gpsPosition), map?.cameraPosition?.b ?: 0f))
+        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(toLatLng(gpsPosition), map?.cameraPosition?.zoom ?: 0f))
     }
 
     override fun selectMarker(markerId: String) {
-        markers.find { it.b() == markerId }?.l(true)
+        markers.find { it.title == markerId }?.setVisible(true)
     }
 
     override fun removeMarker(markerId: String) {
@@ -55,8 +55,8 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
         val markersClone = arrayListOf<com.gartebex.map.marker.Marker>().apply { addAll(markers) }
         markers.clear()
         markersClone.forEachIndexed { index, marker ->
-            if (marker.b() == markerId)
-                marker.c()
+            if (marker.title == markerId)
+                marker.remove()
             else markers.add(marker)
         }
     }
@@ -72,12 +72,12 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
 
     override fun addMarker(markerModel: Marker) {
         val options = MarkerOptions().apply {
-            v0(markerModel.markerId)
-            icon(BitmapDescriptorFactory.a(markerModel.bitmap))
-            G(markerModel.anchorY, markerModel.anchorX)
+            title(markerModel.markerId)
+            icon(BitmapDescriptorFactory.fromBitmap(markerModel.bitmap))
+            anchor(markerModel.anchorY, markerModel.anchorX)
             position(toLatLng(markerModel.position))
-            u0(markerModel.azimuth.toFloat())
-            r0(false)
+            rotation(markerModel.azimuth.toFloat())
+            draggable(false)
         }
         // A null map drops the marker without tracking it, so later update or select calls for
         // that id find nothing.
@@ -87,13 +87,13 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
     }
 
     override fun updateMarker(markerModel: Marker) {
-        markers.find { it.b() == markerModel.markerId }?.apply {
-            k(markerModel.markerId)
-            setIcon(BitmapDescriptorFactory.a(markerModel.bitmap))
-            e(markerModel.anchorY, markerModel.anchorX)
+        markers.find { it.title == markerModel.markerId }?.apply {
+            setTitle(markerModel.markerId)
+            setIcon(BitmapDescriptorFactory.fromBitmap(markerModel.bitmap))
+            setAnchor(markerModel.anchorY, markerModel.anchorX)
             position = toLatLng(markerModel.position)
-            i(markerModel.azimuth.toFloat())
-            f(false)
+            setRotation(markerModel.azimuth.toFloat())
+            setDraggable(false)
         }
     }
 
@@ -105,7 +105,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
-        map.uiSettings.a(false)
+        map.uiSettings.setMapToolbarEnabled(false)
         map.setOnCameraIdleListener(cameraIdleListener)
         map.setOnCameraMoveListener(cameraMoveListener)
         map.setOnMarkerClickListener(MarkerClickListener)
@@ -122,13 +122,13 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
             val point = Point(binding.root.width / 2, binding.root.height / 2)
             // Falls back to 0,0 when the map or projection is missing.
             val latLng = map?.projection?.fromScreenLocation(point) ?: LatLng(0.0, 0.0)
-            return GpsPosition(latLng.a, latLng.b)
+            return GpsPosition(latLng.latitude, latLng.longitude)
         }
 
     private val cameraGpsPosition: GpsPosition
         get() {
             val target = map?.cameraPosition?.target ?: LatLng(0.0, 0.0)
-            return GpsPosition(target.a, target.b)
+            return GpsPosition(target.latitude, target.longitude)
         }
 
     // Screen coordinates of the camera target
@@ -150,7 +150,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
             map?.let {
                 ListenerHolder.listener?.onMarkerPositionChanged(centerGpsPosition, cameraGpsPosition)
                 ListenerHolder.listener?.onViewportChanged(centerPixelX, centerPixelY)
-                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.b)
+                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.zoom)
             }
         }
 
@@ -158,11 +158,11 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
         GoogleMap.OnCameraMoveListener {
             map?.let {
                 ListenerHolder.listener?.onCameraMove()
-                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.b)
+                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.zoom)
             }
         }
 
     override fun deselectMarker(markerId: String) {
-        markers.find { it.b() == markerId }?.l(false)
+        markers.find { it.title == markerId }?.setVisible(false)
     }
 }

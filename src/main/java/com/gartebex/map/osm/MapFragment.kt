@@ -15,7 +15,7 @@ import com.gartebex.map.tiles.config.ListenerHolder
 import com.gartebex.map.tiles.config.TileConfig
 import ge.luckycab.client.R
 import org.osmdroid.views.MapView
-import com.gartebex.map.marker.Marker
+import org.osmdroid.views.overlay.Marker
 
 class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     internal lateinit var binding: MapViewBinding
@@ -27,8 +27,8 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         get() {
             val center = binding.mapView.projection.currentCenter
             return GpsPosition(
-                center.b(),
-                center.a(),
+                center.latitude,
+                center.longitude,
             )
         }
 
@@ -37,8 +37,8 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     private var bottomOffset: Float = 0f
 
     private val centerOverlay by lazy {
-        org.osmdroid.views.overlay.a(context).apply {
-            k(10)
+        org.osmdroid.views.overlay.CopyrightOverlay(context).apply {
+            setTextSize(10)
         }
     }
     /**
@@ -51,9 +51,9 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
      * Both callbacks report the centre and viewport through a 300 ms debounced wrapper, so rapid
      * gestures produce one report rather than one per frame.
      */
-    private val debouncedListener = m.b.c.a(object : m.b.c.c {
-        override fun a(event: m.b.c.e): Boolean {
-            ListenerHolder.listener?.onAzimuthChanged(event.b())
+    private val debouncedListener = org.osmdroid.events.DelayedMapListener(object : org.osmdroid.events.MapListener {
+        override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
+            ListenerHolder.listener?.onAzimuthChanged(event.zoomLevel)
             ListenerHolder.listener?.onMarkerPositionChanged(
                 currentCenter,
                 gpsAtCenterOffset(),
@@ -65,7 +65,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
             return true
         }
 
-        override fun b(event: m.b.c.d): Boolean {
+        override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
             ListenerHolder.listener?.onMarkerPositionChanged(
                 currentCenter,
                 gpsAtCenterOffset(),
@@ -80,7 +80,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
 
     override fun jumpTo(gpsPosition: GpsPosition) {
         with(binding.mapView) {
-            val point = projection.G(gpsPosition.toGeoPoint(), null)
+            val point = projection.toPixels(gpsPosition.toGeoPoint(), null)
             val x = point.x
             val y = point.y
             // Example: height 1000 px and a bottom offset of 200 px give currentOffsetY = 500 -
@@ -90,16 +90,16 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
             val newOffsetY =
                 ((height - resources.dpToPx(bottomOffset)) / 2) - currentOffsetY
             val newGeoPoint = projection.fromPixels(x, y)
-            controller.h(TileConfig.instance.cameraZoomMax)
+            controller.setZoom(TileConfig.instance.cameraZoomMax)
             // The vertical offset is negated so the point lands above centre, matching the shift
             // applied in animateTo.
-            Q(newGeoPoint, 0, -newOffsetY.toLong())
+            setExpectedCenter(newGeoPoint, 0, -newOffsetY.toLong())
         }
     }
 
     override fun animateTo(gpsPosition: GpsPosition) {
         with(binding.mapView) {
-            val point = projection.G(gpsPosition.toGeoPoint(), null)
+            val point = projection.toPixels(gpsPosition.toGeoPoint(), null)
             val x = point.x
             val y = point.y
             val currentOffsetY = (height / 2) - resources.dpToPx(bottomOffset)
@@ -109,7 +109,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
             // target centred in the visible area.
             val newY = y - newOffsetY
             val newGeoPoint = projection.fromPixels(x, newY)
-            controller.c(newGeoPoint, E(), 400)
+            controller.animateTo(newGeoPoint, zoomLevelDouble, 400)
         }
     }
 
@@ -117,7 +117,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         // Only the first marker with this id is selected.
         val marker = markers.find { it.id == markerId }
         marker?.let {
-            it.y(true)
+            it.setVisible(true)
             binding.mapView.invalidate()
         }
     }
@@ -130,7 +130,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
 
         markersCopy.forEach { marker ->
             if (marker.id == markerId) {
-                binding.mapView.w().remove(marker)
+                binding.mapView.overlays.remove(marker)
             } else {
                 markers.add(marker)
             }
@@ -147,10 +147,10 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         // If the factory returns no source, no layout listener is registered, so the ready
         // callback and zoom bounds never happen.
         tileSource?.let {
-            binding.mapView.Z(it)
-            binding.mapView.V(true)
-            binding.mapView.D().p(
-                org.osmdroid.views.a.d.NEVER
+            binding.mapView.setTileSource(it)
+            binding.mapView.setMultiTouchControls(true)
+            binding.mapView.zoomController.setVisibility(
+                org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER
             )
             binding.mapView.viewTreeObserver.addOnGlobalLayoutListener(
                 MapLayoutListener(this)
@@ -160,23 +160,23 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.L()
-        binding.mapView.i(cameraListener)
-        binding.mapView.i(debouncedListener)
+        binding.mapView.onResume()
+        binding.mapView.addMapListener(cameraListener)
+        binding.mapView.addMapListener(debouncedListener)
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.K()
-        binding.mapView.i(cameraListener)
-        binding.mapView.i(debouncedListener)
+        binding.mapView.onPause()
+        binding.mapView.addMapListener(cameraListener)
+        binding.mapView.addMapListener(debouncedListener)
     }
 
     override fun setTileSource(tileSourceType: MapType) {
         val tileSource = TileSourceFactory(tileSourceType).createTileSource()
         tileSource?.let {
-            binding.mapView.Y(
-                m.b.d.g_2(
+            binding.mapView.setTileProvider(
+                org.osmdroid.tileprovider.MapTileProviderBasic(
                     context,
                     tileSource,
                 )
@@ -191,44 +191,44 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         with(binding.mapView) {
             // Removed and re-added so the overlay is never in the overlay list twice when the
             // offset changes repeatedly.
-            w().remove(centerOverlay)
+            overlays.remove(centerOverlay)
             with(centerOverlay) {
-                this@with.j(
+                this@with.setOffset(
                     resources.dpToPx(8f),
                     resources.dpToPx(bottomOffset),
                 )
             }
-            w().add(centerOverlay)
+            overlays.add(centerOverlay)
         }
     }
 
     override fun addMarker(markerModel: MarkerModel) {
         val marker = Marker(binding.mapView).apply {
             // The model's id doubles as the marker's lookup id in the list.
-            m(markerModel.markerId)
-            u(
+            setId(markerModel.markerId)
+            setIcon(
                 BitmapDrawable(
                     resources,
                     markerModel.bitmap
                 )
             )
-            s(
+            setAnchor(
                 markerModel.anchorY,
                 markerModel.anchorX
             )
-            w(
+            setPosition(
                 markerModel.position.toGeoPoint()
             )
-            x(markerModel.azimuth.toFloat())
-            t(false)
-            v(
+            setRotation(markerModel.azimuth.toFloat())
+            setDraggable(false)
+            setOnMarkerClickListener(
                 MarkerClickListener
             )
         }
 
         // Duplicate ids are not rejected. Lookups by id then act only on the first match.
         markers.add(marker)
-        binding.mapView.w().add(marker)
+        binding.mapView.overlays.add(marker)
         binding.mapView.invalidate()
     }
 
@@ -237,22 +237,22 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         val marker =
             markers.find { it.id == markerModel.markerId }
         marker?.let {
-            it.m(markerModel.markerId)
-            it.u(
+            it.setId(markerModel.markerId)
+            it.setIcon(
                 BitmapDrawable(
                     resources,
                     markerModel.bitmap
                 )
             )
-            it.s(
+            it.setAnchor(
                 markerModel.anchorY,
                 markerModel.anchorX
             )
-            it.w(
+            it.setPosition(
                 markerModel.position.toGeoPoint()
             )
-            it.x(markerModel.azimuth.toFloat())
-            it.t(false)
+            it.setRotation(markerModel.azimuth.toFloat())
+            it.setDraggable(false)
 
             binding.mapView.invalidate()
         }
@@ -261,7 +261,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     override fun deselectMarker(markerId: String) {
         val marker = markers.find { it.id == markerId }
         marker?.let {
-            it.y(false)
+            it.setVisible(false)
             binding.mapView.invalidate()
         }
     }
@@ -284,7 +284,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
      */
     private fun gpsAtCenterOffset(): GpsPosition {
         val mapView = binding.mapView
-        val x = mapView.projection.G(
+        val x = mapView.projection.toPixels(
             currentCenter.toGeoPoint(),
             null
         ).x
@@ -293,13 +293,13 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         val position = mapView.projection.fromPixels(x, y)
 
         return GpsPosition(
-            position.b(),
-            position.a(),
+            position.latitude,
+            position.longitude,
         )
     }
 
-    object MarkerClickListener : Marker.a {
-        override fun a(marker: Marker, mapView: MapView?): Boolean {
+    object MarkerClickListener : Marker.OnMarkerClickListener {
+        override fun onMarkerClick(marker: Marker, mapView: MapView?): Boolean {
             // A click reports the marker id and consumes the event.
             ListenerHolder.listener?.onTileSourceChanged(marker.id)
             return true
@@ -309,14 +309,14 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     /**
      * Fires on every camera event without debouncing, unlike debouncedListener.
      */
-    class CameraListener : m.b.c.c {
-        override fun a(event: m.b.c.e): Boolean {
+    class CameraListener : org.osmdroid.events.MapListener {
+        override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
             ListenerHolder.listener?.onCameraMove()
-            ListenerHolder.listener?.onAzimuthChanged(event.b())
+            ListenerHolder.listener?.onAzimuthChanged(event.zoomLevel)
             return true
         }
 
-        override fun b(event: m.b.c.d): Boolean {
+        override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
             ListenerHolder.listener?.onCameraMove()
             return true
         }

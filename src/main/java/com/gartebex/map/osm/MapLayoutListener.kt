@@ -18,11 +18,11 @@ class MapLayoutListener(private val fragment: MapFragment) :
 
         // Zoom bounds are optional; a null config value leaves the map's own bound in place.
         TileConfig.instance.minZoomLevelOsm?.let {
-            mapView.U(it.toDouble())
+            mapView.setMinZoomLevel(it.toDouble())
         }
 
         TileConfig.instance.maxZoomLevelOsm?.let {
-            mapView.T(it.toDouble())
+            mapView.setMaxZoomLevel(it.toDouble())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.gartebex.map.osm
 
 import com.google.android.gms.maps.GoogleMap
-import com.gartebex.map.marker.Marker
+import com.google.android.gms.maps.model.Marker
 import com.gartebex.map.tiles.config.ListenerHolder
 
 object MarkerClickListener : GoogleMap.OnMarkerClickListener {
@@ -11,7 +11,7 @@ object MarkerClickListener : GoogleMap.OnMarkerClickListener {
      * none, is passed on as the tile source.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
-        ListenerHolder.listener?.onTileSourceChanged(marker.b() ?: "")
+        ListenerHolder.listener?.onTileSourceChanged(marker.title ?: "")
         return true
     }
 }

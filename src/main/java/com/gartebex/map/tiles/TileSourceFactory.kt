@@ -1,8 +1,8 @@
 package com.gartebex.map.tiles
 
 import com.gartebex.map.tiles.config.TileConfig
-import org.osmdroid.tileprovider.tilesource.c
-import org.osmdroid.tileprovider.tilesource.d
+import org.osmdroid.tileprovider.tilesource.ITileSource
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase
 import org.osmdroid.util.MapTileIndex
 
 /**
@@ -30,12 +30,12 @@ class TileSourceFactory(private val tileSourceType: MapType) {
     private var tileCopyright: String? = TileConfig.tileCopyright
 
     /**
-     * Создаёт экземпляр [c] с нужными параметрами
+     * Создаёт экземпляр [ITileSource] с нужными параметрами
      * (имя, URL-шаблоны и границы масштабирования) для текущего [tileSourceType].
      *
-     * @return экземпляр [c] или `null`, если какие-либо данные не инициализированы
+     * @return экземпляр [ITileSource] или `null`, если какие-либо данные не инициализированы
      */
-    fun createTileSource(): c? {
+    fun createTileSource(): ITileSource? {
 
         // 1) Инициализация полей в зависимости от tileSourceType
         if (tileSourceType == MapType.YANDEX) {
@@ -101,7 +101,7 @@ class TileSourceFactory(private val tileSourceType: MapType) {
     }
 
     /**
-     * Вложенный класс, расширяющий [d]
+     * Вложенный класс, расширяющий [OnlineTileSourceBase]
      * для формирования конкретных URL-шаблонов.
      */
     class UrlTileSource internal constructor(
@@ -116,7 +116,7 @@ class TileSourceFactory(private val tileSourceType: MapType) {
         tileMaxZoom: Int,
         tileMinZoom: Int,
         tileSourceRaw: String
-    ) : d(
+    ) : OnlineTileSourceBase(
         /* name = */ mapName,
         /* minZoom = */ minZoom,
         /* maxZoom = */ maxZoom,
@@ -130,10 +130,10 @@ class TileSourceFactory(private val tileSourceType: MapType) {
          * Переопределяем метод, который используется для формирования
          * конечного URL-адреса тайла.
          */
-        override fun m(pTile: Long): String {
+        override fun getTileURLString(pTile: Long): String {
             // The placeholders are replaced by plain text substitution, so a template may put {z},
             // {x} and {y} in any order and may repeat them.
-            val baseUrl = k()
+            val baseUrl = getBaseUrl()
             // For example, zoom 12, x 2345 and y 1234 turn "{z}/{x}/{y}" into "12/2345/1234".
             return baseUrl.replace("{z}", MapTileIndex.getZoom(pTile).toString())
                 .replace("{x}", MapTileIndex.getX(pTile).toString())

@@ -7,7 +7,7 @@ import com.gartebex.util.HiveExtensionsKt;
 
 import ge.luckycab.client.R;
 
-import kotlin.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinSadVisibilityRunnable implements Runnable {
   // Selects which pin change this runnable performs.
@@ -31,14 +31,14 @@ public final class PinSadVisibilityRunnable implements Runnable {
       } else {
         textView =
             (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
-        j_2.c(textView, "pinWaitingTimeMinTextView");
-        j_2.d(textView, "$this$show");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
+        Intrinsics.checkNotNullParameter(textView, "$this$show");
         textView.setVisibility(0);
       }
     } else {
       // The cast assumes pinView is a MapPinView; anything else fails with ClassCastException.
       ImageView imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
-      j_2.c(imageView, "pinSadImageView");
+      Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
       HiveExtensionsKt.hide(imageView, false, 1);
     }
 

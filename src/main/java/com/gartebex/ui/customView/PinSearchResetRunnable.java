@@ -10,7 +10,7 @@ import com.gartebex.util.HiveExtensionsKt;
 
 import ge.luckycab.client.R;
 
-import kotlin.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinSearchResetRunnable implements Runnable {
   // Selects which pin change this runnable performs.
@@ -35,56 +35,56 @@ public final class PinSearchResetRunnable implements Runnable {
       } else {
         LottieAnimationView animationView =
             (LottieAnimationView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSearchLottieAnimationView);
-        j_2.c(animationView, "pinSearchLottieAnimationView");
+        Intrinsics.checkNotNullExpressionValue(animationView, "pinSearchLottieAnimationView");
         HiveExtensionsKt.hide(animationView, false, 1);
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
-        j_2.c(textView, "pinWaitingTimeTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
         HiveExtensionsKt.hide(textView, false, 1);
         // Scaling to zero on top of hiding means a later show-and-animate that scales from zero
         // starts at the right size; without it the view would appear at its previous scale.
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
-        j_2.c(textView, "pinWaitingTimeTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
         textView.setScaleX(0.0F);
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
-        j_2.c(textView, "pinWaitingTimeTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
         textView.setScaleY(0.0F);
         textView =
             (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
-        j_2.c(textView, "pinWaitingTimeMinTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
         HiveExtensionsKt.hide(textView, false, 1);
         textView =
             (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
-        j_2.c(textView, "pinWaitingTimeMinTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
         textView.setScaleX(0.0F);
         textView =
             (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
-        j_2.c(textView, "pinWaitingTimeMinTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
         textView.setScaleY(0.0F);
         // The sad image is reset the same way, hidden and collapsed to zero scale on both axes.
         ImageView imageView =
             (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
-        j_2.c(imageView, "pinSadImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
         HiveExtensionsKt.hide(imageView, false, 1);
         imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
-        j_2.c(imageView, "pinSadImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
         imageView.setScaleX(0.0F);
         imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
-        j_2.c(imageView, "pinSadImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
         imageView.setScaleY(0.0F);
         // The background pin and the info layout are only hidden, with their scale left as it is.
         imageView =
             (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.backgroundPinImageView);
-        j_2.c(imageView, "backgroundPinImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "backgroundPinImageView");
         HiveExtensionsKt.hide(imageView, false, 1);
         layout = (ConstraintLayout)((MapPinView)this.pinView).findCachedViewById(R.id.pinInfoConstraintLayout);
-        j_2.c(layout, "pinInfoConstraintLayout");
+        Intrinsics.checkNotNullExpressionValue(layout, "pinInfoConstraintLayout");
         HiveExtensionsKt.hide(layout, false, 1);
       }
     } else {
       ((LottieAnimationView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSearchLottieAnimationView)).cancelAnimation();
       ImageView imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.smallPinImageView);
-      j_2.c(imageView, "smallPinImageView");
-      j_2.d(imageView, "$this$show");
+      Intrinsics.checkNotNullExpressionValue(imageView, "smallPinImageView");
+      Intrinsics.checkNotNullParameter(imageView, "$this$show");
       imageView.setVisibility(0);
     }
 

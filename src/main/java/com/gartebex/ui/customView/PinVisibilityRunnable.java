@@ -7,7 +7,7 @@ import com.gartebex.util.HiveExtensionsKt;
 
 import ge.luckycab.client.R;
 
-import kotlin.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinVisibilityRunnable implements Runnable {
   // Selects which pin change this runnable performs.
@@ -33,18 +33,18 @@ public final class PinVisibilityRunnable implements Runnable {
           // The cast assumes pinView is a MapPinView; anything else fails with ClassCastException.
           textView =
               (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
-          j_2.c(textView, "pinWaitingTimeMinTextView");
+          Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
           HiveExtensionsKt.hide(textView, false, 1);
         }
       } else {
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
-        j_2.c(textView, "pinWaitingTimeTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
         HiveExtensionsKt.hide(textView, false, 1);
       }
     } else {
       ImageView imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinContractorImageView);
-      j_2.c(imageView, "pinContractorImageView");
-      j_2.d(imageView, "$this$show");
+      Intrinsics.checkNotNullExpressionValue(imageView, "pinContractorImageView");
+      Intrinsics.checkNotNullParameter(imageView, "$this$show");
       imageView.setVisibility(0);
     }
 

@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
         // Route the push notification payload to the matching screen
         intent?.extras?.let {
             // The tag and call go through a logger whose names are used as they stand.
-            o.a.a.d("Alpha").a("push type ${it.getString("kind")}")
+            timber.log.Timber.tag("Alpha").d("push type ${it.getString("kind")}")
             when (it.getString("kind")) {
                 "order-bonus", "order-bonus-deposit", "order-bonus-withdrawal" -> {
                     // A missing orderId becomes 0; a present but non-numeric one throws

@@ -24,7 +24,7 @@ import java.util.Locale
  */
 @InjectViewState
 class MainPresenter(
-        private val router: n.a.a.f_2,
+        private val router: ru.terrakok.cicerone.Router,
         private val rxBusCommon: RxBusCommon,
         private val serviceUseCase: Receipt,
         private val appSettingsUseCase: SettingsStore,
@@ -37,7 +37,7 @@ class MainPresenter(
     private fun handleFirebaseError(e: Throwable) {
         with(firebaseUseCase) {
             setOnline(false)
-            o.a.a.b(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -86,7 +86,7 @@ class MainPresenter(
     }
 
     fun openSplash() {
-        router.i(SplashScreen(orderId, chatId, "openDefault"))
+        router.newRootScreen(SplashScreen(orderId, chatId, "openDefault"))
     }
 
     fun openOrderChat() {
@@ -97,18 +97,18 @@ class MainPresenter(
         // order so back navigation leads through processing to the list.
         if (orderId != null && chatId != null) {
             viewState.showLoading()
-            router.h(OrdersListScreen(), OrderProcessingScreen(orderId), ChatScreen(chatId, orderId))
+            router.newRootChain(OrdersListScreen(), OrderProcessingScreen(orderId), ChatScreen(chatId, orderId))
         }
     }
 
     fun loadOrders() {
-        subscribe(serviceUseCase.updatePhone(), { viewState.showOrders() }, { o.a.a.b(it) })
+        subscribe(serviceUseCase.updatePhone(), { viewState.showOrders() }, { timber.log.Timber.e(it) })
     }
 
-    fun handleDynamicLink(pendingDynamicLinkData: com.google.firebase.e.b?) {
+    fun handleDynamicLink(pendingDynamicLinkData: com.google.firebase.dynamiclinks.PendingDynamicLinkData?) {
         //get referral from deep link and save it to note
         if (pendingDynamicLinkData != null) {
-            val deepLink = pendingDynamicLinkData.a()?.getQueryParameter("referral")
+            val deepLink = pendingDynamicLinkData.link?.getQueryParameter("referral")
             // Missing link or missing referral parameter leaves the stored note unchanged.
             deepLink?.let {
                 profileUseCase.note = it
@@ -136,14 +136,14 @@ class MainPresenter(
             // Runs on the main thread because it stores the order and chat ids, restarts the
             // tracker and touches the view state; errors are swallowed by the empty handler.
             observeEvent(NamedId::class.java) { event ->
-                h.b.w.h {
+                io.reactivex.Single.fromCallable {
                     setOrderId(event.id)
                     setChatId(event.label)
                     builderExt {
                         viewState.showLoading()
                     }
                     viewState.onProfileLoaded()
-                }.n(h.b.z.a.a.a()).l(h.b.c0.b.a.g(), h.b.c0.b.a.e)
+                }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
             }
         }
 
@@ -155,23 +155,23 @@ class MainPresenter(
     }
 
     fun openBonusScreen(orderId: Long) {
-        router.i(SplashScreen(orderId, chatId, "openBonusScreen"))
+        router.newRootScreen(SplashScreen(orderId, chatId, "openBonusScreen"))
     }
 
     fun openChat(orderId: Long) {
-        router.i(SplashScreen(orderId, chatId, "openChat"))
+        router.newRootScreen(SplashScreen(orderId, chatId, "openChat"))
     }
 
     fun openOrder(orderId: Long) {
-        router.i(SplashScreen(orderId, chatId, "openOrder"))
+        router.newRootScreen(SplashScreen(orderId, chatId, "openOrder"))
     }
 
     fun openOrderCompleted(orderId: Long) {
-        router.i(SplashScreen(orderId, chatId, "openOrderCompleted"))
+        router.newRootScreen(SplashScreen(orderId, chatId, "openOrderCompleted"))
     }
 
     fun openOrderList() {
-        router.i(SplashScreen(orderId, chatId, "openOrderList"))
+        router.newRootScreen(SplashScreen(orderId, chatId, "openOrderList"))
     }
 
     /**

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.aboutApp.AboutAppFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new AboutAppFragment with no arguments.
  */
-class AboutAppScreen : b() {
+class AboutAppScreen : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return AboutAppFragment()
     }

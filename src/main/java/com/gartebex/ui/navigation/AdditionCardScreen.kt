@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import com.gartebex.model.CardAdditionRef
 import com.gartebex.ui.main.paymentMethods.additionCard.AdditionCardFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Without a ref the fragment gets no arguments bundle at all, so it must handle null arguments.
  */
-class AdditionCardScreen(private val cardAdditionRef: CardAdditionRef? = null): b() {
+class AdditionCardScreen(private val cardAdditionRef: CardAdditionRef? = null): SupportAppScreen() {
     override fun getFragment(): Fragment {
         return AdditionCardFragment().apply {
             cardAdditionRef?.let {

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.geocodingScreen.GeocodingFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Builds the same GeocodingFragment as the departure screen; only the data decides the mode.
  */
-class AddressDestinationScreen(private val geocodingScreenData: GeocodingScreenData? = null) : b() {
+class AddressDestinationScreen(private val geocodingScreenData: GeocodingScreenData? = null) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return GeocodingFragment.newInstance(geocodingScreenData)
     }

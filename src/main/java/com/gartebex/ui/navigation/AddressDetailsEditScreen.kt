@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import com.gartebex.model.ClientAddress
 import com.gartebex.ui.main.addressDetails.AddressDetailsEditFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class AddressDetailsEditScreen(
     private val createdOrderId: Long? = null,
     private val clientAddressForEdit: ClientAddress? = null
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         // The order id wins over the address; when both are set, the address is ignored.
         return when {

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.agreement.AgreementFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * A null key leaves the fragment without arguments.
  */
-class AgreementScreen(private val backToScreenKey: String?): b() {
+class AgreementScreen(private val backToScreenKey: String?): SupportAppScreen() {
     override fun getFragment(): Fragment {
         return AgreementFragment().apply {
             backToScreenKey?.let {

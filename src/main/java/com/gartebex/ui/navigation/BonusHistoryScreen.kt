@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.bonuses.typeVip.bonusHistory.BonusHistoryFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new BonusHistoryFragment with no arguments.
  */
-class BonusHistoryScreen: b() {
+class BonusHistoryScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return BonusHistoryFragment()
     }

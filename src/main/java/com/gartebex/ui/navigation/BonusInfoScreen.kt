@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.bonuses.typeVip.bonusInfo.BonusInfoFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new BonusInfoFragment with no arguments.
  */
-class BonusInfoScreen: b() {
+class BonusInfoScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return BonusInfoFragment()
     }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.bonuspayment.BonusPaymentFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new BonusPaymentFragment with no arguments.
  */
-class BonusPaymentScreen: b() {
+class BonusPaymentScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return BonusPaymentFragment()
     }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.bonuses.registration.BonusesRegistrationFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new BonusesRegistrationFragment with no arguments.
  */
-class BonusesRegistrationScreen: b() {
+class BonusesRegistrationScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return BonusesRegistrationFragment()
     }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.bonuses.typeBasic.BonusesTypeBasicFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new BonusesTypeBasicFragment with no arguments.
  */
-class BonusesTypeBasicScreen: b() {
+class BonusesTypeBasicScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return BonusesTypeBasicFragment()
     }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.bonuses.typeVip.BonusesTypeVipFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new BonusesTypeVipFragment with no arguments.
  */
-class BonusesTypeVipScreen: b() {
+class BonusesTypeVipScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return BonusesTypeVipFragment()
     }

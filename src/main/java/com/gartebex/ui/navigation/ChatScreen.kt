@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.chat.ChatFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class ChatScreen(val chatPath: String, val orderId: Long) : b() {
+class ChatScreen(val chatPath: String, val orderId: Long) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return ChatFragment().apply {
             // orderId is a non-null Long, so this block always runs and both values are always

@@ -14,22 +14,22 @@ import com.gartebex.ui.main.splash.SplashFragment
 
 import ge.luckycab.client.R
 
-import n.a.a.h.a.a
-import n.a.a.i.c
-import n.a.a.i.e
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Replace
 
 /**
  * Builds the app navigator that sets animations for activity starts and fragment transactions.
  */
 object CiceroneNavigator {
-    fun create(activity: FragmentActivity, fragmentContainerId: Int): a {
-        return object : a(activity, fragmentContainerId) {
+    fun create(activity: FragmentActivity, fragmentContainerId: Int): SupportAppNavigator {
+        return object : SupportAppNavigator(activity, fragmentContainerId) {
 
             /**
              * ActivityOptions.makeCustomAnimation is used only on Lollipop and later.
              */
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-            override fun createStartActivityOptions(command: c, intent: Intent): Bundle {
+            override fun createStartActivityOptions(command: Command, intent: Intent): Bundle {
                 // Activity starts slide the new screen in from the right and the old one out to
                 // the left.
                 return ActivityOptions.makeCustomAnimation(
@@ -40,13 +40,13 @@ object CiceroneNavigator {
             }
 
             override fun setupFragmentTransaction(
-                command: c,
+                command: Command,
                 currentFragment: Fragment?,
                 nextFragment: Fragment?,
                 fragmentTransaction: FragmentTransaction
             ) {
-                // Commands of type e get a system transition instead of the slide animations.
-                if (command is e) {
+                // Commands of type Replace get a system transition instead of the slide animations.
+                if (command is Replace) {
                     // Leaving the splash fragment fades rather than using the open transition.
                     if (currentFragment is SplashFragment) {
                         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.confirmRegistration.ConfirmRegistrationFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Unlike the other screens, arguments are always set, even when the data is null.
  */
-class ConfirmRegistrationScreen(private val confirmRegistrationScreenData: ConfirmRegistrationScreenData? = null): b() {
+class ConfirmRegistrationScreen(private val confirmRegistrationScreenData: ConfirmRegistrationScreenData? = null): SupportAppScreen() {
     override fun getFragment(): Fragment {
         return ConfirmRegistrationFragment().also {
             it.arguments = Bundle().also {

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new DepartureMapFragment with no arguments.
  */
-class DepartureMapScreen : b() {
+class DepartureMapScreen : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return DepartureMapFragment()
     }

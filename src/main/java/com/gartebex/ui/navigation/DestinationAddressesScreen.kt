@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class DestinationAddressesScreen : b() {
+class DestinationAddressesScreen : SupportAppScreen() {
     /**
      * Each navigation produces a new DestinationAddressesFragment with no arguments.
      */

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment
 import com.gartebex.model.CommentWithOrderId
 import com.gartebex.ui.main.orderOptions.editOrderComment.EditOrderCommentFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * A null comment leaves the fragment without arguments.
  */
 class EditOrderCommentScreen(private val commentWithOrderId: CommentWithOrderId? = null) :
-    b() {
+    SupportAppScreen() {
     override fun getFragment(): Fragment {
         return EditOrderCommentFragment().apply {
             commentWithOrderId?.let {

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment
 import com.gartebex.model.OrderOptions
 import com.gartebex.ui.main.orderOptions.editOrderOptions.EditOrderOptionsFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * A null options value leaves the fragment without arguments.
  */
 class EditOrderOptionsScreen(private val optionsWithOrderId: OrderOptions? = null) :
-    b() {
+    SupportAppScreen() {
     override fun getFragment(): Fragment {
         return EditOrderOptionsFragment().apply {
             optionsWithOrderId?.let {

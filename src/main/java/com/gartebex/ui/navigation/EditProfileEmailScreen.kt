@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.profileScreen.editProfileEmail.EditProfileEmailFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new EditProfileEmailFragment with no arguments.
  */
-class EditProfileEmailScreen : b() {
+class EditProfileEmailScreen : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return EditProfileEmailFragment()
     }

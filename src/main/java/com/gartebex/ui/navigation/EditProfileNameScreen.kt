@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.profileScreen.editProfileName.EditProfileNameFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Each navigation produces a new EditProfileNameFragment with no arguments.
  */
-class EditProfileNameScreen: b() {
+class EditProfileNameScreen: SupportAppScreen() {
     override fun getFragment(): Fragment {
         return EditProfileNameFragment()
     }

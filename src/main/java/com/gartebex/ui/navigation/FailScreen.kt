@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.ui.main.failScreen.FailScreenFragment
 
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class FailScreen(
     private val previousScreenData: FailScreenData? = null
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return FailScreenFragment().apply {
             // Without data the fragment gets no arguments bundle.

@@ -2,12 +2,12 @@ package com.gartebex.ui.navigation
 
 import androidx.fragment.app.Fragment
 import com.gartebex.ui.main.orderOptions.RangeOptionsFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Opens the range options fragment with no arguments.
  */
-class RangeOptionsScreen : b() {
+class RangeOptionsScreen : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return RangeOptionsFragment()
     }

@@ -3,7 +3,7 @@ package com.gartebex.ui.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.gartebex.ui.main.rating.RatingFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * The rating fragment reads the order id and navigation type from its arguments under these exact
@@ -12,7 +12,7 @@ import n.a.a.h.a.b
 class RatingScreen(
     private val orderId: Long,
     private val navigationType: String?
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         val fragment: Fragment = RatingFragment()
         val bundle = Bundle()

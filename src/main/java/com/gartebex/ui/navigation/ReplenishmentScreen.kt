@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.gartebex.geo.PreferenceOption
 import com.gartebex.ui.main.paymentMethods.replenishment.ReplenishmentFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * With no replenishment method, the fragment gets no arguments bundle at all.
  */
 class ReplenishmentScreen(
     private val replenishmentMethod: PreferenceOption? = null
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         val fragment: Fragment = ReplenishmentFragment()
         // Arguments stay null here, so the fragment must cope with missing arguments rather than

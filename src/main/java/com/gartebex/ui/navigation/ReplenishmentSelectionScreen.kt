@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.gartebex.geo.PreferenceOption
 import com.gartebex.ui.main.paymentMethods.replenishment.selection.ReplenishmentSelectionFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Same contract as the replenishment screen: the "replenishmentMethod" key is present only when a
@@ -12,7 +12,7 @@ import n.a.a.h.a.b
  */
 class ReplenishmentSelectionScreen(
     private val replenishmentMethod: PreferenceOption? = null
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         val fragment: Fragment = ReplenishmentSelectionFragment()
         // Skipping the bundle leaves the fragment arguments null when no method is passed.

@@ -10,7 +10,7 @@ import com.gartebex.model.OrderOptions
 import com.gartebex.model.RideOrder
 import com.gartebex.model.ShortOrderInfo
 import com.gartebex.model.WaitingCarInfo
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Maps string screen keys to screen objects, so routers can navigate by key with optional untyped
@@ -74,7 +74,7 @@ object Screens {
      * Each branch casts data to the type its screen expects. A mismatched type throws
      * ClassCastException, null is accepted, and an unknown key returns null.
      */
-    fun createFrom(screenKey: String, data: Any? = null): b? {
+    fun createFrom(screenKey: String, data: Any? = null): SupportAppScreen? {
         return when (screenKey) {
             ABOUT_APP_SCREEN -> AboutAppScreen()
             ADDITION_CARD_SCREEN -> AdditionCardScreen(data as CardAdditionRef?)

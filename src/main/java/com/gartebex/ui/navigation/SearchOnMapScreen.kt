@@ -3,7 +3,7 @@ package com.gartebex.ui.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * The data goes under the key "searchOnMapScreen", and the bundle is attached only when data is
@@ -11,7 +11,7 @@ import n.a.a.h.a.b
  */
 class SearchOnMapScreen(
     private val searchOnMapScreenData: SearchOnMapScreenData? = null
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         val fragment: Fragment = SearchOnMapFragment()
         if (searchOnMapScreenData != null) {

@@ -2,12 +2,12 @@ package com.gartebex.ui.navigation
 
 import androidx.fragment.app.Fragment
 import com.gartebex.ui.common.serviceNotSupported.ServiceNotSupportedFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Shows the service-not-supported fragment with no arguments.
  */
-class ServiceNotSupportedOverlayScreen : b() {
+class ServiceNotSupportedOverlayScreen : SupportAppScreen() {
     override fun getFragment(): Fragment {
         return ServiceNotSupportedFragment()
     }

@@ -3,7 +3,7 @@ package com.gartebex.ui.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.gartebex.ui.main.splash.SplashFragment
-import n.a.a.h.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * All three arguments are always put in the bundle, even when they are null.
@@ -12,7 +12,7 @@ class SplashScreen(
     private val orderId: Long?,
     private val chatLocation: String?,
     private val navigationType: String?
-) : b() {
+) : SupportAppScreen() {
     override fun getFragment(): Fragment {
         val fragment: Fragment = SplashFragment()
         val bundle = Bundle()

@@ -19,7 +19,7 @@ class CameraSurfaceCallback(private val activity: ScanQrCodeActivity) : SurfaceH
             // triggered this call.
             ScanQrCodeActivity.getCameraSource(activity).start(activity.findViewById<SurfaceView>(R.id.scanActivitySurfaceView).holder)
         } catch (ie: IOException) {
-            o.a.a.b(ie)
+            timber.log.Timber.e(ie)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 
 import com.gartebex.BuildConfig
 import com.gartebex.ui.main.MainActivity
-import com.theartofdev.edmodo.cropper.i_2
+import dagger.internal.Preconditions
 
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
@@ -58,7 +58,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
     {
         // Injection runs before super.onCreate so fragments restored there find their
         // dependencies.
-        i_2.f(this, "activity")
+        Preconditions.checkNotNull(this, "activity")
         val app: Application = application
         if (app !is HasActivityInjector) {
             throw RuntimeException(
@@ -70,13 +70,13 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
             )
         }
         val activityInjector = app.activityInjector()
-        i_2.g(activityInjector, "%s.activityInjector() returned null", app.javaClass)
+        Preconditions.checkNotNull(activityInjector, "%s.activityInjector() returned null", app.javaClass)
         activityInjector.inject(this)
 
         // The locale is applied only on a fresh start; a recreated activity keeps the current
         // configuration.
         if (savedInstanceState == null) {
-            val preferences = f.e.a.b(this).a()
+            val preferences = com.ironz.binaryprefs.BinaryPreferencesBuilder(this).build()
             val savedLanguage = preferences.getString("language acronyme", null)
             val locale = if (savedLanguage == null) {
                 var lng = DEFAULT_LANG

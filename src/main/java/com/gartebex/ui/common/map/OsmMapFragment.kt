@@ -37,7 +37,7 @@ import ge.luckycab.client.R
 
 import kotlinx.android.synthetic.main.fragment_osm.*
 
-import m.b.e.v
+import org.osmdroid.util.TileSystemWebMercator
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
@@ -57,13 +57,13 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     private var locationMarker: LocationRadiusOverlay? = null
     private var zoomValue: Double? = null
     private var lastLocation: Location? = null
-    private var mapController: m.b.a.b? = null
+    private var mapController: org.osmdroid.api.IMapController? = null
     internal var centered = false
     internal var mapTouched = false
-    private var markerOverlays = HashMap<String, org.osmdroid.views.overlay.j_2>()
-    private val pickupOverlays = HashMap<Long, org.osmdroid.views.overlay.j_2>()
-    private val bubbleOverlays = HashMap<Long, org.osmdroid.views.overlay.j_2>()
-    private val stopOverlays = ArrayList<org.osmdroid.views.overlay.j_2>()
+    private var markerOverlays = HashMap<String, org.osmdroid.views.overlay.Marker>()
+    private val pickupOverlays = HashMap<Long, org.osmdroid.views.overlay.Marker>()
+    private val bubbleOverlays = HashMap<Long, org.osmdroid.views.overlay.Marker>()
+    private val stopOverlays = ArrayList<org.osmdroid.views.overlay.Marker>()
     private var useSatellite: Boolean? = null
     private val fadeAnimator = ValueAnimator.ofFloat(1f, 0f)
     private var heading = 0f
@@ -71,44 +71,44 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     internal var viewHeight = 0
     internal var paddingPx = 0
 
-    private var trackOverlay: org.osmdroid.views.overlay.n_2? = null
-    private var accuracyOverlay: org.osmdroid.views.overlay.a? = null
+    private var trackOverlay: org.osmdroid.views.overlay.Polyline? = null
+    private var accuracyOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
 
-    private val zoomListener: m.b.c.c = object : m.b.c.c {
-        override fun a(event: m.b.c.e): Boolean {
-            this@OsmMapFragment.zoomValue = event.b()
+    private val zoomListener: org.osmdroid.events.MapListener = object : org.osmdroid.events.MapListener {
+        override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
+            this@OsmMapFragment.zoomValue = event.zoomLevel
 
-            getScaleFor(event.b())?.let { getMapPresenter().onZoomChanged(it) }
+            getScaleFor(event.zoomLevel)?.let { getMapPresenter().onZoomChanged(it) }
 
             getMapPresenter().onCameraMove()
 
             // onCameraIdle fires only when the check on the event's source is false. Otherwise
             // each event reports only a camera move.
-            if (!event.a().F()) getMapPresenter().onCameraIdle()
+            if (!event.source.isAnimating) getMapPresenter().onCameraIdle()
 
             return true
         }
 
-        override fun b(event: m.b.c.d): Boolean {
+        override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
             getMapPresenter().onCameraMove()
 
-            if (!event.a().F()) getMapPresenter().onCameraIdle()
+            if (!event.source.isAnimating) getMapPresenter().onCameraIdle()
 
             return true
         }
     }
 
-    private val scrollListener: m.b.c.c = object : m.b.c.c {
-        override fun a(event: m.b.c.e): Boolean {
+    private val scrollListener: org.osmdroid.events.MapListener = object : org.osmdroid.events.MapListener {
+        override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
 
             osmMapView ?: return false
 
             val location = getCenterLocation()
 
-            this@OsmMapFragment.zoomValue = event.b()
+            this@OsmMapFragment.zoomValue = event.zoomLevel
             this@OsmMapFragment.lastLocation = location
 
-            getScaleFor(event.b())?.let { getMapPresenter().onZoomChanged(it) }
+            getScaleFor(event.zoomLevel)?.let { getMapPresenter().onZoomChanged(it) }
 
             getMapPresenter().onCameraCenterChanged(location, getMapBounds())
             getMapPresenter().onVisibleRegionChanged(location, getMapBounds())
@@ -118,7 +118,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             return true
         }
 
-        override fun b(event: m.b.c.d): Boolean {
+        override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
             osmMapView ?: return false
 
             val location = getCenterLocation()
@@ -138,7 +138,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
      * Scroll and zoom events reach scrollListener only after 300 ms, which keeps the per-move
      * presenter callbacks out of the gesture itself.
      */
-    private val delayedScrollListener = m.b.c.a(scrollListener, 300L)
+    private val delayedScrollListener = org.osmdroid.events.DelayedMapListener(scrollListener, 300L)
 
     private fun getMapPresenter() = (parentFragment as BaseMapFragment<*, *>).getPresenter()
 
@@ -146,12 +146,12 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val map = osmMapView
 
         val map0 = osmMapView
-        val center = map0.y().g()
-        val centerPoint = map.y().G(center, null)
+        val center = map0.projection.currentCenter
+        val centerPoint = map.projection.toPixels(center, null)
 
         // vertical center of the area above the bottom offset
         val centerY = ((map.height - map.resources.dpToPx(pinOffset)) / 2)
-        val drawPoint = map.y().c(centerPoint.x, centerY)
+        val drawPoint = map.projection.fromPixels(centerPoint.x, centerY)
         return drawPoint.toLocation()
     }
 
@@ -162,22 +162,22 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     private fun getMapBounds(): VisibleRectangle? {
-        val box = osmMapView?.y()?.e() ?: return null
+        val box = osmMapView?.projection?.boundingBox ?: return null
 
-        return VisibleRectangle(box.c(), box.f(), box.d(), box.g())
+        return VisibleRectangle(box.latNorth, box.lonWest, box.latSouth, box.lonEast)
     }
 
     private fun getScaleFor(zoom: Double): Double? {
         val map = osmMapView ?: return null
-        // The scale is the current zoom divided by t() on the map. It is null while the view is
+        // The scale is the current zoom divided by maxZoomLevel on the map. It is null while the view is
         // absent, and no zoom change is reported then.
-        return zoom / map.t()
+        return zoom / map.maxZoomLevel
     }
 
     private fun applyTileSource(map: MapView) {
         val source = MapTileConfig.createTileSource(useSatellite)
         source?.let {
-            map.Y(m.b.d.g_2(context, it))
+            map.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(context, it))
         }
     }
 
@@ -194,20 +194,20 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
     override fun zoomIn() {
         val kr = osmMapView
-        val max = kr.t()
+        val max = kr.maxZoomLevel
 
-        val z = osmMapView.E() + 1f
+        val z = osmMapView.zoomLevelDouble + 1f
 
-        (kr.n() as org.osmdroid.views.d).h(if (z > max) max else z)
+        (kr.controller as org.osmdroid.views.MapController).setZoom(if (z > max) max else z)
     }
 
     override fun zoomOut() {
         val kr = osmMapView
-        val min = kr.u()
+        val min = kr.minZoomLevel
 
-        val z = osmMapView.E() - 1f
+        val z = osmMapView.zoomLevelDouble - 1f
 
-        (kr.n() as org.osmdroid.views.d).h(if (z < min) min else z)
+        (kr.controller as org.osmdroid.views.MapController).setZoom(if (z < min) min else z)
     }
 
     override fun setBottomOffset(offset: Float) {
@@ -215,18 +215,18 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
         // The overlay is removed before it is reconfigured and added again, so it never appears
         // twice in the overlay list. The first call creates it instead.
-        osmMapView.w().remove(accuracyOverlay)
+        osmMapView.overlays.remove(accuracyOverlay)
 
         if (accuracyOverlay != null) {
-            accuracyOverlay?.j(resources.dpToPx(8f), resources.dpToPx(offset))
+            accuracyOverlay?.setOffset(resources.dpToPx(8f), resources.dpToPx(offset))
         } else {
-            accuracyOverlay = org.osmdroid.views.overlay.a(context).apply {
-                k(10)
-                j(resources.dpToPx(8f), resources.dpToPx(offset))
+            accuracyOverlay = org.osmdroid.views.overlay.CopyrightOverlay(context).apply {
+                setTextSize(10)
+                setOffset(resources.dpToPx(8f), resources.dpToPx(offset))
             }
         }
 
-        osmMapView.w().add(accuracyOverlay)
+        osmMapView.overlays.add(accuracyOverlay)
         osmMapView.invalidate()
     }
 
@@ -282,19 +282,19 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
             // The marker is removed and re-added, so it sits last in the overlay list after each
             // update.
-            map.w().remove(marker)
+            map.overlays.remove(marker)
 
             marker.setAccuracy(currentLocation.accuracy.toInt())
-            marker.setPosition(m.b.e.f_2(currentLocation.latitude, currentLocation.longitude))
+            marker.setPosition(org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude))
 
-            osmMapView.w().add(marker)
+            osmMapView.overlays.add(marker)
         }
     }
 
     override fun removeLocationMarker() {
         locationMarker?.let { l ->
             val map0 = osmMapView
-            map0.w().remove(l)
+            map0.overlays.remove(l)
             locationMarker = null
         }
     }
@@ -310,8 +310,8 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
             getScaleFor(zoom)?.let { getMapPresenter().onZoomChanged(it) }
 
-            val cGeoPoint = m.b.e.f_2(location.latitude, location.longitude)
-            val centerPoint = y().G(cGeoPoint, null)
+            val cGeoPoint = org.osmdroid.util.GeoPoint(location.latitude, location.longitude)
+            val centerPoint = projection.toPixels(cGeoPoint, null)
             val centerX = centerPoint.x
             val centerY0 = centerPoint.y
             val dp = resources.dpToPx(pinOffset)
@@ -322,15 +322,15 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             val centerY = (height / 2) - dp
             val diff = (height - dp) / 2 - centerY
 
-            val drawPoint = y().c(centerX, centerY0)
+            val drawPoint = projection.fromPixels(centerX, centerY0)
 
-            (n() as org.osmdroid.views.d).h(BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble())
+            (controller as org.osmdroid.views.MapController).setZoom(BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble())
 
-            (n() as org.osmdroid.views.d).g(drawPoint)
+            (controller as org.osmdroid.views.MapController).setCenter(drawPoint)
 
             // The call gets the negated diff on the y axis, so the location ends up at the centre
             // of the area above the bottom offset instead of the full-view centre.
-            Q(
+            setExpectedCenter(
                 drawPoint,
                 0L,
                 -(diff.toLong())
@@ -340,7 +340,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
             // Runs the scroll listener once, directly, so the presenter gets the new centre,
             // bounds and zoom right away rather than after the 300 ms delay.
-            scrollListener.a(m.b.c.e(this, E()))
+            scrollListener.onZoom(org.osmdroid.events.ZoomEvent(this, zoomLevelDouble))
         }
     }
 
@@ -350,7 +350,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
     override fun focusOnPin(pinLocation: Location, userLocation: Location, font: Double) {
         // This does nothing until onViewCreated has stored the controller.
-        val controller = (mapController ?: return) as org.osmdroid.views.d
+        val controller = (mapController ?: return) as org.osmdroid.views.MapController
 
         lastLocation = pinLocation
 
@@ -360,21 +360,21 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
         getScaleFor(zoom)?.let { getMapPresenter().onZoomChanged(it) }
 
-        controller.h(BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble())
-        controller.g(m.b.e.f_2(pinLocation.latitude, pinLocation.longitude))
+        controller.setZoom(BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble())
+        controller.setCenter(org.osmdroid.util.GeoPoint(pinLocation.latitude, pinLocation.longitude))
 
         // zoom proportional to the given share of the zoom range, kept within the map's limits
-        val zoomRange = osmMapView?.let { (it.t() - it.u()) * font }
+        val zoomRange = osmMapView?.let { (it.maxZoomLevel - it.minZoomLevel) * font }
         if (zoomRange != null) {
             val targetZoom = zoomRange * 1.4
             val clampedZoom = osmMapView?.let {
                 when {
-                    targetZoom < it.u() -> it.u()
-                    targetZoom > it.t() -> it.t()
+                    targetZoom < it.minZoomLevel -> it.minZoomLevel
+                    targetZoom > it.maxZoomLevel -> it.maxZoomLevel
                     else -> targetZoom
                 }
             }
-            if (clampedZoom != null) controller.h(clampedZoom)
+            if (clampedZoom != null) controller.setZoom(clampedZoom)
         }
 
         // With a heading of 0 the offset is 0. Otherwise the offset falls back to the heading
@@ -382,7 +382,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val diff = if (heading != 0f) resources.pxToDp(osmMapView.height / 2) - heading * 2 else 0f
         val offset = (heading - diff).let { if (it > 0f) it else heading }
 
-        (osmMapView.n() as org.osmdroid.views.d).f(resources.dpToPx(0f), resources.dpToPx(offset))
+        (osmMapView.controller as org.osmdroid.views.MapController).scrollBy(resources.dpToPx(0f), resources.dpToPx(offset))
 
         getMapPresenter().onCameraPositionSet()
     }
@@ -418,41 +418,41 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
         val clientId = pickupPointBubble.clientAddress.id ?: 0L
         val position = pickupPointBubble.clientAddress.address.position ?: return
-        val marker = org.osmdroid.views.overlay.j_2(map0)
+        val marker = org.osmdroid.views.overlay.Marker(map0)
 
-        marker.m(clientId.toString())
-        marker.t(false)
+        marker.setId(clientId.toString())
+        marker.setDraggable(false)
 
-        marker.w(position.toGeoPoint())
-        marker.y(false)
+        marker.setPosition(position.toGeoPoint())
+        marker.setVisible(false)
 
         val createBitmap = createPickupPointBubbleBitmap(context, pickupPointBubble)
 
-        marker.u(BitmapDrawable(resources, createBitmap))
-        marker.n(clientId.toString())
+        marker.setIcon(BitmapDrawable(resources, createBitmap))
+        marker.setTitle(clientId.toString())
 
-        marker.v(PickupBubbleTapListener(
+        marker.setOnMarkerClickListener(PickupBubbleTapListener(
             position, clientId, context, map0, this, pickupPointBubble
         ))
 
-        marker.s(0.5f, -0.15f)
+        marker.setAnchor(0.5f, -0.15f)
 
-        map0.w().add(marker)
+        map0.overlays.add(marker)
         bubbleOverlays[clientId] = marker
         map0.invalidate()
     }
 
     override fun hideMarker(marker: Marker) {
-        markerOverlays[marker.id]?.y(false)
+        markerOverlays[marker.id]?.setVisible(false)
     }
 
     override fun showMarker(marker: Marker) {
-        markerOverlays[marker.id]?.y(true)
+        markerOverlays[marker.id]?.setVisible(true)
     }
 
     override fun removeMarker(marker: Marker) {
         markerOverlays[marker.id]?.let {
-            osmMapView.w().remove(it)
+            osmMapView.overlays.remove(it)
         }
 
         markerOverlays.remove(marker.id)
@@ -466,7 +466,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             // Cancelling stops any fade still touching the overlay that is about to be removed or
             // shown.
             fadeAnimator.cancel()
-            osmMapView.w().remove(it)
+            osmMapView.overlays.remove(it)
         }
 
         bubbleOverlays.remove(clientId)
@@ -475,12 +475,12 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     override fun showBubble(pickupPointBubble: PickupPointBubble) {
         bubbleOverlays[pickupPointBubble.clientAddress.id]?.let {
             fadeAnimator.cancel()
-            it.y(true)
+            it.setVisible(true)
         }
     }
 
     override fun fitBounds(boundsPoints: List<GeoPoint>, bottomPadding: Float) {
-        val points = boundsPoints.map { m.b.e.f_2(it.latitude, it.longitude) }
+        val points = boundsPoints.map { org.osmdroid.util.GeoPoint(it.latitude, it.longitude) }
 
         // The extremes start at opposite ends of the Double range so the first point sets all
         // four. With an empty list they stay there and the computed zoom decides which branch
@@ -490,14 +490,14 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         var minLatitude = Double.MAX_VALUE
         var minLongitude = Double.MAX_VALUE
         for (point in points) {
-            val latitude = point.b()
-            val longitude = point.a()
+            val latitude = point.latitude
+            val longitude = point.longitude
             minLatitude = Math.min(minLatitude, latitude)
             minLongitude = Math.min(minLongitude, longitude)
             maxLatitude = Math.max(maxLatitude, latitude)
             maxLongitude = Math.max(maxLongitude, longitude)
         }
-        val bounds = m.b.e.a(maxLatitude, maxLongitude, minLatitude, minLongitude)
+        val bounds = org.osmdroid.util.BoundingBox(maxLatitude, maxLongitude, minLatitude, minLongitude)
 
         val bottomPaddingPx = resources.dpToPx(bottomPadding)
 
@@ -509,7 +509,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
         // The available height is the view height minus the bottom padding, so the fitted area
         // stays above the bottom panel.
-        var zoomLevel = v().g(bounds, edgePadding, viewHeight - bottomPaddingPx)
+        var zoomLevel = TileSystemWebMercator().getBoundingBoxZoom(bounds, edgePadding, viewHeight - bottomPaddingPx)
         // A NaN result is replaced by the maximum zoom, which is inside the allowed range, so NaN
         // never reaches the fallback branch.
         if (zoomLevel.isNaN()) zoomLevel = BuildConfig.MAX_ZOOM_LEVEL_OSM
@@ -517,19 +517,19 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         // out-of-range zoom: just center on the middle of the bounds
         val needFallback = zoomLevel < BuildConfig.MIN_ZOOM_LEVEL_OSM || zoomLevel > BuildConfig.MAX_ZOOM_LEVEL_OSM
         if (needFallback) {
-            centerOnLocation(m.b.e.f_2(bounds.a(), bounds.b()).toLocation())
+            centerOnLocation(org.osmdroid.util.GeoPoint(bounds.centerLatitude, bounds.centerLongitude).toLocation())
         } else {
-            val controller = map.n() as org.osmdroid.views.d
+            val controller = map.controller as org.osmdroid.views.MapController
             // The fitted zoom is lowered by 0.8 so the points keep some margin instead of touching
             // the view edges.
-            controller.h(zoomLevel - 0.8f)
-            controller.g(m.b.e.f_2(bounds.a(), bounds.b()))
+            controller.setZoom(zoomLevel - 0.8f)
+            controller.setCenter(org.osmdroid.util.GeoPoint(bounds.centerLatitude, bounds.centerLongitude))
             // These three shifts add up. For example, with viewHeight 1000, bottomPaddingPx 300
             // and 8dp = 24px: 300 - 500 = -200, then +250, then -48, a net shift of 2 on the y
             // axis.
-            controller.f(0, bottomPaddingPx - halfHeight)
-            controller.f(0, halfHeight / 2)
-            controller.f(0, resources.dpToPx(8f) * -2)
+            controller.scrollBy(0, bottomPaddingPx - halfHeight)
+            controller.scrollBy(0, halfHeight / 2)
+            controller.scrollBy(0, resources.dpToPx(8f) * -2)
         }
 
         map.invalidate()
@@ -543,16 +543,16 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         locationMarker = null
         trackOverlay = null
 
-        map.w().clear()
+        map.overlays.clear()
         map.invalidate()
     }
 
     override fun clearOverlays() {
         if (trackOverlay != null) return
 
-        osmMapView?.w()?.remove(trackOverlay)
+        osmMapView?.overlays?.remove(trackOverlay)
         stopOverlays.forEach {
-            osmMapView.w().remove(it)
+            osmMapView.overlays.remove(it)
         }
         stopOverlays.clear()
 
@@ -564,19 +564,19 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             ?: return
 
         if (trackOverlay == null) {
-            trackOverlay = org.osmdroid.views.overlay.n_2().apply {
-                this.q(trackColor)
-                this.s(trackWidth)
+            trackOverlay = org.osmdroid.views.overlay.Polyline().apply {
+                this.setColor(trackColor)
+                this.setWidth(trackWidth)
 
-                p().apply {
+                outlinePaint.apply {
                     strokeJoin = Paint.Join.ROUND
                     strokeCap = Paint.Cap.ROUND
                 }
             }
-            map.w().add(trackOverlay)
+            map.overlays.add(trackOverlay)
         }
 
-        trackOverlay?.o(gps.toGeoPoint())
+        trackOverlay?.addPoint(gps.toGeoPoint())
         map.invalidate()
     }
 
@@ -584,30 +584,30 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         // addMarker creates an empty grey 4dp track overlay if none exists yet, so later
         // updateTrack calls extend it rather than creating one.
         if (trackOverlay == null) {
-            trackOverlay = org.osmdroid.views.overlay.n_2().apply {
-                this.q(context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK)
-                s(resources.dpToPx(4f).toFloat())
+            trackOverlay = org.osmdroid.views.overlay.Polyline().apply {
+                this.setColor(context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK)
+                setWidth(resources.dpToPx(4f).toFloat())
 
-                p().apply {
+                outlinePaint.apply {
                     strokeJoin = Paint.Join.ROUND
                     strokeCap = Paint.Cap.ROUND
                 }
             }
-            osmMapView.w().add(trackOverlay)
+            osmMapView.overlays.add(trackOverlay)
         }
 
         val map = osmMapView ?: return
-        val marker0 = org.osmdroid.views.overlay.j_2(osmMapView).apply {
-            m(marker.id)
-            w(m.b.e.f_2(marker.position.latitude, marker.position.longitude))
-            s(marker.anchorX, marker.anchorY)
-            t(false)
-            u(BitmapDrawable(resources, marker.bitmap))
+        val marker0 = org.osmdroid.views.overlay.Marker(osmMapView).apply {
+            setId(marker.id)
+            setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
+            setAnchor(marker.anchorX, marker.anchorY)
+            setDraggable(false)
+            setIcon(BitmapDrawable(resources, marker.bitmap))
             // Returning true from the tap handler consumes the tap, so these markers do nothing
             // and do not pass it on.
-            v { _, _ -> true }
+            setOnMarkerClickListener { _, _ -> true }
         }
-        map.w().add(marker0)
+        map.overlays.add(marker0)
         markerOverlays[marker.id] = marker0
         map.invalidate()
     }
@@ -617,19 +617,19 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val bitmap = MapUtils.createTextBitmap(label, resources.dpToPx(16f), context)
         val marker = Marker(bitmap, 0.5f, 0.5f, gps.toString(), gps)
         val map = osmMapView ?: return
-        val marker0 = org.osmdroid.views.overlay.j_2(osmMapView).apply {
-            m(marker.id)
-            w(m.b.e.f_2(marker.position.latitude, marker.position.longitude))
-            s(marker.anchorX, marker.anchorY)
-            t(false)
-            u(BitmapDrawable(resources, marker.bitmap))
-            v(AlwaysTrueStopTapListener.instance)
+        val marker0 = org.osmdroid.views.overlay.Marker(osmMapView).apply {
+            setId(marker.id)
+            setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
+            setAnchor(marker.anchorX, marker.anchorY)
+            setDraggable(false)
+            setIcon(BitmapDrawable(resources, marker.bitmap))
+            setOnMarkerClickListener(AlwaysTrueStopTapListener.instance)
         }
         // Stop markers are kept in two places. stopOverlays is used for bulk removal, and
         // markerOverlays holds them by id. The id is the position's string, so a stop at the same
         // position replaces the earlier map entry.
         stopOverlays += marker0
-        map.w().add(marker0)
+        map.overlays.add(marker0)
         markerOverlays[marker.id] = marker0
         map.invalidate()
     }
@@ -637,7 +637,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     override fun focusPickupPoint(pickupMarker: PickupPointMarker) {
         val map = osmMapView ?: return
         val cGeoPoint = pickupMarker.position?.toGeoPoint()
-        val centerPoint = map.y().G(cGeoPoint, null)
+        val centerPoint = map.projection.toPixels(cGeoPoint, null)
         val centerX = centerPoint.x
         val centerY0 = centerPoint.y
         val dp = resources.dpToPx(pinOffset)
@@ -645,15 +645,15 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         // before converting back. The animation then lasts 400 ms at the current zoom.
         val centerY = (viewHeight / 2) - dp
         val diff = (viewHeight - dp) / 2 - centerY
-        val drawPoint = map.y().c(centerX, centerY0 + diff)
+        val drawPoint = map.projection.fromPixels(centerX, centerY0 + diff)
 
         getMapPresenter().onPickupMarkerFocused(pickupMarker)
         // centered is set before the animation starts, not when it ends.
         centered = true
 
-        (map.n() as org.osmdroid.views.d).c(
+        (map.controller as org.osmdroid.views.MapController).animateTo(
             drawPoint,
-            map.E(),
+            map.zoomLevelDouble,
             400L
         )
     }
@@ -661,7 +661,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     override fun removePickupMarker(pickupMarker: PickupPointMarker) {
 
         pickupOverlays[pickupMarker.markerId]?.let {
-            osmMapView.w().remove(it)
+            osmMapView.overlays.remove(it)
         }
 
         pickupOverlays.remove(pickupMarker.markerId)
@@ -672,29 +672,29 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val position = pickupMarker.position ?: return
         val context = context ?: return
 
-        val marker = org.osmdroid.views.overlay.j_2(osmMapView).apply {
-            m(pickupMarker.markerId.toString())
-            w(m.b.e.f_2(position.latitude, position.longitude))
-            t(false)
+        val marker = org.osmdroid.views.overlay.Marker(osmMapView).apply {
+            setId(pickupMarker.markerId.toString())
+            setPosition(org.osmdroid.util.GeoPoint(position.latitude, position.longitude))
+            setDraggable(false)
 
             val bitmap = TariffIcons.tintSvgDrawable(context, pickupMarker.resId, pickupMarker.color)
-            u(BitmapDrawable(resources, bitmap))
-            n(pickupMarker.markerId.toString())
-            v(MarkerBubbleTapListener(context, position, map, this@OsmMapFragment, pickupMarker))
-            s(.5f, .4f)
+            setIcon(BitmapDrawable(resources, bitmap))
+            setTitle(pickupMarker.markerId.toString())
+            setOnMarkerClickListener(MarkerBubbleTapListener(context, position, map, this@OsmMapFragment, pickupMarker))
+            setAnchor(.5f, .4f)
         }
 
-        map.w().add(marker)
+        map.overlays.add(marker)
         pickupOverlays[pickupMarker.markerId] = marker
         map.invalidate()
     }
 
     override fun showPickupMarker(pickupMarker: PickupPointMarker) {
-        pickupOverlays[pickupMarker.markerId]?.y(true)
+        pickupOverlays[pickupMarker.markerId]?.setVisible(true)
 
         // If the overlay is not in the map's overlays, which includes the case where it was never
         // added, it is created here. That call returns early without a map, position or context.
-        if (!osmMapView.w().contains(pickupOverlays[pickupMarker.markerId])) {
+        if (!osmMapView.overlays.contains(pickupOverlays[pickupMarker.markerId])) {
             addPickupMarker(pickupMarker)
         }
     }
@@ -702,19 +702,19 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     override fun hidePickupMarker(pickupMarker: PickupPointMarker) {
         val map = pickupOverlays[pickupMarker.markerId]
 
-        map?.y(false)
+        map?.setVisible(false)
     }
 
     override fun drawRoute(points: List<GeoPoint>, width: Float) {
         val polyline = Polyline(polylineColor, resources.dpToPx(width).toFloat(), points)
         osmMapView?.apply {
-            val overlays = this.w()
+            val overlays = this.overlays
 
-            val line = org.osmdroid.views.overlay.n_2().apply {
-                q(polyline.strokeColor)
-                s(polyline.strokeWidth)
-                r(polyline.points.map { it.toGeoPoint() })
-                p().apply {
+            val line = org.osmdroid.views.overlay.Polyline().apply {
+                setColor(polyline.strokeColor)
+                setWidth(polyline.strokeWidth)
+                setPoints(polyline.points.map { it.toGeoPoint() })
+                outlinePaint.apply {
                     strokeJoin = Paint.Join.ROUND
                     strokeCap = Paint.Cap.ROUND
                 }
@@ -745,15 +745,15 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         activity?.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Listeners are removed on pause and added on resume, so the presenter gets no camera
         // callbacks while the fragment is paused.
-        osmMapView.M(zoomListener)
-        osmMapView.M(delayedScrollListener)
+        osmMapView.removeMapListener(zoomListener)
+        osmMapView.removeMapListener(delayedScrollListener)
     }
 
     override fun onResume() {
         super.onResume()
         activity?.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        osmMapView.i(zoomListener)
-        osmMapView.i(delayedScrollListener)
+        osmMapView.addMapListener(zoomListener)
+        osmMapView.addMapListener(delayedScrollListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -764,23 +764,23 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val source = MapTileConfig.getTileSource()
 
         source?.let {
-            osmMapView.Y(m.b.d.g_2(map0.context, it))
+            osmMapView.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(map0.context, it))
         }
-        map0.V(true)
-        map0.a0(true)
-        map0.D().p(org.osmdroid.views.a.d.NEVER)
+        map0.setMultiTouchControls(true)
+        map0.setTilesScaledToDpi(true)
+        map0.zoomController.setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER)
         map0.setOnTouchListener(MapTouchListener(map0, this))
 
-        val controller = osmMapView.n() as org.osmdroid.views.d
+        val controller = osmMapView.controller as org.osmdroid.views.MapController
 
         // The last centre and zoom saved in fields are restored when the view is recreated.
         // Without a saved zoom, the build default is used.
         lastLocation?.let {
-            controller.g(m.b.e.f_2(it.latitude, it.longitude))
+            controller.setCenter(org.osmdroid.util.GeoPoint(it.latitude, it.longitude))
         }
 
         val zoom = zoomValue ?: BuildConfig.DEFAULT_OSM_MAP_ZOOM.toDouble()
-        controller.h(zoom)
+        controller.setZoom(zoom)
 
         // The controller is stored only here. focusOnPin depends on it.
         mapController = controller
@@ -789,19 +789,19 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     class MarkerAnimationListener(
-        private val marker: org.osmdroid.views.overlay.j_2,
+        private val marker: org.osmdroid.views.overlay.Marker,
         private val fragment: OsmMapFragment
     ) : ValueAnimator.AnimatorUpdateListener {
 
         override fun onAnimationUpdate(animator: ValueAnimator) {
-            marker.r(animator.animatedValue as Float)
+            marker.setAlpha(animator.animatedValue as Float)
             // Обновление карты
             fragment.osmMapView?.invalidate()
         }
     }
 
-    class AlwaysTrueStopTapListener : org.osmdroid.views.overlay.j_2.a {
-        override fun a(marker: org.osmdroid.views.overlay.j_2?, mapView: MapView?): Boolean {
+    class AlwaysTrueStopTapListener : org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
+        override fun onMarkerClick(marker: org.osmdroid.views.overlay.Marker?, mapView: MapView?): Boolean {
             return true
         }
 
@@ -815,11 +815,11 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         mapView: MapView,
         private val fragment: OsmMapFragment,
         bubble: PickupPointBubble
-    ) : org.osmdroid.views.overlay.j_2.a {
-        override fun a(marker: org.osmdroid.views.overlay.j_2?, mapView: MapView?): Boolean {
+    ) : org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
+        override fun onMarkerClick(marker: org.osmdroid.views.overlay.Marker?, mapView: MapView?): Boolean {
             // Taps report the marker's string key back to the presenter. Addresses without an id
             // report "0", and an empty string is used when no marker is given.
-            fragment.getMapPresenter().onPickupBubbleClick(marker?.l() ?: "")
+            fragment.getMapPresenter().onPickupBubbleClick(marker?.id ?: "")
             return true
         }
     }
@@ -830,9 +830,9 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         mapView: MapView,
         private val fragment: OsmMapFragment,
         marker: PickupPointMarker
-    ) : org.osmdroid.views.overlay.j_2.a {
-        override fun a(marker: org.osmdroid.views.overlay.j_2?, mapView: MapView?): Boolean {
-            fragment.getMapPresenter().onPickupMarkerClick(marker?.l() ?: "")
+    ) : org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
+        override fun onMarkerClick(marker: org.osmdroid.views.overlay.Marker?, mapView: MapView?): Boolean {
+            fragment.getMapPresenter().onPickupMarkerClick(marker?.id ?: "")
             return true
         }
     }

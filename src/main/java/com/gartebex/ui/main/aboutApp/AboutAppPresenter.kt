@@ -3,12 +3,12 @@ package com.gartebex.ui.main.aboutApp
 import com.gartebex.data.repository2.SettingsStore
 import com.gartebex.ui.common.base.BasePresenter
 import moxy.InjectViewState
-import n.a.a.f
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class AboutAppPresenter(
         private val appSettingsUseCase: SettingsStore,
-        private val router: f
+        private val router: Router
 ) : BasePresenter<AboutAppView>() {
 
     /**
@@ -21,5 +21,5 @@ class AboutAppPresenter(
         viewState.showLinks("https://company.example/terms-conditions-en.html", "https://company.example/privacy-policy-en.html")
     }
 
-    fun goBack() = router.d()
+    fun goBack() = router.exit()
 }

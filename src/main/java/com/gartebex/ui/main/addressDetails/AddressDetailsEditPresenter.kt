@@ -16,10 +16,10 @@ import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
-class AddressDetailsEditPresenter(private val router: f_2,
+class AddressDetailsEditPresenter(private val router: Router,
                                   private val rxBusCommon: RxBusCommon,
                                   private val profileUseCase: Order,
                                   private val orderUseCase: AppStateStore,
@@ -32,19 +32,19 @@ class AddressDetailsEditPresenter(private val router: f_2,
     private var loading = false
 
     private fun openFailScreen(throwable: Throwable) {
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
         // This screen shows progress while leaving, unlike openFailScreenForError, which also
         // passes the connection-error flag.
         viewState.showProgress()
         val failScreenData = FailScreenData("addressDetailsEditFragment", orderId)
-        router.f(FailScreen(failScreenData))
+        router.navigateTo(FailScreen(failScreenData))
     }
 
     private fun openFailScreenForError(throwable: Throwable) {
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
         val networkConnection = throwable.isConnectionError()
         val data = FailScreenData("addressDetailsEditFragment", orderId, isNetworkConnection = networkConnection)
-        router.f(FailScreen(data))
+        router.navigateTo(FailScreen(data))
     }
 
     private fun loadOrder(orderId: Long) {
@@ -64,7 +64,7 @@ class AddressDetailsEditPresenter(private val router: f_2,
                             // The address is taken from the route only once per order, so edits
                             // already on screen are not overwritten by later polls.
                             if (clientAddress == null) {
-                                clientAddress = kotlin.u.b.g(orderInfo.route)
+                                clientAddress = orderInfo.route.first()
                                 viewState.showAddress(clientAddress!!.details)
                                 var name = clientAddress!!.address.name
                                 // An empty name falls back to the full address so the title is
@@ -73,7 +73,7 @@ class AddressDetailsEditPresenter(private val router: f_2,
                                 viewState.showAddressName(name)
                             }
                         }
-                        else -> router.j(OrderProcessingScreen(orderId))
+                        else -> router.replaceScreen(OrderProcessingScreen(orderId))
                     }
                     // The flag is reset only on success while orderId is still set; after an error
                     // or a cleared orderId, later calls stay blocked.
@@ -100,10 +100,10 @@ class AddressDetailsEditPresenter(private val router: f_2,
     fun proceedToOrder() {
         orderId?.let {
             viewState.showProgress()
-            router.j(OrderProcessingScreen(it))
+            router.replaceScreen(OrderProcessingScreen(it))
         }
                 ?: run {
-                    router.d()
+                    router.exit()
                 }
     }
 
@@ -129,7 +129,7 @@ class AddressDetailsEditPresenter(private val router: f_2,
                     it.details.entrance, it.details.comment, it.pickupPointId)), {
                 viewState.onAddressSaved()
             }, { throwable ->
-                o.a.a.b(throwable)
+                timber.log.Timber.e(throwable)
             })
         }
     }

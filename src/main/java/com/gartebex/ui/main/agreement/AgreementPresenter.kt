@@ -3,10 +3,10 @@ package com.gartebex.ui.main.agreement
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.LoginScreen
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
-class AgreementPresenter(private val router: f_2) : BasePresenter<AgreementView>() {
+class AgreementPresenter(private val router: Router) : BasePresenter<AgreementView>() {
 
     private var backToScreen: String? = null
 
@@ -27,11 +27,11 @@ class AgreementPresenter(private val router: f_2) : BasePresenter<AgreementView>
     fun navigateToLogin() {
         // backToScreen stays null unless setBackToScreen was called. LoginScreen then receives
         // null.
-        router.f(LoginScreen(backToScreen))
+        router.navigateTo(LoginScreen(backToScreen))
     }
 
     fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     /**

@@ -69,7 +69,7 @@ class ChatFragment : BaseFragment(), ChatView {
 
         // Limits the client to HTTP/1.1.
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1))
-        builder.f(15, TimeUnit.SECONDS)
+        builder.readTimeout(15, TimeUnit.SECONDS)
 
         httpClient = builder.build()
 

@@ -7,12 +7,12 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.OrdersListScreen
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class ChatPresenter(
     private val orderProcessingUseCase: OrderSessionApi,
-    private val router: f_2
+    private val router: Router
 ) : BasePresenter<ChatView>() {
 
     private var orderId: Long? = null
@@ -46,7 +46,7 @@ class ChatPresenter(
                     }
                 },
                 onErrorListener = { error ->
-                    o.a.a.b(error)
+                    timber.log.Timber.e(error)
                 }
             )
         }
@@ -66,12 +66,12 @@ class ChatPresenter(
 
                 },
                 onError = {
-                    o.a.a.b(it)
+                    timber.log.Timber.e(it)
                 }
             )
 
             // Navigates even when the delete call is still running or fails.
-            router.h(OrdersListScreen(), OrderProcessingScreen(orderId))
+            router.newRootChain(OrdersListScreen(), OrderProcessingScreen(orderId))
         }
     }
 
@@ -88,7 +88,7 @@ class ChatPresenter(
 
             },
             onError = {
-                o.a.a.b(it)
+                timber.log.Timber.e(it)
             }
         )
 

@@ -20,7 +20,7 @@ class ConfirmRegistrationPresenter(
     private val userRegistrationUseCase: AccountApi,
     private val profileUseCase: Order,
     private val rxBusCommon: RxBusCommon,
-    private val router: n.a.a.f_2
+    private val router: ru.terrakok.cicerone.Router
 ) : BasePresenter<ConfirmRegistrationView>() {
 
     private var screenData: ConfirmRegistrationScreenData? = null
@@ -119,7 +119,7 @@ class ConfirmRegistrationPresenter(
     fun requestVoiceCode() {
         execute(userRegistrationUseCase.deleteAccount("voice"),
             {},
-            { o.a.a.b(it) })
+            { timber.log.Timber.e(it) })
 
         // Only the first voice request resumes from the stored blockedTime; later ones pass null
         // to the timer.
@@ -135,7 +135,7 @@ class ConfirmRegistrationPresenter(
     fun requestSmsCode() {
         execute(userRegistrationUseCase.deleteAccount("sms"),
             {},
-            { o.a.a.b(it) })
+            { timber.log.Timber.e(it) })
         startResendTimer(null)
         viewState.hideSmsOption()
         viewState.hideCallOption()
@@ -169,12 +169,12 @@ class ConfirmRegistrationPresenter(
                 startResendTimer(blockedTime)
             }
         }
-        // When timer 5 finishes, the keyboard is hidden and router.d() is called.
+        // When timer 5 finishes, the keyboard is hidden and router.exit() is called.
         MessageDialog.ProgressTrackerBuilder(5)
             .apply {
                 setOnFinish {
                     viewState.hideKeyboard()
-                    router.d()
+                    router.exit()
                     MessageDialog.ProgressTrackerBuilder(5).cancel()
                 }
             }.start()

@@ -34,14 +34,14 @@ import com.gartebex.ui.navigation.OrderCreationScreen
 import com.gartebex.ui.navigation.OrdersListScreen
 import ge.luckycab.client.R
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class DepartureMapPresenter(
     private val locationUseCase: Cacheable,
     private val serviceUseCase: Receipt,
     private val driversUseCase: Api,
-    private val router: f_2,
+    private val router: Router,
     private val generalDataSource: DataRepositoryImpl,
     private val rxBusCommon: RxBusCommon,
     private val estimationsUseCase: OrderApi,
@@ -168,13 +168,13 @@ class DepartureMapPresenter(
             subscribe(myAddressesUseCase.getRoutes(), { addressesList ->
                 viewState.showFavoriteAddresses(addressesList)
             }) { throwable ->
-                o.a.a.b(throwable)
+                timber.log.Timber.e(throwable)
             }
             subscribe(orderProcessingUseCase.getPaymentMethods(), {
                 ordersEmpty = it.isEmpty()
                 updateControls()
             }) { throwable ->
-                o.a.a.b(throwable)
+                timber.log.Timber.e(throwable)
                 // Controls are refreshed on failure too, with ordersEmpty keeping its previous
                 // value.
                 updateControls()
@@ -248,27 +248,27 @@ class DepartureMapPresenter(
             val data = GeocodingScreenData("addressDestinationFragment", "departureMapFragment", advanced)
             AddressDestinationScreen(data)
         }
-        router.f(screen)
+        router.navigateTo(screen)
     }
 
     fun onBackClick() {
         if (!profileUseCase.isPaid) {
-            router.e()
+            router.finishChain()
         } else if (ordersEmpty) {
-            router.d()
+            router.exit()
         } else {
-            router.j(OrdersListScreen())
+            router.replaceScreen(OrdersListScreen())
         }
     }
 
     fun onDepartureAddressClick(selectedAddress: String) {
         val data = GeocodingScreenData("addressDepartureFragment", "departureMapFragment", changePosition = false, departurePosition = selectedAddress)
-        router.f(AddressDepartureScreen(data))
+        router.navigateTo(AddressDepartureScreen(data))
     }
 
     fun onDestinationAddressClick() {
         val data = GeocodingScreenData("addressDestinationFragment", "departureMapFragment", true)
-        router.f(AddressDestinationScreen(data))
+        router.navigateTo(AddressDestinationScreen(data))
     }
 
     fun checkLocationAndGps() {
@@ -304,7 +304,7 @@ class DepartureMapPresenter(
                 OrderCreationScreen("myAddressFragment")
             }
         }
-        router.f(screen)
+        router.navigateTo(screen)
     }
 
     fun moveToCurrentLocation() {
@@ -329,7 +329,7 @@ class DepartureMapPresenter(
     }
 
     fun onAgreementClick() {
-        router.f(AgreementScreen("departureMapFragment"))
+        router.navigateTo(AgreementScreen("departureMapFragment"))
     }
 
     override fun onStop() {
@@ -410,7 +410,7 @@ class DepartureMapPresenter(
                 subscribe(estimationsUseCase.getOrderCount(userId), {
                     showCarsCount(it)
                 }, {
-                    o.a.a.b(it)
+                    timber.log.Timber.e(it)
                 })
 
             }
@@ -420,7 +420,7 @@ class DepartureMapPresenter(
     private fun loadOrderState() {
         subscribe(serviceUseCase.payInfo, {
             handleStateEvent(it)
-        }) { throwable -> o.a.a.b(throwable) }
+        }) { throwable -> timber.log.Timber.e(throwable) }
     }
 
     private fun showCarsCount(countCarInProgress: Int) {

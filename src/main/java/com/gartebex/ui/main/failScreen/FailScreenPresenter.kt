@@ -13,11 +13,11 @@ import com.gartebex.ui.navigation.MyOrdersScreen
 import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import moxy.InjectViewState
-import n.a.a.f
+import ru.terrakok.cicerone.Router
 import ge.luckycab.client.R
 
 @InjectViewState
-class FailScreenPresenter(private val router : f, private val appSettingsUseCase: SettingsStore) : BasePresenter<FailScreenView>() {
+class FailScreenPresenter(private val router : Router, private val appSettingsUseCase: SettingsStore) : BasePresenter<FailScreenView>() {
 
     private var screenData: FailScreenData? = null
 
@@ -39,35 +39,35 @@ class FailScreenPresenter(private val router : f, private val appSettingsUseCase
                     // The dark theme starts order creation on a different screen from the light
                     // theme.
                     if (appSettingsUseCase.isDarkThemeEnabled()) {
-                        router.j(OneScreenOrderCreation())
+                        router.replaceScreen(OneScreenOrderCreation())
                     } else {
-                        router.j(DepartureMapScreen())
+                        router.replaceScreen(DepartureMapScreen())
                     }
                 }
                 "orderProcessingFragment" -> {
                     // The previous screen data is stored as text and parsed to a Long order id; a
                     // value that is not a number throws here.
                     screenData?.previousScreenData?.let {
-                        router.j(OrderProcessingScreen(it.toLong()))
+                        router.replaceScreen(OrderProcessingScreen(it.toLong()))
                     }
                 }
                 "editOrderOptionsFragment" -> {
-                    router.d()
+                    router.exit()
                 }
                 "historyItemDetailsFragment" -> {
                     screenData?.previousScreenParcelable?.let {
-                        router.j(HistoryDetailsScreen(it as ShortOrderInfo))
+                        router.replaceScreen(HistoryDetailsScreen(it as ShortOrderInfo))
                     }
                 }
                 "confirmRegistrationFragment" -> {
                     screenData?.previousScreenParcelable?.let {
-                        router.j(ConfirmRegistrationScreen(it as ConfirmRegistrationScreenData))
+                        router.replaceScreen(ConfirmRegistrationScreen(it as ConfirmRegistrationScreenData))
                     }
                 }
                 "MainActivity" -> {
                     // Both the activity and the router are reset, so the app starts again from its
                     // root.
-                    router.h()
+                    router.newRootChain()
                     viewState.recreateScreen()
                 }
                 "agreementFragment" -> {
@@ -75,31 +75,31 @@ class FailScreenPresenter(private val router : f, private val appSettingsUseCase
                     if (screen != null) {
                         // Unlike other keys, this one goes back to an existing screen instead of
                         // replacing the current one.
-                        router.c(screen)
+                        router.backTo(screen)
                     } else {
-                        router.e()
+                        router.finishChain()
                         if (appSettingsUseCase.isDarkThemeEnabled()) {
-                            router.h(OneScreenOrderCreation())
+                            router.newRootChain(OneScreenOrderCreation())
                         } else {
-                            router.h(DepartureMapScreen())
+                            router.newRootChain(DepartureMapScreen())
                         }
                     }
                 }
                 "HitchhikingCreateTicket", "HitchhikingEditTicket" -> {
-                    router.j(MyOrdersScreen())
+                    router.replaceScreen(MyOrdersScreen())
                 }
                 else-> {
                     val screen = com.gartebex.ui.navigation.Screens.createFrom(data.previousScreenKey)
                     if (screen != null) {
-                        router.j(screen)
+                        router.replaceScreen(screen)
                     } else {
                         // When the key maps to no screen, the stack is cleared and the
                         // order-creation screen for the current theme becomes the new root.
-                        router.e()
+                        router.finishChain()
                         if (appSettingsUseCase.isDarkThemeEnabled()) {
-                            router.h(OneScreenOrderCreation())
+                            router.newRootChain(OneScreenOrderCreation())
                         } else {
-                            router.h(DepartureMapScreen())
+                            router.newRootChain(DepartureMapScreen())
                         }
                     }
                 }

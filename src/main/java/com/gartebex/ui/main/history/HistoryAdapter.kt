@@ -103,7 +103,7 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
             if (shortOrderInfo.route.any()) {
                 itemView.findViewById<TextView>(R.id.itemOrdersOneAddressTextView).let {
                     // This helper takes a single point of the route for the one-address line.
-                    val address = kotlin.u.b.g(shortOrderInfo.route)
+                    val address = shortOrderInfo.route.first()
                     it.text = (if (shortOrderInfo.hasMixedCarNames()) address.displayName else address.fullName)?.ifBlank { it.context.getString(R.string.point_to_maps) }
                 }
             }
@@ -112,7 +112,7 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
                     it.show()
                     // The two preorder labels are put on separate lines before the result is
                     // shown.
-                    it.text = kotlin.d0.a.x(localDateTime.toPreOrderLabels(it.context).run { "$first\n$second" }, "0")
+                    it.text = localDateTime.toPreOrderLabels(it.context).run { "$first\n$second" }.removePrefix("0")
                 }
             }
         }
@@ -124,7 +124,7 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
          */
         private fun ShortOrderInfo.hasMixedCarNames(): Boolean {
             if (this.route.size <= 1) return false
-            val lastItem = kotlin.u.b.g(this.route)
+            val lastItem = this.route.first()
             return this.route.any { it.adminComponent?.name != lastItem.adminComponent?.name }
         }
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 @InjectViewState
 class HistoryPresenter(
-        private val router: n.a.a.f,
+        private val router: ru.terrakok.cicerone.Router,
         private val historyUseCase: TicketApi
 ) : BasePresenter<HistoryView>() {
 
@@ -27,7 +27,7 @@ class HistoryPresenter(
     private var page: Int = 0
 
     private fun onLoadError(e: Throwable) {
-        o.a.a.b(e)
+        timber.log.Timber.e(e)
         f.a.a.a.a.s(
                 FailScreenData(
                         "historyFragment",
@@ -51,7 +51,7 @@ class HistoryPresenter(
         if (loading || endReached) return
         loading = true
         // The result stream is delayed by 150 ms before onPageLoaded or onLoadError runs.
-        subscribe(historyUseCase.getTickets(page)?.d(150, TimeUnit.MILLISECONDS), {
+        subscribe(historyUseCase.getTickets(page)?.delay(150, TimeUnit.MILLISECONDS), {
             onPageLoaded(it)
         }, {
             onLoadError(it)
@@ -59,11 +59,11 @@ class HistoryPresenter(
     }
 
     fun openDetails(shortOrderInfo: ShortOrderInfo) {
-        router.f(HistoryDetailsScreen(shortOrderInfo))
+        router.navigateTo(HistoryDetailsScreen(shortOrderInfo))
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     override fun onFirstViewAttach() {

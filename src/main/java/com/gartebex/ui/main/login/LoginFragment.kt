@@ -19,7 +19,7 @@ import com.gartebex.util.setOnDebounceClickListener
 import com.gartebex.util.show
 import com.gartebex.util.showKeyboardAndRequestFocus
 import com.gartebex.util.showToast
-import f.f.a.a
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ge.luckycab.client.R
 import moxy.presenter.InjectPresenter
 
@@ -30,7 +30,7 @@ class LoginFragment: BaseFragment(), LoginView {
 
     override val layoutResId = R.layout.fragment_login
 
-    private var phoneWatcher: a? = null
+    private var phoneWatcher: MaskedTextChangedListener? = null
 
     /**
      * The back press is always reported as handled; the presenter decides where to go.
@@ -65,7 +65,7 @@ class LoginFragment: BaseFragment(), LoginView {
             editText.removeTextChangedListener(it)
         }
         val mask = country.formatPhoneMask()
-        val phoneNumberWatcher = a(mask, editText)
+        val phoneNumberWatcher = MaskedTextChangedListener(mask, editText)
         phoneWatcher = phoneNumberWatcher
         editText.addTextChangedListener(phoneNumberWatcher)
         // The same watcher also handles focus changes, so this replaces the previous country's

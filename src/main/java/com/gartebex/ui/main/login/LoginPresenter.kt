@@ -11,11 +11,11 @@ import com.gartebex.util.isConnectionError
 import com.gartebex.util.performActionAndExit
 import com.gartebex.util.performActionAndNavigateTo
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class LoginPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val userRegistrationUseCase: AccountApi,
     private val profileUseCase: Order,
 ) : BasePresenter<LoginView>() {
@@ -41,7 +41,7 @@ class LoginPresenter(
 
     private fun onError(error: Throwable) {
         viewState.hideKeyboard()
-        o.a.a.b(error)
+        timber.log.Timber.e(error)
         router.setResultAndNavigateTo(FailScreenData(
             backToScreenKey = "agreementFragment",
             isConnectionError = error.isConnectionError()

@@ -6,6 +6,6 @@ package com.gartebex.ui.main.myAddresses
 object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // log the error
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

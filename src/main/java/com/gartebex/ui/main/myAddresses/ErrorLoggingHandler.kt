@@ -3,6 +3,6 @@ package com.gartebex.ui.main.myAddresses
 internal class ErrorLoggingHandler : (Throwable) -> Unit {
     override operator fun invoke(throwable: Throwable) {
         // Only logs the throwable; the view is not told of the failure.
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

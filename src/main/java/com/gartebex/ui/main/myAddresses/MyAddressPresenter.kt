@@ -18,11 +18,11 @@ import com.gartebex.ui.navigation.MyAddressGeocodingScreen
 import com.gartebex.ui.navigation.OrderCreationScreen
 import com.gartebex.util.performActionAndNavigateTo
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class MyAddressPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val myAddressesUseCase: RouteApi,
     private val locationUseCase: Cacheable,
     private val orderUseCase: AppStateStore,
@@ -90,7 +90,7 @@ class MyAddressPresenter(
 
     fun openAddAddress() {
         // open the screen
-        router.f(
+        router.navigateTo(
             MyAddressGeocodingScreen(
                 GeocodingScreenData(
                     geocodingFragment = "myAddressGeocodingFragment",
@@ -102,7 +102,7 @@ class MyAddressPresenter(
 
     fun goBack() {
         // leave the current screen
-        router.d()
+        router.exit()
     }
 
     /**
@@ -182,7 +182,7 @@ class MyAddressPresenter(
         viewState.showEmptyState()
         selectedAddress?.let {
             // open the screen
-            router.f(
+            router.navigateTo(
                 MyAddressDetailsScreen(it)
             )
         }

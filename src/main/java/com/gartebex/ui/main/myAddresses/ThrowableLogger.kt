@@ -5,5 +5,5 @@ package com.gartebex.ui.main.myAddresses
  */
 object ThrowableLogger : (Throwable) -> Unit {
     // log the error
-    override fun invoke(error: Throwable) = run { o.a.a.b(error) }
+    override fun invoke(error: Throwable) = run { timber.log.Timber.e(error) }
 }

@@ -350,12 +350,12 @@ class OneScreenOrderCreationPresenter(
             // the check uses the value set earlier.
             this@OneScreenOrderCreationPresenter.orderType = serviceUseCase.paymentType
             needDestination
-        }).n(AndroidSchedulers.mainThread()).subscribe({ isNeedToOpenDestinationScreen ->
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe({ isNeedToOpenDestinationScreen ->
             if (isNeedToOpenDestinationScreen) {
                 val data = GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment",
                         true)
                 val screen = AddressDestinationScreen(data)
-                router.f(screen)
+                router.navigateTo(screen)
             }
         }, { Timber.e(it) })
         compositeDisposable.add(value)
@@ -399,7 +399,7 @@ class OneScreenOrderCreationPresenter(
         if (hiveException != null && hiveException.code == -10070) {
             viewState.hideEmptyState()
         } else {
-            router.j(FailScreen(FailScreenData("departureMapFragment", null, null,
+            router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", null, null,
                     null, isConnectionError(exception))))
         }
     }
@@ -410,8 +410,8 @@ class OneScreenOrderCreationPresenter(
         orderUseCase.reset()
         // The orders list replaces the current screen first, and the processing screen is then
         // opened on top of it.
-        router.i(OrdersListScreen())
-        router.f(OrderProcessingScreen(order.id))
+        router.newRootScreen(OrdersListScreen())
+        router.navigateTo(OrderProcessingScreen(order.id))
     }
 
     /**
@@ -539,7 +539,7 @@ class OneScreenOrderCreationPresenter(
         viewState.hideRoutePoints()
         val data = GeocodingScreenData("addressDepartureFragment", null, false, false, 0, null, selectedAddress)
         val screen = AddressDepartureScreen(data)
-        router.f(screen)
+        router.navigateTo(screen)
     }
 
     fun applyTariff(tariff: Tariff, estimateOrder: EstimationOrder, route: List<GeoPoint>, distance: Double?) {
@@ -606,13 +606,13 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun openRangeOptions() {
-        router.f(RangeOptionsScreen())
+        router.navigateTo(RangeOptionsScreen())
     }
 
     fun openDestinationAddress() {
         val data = GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment")
         val screen = AddressDestinationScreen(data)
-        router.f(screen)
+        router.navigateTo(screen)
     }
 
     private fun showRoute(addressList: List<Address2>, pointList: List<GeoPoint>) {
@@ -698,9 +698,9 @@ class OneScreenOrderCreationPresenter(
             val data = GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment",
                     isAdvanced, false, lastStopIndex, null, null)
             val screen = AddressDestinationScreen(data)
-            router.f(screen)
+            router.navigateTo(screen)
         } else {
-            router.f(DestinationAddressesScreen())
+            router.navigateTo(DestinationAddressesScreen())
         }
         val disp = getLocationDisposable()
         disp?.dispose()
@@ -709,13 +709,13 @@ class OneScreenOrderCreationPresenter(
     fun onDepartureEditClick() {
         orderUseCase.order?.let {
             val data = AddressDetailsEditScreen(order = it)
-            router.f(data)
-        } ?: router.f(AddressDetailsEditScreen())
+            router.navigateTo(data)
+        } ?: router.navigateTo(AddressDetailsEditScreen())
     }
 
     fun openTimePicker() {
         viewState.hideRoutePoints()
-        router.f(TimePickerScreen())
+        router.navigateTo(TimePickerScreen())
     }
 
     fun selectTariff(tariffId: Long) {
@@ -785,7 +785,7 @@ class OneScreenOrderCreationPresenter(
                 createOrder()
             }
         } else {
-            router.f(AgreementScreen("oneScreenOrderCreationFragment"))
+            router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))
         }
     }
 
@@ -830,21 +830,21 @@ class OneScreenOrderCreationPresenter(
         if (hasActiveOrder) {
             viewState.hideCustomView()
         } else {
-            router.c(OrdersListScreen())
+            router.backTo(OrdersListScreen())
         }
     }
 
     fun openPaymentSelection() {
         viewState.hideRoutePoints()
         if (profileUseCase.isPaid) {
-            router.f(PaymentSelectionScreen())
+            router.navigateTo(PaymentSelectionScreen())
         } else {
-            router.f(AgreementScreen("oneScreenOrderCreationFragment"))
+            router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))
         }
     }
 
     fun openAgreement() {
-        router.f(AgreementScreen("departureMapFragment"))
+        router.navigateTo(AgreementScreen("departureMapFragment"))
     }
 
     fun setMapZoom(zoom: Float, skip: Boolean) {
@@ -870,6 +870,6 @@ class OneScreenOrderCreationPresenter(
 
     fun openReplenishment() {
         viewState.hideRoutePoints()
-        router.f(ReplenishmentSelectionScreen())
+        router.navigateTo(ReplenishmentSelectionScreen())
     }
 }

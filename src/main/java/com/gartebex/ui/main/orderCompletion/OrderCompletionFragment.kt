@@ -112,7 +112,7 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
 
         // The listener is attached after the view exists; ratingChangeListener is initialised at
         // construction, so it is already non-null here.
-        requireView().findViewById<AndRatingBar>(R.id.orderCompletionRatingBar).d(ratingChangeListener)
+        requireView().findViewById<AndRatingBar>(R.id.orderCompletionRatingBar).setOnRatingChangeListener(ratingChangeListener)
     }
 
     /**
@@ -136,8 +136,8 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
      * Each change stores the rating first and then emits, so the debounced subscriber reads the
      * new value.
      */
-    private val ratingChangeListener = object : AndRatingBar.a {
-        override fun a(bar: AndRatingBar, rating: Float) {
+    private val ratingChangeListener = object : AndRatingBar.OnRatingChangeListener {
+        override fun onRatingChanged(bar: AndRatingBar, rating: Float) {
             if (resumed) {
                 presenter.setRating(rating.toInt())
                 presenter.emitRatingChanged()

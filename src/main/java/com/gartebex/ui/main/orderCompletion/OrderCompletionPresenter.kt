@@ -89,7 +89,7 @@ class OrderCompletionPresenter(
                 if ((orderProcessingUseCase.page
                         ?: 0) > 0
                 ) {
-                    router.f(
+                    router.navigateTo(
                         RatingScreen(
                             routeId,
                             navigationType = navigationType
@@ -117,11 +117,11 @@ class OrderCompletionPresenter(
 
         // Any navigation type other than "regularNavigation" takes the second routing branch.
         if (navigationType == "regularNavigation") {
-            if (appSettingsUseCase.isDarkThemeEnabled) router.c(OneScreenOrderCreation())
-            else router.c(DepartureMapScreen())
+            if (appSettingsUseCase.isDarkThemeEnabled) router.backTo(OneScreenOrderCreation())
+            else router.backTo(DepartureMapScreen())
         } else {
-            if (appSettingsUseCase.isDarkThemeEnabled) router.i(OneScreenOrderCreation())
-            else router.i(DepartureMapScreen())
+            if (appSettingsUseCase.isDarkThemeEnabled) router.newRootScreen(OneScreenOrderCreation())
+            else router.newRootScreen(DepartureMapScreen())
         }
 
     }

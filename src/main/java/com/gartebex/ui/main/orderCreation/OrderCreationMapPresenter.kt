@@ -43,7 +43,7 @@ import com.gartebex.ui.navigation.TimePickerScreen
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
 import ge.luckycab.client.R
-import h.b.w
+import io.reactivex.Single
 import java.math.BigDecimal
 import moxy.InjectViewState
 import moxy.MvpView
@@ -57,7 +57,7 @@ class OrderCreationMapPresenter(
     private val profileUseCase: Order,
     private val loyaltyProgramUseCase: ProfileApi,
     private val payInfoUseCase: ChatPath,
-    private val router: n.a.a.f,
+    private val router: ru.terrakok.cicerone.Router,
     private val context: Application,
     private val serviceUseCase: Receipt,
     private val locationUseCase: Cacheable,
@@ -225,7 +225,7 @@ class OrderCreationMapPresenter(
     }
 
     private fun openDestinationIfNeeded() {
-        val dispose = w.h {
+        val dispose = Single.fromCallable {
             // The destination screen opens only when the payment type has just switched to
             // ADVANCED from one of the simple types while no stops exist. orderType is updated
             // afterwards, so the check compares against the previous value.
@@ -236,15 +236,15 @@ class OrderCreationMapPresenter(
             orderType = serviceUseCase.paymentType
             showScreen
 
-        }.n(h.b.z.a.a.a())
-            .l({ showScreen ->
+        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ showScreen ->
                     if (showScreen) {
                         val screenData = GeocodingScreenData("addressDestinationFragment", "departureMapFragment", true)
-                        router.f(AddressDestinationScreen(screenData))
+                        router.navigateTo(AddressDestinationScreen(screenData))
                     }
             }, ErrorLogger)
 
-        menuDispose.b(dispose)
+        menuDispose.add(dispose)
     }
 
     private fun createOrder() {
@@ -273,7 +273,7 @@ class OrderCreationMapPresenter(
             address = selectedAddress,
             stopIndex = 0
             )
-        router.f(AddressDepartureScreen(screenData))
+        router.navigateTo(AddressDepartureScreen(screenData))
     }
 
     fun checkPermissions() {
@@ -349,15 +349,15 @@ class OrderCreationMapPresenter(
         val view = viewState as OrderCreationMapView
 
         view.hideAll()
-        router.f(ReplenishmentSelectionScreen())
+        router.navigateTo(ReplenishmentSelectionScreen())
     }
 
     fun openPaymentSelection() {
         val view = viewState as OrderCreationMapView
 
         view.hideAll()
-        if (profileUseCase.isPaid) router.f(PaymentSelectionScreen())
-        else router.f(AgreementScreen("orderCreationScreenFragment"))
+        if (profileUseCase.isPaid) router.navigateTo(PaymentSelectionScreen())
+        else router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
     }
 
     fun showTariffs(selectedId: Int) {
@@ -376,7 +376,7 @@ class OrderCreationMapPresenter(
     fun openTimePicker() {
         val view = viewState as OrderCreationMapView
         view.hideAll()
-        router.f(TimePickerScreen())
+        router.navigateTo(TimePickerScreen())
     }
 
     fun setZoomLevel(zoom: Float) {
@@ -502,12 +502,12 @@ class OrderCreationMapPresenter(
             returnScreenTag = "departureMapFragment"
         }
 
-        router.c(Screens.createFrom(returnScreenTag))
+        router.backTo(Screens.createFrom(returnScreenTag))
     }
 
     fun openDestination() {
         val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment")
-        router.f(AddressDestinationScreen(screenData))
+        router.navigateTo(AddressDestinationScreen(screenData))
     }
 
     fun onOrderButtonClick() {
@@ -541,13 +541,13 @@ class OrderCreationMapPresenter(
                 createOrder()
             }
         } else {
-            router.f(AgreementScreen("orderCreationScreenFragment"))
+            router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
         }
     }
 
     fun openDestinations() {
         if (orderUseCase.vehicles.size > 1) {
-            router.f(DestinationAddressesScreen())
+            router.navigateTo(DestinationAddressesScreen())
         } else  {
             // With at most one stop this edits the last stop's index. With no stops the index is
             // -1.
@@ -556,16 +556,16 @@ class OrderCreationMapPresenter(
 
             val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment"
                     , isExpectingResult, stopIndex = indexStop)
-            router.f(AddressDestinationScreen(screenData))
+            router.navigateTo(AddressDestinationScreen(screenData))
         }
     }
 
     fun openAddressDetails() {
         orderUseCase.order?.let { order ->
-            router.f(AddressDetailsEditScreen(address = order))
+            router.navigateTo(AddressDetailsEditScreen(address = order))
             return
         }
-        router.f(AddressDetailsEditScreen())
+        router.navigateTo(AddressDetailsEditScreen())
     }
 
     fun updateCurrentLocation() {
@@ -577,7 +577,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openRangeOptions() {
-        router.f(RangeOptionsScreen())
+        router.navigateTo(RangeOptionsScreen())
     }
 
     fun resetOrder() {
@@ -608,7 +608,7 @@ class OrderCreationMapPresenter(
                 (viewState as OrderCreationMapView).hideRoutePreview()
 
             else ->
-                router.j(
+                router.replaceScreen(
                     FailScreen(
                     FailScreenData(
                         addressLoadingFragmentTag = "departureMapFragment",
@@ -624,11 +624,11 @@ class OrderCreationMapPresenter(
         orderUseCase.clearStops()
         orderUseCase.reset()
 
-        router.i(OrdersListScreen())
-        router.f(OrderProcessingScreen(order.id))
+        router.newRootScreen(OrdersListScreen())
+        router.navigateTo(OrderProcessingScreen(order.id))
     }
 
-    private object ErrorLogger : h.b.b0.f<Any?> {
+    private object ErrorLogger : io.reactivex.functions.Consumer<Any?> {
         override fun accept(t: Any?) {
             // The cast assumes the subscription only ever delivers Throwables here.
             Timber.e(t as Throwable)

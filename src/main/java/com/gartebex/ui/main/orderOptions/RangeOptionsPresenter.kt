@@ -11,11 +11,11 @@ import com.gartebex.model.ui.TariffOption
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.util.performActionAndExit
 import moxy.InjectViewState
-import n.a.a.f
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class RangeOptionsPresenter(
-    private val router: f,
+    private val router: Router,
     private val orderUseCase: AppStateStore,
     private val serviceUseCase: Receipt
 ) : BasePresenter<RangeOptionsView>() {

@@ -1,10 +1,10 @@
 package com.gartebex.ui.main.orderProcessing
 
 /**
- * Error callback that only hands the throwable to o.a.a.b.
+ * Error callback that only hands the throwable to Timber.e.
  */
 internal object LogErrorConsumer : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        o.a.a.b(p1)
+        timber.log.Timber.e(p1)
     }
 }

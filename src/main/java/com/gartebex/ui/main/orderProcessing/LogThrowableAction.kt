@@ -1,10 +1,10 @@
 package com.gartebex.ui.main.orderProcessing
 
 /**
- * Error callback that only hands the throwable to o.a.a.b.
+ * Error callback that only hands the throwable to Timber.e.
  */
 internal object LogThrowableAction : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -15,7 +15,7 @@ internal class OrderCreateErrorHandler(
      * after a route response.
      */
     override fun invoke(throwable: Throwable) {
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
         presenter.tracker.track(order)
         presenter.updateOrderState(orderState, state)
     }

@@ -42,7 +42,7 @@ class OrderProlongationPresenter(
     }
 
     private fun navigateToOrderProcessing() {
-        if (orderInfo != null) router.c(OrderProcessingScreen(orderId))
+        if (orderInfo != null) router.backTo(OrderProcessingScreen(orderId))
     }
 
     private fun loadOrderInfo(orderId: Long) {
@@ -51,7 +51,7 @@ class OrderProlongationPresenter(
             execute(
                 orderProcessingUseCase.getOrderInfo(orderId),
                 { info -> onOrderInfoLoaded(info) },
-                { e -> Timber.b(e) }
+                { e -> Timber.e(e) }
             )
         }
     }
@@ -77,12 +77,12 @@ class OrderProlongationPresenter(
     }
 
     private fun onCancelOrderError(e: Throwable) {
-        Timber.b(e)
+        Timber.e(e)
         navigateToOrderProcessing()
     }
 
     private fun onProlongError(e: Throwable) {
-        Timber.b(e)
+        Timber.e(e)
         navigateToOrderProcessing()
     }
 

@@ -8,7 +8,7 @@ import com.gartebex.mapicons.MessageDialog
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import moxy.InjectViewState
-import n.a.a.Router
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class OrderWaitingPresenter(
@@ -72,17 +72,17 @@ class OrderWaitingPresenter(
     }
 
     private fun onConfirmError(error: Throwable) {
-        o.a.a.b(error)
+        timber.log.Timber.e(error)
         carInfo?.let {
             val screen = OrderProcessingScreen(it.orderId)
-            router.j(screen)
+            router.replaceScreen(screen)
         }
     }
 
     private fun navigateToOrderProcessing() {
         carInfo?.let {
             val screen = OrderProcessingScreen(it.orderId)
-            router.j(screen)
+            router.replaceScreen(screen)
         }
     }
 
@@ -110,6 +110,6 @@ class OrderWaitingPresenter(
                      orderInfoRequested = false
                 }
              },
-            { o.a.a.b(it) })
+            { timber.log.Timber.e(it) })
     }
 }

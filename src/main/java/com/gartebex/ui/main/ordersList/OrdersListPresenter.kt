@@ -10,7 +10,7 @@ import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 /**
  * Loads the user's orders each time a view attaches and routes to order creation when there are
@@ -20,7 +20,7 @@ import n.a.a.f_2
 class OrdersListPresenter(
     private val orderProcessingUseCase: OrderSessionApi,
     private val appSettingsUseCase: SettingsStore,
-    private val router: f_2
+    private val router: Router
 ) : BasePresenter<OrdersListView>() {
 
     /**
@@ -43,7 +43,7 @@ class OrdersListPresenter(
             if (shortOrders.isEmpty())
                 // With no cached orders, a fresh request is made, delayed by 150 ms.
                 subscribe(orderProcessingUseCase.getPaymentMethods()
-                    .d(
+                    .delay(
                     150,
                     TimeUnit.MILLISECONDS
                 ), {
@@ -51,7 +51,7 @@ class OrdersListPresenter(
                 }, {
                     // On failure the guard is cleared so a later refresh can retry, and the
                     // spinner is stopped.
-                    o.a.a.b(it)
+                    timber.log.Timber.e(it)
                     loadInProgress = false
                     viewState.hideRefreshing()
                 })
@@ -71,13 +71,13 @@ class OrdersListPresenter(
         if (list.isEmpty()) {
             // No orders yet: go straight to order creation
             if (appSettingsUseCase.isDarkThemeEnabled)
-                router.i(OneScreenOrderCreation())
+                router.newRootScreen(OneScreenOrderCreation())
             else
-                router.i(DepartureMapScreen())
+                router.newRootScreen(DepartureMapScreen())
         } else {
             // Tapping an order opens its processing screen by order id.
             viewState.showOrders(list) {
-                router.f(OrderProcessingScreen(it.id))
+                router.navigateTo(OrderProcessingScreen(it.id))
             }
             loadInProgress = false
         }
@@ -85,9 +85,9 @@ class OrdersListPresenter(
 
     fun onAddOrderClicked() {
         if (appSettingsUseCase.isDarkThemeEnabled)
-            router.f(OneScreenOrderCreation())
+            router.navigateTo(OneScreenOrderCreation())
         else
-            router.f(DepartureMapScreen())
+            router.navigateTo(DepartureMapScreen())
 
     }
 

@@ -13,21 +13,21 @@ import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderCreationScreen
 import com.gartebex.util.getHiveException
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class PromoCodePresenter(
     private val promoCodeUseCase: Geocoder2,
     private val loyaltyProgramUseCase: ProfileApi,
     private val appSettingsUseCase: SettingsStore,
-    private val router: f_2
+    private val router: Router
 ) : BasePresenter<PromoCodeView>() {
 
     /**
      * This stays null until the loyalty program request completes, with either a result or an
      * error. Until then, proceedToOrderCreation passes null.
      */
-    private var nextScreen: n.a.a.h.a.b? = null
+    private var nextScreen: ru.terrakok.cicerone.android.support.SupportAppScreen? = null
     /**
      * Set to false only when the program lookup fails with -60009. It then selects the
      * registration-bonus dialog.
@@ -43,7 +43,7 @@ class PromoCodePresenter(
                 BonusesTypeBasicScreen()
             }
         }, { e ->
-            o.a.a.b(e)
+            timber.log.Timber.e(e)
             val programId = e.getHiveException()?.code
             // Both -41308 and any unknown error fall back to the basic screen. Only -60009
             // switches to the registration flow.
@@ -68,25 +68,25 @@ class PromoCodePresenter(
         if (appSettingsUseCase.isDarkThemeEnabled) {
             // This pushes order creation and then nextScreen on top of it. The user lands on the
             // bonuses screen, with order creation underneath it.
-            router.g(OneScreenOrderCreation())
+            router.newChain(OneScreenOrderCreation())
         } else {
-            router.g(OrderCreationScreen())
+            router.newChain(OrderCreationScreen())
         }
-        router.f(nextScreen)
+        router.navigateTo(nextScreen)
     }
 
     fun replaceWithOrderCreation() {
         if (appSettingsUseCase.isDarkThemeEnabled) {
             // Replaces this screen with order creation, with no bonuses screen added.
-            router.j(OneScreenOrderCreation())
+            router.replaceScreen(OneScreenOrderCreation())
         } else {
-            router.j(OrderCreationScreen())
+            router.replaceScreen(OrderCreationScreen())
         }
     }
 
     fun closeScreen() {
         viewState.hideKeyboard()
-        router.d()
+        router.exit()
     }
 
     fun applyPromoCode(promoCode: String) {

@@ -34,7 +34,7 @@ class RatingFragment : BaseFragment(), RatingView  {
         // The listener is set after the initial value, so pushing the stored rating into the bar
         // does not loop back into the presenter.
         requireView().findViewById<AndRatingBar>(R.id.ratingBar)
-            .d { _, rating -> presenter.setRating(rating.toInt()) }
+            .setOnRatingChangeListener { _, rating -> presenter.setRating(rating.toInt()) }
     }
 
     override fun showSuggestions(question: String, suggestions: List<Suggestion>) {

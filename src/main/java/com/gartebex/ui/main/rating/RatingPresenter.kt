@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 @InjectViewState
 class RatingPresenter(
-    private val router: n.a.a.f_2,
+    private val router: ru.terrakok.cicerone.Router,
     private val orderProcessingUseCase: OrderRepository3,
     private val appSettingsUseCase: SettingsStore,
     private val rxBusCommon: RxBusCommon
@@ -37,7 +37,7 @@ class RatingPresenter(
     private var navigationType: String? = "regularNavigation"
 
     fun onBackPressed() {
-        router.d()
+        router.exit()
     }
 
     fun submitRating() {
@@ -84,15 +84,15 @@ class RatingPresenter(
         // branch.
         if (navigationType == "regularNavigation") {
             if (appSettingsUseCase.isDarkThemeEnabled) {
-                router.c(OneScreenOrderCreation())
+                router.backTo(OneScreenOrderCreation())
             } else {
-                router.c(DepartureMapScreen())
+                router.backTo(DepartureMapScreen())
             }
         } else {
             if (appSettingsUseCase.isDarkThemeEnabled) {
-                router.i(OneScreenOrderCreation())
+                router.newRootScreen(OneScreenOrderCreation())
             } else {
-                router.i(DepartureMapScreen())
+                router.newRootScreen(DepartureMapScreen())
             }
         }
     }
@@ -128,7 +128,7 @@ class RatingPresenter(
         if (rating > 0) {
             ratingSubject.onNext(rating)
         } else {
-            router.d()
+            router.exit()
         }
     }
 
@@ -139,11 +139,11 @@ class RatingPresenter(
         // 300 ms is queried.
         val disposable = ratingSubject.debounce(300L, TimeUnit.MILLISECONDS)
             .flatMap { orderProcessingUseCase.getSurveyQuestion(it) }
-            .subscribeOn(h.b.i0.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSuggestionsLoaded, Timber::e)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
 
 
         // A rating already stored is shown and fed to the subject, so the survey loads without

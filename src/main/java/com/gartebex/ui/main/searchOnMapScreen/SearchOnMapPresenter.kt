@@ -21,7 +21,7 @@ import com.gartebex.ui.navigation.ProcessingDestinationAddressesScreen
 import com.gartebex.ui.navigation.Screens
 import com.gartebex.ui.navigation.SearchOnMapScreenData
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 /**
  * Presenter for picking an address on the map; where confirmation leads depends on the key of the
@@ -29,7 +29,7 @@ import n.a.a.f_2
  */
 @InjectViewState
 class SearchOnMapPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val serviceUseCase: Receipt,
     private val locationUseCase: Cacheable,
     private val orderUseCase: AppStateStore,
@@ -77,12 +77,12 @@ class SearchOnMapPresenter(
                         rxBusCommon.post(AddressWrapper(selectedAddress!!.address))
                         orderUseCase.setOrder(selectedAddress!!)
                     }
-                    // A position means an existing entry was being edited, so router.c is used;
-                    // otherwise router.f is used.
+                    // A position means an existing entry was being edited, so router.backTo is used;
+                    // otherwise router.navigateTo is used.
                     if (screenData!!.currentAddressPosition != null) {
-                        router.c(OrderCreationScreen())
+                        router.backTo(OrderCreationScreen())
                     } else {
-                        router.f(OrderCreationScreen())
+                        router.navigateTo(OrderCreationScreen())
                     }
                 }
             }
@@ -92,7 +92,7 @@ class SearchOnMapPresenter(
                     // Zero id and an empty list are passed; the processing screen reads the
                     // destination from the current order set just above.
                     val processingScreenKey = ProcessingDestinationAddressesScreen(0L, emptyList())
-                    router.c(processingScreenKey)
+                    router.backTo(processingScreenKey)
                 }
             }
             "myAddressGeocodingFragment" -> {
@@ -105,7 +105,7 @@ class SearchOnMapPresenter(
                             val myAddressDetailsScreenData = screenData!!.myAddress
                             val myAddressDetailsScreen =
                                 MyAddressDetailsScreen(myAddressDetailsScreenData)
-                            router.c(myAddressDetailsScreen)
+                            router.backTo(myAddressDetailsScreen)
                         }
                     }
                 } else if (selectedAddress != null) {
@@ -113,7 +113,7 @@ class SearchOnMapPresenter(
                         MyAddress(0L, "", selectedAddress!!)
                     val myAddressDetailsScreen =
                         MyAddressDetailsScreen(myAddress)
-                    router.j(myAddressDetailsScreen)
+                    router.replaceScreen(myAddressDetailsScreen)
                 }
             }
             else -> {
@@ -128,18 +128,18 @@ class SearchOnMapPresenter(
                             // A null back key falls back to "orderCreationScreenFragment".
                             val screenKey = screenData?.backToScreenKey ?: "orderCreationScreenFragment"
                             val screen = Screens.createFrom(screenKey)
-                            router.c(screen)
+                            router.backTo(screen)
                             return
                         }
                     }
                     orderUseCase.addOrder(selectedAddress!!)
                     val backScreenKey = screenData?.backToScreenKey
-                    // Any other back key, including null, goes through router.f to
+                    // Any other back key, including null, goes through router.navigateTo to
                     // OrderCreationScreen.
                     when (backScreenKey) {
-                        "orderCreationScreenFragment" -> router.c(OrderCreationScreen())
-                        "oneScreenOrderCreationFragment" -> router.c(OneScreenOrderCreation())
-                        else -> router.f(OrderCreationScreen())
+                        "orderCreationScreenFragment" -> router.backTo(OrderCreationScreen())
+                        "oneScreenOrderCreationFragment" -> router.backTo(OneScreenOrderCreation())
+                        else -> router.navigateTo(OrderCreationScreen())
                     }
                 }
             }
@@ -169,7 +169,7 @@ class SearchOnMapPresenter(
                     }
                 },
                 {
-                    o.a.a.b(it)
+                    timber.log.Timber.e(it)
                 })
         }
     }
@@ -192,7 +192,7 @@ class SearchOnMapPresenter(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     /**
@@ -243,7 +243,7 @@ class SearchOnMapPresenter(
                         }
                     },
                     {
-                        o.a.a.b(it)
+                        timber.log.Timber.e(it)
                     })
             }
         }
@@ -267,7 +267,7 @@ class SearchOnMapPresenter(
     }
 
     override fun onErrorOccurred(e: Throwable) {
-        o.a.a.b(e)
+        timber.log.Timber.e(e)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.gartebex.domain.usecase.Receipt
 import com.gartebex.data.repository2.SettingsStore
 import com.gartebex.ui.common.base.BasePresenter
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.Locale
 
 @InjectViewState
@@ -14,7 +14,7 @@ class SettingsPresenter(
     private val appSettingsUseCase: SettingsStore,
     private val serviceUseCase: Receipt,
     private val orderUseCase: AppStateStore,
-    private val router: f_2
+    private val router: Router
 ) :
     BasePresenter<SettingsView>() {
 
@@ -81,7 +81,7 @@ class SettingsPresenter(
         appSettingsUseCase.setLocationEnabled(smsDisabled)
         appSettingsUseCase.setNotificationsEnabled(locationActive)
         appSettingsUseCase.setLanguage(selectedLanguage)
-        router.d()
+        router.exit()
     }
 
     fun toggleVoice() {

@@ -34,7 +34,7 @@ import com.gartebex.ui.navigation.PromoCodeScreen
 import com.gartebex.ui.navigation.SettingsScreen
 import com.gartebex.util.getHiveException
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 /**
  * Presenter for the sliding menu: it loads the loyalty program, reacts to bus events and routes
@@ -42,7 +42,7 @@ import n.a.a.f_2
  */
 @InjectViewState
 class SlidingMenuPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val orderUseCase: AppStateStore,
     private val profileUseCase: Order,
     private val loyaltyProgramUseCase: ProfileApi,
@@ -69,7 +69,7 @@ class SlidingMenuPresenter(
      * and the view as they were.
      */
     private val handleLoyaltyError: (Throwable) -> Unit = { e ->
-        o.a.a.b(e)
+        timber.log.Timber.e(e)
         var code: Int? = null
         getHiveException(e)?.let {
             code = it.code
@@ -110,7 +110,7 @@ class SlidingMenuPresenter(
      * A failed refresh still navigates, using whatever membershipType the last load left.
      */
     private val handleLoyaltyReloadError: (Throwable) -> Unit = { e ->
-        o.a.a.b(e)
+        timber.log.Timber.e(e)
         navigateToLoyalty()
     }
 
@@ -166,9 +166,9 @@ class SlidingMenuPresenter(
         // A null membershipType falls to else and does nothing, so a tap before any load result is
         // a no-op.
         when (membershipType) {
-            LoyaltyPointType.BASIC -> router.f(BonusesTypeBasicScreen())
-            LoyaltyPointType.VIP -> router.f(BonusesTypeVipScreen())
-            LoyaltyPointType.UNREGISTERED -> router.f(BonusesRegistrationScreen())
+            LoyaltyPointType.BASIC -> router.navigateTo(BonusesTypeBasicScreen())
+            LoyaltyPointType.VIP -> router.navigateTo(BonusesTypeVipScreen())
+            LoyaltyPointType.UNREGISTERED -> router.navigateTo(BonusesRegistrationScreen())
             LoyaltyPointType.NONE, LoyaltyPointType.UNDEFINE -> {
                 // With no stored link, NONE and UNDEFINE show nothing.
                 loyaltyLink?.let { viewState.showMessage(it) }
@@ -179,32 +179,32 @@ class SlidingMenuPresenter(
     }
 
     fun openProfile() {
-        router.f(ProfileScreen())
+        router.navigateTo(ProfileScreen())
     }
 
     fun openMyAddress() {
-        router.f(MyAddressScreen())
+        router.navigateTo(MyAddressScreen())
     }
 
     fun openHitchhikingFilter() {
-        // Existing tickets open the filter with the orders screen via router.g; empty tickets or
+        // Existing tickets open the filter with the orders screen via router.newChain; empty tickets or
         // an error open the filter alone.
         execute(hitchhikerUseCase.clientTickets, {
             if (it.isNotEmpty())
-                router.g(HitchhikingFilterScreen(), MyOrdersScreen())
+                router.newChain(HitchhikingFilterScreen(), MyOrdersScreen())
             else
-                router.f(HitchhikingFilterScreen())
+                router.navigateTo(HitchhikingFilterScreen())
         }, {
-            router.f(HitchhikingFilterScreen())
+            router.navigateTo(HitchhikingFilterScreen())
         })
     }
 
     fun openPromoCode() {
-        router.f(PromoCodeScreen())
+        router.navigateTo(PromoCodeScreen())
     }
 
     fun openSettings() {
-        router.f(SettingsScreen())
+        router.navigateTo(SettingsScreen())
     }
 
     override fun attachView(view: SplashViewState) {
@@ -272,7 +272,7 @@ class SlidingMenuPresenter(
     }
 
     fun openAboutApp() {
-        router.f(AboutAppScreen())
+        router.navigateTo(AboutAppScreen())
     }
 
     /**
@@ -291,10 +291,10 @@ class SlidingMenuPresenter(
     }
 
     fun openHistory() {
-        router.f(HistoryScreen())
+        router.navigateTo(HistoryScreen())
     }
 
     fun openPaymentSelection() {
-        router.f(PaymentSelectionScreen())
+        router.navigateTo(PaymentSelectionScreen())
     }
 }

@@ -4,16 +4,16 @@ import com.gartebex.data.repository2.ServiceRepository
 import com.gartebex.model.OrdersState
 import com.gartebex.model.ServerTime
 import com.gartebex.model.TypedRecord
-import h.b.b0.c
+import io.reactivex.functions.BiFunction
 
 class CombineResultFunction(
         private val presenter: SplashPresenter,
-        private val forceUpdate: Boolean) : c<TypedRecord,
+        private val forceUpdate: Boolean) : BiFunction<TypedRecord,
         ServerTime, OrdersState> {
     /**
      * Saves the server time before building the state; the first argument is ignored.
      */
-    override fun a(t: TypedRecord, u: ServerTime): OrdersState {
+    override fun apply(t: TypedRecord, u: ServerTime): OrdersState {
         (presenter.serviceUseCase as ServiceRepository).saveServerTime(u)
         // Orders start from the state's default; forceUpdate becomes the updated flag.
         return OrdersState(serverTime = u,

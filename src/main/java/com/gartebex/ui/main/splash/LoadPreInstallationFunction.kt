@@ -1,17 +1,17 @@
 package com.gartebex.ui.main.splash
 
 import com.gartebex.model.OrdersState
-import h.b.b0.n_2
-import h.b.w
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
-class LoadPreInstallationFunction(private val presenter: SplashPresenter) : n_2<OrdersState,
-        w<OrdersState>> {
-    override fun apply(resultLoadPreInstallation: OrdersState): w<OrdersState> {
+class LoadPreInstallationFunction(private val presenter: SplashPresenter) : Function<OrdersState,
+        Single<OrdersState>> {
+    override fun apply(resultLoadPreInstallation: OrdersState): Single<OrdersState> {
         // The stored flag is the inverse of updated: an updated state clears it.
         presenter.appSettingsUseCase.setUpdateFlag(!resultLoadPreInstallation.updated)
         // Only authorized users load orders; others get the state back as-is.
         return if (presenter.profileUseCase.isAuthorized()) presenter.orderProcessingUseCase.loadOrders()
-                .j(AppendOrdersFunction(resultLoadPreInstallation))
-        else w.i(resultLoadPreInstallation)
+                .map(AppendOrdersFunction(resultLoadPreInstallation))
+        else Single.just(resultLoadPreInstallation)
     }
 }

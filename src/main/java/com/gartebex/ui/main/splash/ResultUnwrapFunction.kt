@@ -2,15 +2,15 @@ package com.gartebex.ui.main.splash
 
 import com.gartebex.model.OrdersState
 import com.gartebex.model.Toggle
-import h.b.b0.n_2
-import h.b.w
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * Feeds the toggle's enabled flag into the screen-building single.
  */
-class ResultUnwrapFunction(private val presenter: SplashPresenter) : n_2<Toggle,
-        w<OrdersState>> {
-    override fun apply(it: Toggle): w<OrdersState> {
+class ResultUnwrapFunction(private val presenter: SplashPresenter) : Function<Toggle,
+        Single<OrdersState>> {
+    override fun apply(it: Toggle): Single<OrdersState> {
         return presenter.buildScreenSingle(it.enabled)
     }
 }

@@ -4,16 +4,16 @@ import com.gartebex.data.repository2.ServiceRepository
 import com.gartebex.geo.ModelMapper
 import com.gartebex.dto.OrderState
 import com.gartebex.model.TypedRecord
-import h.b.b0.n_2
-import h.b.w
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
 /**
  * Replaces the presenter's orders with the mapped list, then switches the chain to fetching the
  * current order.
  */
-class SaveOrdersFunction(private val presenter: SplashPresenter) : n_2<List<OrderState>,
-        w<out TypedRecord?>> {
-    override fun apply(orderList: List<OrderState>): w<out TypedRecord?> {
+class SaveOrdersFunction(private val presenter: SplashPresenter) : Function<List<OrderState>,
+        Single<out TypedRecord?>> {
+    override fun apply(orderList: List<OrderState>): Single<out TypedRecord?> {
         // Assigns a new list each time, so earlier orders are dropped, not merged.
         presenter.orders = orderList.map { ModelMapper.toUiOffer(it) }
         return (presenter.serviceUseCase as ServiceRepository).getCurrentOrder()

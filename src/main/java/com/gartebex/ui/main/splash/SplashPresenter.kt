@@ -43,7 +43,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 class SplashPresenter(
-    private val router: n.a.a.f_2,
+    private val router: ru.terrakok.cicerone.Router,
     internal val serviceUseCase: Receipt,
     internal val appSettingsUseCase: SettingsStore,
     internal val orderProcessingUseCase: OrderSessionApi,
@@ -66,13 +66,13 @@ class SplashPresenter(
 
     private fun openStartScreen(isMapEnabled: Boolean) {
         if (isMapEnabled) {
-            router.i(DepartureMapScreen())
+            router.newRootScreen(DepartureMapScreen())
         } else {
-            router.i(OneScreenOrderCreation())
+            router.newRootScreen(OneScreenOrderCreation())
         }
     }
 
-    private fun chooseNextScreen(isMapEnabled: Boolean): n.a.a.g_2 {
+    private fun chooseNextScreen(isMapEnabled: Boolean): ru.terrakok.cicerone.Screen {
         // With no orders the start screen depends on the map flag. Any order sends the user to the
         // order list.
         return if (orders.isNullOrEmpty()) {
@@ -135,21 +135,21 @@ class SplashPresenter(
                 }
                 "openOrderCompleted" -> {
                     // A null order id is passed on as 0.
-                    router.h(OrderCompletionScreen(orderId ?: 0L, TARGETING_NAVIGATION))
+                    router.newRootChain(OrderCompletionScreen(orderId ?: 0L, TARGETING_NAVIGATION))
                 }
                 "openOrderList" -> {
-                    router.h(OrdersListScreen())
+                    router.newRootChain(OrdersListScreen())
                 }
                 "openOrder" -> {
                     // Builds a back stack so that going back from the order lands on the list or
                     // the start screen.
-                    router.h(
+                    router.newRootChain(
                         chooseNextScreen(isMapEnabled),
                         OrderProcessingScreen(orderId ?: 0L)
                     )
                 }
                 "openChat" -> {
-                    router.h(OrdersListScreen(), OrderProcessingScreen(orderId ?: 0L), ChatScreen(chatLocation ?: "", orderId ?: 0L))
+                    router.newRootChain(OrdersListScreen(), OrderProcessingScreen(orderId ?: 0L), ChatScreen(chatLocation ?: "", orderId ?: 0L))
                 }
                 else -> {
                     openStartScreen(isMapEnabled)
@@ -166,14 +166,14 @@ class SplashPresenter(
         if (bonusType != LoyaltyPointType.NONE && bonusType != LoyaltyPointType.UNDEFINE) {
             // The choice depends on enum ordinal positions, so reordering LoyaltyPointType changes
             // which screen opens. Ordinals outside 1 to 3 open nothing.
-            val screen: n.a.a.h.a.b? = when (bonusType?.ordinal) {
+            val screen: ru.terrakok.cicerone.android.support.SupportAppScreen? = when (bonusType?.ordinal) {
                 1 -> BonusesTypeBasicScreen()
                 2 -> BonusesTypeVipScreen()
                 3 -> BonusesRegistrationScreen()
                 else -> null
             }
             if (screen != null) {
-                router.h(chooseNextScreen(isMapEnabled), screen)
+                router.newRootChain(chooseNextScreen(isMapEnabled), screen)
             }
         }
     }

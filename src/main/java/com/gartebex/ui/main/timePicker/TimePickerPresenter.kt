@@ -3,7 +3,7 @@ package com.gartebex.ui.main.timePicker
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.ui.common.base.BasePresenter
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 import org.joda.time.Instant
 import org.joda.time.LocalDateTime
 import java.util.Calendar
@@ -12,14 +12,14 @@ import java.util.GregorianCalendar
 
 @InjectViewState
 class TimePickerPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val orderUseCase: AppStateStore
 ) : BasePresenter<TimePickerView>() {
 
 
     fun closeScreen() {
         viewState.hideKeyboard()
-        router.d()
+        router.exit()
     }
 
     /**
@@ -53,7 +53,7 @@ class TimePickerPresenter(
         orderUseCase.setPhone(newOrderTime.toString())
 
         viewState.hideKeyboard()
-        router.d()
+        router.exit()
     }
 
     override fun onFirstViewAttach() {

@@ -9,7 +9,7 @@ import com.gartebex.ui.common.map.MapPresenter
 
 import moxy.InjectViewState
 
-import navigation.core.routing.Router
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class MapImplementationPresenter(

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.gartebex.model.LocationPin
 import com.gartebex.util.toBitmap
 
-import maps.core.geo.GeoPoint
+import org.osmdroid.util.GeoPoint
 
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Overlay
@@ -46,7 +46,7 @@ class LocationRadiusOverlay(context: Context, locationRadius: LocationPin) : Ove
             // screenCoords is reused as the output point to avoid allocating a Point every frame.
             val toPixels = projection.toPixels(geoPoint, screenCoords)
             this.screenCoords = toPixels
-            val meterToPixels = projection.z(zoomLevel.toFloat())
+            val meterToPixels = projection.metersToPixels(zoomLevel.toFloat())
             // The circle is drawn only when zoomed past 10 and its radius exceeds 8 px; otherwise
             // just the icon shows.
             if (zoomLevel > 10 && meterToPixels > 8) {

@@ -45,7 +45,7 @@ class QrCodeGenerateFragment: BaseFragment(), QrCodeGenerateView {
     }
   override fun showReferralQr(referralCode: String) {
         // Builds a bitmap from the referral code string and shows it in the image view.
-        val referralBitmap = j.a.a.a.b.c(referralCode).b()
+        val referralBitmap = net.glxn.qrgen.android.QRCode.from(referralCode).bitmap()
         generateQrCodeImageView.setImageBitmap(referralBitmap)
     }
 }

@@ -2,15 +2,15 @@ package com.gartebex.ui.main.bonuses.qrCodeGenerate
 
 import com.gartebex.ui.common.base.BasePresenter
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 /**
  * This presenter holds no state beyond the router. The QR code lives only in the view state.
  */
 @InjectViewState
-class QrCodeGeneratePresenter(private val router: f_2): BasePresenter<QrCodeGenerateView>() {
+class QrCodeGeneratePresenter(private val router: Router): BasePresenter<QrCodeGenerateView>() {
 
     fun navigateBack() {
-        router.d()
+        router.exit()
     }
 }

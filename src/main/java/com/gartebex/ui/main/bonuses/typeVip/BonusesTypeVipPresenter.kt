@@ -14,12 +14,12 @@ import com.gartebex.ui.navigation.QrCodeGenerateScreen
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class BonusesTypeVipPresenter(
     private val loyaltyProgramUseCase: ProfileApi,
-    private val router: f_2
+    private val router: Router
 ): BasePresenter<BonusesTypeVipView>() {
 
     private var loyaltyProgram: PriceBreakdown? = null
@@ -37,15 +37,15 @@ class BonusesTypeVipPresenter(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun openBonusHistory() {
-        router.f(BonusHistoryScreen())
+        router.navigateTo(BonusHistoryScreen())
     }
 
     fun openBonusInfo() {
-        router.f(BonusInfoScreen())
+        router.navigateTo(BonusInfoScreen())
     }
 
     /**
@@ -65,7 +65,7 @@ class BonusesTypeVipPresenter(
         val referralLink = loyaltyProgram?.label?.split(" ")
             ?.filter { URLUtil.isValidUrl(it) }
             ?.firstOrNull() ?: ""
-        router.f(QrCodeGenerateScreen(referralLink))
+        router.navigateTo(QrCodeGenerateScreen(referralLink))
     }
 
     /**
@@ -90,10 +90,10 @@ class BonusesTypeVipPresenter(
         // This error code sends the user to the registration screen. Any other error is logged and
         // leads to the fail screen, which is told whether it was a connection error.
         if (hiveException?.code == -60009) {
-            router.j(BonusesRegistrationScreen())
+            router.replaceScreen(BonusesRegistrationScreen())
         } else {
-            o.a.a.b(throwable)
-            router.j(
+            timber.log.Timber.e(throwable)
+            router.replaceScreen(
                 FailScreen(
                     FailScreenData(
                         nextSourceScreen = "bonusesTypeVipFragment",

@@ -6,7 +6,7 @@ import com.gartebex.domain.usecase.TicketApi
 import com.gartebex.domain.usecase.impl.GeocodingUseCaseImpl
 import com.gartebex.model.ClientAddress
 import com.gartebex.ui.common.base.BasePresenter
-import h.b.w
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
 
@@ -36,7 +36,7 @@ class TabGeocodingPresenter internal constructor(
 
         // Without a tab type there is no source to subscribe to, so the tab stays empty.
         val tabType = tabType ?: return
-        val addressListObservable: w<List<ClientAddress>>
+        val addressListObservable: Single<List<ClientAddress>>
         when (tabType) {
             // Only the GeocodingUseCaseImpl form exposes addresses; any other implementation fails
             // this cast.
@@ -49,9 +49,9 @@ class TabGeocodingPresenter internal constructor(
         // The 150 ms delay spaces out rapid emissions before they reach the view; errors are only
         // passed to the logger, not shown.
         subscribe(addressListObservable
-                .d(150, TimeUnit.MILLISECONDS),
+                .delay(150, TimeUnit.MILLISECONDS),
                 { pushAddresses(this, it) },
-                { o.a.a.b(it) })
+                { timber.log.Timber.e(it) })
     }
 
     companion object {

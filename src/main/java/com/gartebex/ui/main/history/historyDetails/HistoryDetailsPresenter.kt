@@ -27,7 +27,7 @@ import moxy.InjectViewState
 
 @InjectViewState
 class HistoryDetailsPresenter(
-    private val router: n.a.a.f_2,
+    private val router: ru.terrakok.cicerone.Router,
     private val rxBusCommon: RxBusCommon,
     private val serviceUseCase: Receipt,
     private val orderUseCase: AppStateStore,
@@ -65,8 +65,8 @@ class HistoryDetailsPresenter(
     }
 
     private fun onHistoryLoadError(e: Throwable) {
-        o.a.a.b(e)
-        router.f(FailScreenData("historyItemDetailsFragment", data = route, isConnectionError = e.isConnectionError()))
+        timber.log.Timber.e(e)
+        router.navigateTo(FailScreenData("historyItemDetailsFragment", data = route, isConnectionError = e.isConnectionError()))
     }
 
     private fun handleRouteResult(record: TypedRecord, reverse: Boolean) {
@@ -109,14 +109,14 @@ class HistoryDetailsPresenter(
                 subscribe(
                     orderProcessingUseCase.getPaymentMethods(),
                     { ordersList -> navigateToOrderCreation(ordersList.isEmpty()) },
-                    { throwable -> o.a.a.b(throwable) }
+                    { throwable -> timber.log.Timber.e(throwable) }
                 )
             }
         } else {
             if (!serviceUseCase.isNotAdvanced() && !hasVehicles) {
                 navigateToAddressDestination()
             } else {
-                router.f(OrderCreationScreen("historyItemDetailsFragment"))
+                router.navigateTo(OrderCreationScreen("historyItemDetailsFragment"))
             }
         }
     }
@@ -126,14 +126,14 @@ class HistoryDetailsPresenter(
             subscribe(
                 mapUseCase.getRideDetails(info.getId()),
                 { onHistoryLoaded(it) },
-                { o.a.a.b(it) }
+                { timber.log.Timber.e(it) }
             )
         }
     }
 
     private fun onOrderDetailsError(e: Throwable) {
-        o.a.a.b(e)
-        router.f(FailScreenData("historyItemDetailsFragment", data = shortOrderInfo, isConnectionError = e.isConnectionError()))
+        timber.log.Timber.e(e)
+        router.navigateTo(FailScreenData("historyItemDetailsFragment", data = shortOrderInfo, isConnectionError = e.isConnectionError()))
     }
 
     private fun onOrderDetailsLoaded(order: CompletedOrder) {
@@ -164,12 +164,12 @@ class HistoryDetailsPresenter(
     }
 
     private fun navigateToOrderCreation(ordersEmpty: Boolean) {
-        if (ordersEmpty) router.c(OneScreenOrderCreation())
-        else router.f(OneScreenOrderCreation())
+        if (ordersEmpty) router.backTo(OneScreenOrderCreation())
+        else router.navigateTo(OneScreenOrderCreation())
     }
 
     private fun navigateToAddressDestination() {
-        router.f(
+        router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData("historyItemDetailsFragment", "historyItemDetailsFragment")
             )
@@ -192,7 +192,7 @@ class HistoryDetailsPresenter(
     fun clearRoute() {
         viewState.clearRouteView()
         viewState?.showMapState(RideRequest(centerOnUserLocation = true))
-        router.d()
+        router.exit()
     }
 
     fun selectFirstAddress() {

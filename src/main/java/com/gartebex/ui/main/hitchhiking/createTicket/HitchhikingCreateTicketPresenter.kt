@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 import timber.log.Timber
 
 /**
@@ -32,7 +32,7 @@ import timber.log.Timber
  */
 @InjectViewState
 class HitchhikingCreateTicketPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val hitchhikingUseCase: HitchhikeApi,
     private val serviceUseCase: Receipt
 ) : BasePresenter<CreateTicketView>() {
@@ -158,7 +158,7 @@ class HitchhikingCreateTicketPresenter(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     override fun onFirstViewAttach() {
@@ -185,7 +185,7 @@ class HitchhikingCreateTicketPresenter(
                             10
                         ).zipWith(Single.just(uiModel))
                     }
-                    .subscribeOn(h.b.i0.a.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { (list, uiModel) -> uiModel.successAction(list) },
@@ -202,9 +202,9 @@ class HitchhikingCreateTicketPresenter(
         val networkTransaction = ModelMapper.toNetworkTransaction(orderSummary)
         if (networkTransaction != null) {
             subscribeSingle(hitchhikingUseCase.createHitchhikeOrder(networkTransaction), {
-                router.j(MyOrdersScreen())
+                router.replaceScreen(MyOrdersScreen())
             }, {
-                router.j(FailScreen(FailScreenData("HitchhikingCreateTicket", isNetworkError = it.isConnectionError())))
+                router.replaceScreen(FailScreen(FailScreenData("HitchhikingCreateTicket", isNetworkError = it.isConnectionError())))
             })
         }
 

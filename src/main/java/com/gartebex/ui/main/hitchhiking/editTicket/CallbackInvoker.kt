@@ -4,7 +4,7 @@ import com.gartebex.model.LoadHitchhikeUiModel
 import com.gartebex.model.NamedEntry
 
 //Hands the loaded addresses to the callback of their query
-internal class CallbackInvoker private constructor() : h.b.b0.f_2<Pair<List<NamedEntry>, LoadHitchhikeUiModel>> {
+internal class CallbackInvoker private constructor() : io.reactivex.functions.Consumer<Pair<List<NamedEntry>, LoadHitchhikeUiModel>> {
     /**
      * The first element is the address list and the second the model whose successAction receives
      * it.

@@ -3,9 +3,9 @@ package com.gartebex.ui.main.hitchhiking.editTicket
 /**
  * Single shared instance that only logs stream errors.
  */
-internal class ErrorLogConsumer private constructor() : h.b.b0.f_2<Throwable> {
+internal class ErrorLogConsumer private constructor() : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        o.a.a.b(t)
+        timber.log.Timber.e(t)
     }
 
     companion object {

@@ -15,12 +15,12 @@ import com.gartebex.ui.navigation.MyOrdersScreen
 import com.gartebex.ui.navigation.showFailScreen
 import com.gartebex.util.formatMinutesAsTime
 import com.gartebex.util.isConnectionError
-import com.theartofdev.edmodo.cropper.i_2
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.math.BigDecimal
 import java.util.Calendar
 import moxy.InjectViewState
@@ -31,7 +31,7 @@ import moxy.InjectViewState
  */
 @InjectViewState
 class HitchhikingEditTicketPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val hitchhikingUseCase: HitchhikeApi,
     private val serviceUseCase: Receipt
 ) : BasePresenter<HitchhikingEditTicketView>() {
@@ -115,7 +115,7 @@ class HitchhikingEditTicketPresenter(
     }
 
     fun openMyOrders() {
-        router.j(MyOrdersScreen())
+        router.replaceScreen(MyOrdersScreen())
     }
 
     fun showDate() {
@@ -150,7 +150,7 @@ class HitchhikingEditTicketPresenter(
         // On success the user goes to My Orders. Any error opens the fail screen.
         subscribeCompletable(
             saveTicketCompletable,
-            { router.j(MyOrdersScreen()) },
+            { router.replaceScreen(MyOrdersScreen()) },
             { error -> handleError(error) })
     }
 
@@ -205,10 +205,10 @@ class HitchhikingEditTicketPresenter(
                 .filter(AddressQueryFilter)
                 .debounce(AddressSearchDelayMapper(this))
                 .flatMapSingle(AddressSearchResultsMapper(this))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, ErrorLogConsumer)
-        i_2.B(compositeDisposable(), subscription)
+        compositeDisposable() += subscription
     }
 
     fun showComment() {

@@ -6,5 +6,5 @@ object ErrorLogConsumer : Consumer<Throwable> {
     /**
      * Routes stream errors to logging.
      */
-    override fun accept(t: Throwable) = o.a.a.b(t)
+    override fun accept(t: Throwable) = timber.log.Timber.e(t)
 }

@@ -13,12 +13,13 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.HitchhikingCreateTicketScreen
 import com.gartebex.ui.navigation.MyOrdersScreen
 import com.gartebex.util.formatMinutesAsTime
+import io.reactivex.rxkotlin.plusAssign
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.Calendar
 
 @InjectViewState
-class HitchhikingFilterPresenter( private val router: f_2,
+class HitchhikingFilterPresenter( private val router: Router,
                                  private val hitchhikingUseCase: HitchhikingApi,
                                  private val serviceUseCase: Receipt): BasePresenter<HitchhikingFilterView>() {
 
@@ -29,7 +30,7 @@ class HitchhikingFilterPresenter( private val router: f_2,
     private var destinationPattern: String = ""
     private val filter: RequestDriversTicketsParams = RequestDriversTicketsParams()
     private val ticketDraft: PlaceDetails = PlaceDetails()
-    private val addressQuerySubject: h.b.j0.b<LoadHitchhikeUiModel> = h.b.j0.b.d()
+    private val addressQuerySubject: io.reactivex.subjects.PublishSubject<LoadHitchhikeUiModel> = io.reactivex.subjects.PublishSubject.create()
     private var lastQuery = ""
 
     fun onDriverTicketSelected(driverShortTicket: RideSummary) {
@@ -40,13 +41,13 @@ class HitchhikingFilterPresenter( private val router: f_2,
 
                 },
                 error = { throwable ->
-                    o.a.a.b(throwable)
+                    timber.log.Timber.e(throwable)
                 })
     }
 
 
     fun openMyOrders() {
-        router.f(MyOrdersScreen())
+        router.navigateTo(MyOrdersScreen())
     }
 
     override fun onFirstViewAttach() {
@@ -60,21 +61,21 @@ class HitchhikingFilterPresenter( private val router: f_2,
                 c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE))
         loadDriverTickets()
 
-        val compositeDisposable: h.b.a0.b = disposables()
+        val compositeDisposable: io.reactivex.disposables.CompositeDisposable = disposables()
 
         // Queries are filtered, debounced per query, then searched off the main thread; results
         // are delivered on the main thread.
-        val subscription: h.b.a0.c = addressQuerySubject.filter(QueryFilter.instance)
+        val subscription: io.reactivex.disposables.Disposable = addressQuerySubject.filter(QueryFilter.instance)
                 .debounce(SearchDebounceFunction(this))
                 .flatMapSingle(SearchResultMergeFunction(this)
                 )
-                .subscribeOn(h.b.i0.a.c())
-                .observeOn(h.b.z.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer.instance, AddressErrorLogConsumer.instance)
 
 
         // The subscription joins the presenter's disposables, so it ends with the presenter.
-        com.theartofdev.edmodo.cropper.i_2.B(compositeDisposable, subscription)
+        compositeDisposable += subscription
     }
 
     fun showTicketsTime() {
@@ -173,7 +174,7 @@ class HitchhikingFilterPresenter( private val router: f_2,
     }
 
     // Pages hold ten addresses each
-    internal fun searchAddresses(uiModel: LoadHitchhikeUiModel): h.b.w<List<NamedEntry>> {
+    internal fun searchAddresses(uiModel: LoadHitchhikeUiModel): io.reactivex.Single<List<NamedEntry>> {
         // Offset is page times ten, so page 2 asks for addresses 20 to 29.
         return hitchhikingUseCase.findAddresses(uiModel.query, (uiModel.page * 10).toLong(), 10)
     }
@@ -250,7 +251,7 @@ class HitchhikingFilterPresenter( private val router: f_2,
     }
 
     fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     fun resetTime() {
@@ -283,7 +284,7 @@ class HitchhikingFilterPresenter( private val router: f_2,
         if (dateTimeSelected || timeSelected) {
             ticketDraft.house = ticketsTime.formatDateTime()
         }
-        router.f(HitchhikingCreateTicketScreen(ticketDraft))
+        router.navigateTo(HitchhikingCreateTicketScreen(ticketDraft))
     }
 
     fun restoreTime() {

@@ -4,6 +4,7 @@ import com.gartebex.model.LoadHitchhikeUiModel
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.zipWith
 
 // Pairs the search result with the request that produced it
 class SearchResultMergeFunction(private val presenter: HitchhikingFilterPresenter) :
@@ -13,8 +14,7 @@ class SearchResultMergeFunction(private val presenter: HitchhikingFilterPresente
      * that produced that result.
      */
     override fun apply(it: LoadHitchhikeUiModel): SingleSource<out Pair<Any, LoadHitchhikeUiModel>> =
-        h.b.h0.b.a(
-            presenter.searchHitchhikeAddresses(it),
+        presenter.searchHitchhikeAddresses(it).zipWith(
             Single.just(it)
         )
 

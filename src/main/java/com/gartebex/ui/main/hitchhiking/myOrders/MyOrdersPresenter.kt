@@ -13,7 +13,7 @@ import moxy.InjectViewState
 
 @InjectViewState
 class MyOrdersPresenter(
-    private val router: n.a.a.f_2,
+    private val router: ru.terrakok.cicerone.Router,
     private val context: Context,
     private val hitchhikingUseCase: HitchhikeApi,
     private val serviceUseCase: Receipt
@@ -47,7 +47,7 @@ class MyOrdersPresenter(
         subscribe(
             hitchhikingUseCase.getClientTickets(),
             { onClientTicketsLoaded(it) },
-            { o.a.a.b(it) }
+            { timber.log.Timber.e(it) }
         )
     }
 
@@ -58,7 +58,7 @@ class MyOrdersPresenter(
         subscribe(
             hitchhikingUseCase.getHistoryTickets(page, 10),
             { onHistoryTicketsLoaded(it) },
-            { o.a.a.b(it) }
+            { timber.log.Timber.e(it) }
         )
     }
 
@@ -134,7 +134,7 @@ class MyOrdersPresenter(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun deletePendingTicket(position: Int, ticket: TripRequest) {
@@ -146,7 +146,7 @@ class MyOrdersPresenter(
                 // Deleting a pending ticket reloads everything so section positions stay correct.
                 loadClientTickets()
             },
-            { o.a.a.b(it) }
+            { timber.log.Timber.e(it) }
         )
     }
 
@@ -159,7 +159,7 @@ class MyOrdersPresenter(
                     removeTicketAt(position)
                 },
                 {
-                    o.a.a.b(it)
+                    timber.log.Timber.e(it)
                 }
             )
         }
@@ -171,11 +171,11 @@ class MyOrdersPresenter(
     }
 
     fun openPendingTicketEditor(ticket: TripRequest) {
-        router.j(HitchhikingEditTicketScreen(ticket))
+        router.replaceScreen(HitchhikingEditTicketScreen(ticket))
     }
 
 
     fun openActiveTicketEditor(ticket: TripRequest) {
-        router.j(HitchhikingEditTicketScreen(ticket))
+        router.replaceScreen(HitchhikingEditTicketScreen(ticket))
     }
 }

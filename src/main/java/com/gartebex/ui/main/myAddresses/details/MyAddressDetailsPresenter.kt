@@ -10,11 +10,11 @@ import com.gartebex.util.performActionAndBackTo
 import com.gartebex.util.performActionAndExit
 import com.gartebex.util.performActionAndNavigateTo
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class MyAddressDetailsPresenter(
-    private val router: f_2,
+    private val router: Router,
     private val myAddressesUseCase: RouteApi
 ) : BasePresenter<MyAddressDetailsView>() {
 
@@ -55,7 +55,7 @@ class MyAddressDetailsPresenter(
                 .execute({
                     router.performActionAndBackTo(MyAddressScreen()) { viewState.hideKeyboard() }
                 }, { throwable ->
-                    o.a.a.b(throwable)
+                    timber.log.Timber.e(throwable)
                     // A failed save is logged and still leaves the screen the same way as a
                     // success.
                     router.performActionAndBackTo(MyAddressScreen()) { viewState.hideKeyboard() }

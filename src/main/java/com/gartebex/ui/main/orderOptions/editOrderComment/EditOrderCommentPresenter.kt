@@ -16,7 +16,7 @@ import moxy.InjectViewState
 
 @InjectViewState
 class EditOrderCommentPresenter(
-        private val router: n.a.a.f,
+        private val router: ru.terrakok.cicerone.Router,
         private val rxBusCommon: RxBusCommon,
         private val orderUseCase: AppStateStore,
         private val orderProcessingUseCase: OrderSessionApi) : BasePresenter<EditOrderCommentView>() {
@@ -55,7 +55,7 @@ class EditOrderCommentPresenter(
                 { orderInfo ->
                     onOrderInfoLoaded(orderId, orderInfo)
                 },
-                { o.a.a.b(it) }
+                { timber.log.Timber.e(it) }
         )
     }
 
@@ -78,7 +78,7 @@ class EditOrderCommentPresenter(
     fun submitComment() {
         viewState.hideKeyboard()
         commentWithOrderId?.orderId?.let {
-            router.j(OrderProcessingScreen(it))
+            router.replaceScreen(OrderProcessingScreen(it))
         }
     }
 
@@ -97,7 +97,7 @@ class EditOrderCommentPresenter(
     }
 
     private fun showFailScreen(throwable: Throwable) {
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
         // Fail screen is shown only when an order is known; otherwise the error is only logged.
         this.commentWithOrderId?.let {
             f.a.a.a.a.s(
@@ -116,7 +116,7 @@ class EditOrderCommentPresenter(
 
     private fun navigateToOrderProcessing(orderId: Long) {
         viewState.hideKeyboard()
-        router.j(OrderProcessingScreen(orderId))
+        router.replaceScreen(OrderProcessingScreen(orderId))
     }
 
     override fun onFirstViewAttach() {

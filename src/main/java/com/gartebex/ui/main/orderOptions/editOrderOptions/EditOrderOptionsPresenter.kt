@@ -14,7 +14,7 @@ import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
-import n.a.a.Router
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class EditOrderOptionsPresenter(
@@ -39,8 +39,8 @@ class EditOrderOptionsPresenter(
         if(hiveApiException?.code == -10015){
             openOrderProcessing()
         } else {
-            o.a.a.b(e)
-            orderWithOptions?.let { router.j(FailScreenData(
+            timber.log.Timber.e(e)
+            orderWithOptions?.let { router.replaceScreen(FailScreenData(
                 requestKey = "editOrderOptionsFragment",
                 order = it,
                 isConnectionError = e.isConnectionError()
@@ -51,7 +51,7 @@ class EditOrderOptionsPresenter(
     private fun onOrderInfoLoaded(orderId: Long, orderInfo: RideOrder) {
         // Any state but 1 leaves for order processing. In state 1 the retry dialog is shown again
         // and loading is allowed once more.
-        if(orderInfo.stateId != 1) router.j(OrderProcessingScreen(orderId))
+        if(orderInfo.stateId != 1) router.replaceScreen(OrderProcessingScreen(orderId))
         else {
             val dialogTracker = MessageDialog.Tracker(2)
             dialogTracker.setOnRetry { loadOrderInfo(orderId) }
@@ -61,7 +61,7 @@ class EditOrderOptionsPresenter(
     }
 
     fun openOrderProcessing(){
-        router.j(OrderProcessingScreen(orderWithOptions?.orderId))
+        router.replaceScreen(OrderProcessingScreen(orderWithOptions?.orderId))
     }
 
     fun setOrderWithOptions(optionsWithOrderId: OrderOptions) {
@@ -119,7 +119,7 @@ class EditOrderOptionsPresenter(
 
         execute(operation = orderProcessingUseCase.getOrderInfo(orderId),
             onSuccess = { orderInfo -> onOrderInfoLoaded(orderId, orderInfo) },
-            onError = { throwable -> o.a.a.b(throwable) }
+            onError = { throwable -> timber.log.Timber.e(throwable) }
         )
     }
 }

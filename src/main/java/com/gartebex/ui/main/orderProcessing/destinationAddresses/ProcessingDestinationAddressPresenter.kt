@@ -5,14 +5,14 @@ import com.gartebex.models.ui.ClientAddress
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AddressDestinationScreen
 import com.gartebex.ui.navigation.GeocodingScreenData
-import com.theartofdev.edmodo.cropper.i_2
-import h.b.b0.f_2
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.functions.Consumer
 import moxy.InjectViewState
 
 @InjectViewState
 class ProcessingDestinationAddressPresenter(
     private val orderProcessingUseCase: OrderSessionApi,
-    private val router: n.a.a.f_2,
+    private val router: ru.terrakok.cicerone.Router,
 ) : BasePresenter<DestinationAddressesView>() {
 
     override fun attachView(view: DestinationAddressesView) {
@@ -30,7 +30,7 @@ class ProcessingDestinationAddressPresenter(
     }
 
     fun openAddAddress() {
-        router.f(
+        router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
                     targetScreenKey = "processingAddressDestinationFragment",
@@ -59,21 +59,21 @@ class ProcessingDestinationAddressPresenter(
         // unchanged list just leaves the screen.
         if (!newList.contentEquals(currentOrders)) {
             orderProcessingUseCase.deleteDraft(orderId)
-                .j(h.b.i0.a.c())
-                .g(h.b.z.a.a.a())
-                .h({ router.d() }, ErrorLogConsumer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ router.exit() }, ErrorLogConsumer)
                 .apply {
                     // Added to disposables so the request is released with the presenter.
-                    i_2.B(disposables, this)
+                    disposables += this
                 }
         } else {
-            router.d()
+            router.exit()
         }
     }
 
-    private object ErrorLogConsumer : f_2<Throwable> {
+    private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(p1: Throwable) {
-            o.a.a.b(p1)
+            timber.log.Timber.e(p1)
         }
     }
 }

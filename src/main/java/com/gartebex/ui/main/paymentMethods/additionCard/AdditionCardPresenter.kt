@@ -3,11 +3,11 @@ package com.gartebex.ui.main.paymentMethods.additionCard
 import com.gartebex.model.CardAdditionRef
 import com.gartebex.ui.common.base.BasePresenter
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class AdditionCardPresenter(
-    private val router: f_2
+    private val router: Router
 ) : BasePresenter<AdditionCardView>() {
 
     /**
@@ -16,7 +16,7 @@ class AdditionCardPresenter(
     private var cardAdditionRef: CardAdditionRef? = null
 
     fun goBack() =
-        router.d()
+        router.exit()
 
     fun setCardAdditionRef(cardAdditionRef: CardAdditionRef) {
         this.cardAdditionRef = cardAdditionRef

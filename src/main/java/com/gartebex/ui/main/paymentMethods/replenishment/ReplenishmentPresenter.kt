@@ -2,13 +2,13 @@ package com.gartebex.ui.main.paymentMethods.replenishment
 
 import com.gartebex.ui.common.base.BasePresenter
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class ReplenishmentPresenter(
-    private val router: f_2
+    private val router: Router
 ) : BasePresenter<ReplenishmentView>() {
 
     fun goBack() =
-        router.d()
+        router.exit()
 }

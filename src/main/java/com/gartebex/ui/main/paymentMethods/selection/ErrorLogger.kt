@@ -5,6 +5,6 @@ package com.gartebex.ui.main.paymentMethods.selection
  */
 object ErrorLogger : (Throwable) -> Unit  {
     override fun invoke(error: Throwable) {
-        o.a.a.b(error)
+        timber.log.Timber.e(error)
     }
 }

@@ -4,6 +4,6 @@ internal class LogErrorAction(private val presenter: PaymentSelectionPresenter) 
 
     override fun invoke(throwable: Throwable){
         // Only logs; the screen state stays unchanged.
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -26,7 +26,7 @@ import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 /**
  * Presenter for choosing a payment method, either while booking a ride (orderId is null) or for an
@@ -34,7 +34,7 @@ import n.a.a.f_2
  */
 @InjectViewState
 class PaymentSelectionPresenter(
-        private val router: f_2,
+        private val router: Router,
         private val rxBusCommon: RxBusCommon,
         private val serviceUseCase: Receipt,
         private val orderUseCase: AppStateStore,
@@ -102,7 +102,7 @@ class PaymentSelectionPresenter(
                 if (hasNegativeBalance) {
                     // A negative balance sends the user to top up instead of paying from the
                     // account.
-                    router.f(ReplenishmentSelectionScreen())
+                    router.navigateTo(ReplenishmentSelectionScreen())
                 } else {
                     selectPaymentMethod(paymentMethod)
                 }
@@ -152,7 +152,7 @@ class PaymentSelectionPresenter(
 
     private fun onPaymentMethodsLoadError(error: Throwable) {
         viewState.hideLoading()
-        o.a.a.b(error)
+        timber.log.Timber.e(error)
         // Shows the shared fail screen tagged with this fragment and the current order id, if any.
         f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
                 isConnectionError = isConnectionError(error)), router)
@@ -197,7 +197,7 @@ class PaymentSelectionPresenter(
     }
 
     private fun onPaymentError(error: Throwable) {
-        o.a.a.b(error)
+        timber.log.Timber.e(error)
         f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
                 isConnectionError = isConnectionError(error)), router)
     }
@@ -216,7 +216,7 @@ class PaymentSelectionPresenter(
     }
 
     private fun onOrderInfoError(throwable: Throwable) {
-        o.a.a.b(throwable)
+        timber.log.Timber.e(throwable)
         // The error screen appears only in order mode; in booking mode the error is only logged.
         orderId?.let { orderId ->
             f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
@@ -227,7 +227,7 @@ class PaymentSelectionPresenter(
     private fun onOrderInfoLoaded(orderInfo: RideOrder) {
         orderId?.let { orderId ->
             if (orderInfo.stateId == 5) {
-                router.j(OrderProcessingScreen(orderId))
+                router.replaceScreen(OrderProcessingScreen(orderId))
             } else {
                 MessageDialog(2)
                         .apply { retryAction = { loadOrder(orderId) } }
@@ -288,29 +288,29 @@ class PaymentSelectionPresenter(
         subscribe(payInfoUseCase.getCardInfo(),
                 { cardAdditionInfo ->
                     val cardAdditionRef = CardAdditionRef(cardAdditionInfo.redirectUrl, cardAdditionInfo.vendor)
-                    router.f(AdditionCardScreen(cardAdditionRef))
+                    router.navigateTo(AdditionCardScreen(cardAdditionRef))
                 },
                 { onPaymentError(it) })
     }
 
     private fun openOrderProcessing() {
         // Without an order, this goes back instead.
-        orderId?.let { router.j(OrderProcessingScreen(it)) } ?: also { router.d() }
+        orderId?.let { router.replaceScreen(OrderProcessingScreen(it)) } ?: also { router.exit() }
     }
 
     fun onPayClicked() {
-        orderId?.let { orderId -> router.j(OrderProcessingScreen(orderId)) } ?: run {
+        orderId?.let { orderId -> router.replaceScreen(OrderProcessingScreen(orderId)) } ?: run {
             serviceUseCase.clearTariff()
             subscribe(
                     serviceUseCase.getPayInfo(),
-                    { router.d() },
+                    { router.exit() },
                     ErrorLogger
             )
         }
     }
 
     fun openReplenishment(paymentMethod: ReplenishmentPaymentMethod) {
-        router.f(ReplenishmentSelectionScreen(paymentMethod))
+        router.navigateTo(ReplenishmentSelectionScreen(paymentMethod))
     }
 
     fun refreshPaymentMethods() {

@@ -6,11 +6,11 @@ import com.gartebex.domain.usecase.Order
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.util.performActionAndExit
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class EditProfileNamePresenter(
-    private val router: f_2,
+    private val router: Router,
     private val rxBusCommon: RxBusCommon,
     private val profileUseCase: Order
 ) : BasePresenter<EditProfileNameView>() {

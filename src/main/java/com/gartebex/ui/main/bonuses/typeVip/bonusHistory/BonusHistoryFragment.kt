@@ -103,10 +103,10 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
         val chart = bonusHistoryBarChart
         // Both axes span -maxBalance..maxBalance so the zero line stays centred and a day's earned
         // bar and spent bar share one scale; e.g. plus 30 and minus 45 gives a range of -45..45.
-        chart.axisLeft.D(-maxBalance)
-        chart.axisLeft.C(maxBalance)
-        chart.axisRight.D(-maxBalance)
-        chart.axisRight.C(maxBalance)
+        chart.axisLeft.setAxisMinimum(-maxBalance)
+        chart.axisLeft.setAxisMaximum(maxBalance)
+        chart.axisRight.setAxisMinimum(-maxBalance)
+        chart.axisRight.setAxisMaximum(maxBalance)
 
         val colorStart1 =
             resources.getColor(R.color.colorBonusBalanceWhite)
@@ -126,21 +126,21 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
             mutableListOf<Fill>(fillGradiendYellow, fillGradiendWhite)
 
         val set = BarDataSet(entries, "History")
-        set.Q0(false)
+        set.setDrawValues(false)
         set.setFills(xVals)
 
         val data = BarData(set)
         // The chart is reset before new data is set, so a page change replaces the bars instead of
         // adding to them.
-        chart.s()
+        chart.clear()
         chart.data = data
 
-        chart.q(500, 500)
+        chart.animateXY(500, 500)
         // The popup needs a context; without one the chart is left without a popup and not redrawn
         // here.
         if (chart.context != null) {
             val popupView = ChartPopupView(chart.context, R.layout.view_chart_popup)
-            chart.T(popupView)
+            chart.setMarker(popupView)
             chart.invalidate()
         }
     }
@@ -150,7 +150,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
      * again.
      */
     override fun onNothingSelected() {
-        bonusHistoryBarChart.L(null, false)
+        bonusHistoryBarChart.highlightValue(null, false)
     }
 
     override fun showProgress(isPreviousDisabled: Boolean, isNextDisabled: Boolean) {
@@ -180,7 +180,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {
         // A tapped bar is handed to the chart's marker so the popup can show that entry.
-        bonusHistoryBarChart.H().a(e, h)
+        bonusHistoryBarChart.marker.refreshContent(e, h)
     }
 
     override fun onDestroyView() {
@@ -197,23 +197,23 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
         bonusHistoryBarChart.apply {
             val padding = dpToPx(resources, 120f)
             // The wide top offset leaves room above the bars for the popup.
-            u0(0f, padding, dpToPx(resources, 8f), 0f)
+            setViewPortOffsets(0f, padding, dpToPx(resources, 8f), 0f)
             axisLeft.isEnabled = false
             axisRight.isEnabled = false
             // The x range is fixed to 0..31 so any month of up to 31 days fits, and bar positions
             // stay the same from month to month.
-            xAxis.D(0f)
-            xAxis.C(31f)
-            xAxis.I = 31f
+            xAxis.setAxisMinimum(0f)
+            xAxis.setAxisMaximum(31f)
+            xAxis.mAxisRange = 31f
             xAxis.isEnabled = false
             legend.isEnabled = false
             description.isEnabled = false
-            r0(false)
-            U("")
-            S(true)
-            q0(false)
-            t0(false)
-            s0(false)
+            setDragEnabled(false)
+            setNoDataText("")
+            setDrawMarkers(true)
+            setDoubleTapToZoomEnabled(false)
+            setScaleEnabled(false)
+            setPinchZoom(false)
         }
         bonusHistoryBarChart.setOnChartValueSelectedListener(this)
 

@@ -10,11 +10,11 @@ import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
-import n.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 @InjectViewState
 class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
-                            private val router: f_2) : BasePresenter<BonusHistoryView>() {
+                            private val router: Router) : BasePresenter<BonusHistoryView>() {
 
     /**
      * Offset of the last transaction shown, passed to getFavorites as the paging key; zero until
@@ -42,13 +42,13 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
     }
 
     fun showTransactionsError(e: Throwable) {
-        o.a.a.b(e)
-        router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
+        timber.log.Timber.e(e)
+        router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
     }
 
     fun showBonusHistoryError(e: Throwable) {
-        o.a.a.b(e)
-        router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
+        timber.log.Timber.e(e)
+        router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
     }
 
     /**
@@ -98,9 +98,9 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
     private fun hasNoOlderItems(): Boolean =
         loadedItems.filter { (it.year <= cursorMajor && it.month < cursorMinor) || it.year < cursorMajor }.isEmpty()
 
-    fun goBack() = router.d()
+    fun goBack() = router.exit()
 
-    fun openBonusInfo() = router.f(BonusInfoScreen())
+    fun openBonusInfo() = router.navigateTo(BonusInfoScreen())
 
     fun loadTransactions() {
         subscribe(loyaltyProgramUseCase.getFavorites(lastTransactionId), { list: ArrayList<com.gartebex.data.dto.Transaction> ->

@@ -12,7 +12,7 @@ import moxy.InjectViewState
 
 @InjectViewState
 class ReplenishmentSelectionPresenter(
-    private val router: n.a.a.f,
+    private val router: ru.terrakok.cicerone.Router,
     private val payInfoUseCase: PaymentRepository
 ) : BasePresenter<PaymentMethodSelectionView>() {
 
@@ -30,11 +30,11 @@ class ReplenishmentSelectionPresenter(
     }
 
     private fun loadPaymentMethods() {
-        subscribe(h.b.h0.a.a(payInfoUseCase.getCards(), payInfoUseCase.getPaymentSettings())
-            .j(PaymentMethodsMapper), {
+        subscribe(io.reactivex.rxkotlin.Singles.zip(payInfoUseCase.getCards(), payInfoUseCase.getPaymentSettings())
+            .map(PaymentMethodsMapper), {
             onPaymentMethodsLoaded(it)
         }, {
-            o.a.a.b(it)
+            timber.log.Timber.e(it)
             showFailScreen(it)
         })
     }
@@ -79,7 +79,7 @@ class ReplenishmentSelectionPresenter(
 
     fun addCard() {
         subscribe(payInfoUseCase.getCardInfo(), {
-            router.f(
+            router.navigateTo(
                 AdditionCardScreen(
                     CardAdditionRef(
                         it.redirectUrl,
@@ -88,13 +88,13 @@ class ReplenishmentSelectionPresenter(
                 )
             )
         }, {
-            o.a.a.b(it)
+            timber.log.Timber.e(it)
             showFailScreen(it)
         })
     }
 
     fun onBackClick() {
-        router.d()
+        router.exit()
     }
 
     /**
@@ -109,7 +109,7 @@ class ReplenishmentSelectionPresenter(
                     loadPaymentMethods()
                     viewState.showLoading()
                 }, onError = {
-                    o.a.a.b(it)
+                    timber.log.Timber.e(it)
                     showFailScreen(it)
                 }
             )
@@ -117,7 +117,7 @@ class ReplenishmentSelectionPresenter(
     }
 
     fun onSuccessDialogClosed() {
-        router.d()
+        router.exit()
     }
 
     fun onPaymentMethodSelected(paymentMethod: TypePaymentMethod) {
@@ -136,7 +136,7 @@ class ReplenishmentSelectionPresenter(
 
     // Inserts the personal account as the second item of the loaded payment methods
     private object PaymentMethodsMapper :
-        h.b.b0.n<Pair<List<TypePaymentMethod>, TypePaymentMethod.PersonalAccount>, List<TypePaymentMethod>> {
+        io.reactivex.functions.Function<Pair<List<TypePaymentMethod>, TypePaymentMethod.PersonalAccount>, List<TypePaymentMethod>> {
         override fun apply(
             pair: Pair<List<TypePaymentMethod>, TypePaymentMethod.PersonalAccount>
         ): List<TypePaymentMethod> {

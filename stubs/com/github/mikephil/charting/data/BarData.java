@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart's BarData: the data sets a bar chart shows.
+package com.github.mikephil.charting.data;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class BarData {
+    private final List<BarDataSet> dataSets;
+
+    public BarData(BarDataSet... dataSets) {
+        this.dataSets = Arrays.asList(dataSets);
+    }
+
+    public List<BarDataSet> getDataSets() {
+        return dataSets;
+    }
+
+    /** The width of a bar in x units. */
+    public float getBarWidth() {
+        return 0.85f;
+    }
+}
