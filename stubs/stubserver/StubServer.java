@@ -1,0 +1,99 @@
+// Stand-in for the taxi backend: starts the booking API and the order chat on 127.0.0.1, with hooks for tests.
+package stubserver;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+public final class StubServer {
+    private final Store store = new Store();
+    private final Backend backend = new Backend(store);
+    private final MockWebServer server = new MockWebServer();
+    private ScheduledExecutorService timer;
+
+    public StubServer() {
+        server.setDispatcher(backend);
+    }
+
+    /** Serves HTTPS with the given certificate's socket factory; call before start. */
+    public void useHttps(SSLSocketFactory sslSocketFactory) {
+        server.useHttps(sslSocketFactory, false);
+    }
+
+    /** Listens on 127.0.0.1 at the port, or at a free one for 0. */
+    public void start(int port) throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    /** The base URL, ending in "/". */
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    public void shutdown() throws IOException {
+        if (timer != null) timer.shutdownNow();
+        server.shutdown();
+    }
+
+    /** The confirmation code last "sent" to the phone (as the app sends it, digits and '+'), or null. */
+    public String lastCode(String phone) {
+        synchronized (store) {
+            return store.lastCodes.get(phone.replaceAll("[^+0-9]", ""));
+        }
+    }
+
+    /** Moves the order one state on; false when it is finished, cancelled, unknown or no car is free. */
+    public boolean advance(long orderId) {
+        synchronized (store) {
+            Store.Order order = store.orders.get(orderId);
+            return order != null && store.active(order) && store.advance(order);
+        }
+    }
+
+    /** The order's state id, or 0 for an unknown order. */
+    public int orderState(long orderId) {
+        synchronized (store) {
+            Store.Order order = store.orders.get(orderId);
+            return order == null ? 0 : order.state;
+        }
+    }
+
+    /** The driver of the order writes in its chat. */
+    public void driverSays(long orderId, String text) {
+        synchronized (store) {
+            Store.Order order = store.orders.get(orderId);
+            if (order != null) backend.chat.driverSays(order, text);
+        }
+    }
+
+    /** Advances every active order once each period, as drivers would. */
+    public void startTimer(long periodMillis) {
+        if (timer != null) timer.shutdownNow();
+        timer = Executors.newSingleThreadScheduledExecutor();
+        timer.scheduleAtFixedRate(() -> {
+            synchronized (store) {
+                for (Store.Order order : new ArrayList<>(store.orders.values())) {
+                    if (store.active(order)) store.advance(order);
+                }
+            }
+        }, periodMillis, periodMillis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Whether the app should open on the map first (the first-screen setting). */
+    public void setFirstScreenShown(boolean shown) {
+        synchronized (store) {
+            store.firstScreenShown = shown;
+        }
+    }
+}
