@@ -16,7 +16,8 @@ SUPPORT_TO_ANDROIDX = [(b'android/support/v4/app/', b'androidx/fragment/app/'),
 def unpack_jar(data, classes, rewrite):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for item in jar.infolist():
-            if item.is_dir() or item.filename.startswith('META-INF/') and not item.filename.startswith('META-INF/services'):
+            if item.is_dir() or item.filename.startswith('META-INF/') and not item.filename.startswith('META-INF/services') \
+                    and not item.filename.endswith('.kotlin_module'):
                 continue
             body = jar.read(item.filename)
             if rewrite and item.filename.endswith('.class'):

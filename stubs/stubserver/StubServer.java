@@ -27,6 +27,25 @@ public final class StubServer {
         server.useHttps(sslSocketFactory, false);
     }
 
+    /**
+     * Serves HTTPS with the certificate of the booking, chat and tile hosts, from the PKCS12 key
+     * store that the system property stubserver.keystore names (password stubpass); the app's
+     * JVM trusts it through javax.net.ssl.trustStore (stubs/stubserver/truststore.p12).
+     */
+    public void useStandInCertificate() throws java.security.GeneralSecurityException, IOException {
+        char[] password = "stubpass".toCharArray();
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(System.getProperty("stubserver.keystore"))) {
+            keys.load(in, password);
+        }
+        javax.net.ssl.KeyManagerFactory factory =
+                javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        useHttps(context.getSocketFactory());
+    }
+
     /** Listens on 127.0.0.1 at the port, or at a free one for 0. */
     public void start(int port) throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), port);

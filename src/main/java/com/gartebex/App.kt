@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.gartebex.data.repository.ClientPreferences
 import com.gartebex.di.DaggerAppComponent
 import com.gartebex.map.tiles.config.TileConfig
-import com.gartebex.mapicons.analytics.AnalyticsInitializer
+import com.gartebex.countdown.inputfix.AnalyticsInitializer
 import core.di.injection.AppInjector
 import core.di.injection.AppInjectorImpl
 import dagger.android.AndroidInjector
@@ -72,7 +72,7 @@ class App: DaggerApplication() {
 
         JodaTimeAndroid.init(this);
 
-        AnalyticsInitializer.initialize(this)
+        AnalyticsInitializer.fixInputMethodLeak(this)
 
         // Unhandled RxJava errors are reported to Crashlytics
         RxJavaPlugins.setErrorHandler { e -> FirebaseCrashlytics.getInstance().recordException(e) }

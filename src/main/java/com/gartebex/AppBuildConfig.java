@@ -36,6 +36,9 @@ public final class AppBuildConfig {
 
     public static final Integer MAX_ORDER_ITEMS = 40;
 
+    /** Days ahead that an order can be booked; the time picker offers this many days. */
+    public static final Integer maxOrderDays = 30;
+
     /**
      * Shared empty arrays; callers must not expect a fresh instance.
      */

@@ -5,12 +5,12 @@ import android.util.TypedValue;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.gartebex.chat.model.MessageNetworkModel;
-import com.gartebex.chat.messages.ui.ChatMessage;
+import com.gartebex.chat.data.model2.MessageUiModel;
 import com.gartebex.support.DateFormatter;
 import com.gartebex.domain.usecase.Api;
 import com.gartebex.data.repository2.NearestDriversRepository;
 import com.gartebex.map.marker.GpsPosition;
-import com.gartebex.geo.CardPreferenceItem;
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem;
 
 import io.reactivex.Single;
 
@@ -25,15 +25,15 @@ public final class ConvertKt {
         return new LatLng(gpsPosition.getLatitude(), gpsPosition.getLongitude());
     }
 
-    public static final ChatMessage toUiModel(MessageNetworkModel messageNetworkModel) {
+    public static final MessageUiModel toUiModel(MessageNetworkModel messageNetworkModel) {
         int id = messageNetworkModel.getId();
         MessageNetworkModel.SenderNetworkModel sender = messageNetworkModel.getSender();
-        ChatMessage.ContactInfo contactInfo = new ChatMessage.ContactInfo(sender.getId(), sender.getName(), sender.getAvatarUrl());
+        MessageUiModel.SenderUiModel contactInfo = sender == null ? null : new MessageUiModel.SenderUiModel(sender.getId(), sender.getFullName(), sender.getCallSign());
         String text = messageNetworkModel.getText();
         String source = messageNetworkModel.getSource();
         String status = messageNetworkModel.getStatus();
-        String formatTime = DateFormatter.formatTime(messageNetworkModel.getCreatedAt());
-        return new ChatMessage(id, contactInfo, text, source, status, formatTime);
+        String formatTime = messageNetworkModel.getCreatedAt() == null ? "" : DateFormatter.INSTANCE.formatTime(messageNetworkModel.getCreatedAt());
+        return new MessageUiModel(id, contactInfo, text == null ? "" : text, source == null ? "" : source, status == null ? "" : status, formatTime);
     }
 
     public static final int dpToPx(Resources resources, float dp) {

@@ -29,7 +29,7 @@ import com.gartebex.dto.ServiceSettings
 import com.gartebex.geo.dto.Tariff as TariffDto
 import com.gartebex.geo.dto.TariffOption as TariffOptionDto
 import com.gartebex.geo.dto.Transaction as TransactionDto
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.AddressComponent
 import com.gartebex.model.AddressLevel
 import com.gartebex.model.AddressType
@@ -155,7 +155,7 @@ object ModelMapper {
         distance = info.distance
     )
 
-    fun toUiPlace(place: AddressNetworkModel) = Address2(
+    fun toUiPlace(place: AddressNetworkModel) = Address(
         formattedName = place.name,
         components = place.components?.map {
             AddressComponent(
@@ -307,7 +307,7 @@ object ModelMapper {
         else -> CashPreference()
     }
 
-    fun toGeocodedUiPlace(address: Address, defaultName: String): Address2 {
+    fun toGeocodedUiPlace(address: Address, defaultName: String): Address {
         // The component list is either empty or always contains a STREET entry, because the street
         // check returns early.
         val nameComponents = addressComponents(address)
@@ -418,7 +418,7 @@ object ModelMapper {
         lat = point.latitude
     )
 
-    fun toNetworkPlace(place: Address2) = place.run {
+    fun toNetworkPlace(place: Address) = place.run {
         // This runs before the components are read below, so the mapped list reflects whatever it
         // does to place. It acts on the passed object itself.
         removeAliasComponents()

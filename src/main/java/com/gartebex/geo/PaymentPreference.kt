@@ -2,7 +2,7 @@ package com.gartebex.geo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.gartebex.chat.maskedName
+import com.gartebex.chat.ConvertKt.maskedName
 import ge.luckycab.client.R
 
 /**
@@ -166,7 +166,7 @@ sealed class PaymentPreference {
     }
 
     /**
-     * This layout holds the most fields. Six resource ints, the ratio float and variantRes come
+     * This layout holds the most fields. Six resource ints, the ratio float and balanceLabelRes come
      * before the kind string.
      */
     class PersonalAccountPreference(
@@ -177,7 +177,7 @@ sealed class PaymentPreference {
         val debtDescriptionRes: Int = R.string.pay_preference_client_personal_account_debt_description,
         val debtTitleRes: Int = R.string.pay_preference_client_personal_account_debt,
         val ratio: Float = 0F,
-        private val variantRes: Int,
+        val balanceLabelRes: Int,
         override val kind: String = "personalAccount",
         override val enabledFlag: Boolean? = null,
         override val id: Long? = null,
@@ -188,7 +188,7 @@ sealed class PaymentPreference {
 
         /**
          * There are four extra resource ints here, topUpTitleRes, debtDescriptionRes, debtTitleRes
-         * and variantRes, plus the ratio float, all ahead of kind. That order differs from the
+         * and balanceLabelRes, plus the ratio float, all ahead of kind. That order differs from the
          * other subclasses.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -199,7 +199,7 @@ sealed class PaymentPreference {
             parcel.writeInt(debtDescriptionRes)
             parcel.writeInt(debtTitleRes)
             parcel.writeFloat(ratio)
-            parcel.writeInt(variantRes)
+            parcel.writeInt(balanceLabelRes)
             parcel.writeString(kind)
             val flag = enabledFlag
             if (flag != null) {
@@ -229,7 +229,7 @@ sealed class PaymentPreference {
                     debtDescriptionRes = parcel.readInt(),
                     debtTitleRes = parcel.readInt(),
                     ratio = parcel.readFloat(),
-                    variantRes = parcel.readInt(),
+                    balanceLabelRes = parcel.readInt(),
                     kind = parcel.readString()!!,
                     enabledFlag = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                     id = if (parcel.readInt() != 0) parcel.readLong() else null,
@@ -260,7 +260,7 @@ sealed class PaymentPreference {
          * The label is computed on each access and never parcelled, so it is rebuilt from the
          * restored fields after unparcelling.
          */
-        override val label: String get() = maskedName()
+        override val label: String get() = maskedName(this)
 
         override fun describeContents(): Int = 0
 
@@ -319,7 +319,7 @@ sealed class PaymentPreference {
         override val name: String? = null,
         private var selected: Boolean = false
     ) : PaymentPreference(), CardPreferenceItem, Parcelable {
-        override val label: String get() = maskedName()
+        override val label: String get() = maskedName(this)
 
         override fun describeContents(): Int = 0
 
@@ -374,7 +374,7 @@ sealed class PaymentPreference {
         override val name: String? = null,
         private var selected: Boolean = false
     ) : PaymentPreference(), CardPreferenceItem, Parcelable {
-        override val label: String get() = maskedName()
+        override val label: String get() = maskedName(this)
 
         override fun describeContents(): Int = 0
 
@@ -429,7 +429,7 @@ sealed class PaymentPreference {
         override val name: String? = null,
         private var selected: Boolean = false
     ) : PaymentPreference(), CardPreferenceItem, Parcelable {
-        override val label: String get() = maskedName()
+        override val label: String get() = maskedName(this)
 
         override fun describeContents(): Int = 0
 

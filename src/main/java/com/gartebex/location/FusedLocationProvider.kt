@@ -22,7 +22,7 @@ class FusedLocationProvider(private val activity: Activity, internal val callbac
      * Periodic results arrive here; a null result or missing last location reaches the callback as
      * null.
      */
-    private val locationCallback = object : com.gartebex.location.LocationCallback() {
+    private val locationCallback = object : com.google.android.gms.location.LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult?) {
             callback.onLocation(locationResult?.lastLocation?.toLatLng())
         }

@@ -32,7 +32,7 @@ class MapsFragment : Fragment(R.layout.fragment_maps), MapScreen, LifecycleObser
      * Every provider other than OSM_DROID, NONE included, gets the Google map.
      */
     private fun createMapDelegate(): Fragment = when (mapType) {
-        MapProvider.OSM_DROID -> MapFragment()
+        MapProvider.OSM -> MapFragment()
         else -> GoogleMapFragment()
     }
 
@@ -45,7 +45,7 @@ class MapsFragment : Fragment(R.layout.fragment_maps), MapScreen, LifecycleObser
     }
 
     fun setMapType(mapType: MapProvider) {
-        TileConfig.instance.validate()
+        TileConfig.validate()
 
         // Setting the same provider again does nothing, so the existing delegate and its markers
         // are kept.

@@ -1,5 +1,12 @@
 package com.gartebex.mapicons
 
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import com.gartebex.util.toBitmap
 import ge.luckycab.client.R
 
 /**
@@ -115,4 +122,11 @@ object TariffIcons {
      */
     fun getQuickIcon(index: Int) =
         if (index >= quickIconRes.size) quickIconRes[0] else quickIconRes[index]
+
+    /** The vector drawable tinted with color (when given), drawn into a bitmap. */
+    fun tintSvgDrawable(context: Context, @DrawableRes resId: Int, @ColorInt color: Int?): Bitmap {
+        val drawable = ContextCompat.getDrawable(context, resId)!!.mutate()
+        color?.let { DrawableCompat.setTint(drawable, it) }
+        return drawable.toBitmap()
+    }
 }

@@ -3,14 +3,14 @@ package com.gartebex.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ClientAddress(val address: Address2, val pickupPointId: Long? = null, var details: Details = Details()) :
+data class ClientAddress(val address: Address, val pickupPointId: Long? = null, var details: Details = Details()) :
     Parcelable {
     /**
-     * The nested Address2 and Details are read from the same parcel, in line, in the order
+     * The nested Address and Details are read from the same parcel, in line, in the order
      * writeToParcel produces them.
      */
     constructor(parcel: Parcel) : this(
-        Address2.CREATOR.createFromParcel(parcel),
+        Address.CREATOR.createFromParcel(parcel),
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readLong() },
         Details.CREATOR.createFromParcel(parcel)
     )

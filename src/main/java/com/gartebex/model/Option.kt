@@ -3,4 +3,4 @@ package com.gartebex.model
 /**
  * Only selected is mutable; acronym and the display name are fixed.
  */
-class Option(val acronym: String, val stringDisplayName: String, var selected: Boolean)
+class Option(val acronym: String, val displayName: String, var isSelected: Boolean)

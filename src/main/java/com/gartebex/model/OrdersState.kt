@@ -3,4 +3,4 @@ package com.gartebex.model
 /**
  * The order list defaults to empty, so a caller that omits it gets a list with no orders.
  */
-class OrdersState(val currentServerTime: ServerTime, val updated: Boolean, val listShortOrderInfo: List<ShortOrderInfo> = ArrayList())
+class OrdersState(val serverTime: ServerTime, val updated: Boolean, val orders: ArrayList<ShortOrderInfo> = ArrayList())

@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
 data class ShortOrderInfo(
     val id: Long,
     val state: Int,
-    val route: List<Address2>,
+    val route: List<Address>,
     val assignee: CarAssignment?,
     val time: String?,
     val needsProlongation: Boolean?

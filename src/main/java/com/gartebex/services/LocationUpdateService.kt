@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 
-import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import com.gartebex.data.repository2.LocationUseCaseImpl
 import dagger.android.AndroidInjection
 
@@ -52,7 +52,7 @@ class LocationUpdateService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops the repeating task; otherwise it keeps resubmitting after the service is gone.
-        ProgressTrackerBuilder.Task(9).cancel()
+        ProgressTrackerBuilder(9).cancel()
         locationDisposable?.dispose()
     }
 
@@ -67,9 +67,9 @@ class LocationUpdateService : Service() {
     // Each run sends the location again and schedules the next run.
     private fun scheduleLocationUpdates() {
         // Cancels any task already scheduled so repeated start commands don't stack loops.
-        ProgressTrackerBuilder.Task(9).cancel()
-        val task = ProgressTrackerBuilder.Task(9)
-        task.setAction {
+        ProgressTrackerBuilder(9).cancel()
+        val task = ProgressTrackerBuilder(9)
+        task.setFinishAction {
             subscribeLocationUpdates()
             scheduleLocationUpdates()
         }

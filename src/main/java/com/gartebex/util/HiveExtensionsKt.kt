@@ -1,3 +1,5 @@
+@file:JvmName("HiveExtensionsKt")
+
 package com.gartebex.util
 
 import android.animation.Animator
@@ -40,7 +42,7 @@ import com.google.gson.stream.JsonReader
 import com.gartebex.MonthNames
 import com.gartebex.data.network.HiveApiException
 import com.gartebex.dto.ErrorNetworkModel
-import com.gartebex.domain.model.GeoPoint
+import com.gartebex.model.GeoPoint
 import com.gartebex.model.PickupPointBubble
 
 import ge.luckycab.client.R
@@ -74,7 +76,7 @@ fun View.show() {
  * Turns a vector resource into a bitmap at its intrinsic size; if the vector cannot be created,
  * the car icon is decoded instead.
  */
-fun Resources.getVectorDrawableCompat(vectorResId: Int): Bitmap {
+fun Resources.getVectorDrawableBitmap(vectorResId: Int): Bitmap {
     var vectorDrawable: Drawable?
     vectorDrawable =
         VectorDrawableCompat.create(
@@ -198,7 +200,7 @@ fun View.showViewWithShiftAnimation(): ValueAnimator {
 }
 
 
-fun ImageView.tintImageViewBrend() {
+fun ImageView.tintImageViewWithBrandColor() {
     val colorStateList = ContextCompat.getColorStateList(context, R.color.colorPrimary)
     if (colorStateList != null) {
         // From Lollipop the view tints itself; older versions get a mutated, wrapped copy so other
@@ -211,7 +213,7 @@ fun ImageView.tintImageViewBrend() {
     }
 }
 
-fun ImageView.tintImageViewOther(@ColorRes colorRes: Int) {
+fun ImageView.tintImageView(@ColorRes colorRes: Int) {
     val colorStateList = ContextCompat.getColorStateList(context, colorRes)
     if (colorStateList != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -239,8 +241,8 @@ private fun tintDrawable(drawable: Drawable?, colorStateList: ColorStateList?) =
  * must be positive for createBitmap.
  */
 fun Drawable.toBitmap(
-    width: Int?,
-    height: Int?
+    width: Int? = null,
+    height: Int? = null
 ): Bitmap {
 
 
@@ -265,7 +267,7 @@ fun Drawable.toBitmap(
 /**
  * Returns how many fraction digits are needed to show the value.
  */
-fun fractionDigits(value: Float): Int {
+fun decimalScale(value: Float): Int {
     // Whole values need no fraction digits; any other value gets two, so 2.0 gives 0 and 2.5 gives
     // 2.
     return if (value - value.toInt() == 0f) 0 else 2
@@ -333,7 +335,7 @@ fun String.isPreorder() = DateTime(this).millis >= System.currentTimeMillis()
  * Returns a date label and an HH:mm time. Only a future time is labelled today or tomorrow; past
  * times keep the "dd MMMM" date.
  */
-fun String.toTimePreOrder(context: Context): Pair<String, String> {
+fun String.toPreOrderLabels(context: Context): Pair<String, String> {
     val dateFormatterForDate = DateTimeFormat.forPattern("dd MMMM")
     val dateFormatterForTime = DateTimeFormat.forPattern("HH:mm")
     val dateTime = DateTime(this)
@@ -394,7 +396,7 @@ inline fun EditText.afterTextChanged(crossinline afterTextChanged: (String) -> U
  * Fades out over 150 ms, runs action while invisible, then fades back in over 150 ms; both
  * animators are returned so the caller can cancel them.
  */
-fun View.changeViewContentWithAnimation(action: () -> Unit) =
+fun View.changeContentWithAnimation(action: () -> Unit) =
     ValueAnimator.ofFloat(1f, 0f)
         .setDuration(150)
         .apply {
@@ -434,19 +436,19 @@ fun View.changeViewContentWithAnimation(action: () -> Unit) =
  * The callback runs on cancel as well as end; a cancelled set calls onAnimationEnd too, so it can
  * run twice.
  */
-fun AnimatorSet.completeAnimation(completeAnimation: () -> Unit) {
+fun AnimatorSet.onAnimationCompleted(onAnimationCompleted: () -> Unit) {
 
     addListener(
         object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator?) {
-                completeAnimation.invoke()
+                onAnimationCompleted.invoke()
             }
 
             override fun onAnimationRepeat(animation: Animator?) {
             }
 
             override fun onAnimationCancel(animation: Animator?) {
-                completeAnimation.invoke()
+                onAnimationCompleted.invoke()
             }
 
             override fun onAnimationStart(animation: Animator?) {
@@ -477,7 +479,7 @@ fun ObjectAnimator.onStartOrRepeat(onStartOrRepeat: () -> Unit) {
 /**
  * Scans the whole list even after a match; the result equals any { predicate(it) }.
  */
-fun <T> List<T>.contains(predicate: (T) -> Boolean): Boolean {
+fun <T> List<T>.anyMatches(predicate: (T) -> Boolean): Boolean {
     var matched = false
     for (t in this) {
         if (predicate(t)) matched = true
@@ -490,7 +492,7 @@ fun <T> List<T>.contains(predicate: (T) -> Boolean): Boolean {
  * Inflates the bubble with no parent, measures it unconstrained and draws it to a bitmap of its
  * natural size.
  */
-fun Context.createBitmapFromBubbleBubble(pickupPointBubble: PickupPointBubble): Bitmap {
+fun Context.createPickupPointBubbleBitmap(pickupPointBubble: PickupPointBubble): Bitmap {
     val view = LayoutInflater.from(this)
         .inflate(R.layout.view_pickup_point_bubble, null)
     pickupPointBubble.description?.let {
@@ -545,17 +547,17 @@ fun Context.createBitmapFromBubbleBubble(pickupPointBubble: PickupPointBubble): 
  *
  * @param action An action that will be performed before returning to the screen.
  */
-fun ru.terrakok.cicerone.Router.perfomActionAndBackTo(screen: ru.terrakok.cicerone.android.support.SupportAppScreen, action: () -> Unit) {
+fun ru.terrakok.cicerone.Router.performActionAndBackTo(screen: ru.terrakok.cicerone.android.support.SupportAppScreen, action: () -> Unit) {
     action.invoke()
     this.backTo(screen)
 }
 
-fun ru.terrakok.cicerone.Router.perfomActionAndExit(action: () -> Unit) {
+fun ru.terrakok.cicerone.Router.performActionAndExit(action: () -> Unit) {
     action.invoke()
     this.exit()
 }
 
-fun ru.terrakok.cicerone.Router.perfomActionAndNavigateTo(screen: ru.terrakok.cicerone.android.support.SupportAppScreen, action: () -> Unit) {
+fun ru.terrakok.cicerone.Router.performActionAndNavigateTo(screen: ru.terrakok.cicerone.android.support.SupportAppScreen, action: () -> Unit) {
     action.invoke()
     this.navigateTo(screen)
 }
@@ -623,7 +625,7 @@ fun String.localDateTimeToDayAndMonthWithTime(context: Context?): String =
         val timeString = SimpleDateFormat("HH:mm").format(dateTime.toDate())
         // monthOfYear runs from 1 to 12, hence the -1 to index the name list; with no context the
         // month part is empty.
-        val monthString = context?.let { it.getString(MonthNames.months[dateTime.monthOfYear - 1]) } ?: ""
+        val monthString = context?.let { it.getString(MonthNames.monthNameIds[dateTime.monthOfYear - 1]) } ?: ""
         "${dateTime.dayOfMonth} $monthString, $timeString"
     } catch (t: Throwable) {
         ""
@@ -682,3 +684,15 @@ fun View.setOnDebounceClickListener(action: (view: View) -> Unit) {
         )
     )
 }
+
+fun View.show2() = show()
+
+fun View.makeVisible() = show()
+
+fun Fragment.showToast(text: String) = toast(text)
+
+fun Fragment.showToast(textRes: Int) = toast(textRes)
+
+inline fun EditText.setAfterTextChanged(crossinline action: (String) -> Unit) = afterTextChanged(action)
+
+fun View.hideSoftKeyboard() = hideKeyboard()

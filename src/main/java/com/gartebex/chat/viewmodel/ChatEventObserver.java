@@ -11,7 +11,7 @@ import com.gartebex.once.OneShot;
  * Observes one-shot events and handles them according to mode, which is fixed when the observer is
  * created.
  */
-public final class ChatEventObserver<T> implements Observer {
+public final class ChatEventObserver implements Observer<Object> {
     public final int mode;
 
     public final Object target;
@@ -47,7 +47,7 @@ public final class ChatEventObserver<T> implements Observer {
         Number number = (Integer) ((OneShot) obj).take();
         if (number != null) {
             int intValue = number.intValue();
-            ChatMessagesFragment.chatAdapterOf((ChatMessagesFragment) this.target).notifyItemChanged(intValue);
+            ((ChatMessagesFragment) this.target).getMessagingAdapter().notifyItemChanged(intValue);
         }
     }
 }

@@ -23,11 +23,11 @@ class ChatMessagesFragment : Fragment(R.layout.fragment_messaging) {
      * first.
      */
     init {
-        if (!ApiConfig.isConfigured()) throw IllegalStateException("Chat is not initialized")
+        if (!ApiConfig.isConfigured) throw IllegalStateException("Chat is not initialized")
     }
 
     internal lateinit var binding: FragmentMessagingBinding
-    internal lateinit var messagingAdapter: MessagingAdapter
+    lateinit var messagingAdapter: MessagingAdapter
     internal val viewModel by lazy { ViewModelProvider(this).get(MessagingViewModel::class.java) }
     /**
      * Pixels scrolled while the list was not idle, added by ScrollListener and read by
@@ -89,8 +89,8 @@ class ChatMessagesFragment : Fragment(R.layout.fragment_messaging) {
             adapter = messagingAdapter
             binding.sendButton.setOnClickListener {
                 // Text is read before the field is cleared; empty input is passed on too.
-                viewModel.sendMessage(binding.fragmentMessagingTextToSendEditText.text.toString())
-                binding.fragmentMessagingTextToSendEditText.text?.clear()
+                viewModel.sendMessage(binding.textToSend.text.toString())
+                binding.textToSend.text?.clear()
             }
             addOnLayoutChangeListener(LayoutChangeListener(this, this@ChatMessagesFragment))
             addOnScrollListener(ScrollListener(this@ChatMessagesFragment))

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.chat.data.model2.MessageUiModel
-import com.gartebex.chat.databinding.ItemMessageInBinding
-import com.gartebex.chat.databinding.ItemMessageInSentBinding
-import com.gartebex.chat.databinding.ItemMessageOutBinding
-import com.gartebex.chat.databinding.ItemMessageOutSystemBinding
-import com.gartebex.chat.databinding.ItemMessageProcessingBinding
+import com.gartebex.messaging.databinding.MessageInResendBinding
+import com.gartebex.messaging.databinding.MessageInSentBinding
+import com.gartebex.messaging.databinding.MessageInTextBinding
+import com.gartebex.messaging.databinding.MessageOutBinding
+import com.gartebex.messaging.databinding.MessageOutSystemBinding
 import ge.luckycab.client.R
 
 /**
@@ -89,22 +89,22 @@ class MessagingAdapter(val action: (Int) -> Unit) : RecyclerView.Adapter<Recycle
      * Processing rows show only the text, without the time.
      */
     class ProcessingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = ItemMessageProcessingBinding.bind(view)
+        private val binding = MessageInTextBinding.bind(view)
 
         fun bind(message: MessageUiModel) {
-            binding.messageInText.text = message.text
+            binding.text.text = message.text
         }
     }
 
     class IncomingViewHolder(view: View, val action: (Int) -> Unit) :
         RecyclerView.ViewHolder(view) {
-        private val binding = ItemMessageInBinding.bind(view)
+        private val binding = MessageInResendBinding.bind(view)
 
         /**
          * The click reports the position given at this bind, not one looked up at tap time.
          */
         fun bind(message: MessageUiModel, position: Int) {
-            binding.messageInText.text = message.text
+            binding.text.text = message.text
             binding.resendText.setOnClickListener {
                 action.invoke(position)
             }
@@ -112,29 +112,29 @@ class MessagingAdapter(val action: (Int) -> Unit) : RecyclerView.Adapter<Recycle
     }
 
     class SentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = ItemMessageInSentBinding.bind(view)
+        private val binding = MessageInSentBinding.bind(view)
 
         fun bind(message: MessageUiModel) {
-            binding.messageInSentText.text = message.text
-            binding.messageInSentAddText.text = message.createdAt
+            binding.text.text = message.text
+            binding.addText.text = message.createdAt
         }
     }
 
     class OutgoingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = ItemMessageOutBinding.bind(view)
+        private val binding = MessageOutBinding.bind(view)
 
         fun bind(message: MessageUiModel) {
-            binding.messageOutText.text = message.text
-            binding.messageOutAddText.text = message.createdAt
+            binding.text.text = message.text
+            binding.addText.text = message.createdAt
         }
     }
 
     class SystemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = ItemMessageOutSystemBinding.bind(view)
+        private val binding = MessageOutSystemBinding.bind(view)
 
         fun bind(message: MessageUiModel) {
-            binding.messageOutSystemText.text = message.text
-            binding.messageOutSystemAddText.text = message.createdAt
+            binding.text.text = message.text
+            binding.addText.text = message.createdAt
         }
     }
 }

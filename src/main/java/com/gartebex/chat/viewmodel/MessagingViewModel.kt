@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.gartebex.chat.ChatMethod
-import com.gartebex.chat.model.message.ChatMessage
+import com.gartebex.chat.data.model2.MessageUiModel as ChatMessage
 import com.gartebex.chat.model.JsonRpcDefaultMessage
 import com.gartebex.chat.model.JsonRpcMessageReceivedNetworkModel
 import com.gartebex.chat.model.JsonRpcMessagesFoundNetworkModel
 import com.gartebex.chat.model.JsonRpcMessagesSentNetworkModel
-import com.gartebex.chat.toUiModel
+import com.gartebex.chat.ConvertKt.toUiModel
 import com.gartebex.chat.websocket.ChatWebSocketListener
 import com.gartebex.chat.websocket.WebSocketConnector
 import com.gartebex.once.OneShot
@@ -57,7 +57,7 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
         if (defaultRequest.methodName == ChatMethod.MESSAGES_FOUND.methodName) {
 
             val request = Gson().fromJson(text, JsonRpcMessagesFoundNetworkModel::class.java)
-            val message = ArrayList(request.params.messages.map { it.toUiModel() })
+            val message = ArrayList(request.params?.messages.orEmpty().map { toUiModel(it) })
 
             // Batches after the first are matched by id so messages already in the list are not
             // added or announced twice.
@@ -85,7 +85,6 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
             // reported.
             messages.value?.forEachIndexed { index, message ->
                 if (request.id != null && message.id == request.id) {
-                    message.source = request.params.source
                     message.status = STATUS_RECEIVED
                     changedIndex = index
                 }
@@ -97,7 +96,7 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
             }
         } else if (defaultRequest.methodName == ChatMethod.MESSAGE_RECEIVED.methodName) {
             val request = Gson().fromJson(text, JsonRpcMessageReceivedNetworkModel::class.java)
-            val newMessage = request.params.message.toUiModel()
+            val newMessage = toUiModel(request.params?.message ?: return)
             messages.value?.add(newMessage)
             this.newMessage.postValue(OneShot(newMessage))
         }
@@ -145,11 +144,10 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
         if (connection.isConnected) {
             return
         }
-        val currentApi = ApiConfig.current
+        val currentApi = ApiConfig.getCurrent()
         // Without a current API config nothing connects and webSocket stays as it was.
         if (currentApi != null) {
-            webSocket = WebSocketConnector(apiUrl = currentApi.url, client = currentApi.client,
-                    callback = connection).connect()
+            webSocket = WebSocketConnector(currentApi.url, currentApi.okHttpClient, connection).connect()
         }
     }
 

@@ -46,5 +46,5 @@ open class ChatWebSocketListener(private val listener: Callback) : WebSocketList
     fun onDisconnected()
   }
 
-  fun isConnected() = connected
+  val isConnected get() = connected
 }

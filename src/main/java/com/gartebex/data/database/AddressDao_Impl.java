@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Room DAO for the myAddress table, exposed through the ChatNotificationDao interface; inserts
  * replace rows on key conflict and reads are deferred until the returned Single is run.
  */
-public final class AddressDao_Impl implements ChatNotificationDao {
+public final class AddressDao_Impl implements MyAddressDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement deleteByIdStatement;
@@ -95,7 +95,7 @@ public final class AddressDao_Impl implements ChatNotificationDao {
         };
     }
 
-    @Override // com.gartebex.data.database.ChatNotificationDao
+    @Override // com.gartebex.data.database.MyAddressDao
     public void deleteAll() {
         // Blocking writes are refused inside a suspending transaction; release runs after
         // endTransaction in the finally block so the shared statement is returned even when the
@@ -112,7 +112,7 @@ public final class AddressDao_Impl implements ChatNotificationDao {
         }
     }
 
-    @Override // com.gartebex.data.database.ChatNotificationDao
+    @Override // com.gartebex.data.database.MyAddressDao
     public void deleteById(long id) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.deleteByIdStatement.acquire();
@@ -127,7 +127,7 @@ public final class AddressDao_Impl implements ChatNotificationDao {
         }
     }
 
-    @Override // com.gartebex.data.database.ChatNotificationDao
+    @Override // com.gartebex.data.database.MyAddressDao
     public void insert(Object item) {
         // Any other type passed in fails here with ClassCastException before a transaction is
         // opened.
@@ -142,7 +142,7 @@ public final class AddressDao_Impl implements ChatNotificationDao {
         }
     }
 
-    @Override // com.gartebex.data.database.ChatNotificationDao
+    @Override // com.gartebex.data.database.MyAddressDao
     public Single<List<MyAddressRoomModel>> getAll() {
         // The query has no arguments; it is acquired now but released only in finalize, so it
         // stays reserved while the Single can still be run, possibly several times.

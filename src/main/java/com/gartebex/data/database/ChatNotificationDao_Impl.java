@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.gartebex.models.database.ChatNotificationRoomModel;
+import com.gartebex.storage.ChatNotificationRoomModel;
 
 import io.reactivex.Single;
 

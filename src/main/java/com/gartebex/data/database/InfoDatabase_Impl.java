@@ -29,7 +29,7 @@ public final class InfoDatabase_Impl extends InfoDatabase {
         }
         synchronized (this) {
             if (this.myAddressDao == null) {
-                this.myAddressDao = new MyAddressDao_Impl(this);
+                this.myAddressDao = new AddressDao_Impl(this);
             }
             return this.myAddressDao;
         }

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * Room DAO for timeStartWorkStatusInfo, exposed through the HitchhikeTicketDao interface;
  * single-value reads fail with EmptyResultSetException instead of emitting null.
  */
-public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
+public final class TimeStartWorkStatusDao_Impl implements TimeStartWorkStatusDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter insertionAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
@@ -56,7 +56,7 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
         };
     }
 
-    @Override // com.gartebex.data.database.HitchhikeTicketDao
+    @Override // com.gartebex.data.database.TimeStartWorkStatusDao
     public void deleteAll() {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
@@ -70,7 +70,7 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
         }
     }
 
-    @Override // com.gartebex.data.database.HitchhikeTicketDao
+    @Override // com.gartebex.data.database.TimeStartWorkStatusDao
     public void insert(Object item) {
         StartTimeStatusWorkRootModel startTimeStatusWorkRootModel = (StartTimeStatusWorkRootModel) item;
         this.db.assertNotSuspendingTransaction();
@@ -83,7 +83,7 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
         }
     }
 
-    @Override // com.gartebex.data.database.HitchhikeTicketDao
+    @Override // com.gartebex.data.database.TimeStartWorkStatusDao
     public Single<Long> getTimeStartWorkStatusByOrderId(long orderId) {
         // Nothing here limits the result to one row; when several rows share an orderId only the
         // first row the cursor returns is used.
@@ -120,7 +120,7 @@ public final class TimeStartWorkStatusDao_Impl implements HitchhikeTicketDao {
         });
     }
 
-    @Override // com.gartebex.data.database.HitchhikeTicketDao
+    @Override // com.gartebex.data.database.TimeStartWorkStatusDao
     public Single<Integer> countByOrderId(long orderId) {
         // COUNT(*) always yields exactly one non-null row, so the exception branch below does not
         // fire and an unknown orderId gives 0.

@@ -1,5 +1,7 @@
 package com.gartebex.data.repository
 
+import com.gartebex.core.data.sources.PreferencesDataSource
+
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.edit
@@ -11,7 +13,7 @@ import com.gartebex.model.ClientInfo
 import com.ironz.binaryprefs.BinaryPreferencesBuilder
 import com.ironz.binaryprefs.Preferences
 
-class ClientPreferences(context: Context) : OrderInfo {
+class ClientPreferences(context: Context) : OrderInfo, PreferencesDataSource {
 
     private val prefs: Preferences = BinaryPreferencesBuilder(context).apply {
         migrateFrom(context.getSharedPreferences("com.gartebex.client", Context.MODE_PRIVATE))

@@ -2,8 +2,7 @@ package com.gartebex.data.repository
 
 import android.location.Location
 import com.gartebex.BuildConfig
-import com.gartebex.data.LocationSource
-import com.gartebex.data.OrderInfo
+import com.gartebex.core.data.sources.DataRepository
 import com.gartebex.cache.CachedOption
 import com.gartebex.dto.ActiveOrder
 import com.gartebex.dto.AddressDetails
@@ -19,7 +18,7 @@ import com.gartebex.dto.ConnectionPathNetworkModel
 import com.gartebex.dto.Country
 import com.gartebex.dto.DriverPosition
 import com.gartebex.dto.IdNetworkModel
-import com.gartebex.dto.NearestDriversParams
+import com.gartebex.dto.ParamsNearestDriversBodyNetworkModel
 import com.gartebex.dto.NewOrderBody
 import com.gartebex.dto.OptionsBody
 import com.gartebex.entity.dto.OrderCostNetworkModel
@@ -28,14 +27,13 @@ import com.gartebex.dto.OrderReceipt
 import com.gartebex.dto.OrderRequestBody
 import com.gartebex.entity.dto.OrderReview
 import com.gartebex.entity.dto.OrderSettings
-import com.gartebex.entity.dto.OrderState
-import com.gartebex.entity.dto.OrderTime
+import com.gartebex.model.OrderTime
 import com.gartebex.dto.ParamsPaymentMethodNetworkModel
 import com.gartebex.dto.ParamsServiceBodyNetworkModel
 import com.gartebex.dto.PointDiscountNetworkModel
 import com.gartebex.dto.ProfileNetworkModel
 import com.gartebex.dto.RedirectNetworkModel
-import com.gartebex.entity.dto.RegistrationNetworkModel
+import com.gartebex.dto.RideId
 import com.gartebex.dto.RideDto
 import com.gartebex.dto.RideRequest
 import com.gartebex.dto.RouteEstimationsNetworkModel
@@ -45,7 +43,7 @@ import com.gartebex.dto.TariffOption
 import com.gartebex.dto.TicketOrderSummary
 import com.gartebex.dto.Transaction
 import com.gartebex.dto.ValueNetworkModel
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.AmountWrapper
 import com.gartebex.model.AppInfo
 import com.gartebex.model.ClientAddress
@@ -56,8 +54,8 @@ import com.gartebex.dto.OrderSummary
 import com.gartebex.model.RequestDriversTicketsParams
 import com.gartebex.model.Toggle
 import com.gartebex.model.VisibleRectangle
-import com.gartebex.entity.payment.PaymentPreferenceItem
-import com.gartebex.geo.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
 import com.gartebex.storage.MyAddressRoomModel
 
 import io.reactivex.Completable
@@ -73,12 +71,12 @@ import java.util.concurrent.atomic.AtomicReference
  * behaviour belongs in the source, not here.
  */
 class DataRepositoryImpl(
-    preferencesDataSourceImpl: PreferencesDataSourceImpl,
-    appStateDataSourceImpl: AppStateDataSourceImpl,
-    databaseDataSourceImpl: DatabaseDataSourceImpl,
-    configDataSourceImpl: ConfigDataSourceImpl,
-    remoteDataSourceImpl: RemoteDataSourceImpl
-) : OrderInfo, LocationSource {
+    preferencesDataSourceImpl: ClientPreferences,
+    appStateDataSourceImpl: OrderState,
+    databaseDataSourceImpl: OrderRepository,
+    configDataSourceImpl: OrderConstants,
+    remoteDataSourceImpl: GarteBexRepository
+) : DataRepository {
 
     private val preferencesDataSource = preferencesDataSourceImpl
     private val appStateDataSource = appStateDataSourceImpl
@@ -111,7 +109,7 @@ class DataRepositoryImpl(
         // A session counts as present whenever the stored secret key is non-empty; this makes no
         // network check, so an expired key on the server still reads as a session here until
         // clearSession empties it.
-        return preferencesDataSource.getSecretKey().isNotEmpty()
+        return preferencesDataSource.subtitle.isNotEmpty()
     }
 
     override fun saveMyAddress(myAddressRoomModel: MyAddressRoomModel): Completable {
@@ -142,7 +140,7 @@ class DataRepositoryImpl(
     }
 
     override fun getAddresses(): Single<List<AddressNetworkModel>> {
-        return remoteDataSource.getAddresses()
+        return remoteDataSource.getAddressByGeocode()
     }
 
     override fun getDispatcherPhone(): Single<String> {
@@ -150,14 +148,14 @@ class DataRepositoryImpl(
     }
 
     override fun setSelectedPaymentMethod(selectedPaymentMethod: CachedOption) {
-        preferencesDataSource.setSelectedPaymentMethod(selectedPaymentMethod)
+        preferencesDataSource.selectedPaymentMethod = selectedPaymentMethod
     }
 
     /**
      * Synchronous remote lookup, unlike the Single-returning calls, so it blocks the caller until
      * the result arrives.
      */
-    override fun getAddressesFromLocation(location: Location, count: Int): List<Address2> {
+    override fun getAddressesFromLocation(location: Location, count: Int): List<Address> {
         return remoteDataSource.getAddressesFromLocation(location, count)
     }
 
@@ -168,19 +166,19 @@ class DataRepositoryImpl(
     override fun setSelectedPaymentMethodByUser(selectedPaymentMethod: CachedOption) {
         // Kept apart from setSelectedPaymentMethod so a choice made by the user can be told from
         // one set automatically; each has its own getter.
-        preferencesDataSource.setSelectedPaymentMethodByUser(selectedPaymentMethod)
+        preferencesDataSource.selectedPaymentMethodByUser = selectedPaymentMethod
     }
 
-    override fun getShortOrders(): Single<List<OrderState>> {
+    override fun getShortOrders(): Single<List<com.gartebex.dto.OrderState>> {
         return remoteDataSource.getShortOrders()
     }
 
     override fun getOrderTime(): OrderTime? {
-        return appStateDataSource.getOrderTime()
+        return appStateDataSource.route
     }
 
     override fun setOrderTime(orderTime: OrderTime?) {
-        appStateDataSource.setOrderTime(orderTime)
+        appStateDataSource.route = orderTime ?: OrderTime()
     }
 
     override fun getBonuses(): Single<BalanceCapabilitiesNetworkModel> {
@@ -188,19 +186,19 @@ class DataRepositoryImpl(
     }
 
     override fun getRegistrationId(): Long {
-        return preferencesDataSource.getRegistrationId()
+        return preferencesDataSource.temporaryId
     }
 
     override fun setRegistrationId(id: Long) {
-        preferencesDataSource.setRegistrationId(id)
+        preferencesDataSource.temporaryId = id
     }
 
     override fun getChatIds(id: Long): Single<List<Long>> {
-        return databaseDataSource.getChatIds(id)
+        return databaseDataSource.getChats(id)
     }
 
     override fun getStartWork(id: Long): Single<Long> {
-        return databaseDataSource.getStartWork(id)
+        return databaseDataSource.observeStart(id)
     }
 
     /**
@@ -208,7 +206,7 @@ class DataRepositoryImpl(
      * clears it.
      */
     override fun setExtra(extra: BigDecimal?) {
-        appStateDataSource.setPrice(extra)
+        appStateDataSource.price = extra
     }
 
     override fun getOrder(orderId: Long): Single<ActiveOrder> {
@@ -219,7 +217,7 @@ class DataRepositoryImpl(
      * Returns null when no extra has been set or after setExtra(null).
      */
     override fun getExtra(): BigDecimal? {
-        return appStateDataSource.getPrice()
+        return appStateDataSource.price
     }
 
     override fun updateRoute(orderId: Long, addresses: List<ClientAddress>): Completable {
@@ -227,19 +225,19 @@ class DataRepositoryImpl(
     }
 
     override fun getClientInfo(): ClientInfo {
-        return preferencesDataSource.getClientInfo()
+        return preferencesDataSource.clientInfo
     }
 
     override fun isUrgent(): Boolean {
-        return appStateDataSource.isUrgent()
+        return appStateDataSource.urgent
     }
 
     override fun getPhoneNumber(): String {
-        return preferencesDataSource.getPhoneNumber()
+        return preferencesDataSource.regPhone ?: ""
     }
 
     override fun isFcmTokenSent(): Boolean {
-        return preferencesDataSource.isFcmTokenSent()
+        return preferencesDataSource.fcmTokenStatus
     }
 
     override fun getCountries(): Single<List<Country>> {
@@ -247,15 +245,15 @@ class DataRepositoryImpl(
     }
 
     override fun isConfirmed(): Boolean {
-        return appStateDataSource.isConfirmed()
+        return appStateDataSource.confirmed
     }
 
     override fun getComment(): String? {
-        return appStateDataSource.getComment()
+        return appStateDataSource.comment
     }
 
     override fun isModeFinished(): Boolean {
-        return appStateDataSource.isFinished()
+        return appStateDataSource.finished
     }
 
     override fun getOrderHistoryAddresses(): Single<List<AddressDetailsNetworkModel>> {
@@ -263,7 +261,7 @@ class DataRepositoryImpl(
     }
 
     override fun isOrderRated(orderId: Long): Single<Boolean> {
-        return remoteDataSource.isOrderRated(orderId)
+        return remoteDataSource.isOkStatusWait(orderId)
     }
 
     override fun getOrderSettings(): OrderSettings {
@@ -275,15 +273,15 @@ class DataRepositoryImpl(
      * returns.
      */
     override fun getIsRate(): Boolean {
-        return appStateDataSource.isRated()
+        return appStateDataSource.rated
     }
 
     override fun getStartAddress(): ClientAddress? {
-        return appStateDataSource.getStartAddress()
+        return appStateDataSource.order
     }
 
     override fun getSelectedAddresses(): List<ClientAddress> {
-        return appStateDataSource.getSelectedAddresses()
+        return appStateDataSource.offers
     }
 
     override fun requestDriverCall(id: Long): Completable {
@@ -295,7 +293,7 @@ class DataRepositoryImpl(
      * every other reader.
      */
     override fun getLastLocation(): AtomicReference<Location> {
-        return appStateDataSource.getLastLocation()
+        return appStateDataSource.getLocationRef()
     }
 
     override fun confirmRegistration(id: Long, codeFromSms: String): Single<ApiKey> {
@@ -307,7 +305,7 @@ class DataRepositoryImpl(
     }
 
     override fun applyReferralCode(referralCode: String): Completable {
-        return remoteDataSource.applyReferralCode(referralCode)
+        return remoteDataSource.registerLoyaltyProgram(referralCode)
     }
 
     override fun getDriverTicket(driverId: Long, ticketId: Long): Single<OrderNetworkModel> {
@@ -318,7 +316,7 @@ class DataRepositoryImpl(
         clientPhoneNumber: String,
         confirmationType: String,
         deviceId: String?
-    ): Single<RegistrationNetworkModel> {
+    ): Single<RideId> {
         return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, deviceId)
     }
 
@@ -380,51 +378,51 @@ class DataRepositoryImpl(
     }
 
     override fun isFirstAppStart(): Boolean {
-        return preferencesDataSource.isFirstAppStart()
+        return preferencesDataSource.isFirstAppStart
     }
 
     override fun setUrgent(value: Boolean) {
-        appStateDataSource.setUrgent(value)
+        appStateDataSource.urgent = value
     }
 
     override fun getLocationId(): Long {
-        return appStateDataSource.getLocationId()
+        return appStateDataSource.timeLimit
     }
 
     override fun isDoNotCallMe(): Boolean {
-        return preferencesDataSource.isDoNotCallMe()
+        return preferencesDataSource.isDoNotCallMe
     }
 
     override fun setArrived(value: Boolean) {
-        appStateDataSource.setArrived(value)
+        appStateDataSource.arrived = value
     }
 
     override fun getClientId(): Long {
-        return preferencesDataSource.getClientId()
+        return preferencesDataSource.durationMillis
     }
 
     override fun isDoNotSendSmsMe(): Boolean {
-        return preferencesDataSource.isDoNotSendSmsMe()
+        return preferencesDataSource.isDoNotSendSmsMe
     }
 
     override fun setClientInfo(clientInfo: ClientInfo) {
-        preferencesDataSource.setClientInfo(clientInfo)
+        preferencesDataSource.clientInfo = clientInfo
     }
 
     override fun getLanguageAcronym(): String {
-        return preferencesDataSource.getLanguageAcronym()
+        return preferencesDataSource.title
     }
 
     override fun isActivateMyLocation(): Boolean {
-        return preferencesDataSource.isActivateMyLocation()
+        return preferencesDataSource.isActivateMyLocation
     }
 
     override fun setPhoneNumber(phoneNumber: String) {
-        preferencesDataSource.setPhoneNumber(phoneNumber)
+        preferencesDataSource.setRegPhone(phoneNumber)
     }
 
     override fun getSecretKey(): String {
-        return preferencesDataSource.getSecretKey()
+        return preferencesDataSource.subtitle
     }
 
     override fun getOrderFinished(orderId: Long): Single<OrderReceipt> {
@@ -434,7 +432,7 @@ class DataRepositoryImpl(
     }
 
     override fun setComment(comment: String?) {
-        appStateDataSource.setComment(comment)
+        appStateDataSource.comment = comment
     }
 
     /**
@@ -442,15 +440,15 @@ class DataRepositoryImpl(
      * AtomicReference.
      */
     override fun getCurrentLocation(): AtomicReference<Location> {
-        return appStateDataSource.getCurrentLocation()
+        return appStateDataSource.currentLocation
     }
 
     override fun getProfile(): Single<ProfileNetworkModel> {
-        return remoteDataSource.getProfile()
+        return remoteDataSource.getLoyaltyProgram()
     }
 
     override fun setLocationId(id: Long) {
-        appStateDataSource.setLocationId(id)
+        appStateDataSource.timeLimit = id
     }
 
     override fun activatePromoCode(promoValueNetworkModel: ValueNetworkModel): Single<AmountWrapper> {
@@ -462,7 +460,7 @@ class DataRepositoryImpl(
     }
 
     override fun setStartAddress(address: ClientAddress?) {
-        appStateDataSource.setStartAddress(address)
+        appStateDataSource.order = address
     }
 
     override fun addCreditCard(): Single<RedirectNetworkModel> {
@@ -476,7 +474,7 @@ class DataRepositoryImpl(
     }
 
     override fun setFirstAppStart(value: Boolean) {
-        preferencesDataSource.setFirstAppStart(value)
+        preferencesDataSource.isFirstAppStart = value
     }
 
     override fun findDispatcherCall(phoneNumber: String): Completable {
@@ -484,7 +482,7 @@ class DataRepositoryImpl(
     }
 
     override fun getMyAddresses(): Single<List<MyAddressRoomModel>> {
-        return databaseDataSource.getMyAddresses()
+        return databaseDataSource.getAllAddresses()
     }
 
     /**
@@ -498,12 +496,12 @@ class DataRepositoryImpl(
         return remoteDataSource.cancelOrder(orderId)
     }
 
-    override fun getNearestDrivers(params: NearestDriversParams): Single<List<DriverPosition>> {
+    override fun getNearestDrivers(params: ParamsNearestDriversBodyNetworkModel): Single<List<DriverPosition>> {
         return remoteDataSource.getNearestDrivers(params)
     }
 
     override fun setConfirmed(value: Boolean) {
-        appStateDataSource.setConfirmed(value)
+        appStateDataSource.confirmed = value
     }
 
     override fun clearDatabase() {
@@ -517,13 +515,13 @@ class DataRepositoryImpl(
      * not persisted here.
      */
     override var tariffOptions: Map<Long, List<TariffOption>>
-        get() = appStateDataSource.tariffOptions
+        get() = appStateDataSource.routesByTime
         set(value) {
-            appStateDataSource.tariffOptions = value
+            appStateDataSource.routesByTime = value
         }
 
     override fun setModeFinished(value: Boolean) {
-        appStateDataSource.setFinished(value)
+        appStateDataSource.finished = value
     }
 
     /**
@@ -531,7 +529,7 @@ class DataRepositoryImpl(
      * depends on this clearing that key.
      */
     override fun clearSession() {
-        preferencesDataSource.clearSession()
+        preferencesDataSource.resetSession()
     }
 
     override fun getTariffs(): Single<List<Tariff>> {
@@ -539,7 +537,7 @@ class DataRepositoryImpl(
     }
 
     override fun setDoNotCallMe(value: Boolean) {
-        preferencesDataSource.setDoNotCallMe(value)
+        preferencesDataSource.isDoNotCallMe = value
     }
 
     override fun clearUserData() {
@@ -553,7 +551,7 @@ class DataRepositoryImpl(
     }
 
     override fun setDoNotSendSmsMe(value: Boolean) {
-        preferencesDataSource.setDoNotSendSmsMe(value)
+        preferencesDataSource.isDoNotSendSmsMe = value
     }
 
     override fun createHitchhikeOrder(params: NewOrderBody): Single<IdNetworkModel> {
@@ -565,7 +563,7 @@ class DataRepositoryImpl(
     }
 
     override fun setActivateMyLocation(value: Boolean) {
-        preferencesDataSource.setActivateMyLocation(value)
+        preferencesDataSource.isActivateMyLocation = value
     }
 
     override fun getEstimations(params: RideRequest): Single<RouteEstimationsNetworkModel> {
@@ -573,22 +571,22 @@ class DataRepositoryImpl(
     }
 
     override fun getDestinationAddresses(): List<ClientAddress> {
-        return appStateDataSource.getDestinationAddresses()
+        return appStateDataSource.positions
     }
 
     override fun setFcmTokenSent(value: Boolean) {
-        preferencesDataSource.setFcmTokenSent(value)
+        preferencesDataSource.fcmTokenStatus = value
     }
 
     /**
      * Null means no rating has been set; app state names it "rating", here it is "rate".
      */
     override fun getRate(): Int? {
-        return appStateDataSource.getRating()
+        return appStateDataSource.rating
     }
 
     override fun setRated(value: Boolean) {
-        appStateDataSource.setRated(value)
+        appStateDataSource.rated = value
     }
 
     override fun deleteCard(cardId: Long): Completable {
@@ -605,19 +603,19 @@ class DataRepositoryImpl(
             appStateDataSource.orderMode = value
         }
 
-    override fun getOrderHistory(page: Int): Single<List<OrderState>> {
+    override fun getOrderHistory(page: Int): Single<List<com.gartebex.dto.OrderState>> {
         return remoteDataSource.getOrderHistory(page)
     }
 
     override fun setRate(rate: Int?) {
-        appStateDataSource.setRating(rate)
+        appStateDataSource.rating = rate
     }
 
     override fun deleteOrder(orderId: Long): Completable {
         return remoteDataSource.deleteOrder(orderId)
     }
 
-    override fun getPaymentMethods(): Single<List<PaymentPreferenceItem>> {
+    override fun getPaymentMethods(): Single<List<PreferenceItem>> {
         return remoteDataSource.getPaymentMethods()
     }
 
@@ -630,7 +628,7 @@ class DataRepositoryImpl(
     }
 
     override fun setClientId(id: Long) {
-        preferencesDataSource.setClientId(id)
+        preferencesDataSource.durationMillis = id
     }
 
     override fun getPickupPoints(mapRectangle: VisibleRectangle): Single<List<PointDiscountNetworkModel>> {
@@ -638,11 +636,11 @@ class DataRepositoryImpl(
     }
 
     override fun setNote(note: String?) {
-        appStateDataSource.setNote(note)
+        appStateDataSource.note = note
     }
 
     override fun getNote(): String? {
-        return appStateDataSource.getNote()
+        return appStateDataSource.note
     }
 
     override fun setProlongation(orderId: Long, minutes: Int): Single<Boolean> {
@@ -656,7 +654,7 @@ class DataRepositoryImpl(
     }
 
     override fun getFcmToken(): String? {
-        return preferencesDataSource.getFcmToken()
+        return preferencesDataSource.fcmToken
     }
 
     /**
@@ -687,11 +685,11 @@ class DataRepositoryImpl(
      * Shared holder for the active service; a set through it is seen by all callers at once.
      */
     override fun getCurrentService(): AtomicReference<ServiceInfo> {
-        return appStateDataSource.getCurrentService()
+        return appStateDataSource.state
     }
 
     override fun setSecretKey(secretKey: String) {
-        preferencesDataSource.setSecretKey(secretKey)
+        preferencesDataSource.subtitle = secretKey
     }
 
     override fun editPaymentMethod(orderId: Long, editPaymentMethod: ParamsPaymentMethodNetworkModel): Single<Boolean> {
@@ -699,11 +697,11 @@ class DataRepositoryImpl(
     }
 
     override fun getSelectedPaymentMethod(): CachedOption {
-        return preferencesDataSource.getSelectedPaymentMethod()
+        return preferencesDataSource.selectedPaymentMethod
     }
 
     override fun setSelectedIso(selectedIso: String) {
-        preferencesDataSource.setSelectedIso(selectedIso)
+        preferencesDataSource.setCountries(selectedIso)
     }
 
     override fun editSubmissionDetails(orderId: Long, params: AddressDetails): Single<Boolean> {
@@ -711,10 +709,74 @@ class DataRepositoryImpl(
     }
 
     override fun getSelectedPaymentMethodByUser(): CachedOption {
-        return preferencesDataSource.getSelectedPaymentMethodByUser()
+        return preferencesDataSource.selectedPaymentMethodByUser
     }
 
     override fun setLanguageAcronym(languageAcronym: String) {
-        preferencesDataSource.setLanguageAcronym(languageAcronym)
+        preferencesDataSource.title = languageAcronym
     }
+
+    // members the use cases call
+    private var estimationToken: String? = null
+    private var previousServiceId: String? = null
+    var isPermissionGranted = false
+    var isGpsEnabled = false
+    var isAutoMode = false
+    var soundEnabled = true
+        @JvmName("assignSoundEnabled") set
+
+    fun setSoundEnabled(enabled: Boolean) {
+        soundEnabled = enabled
+    }
+
+    /** The referral code kept until registration sends it. */
+    val language: String get() = preferencesDataSource.referralCode ?: ""
+
+    fun setLanguage(referralCode: String?) {
+        preferencesDataSource.referralCode = referralCode
+    }
+
+    fun getCarId(): String? = estimationToken
+
+    fun setCarId(token: String?) {
+        estimationToken = token
+    }
+
+    var currentOrder: Tariff?
+        get() = appStateDataSource.tariff
+        set(tariff) {
+            appStateDataSource.tariff = tariff
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getRoutePoints(): MutableList<ClientAddress> = getDestinationAddresses() as MutableList<ClientAddress>
+
+    @Suppress("UNCHECKED_CAST")
+    fun getSavedAddresses(): MutableList<ClientAddress> = getSelectedAddresses() as MutableList<ClientAddress>
+
+    fun getSelectedService(): com.gartebex.model.OrderTime = appStateDataSource.route
+
+    fun setSelectedServiceType(time: com.gartebex.model.OrderTime) {
+        appStateDataSource.route = time
+    }
+
+    fun getSelectedTariff(): com.gartebex.dto.OrderTime? = appStateDataSource.toNetworkModel()
+
+    fun getCurrentCityName(): String? = previousServiceId
+
+    fun setCurrencyCode(serviceId: String?) {
+        previousServiceId = serviceId
+    }
+
+    fun getServerTime(): Single<String> = remoteDataSource.getServerTime()
+
+    fun deleteSavedPlace(orderId: Long): Completable = remoteDataSource.deleteHitchhikeOrder(orderId)
+
+    fun deleteHitchhikeHistoryOrder(orderId: Long): Completable = remoteDataSource.deleteHitchhikeHistoryOrder(orderId)
+
+    fun sendMyLocation(orderId: Long): Completable = remoteDataSource.sendMyLocation(orderId)
+
+    fun getHistoryPage(rate: Int): Single<List<com.gartebex.model.SurveyQuestion>> = remoteDataSource.getFeedbackSuggestions(rate)
+
+    fun getOrderRoute(orderId: Long): Single<com.gartebex.dto.DistancePathNetworkModel> = remoteDataSource.getLines(orderId)
 }

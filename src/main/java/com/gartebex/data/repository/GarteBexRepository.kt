@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.location.Location
 
 import com.gartebex.data.network.GarteBexApi
-import com.gartebex.model.network.AddCardNetworkModel
+import com.gartebex.dto.PlaceholderNetworkModel
 import com.gartebex.dto.AddressDetailsNetworkModel
 import com.gartebex.dto.AddressNetworkModel
 import com.gartebex.dto.AddressDetails
@@ -14,7 +14,8 @@ import com.gartebex.dto.ActiveOrder
 import com.gartebex.dto.AvailabilityInfo
 import com.gartebex.dto.BalanceHistoryNetworkModel
 import com.gartebex.dto.BalanceNetworkModel
-import com.gartebex.model.network.BonusesNetworkModel
+import com.gartebex.core.data.sources.ApiDataSource
+import com.gartebex.dto.BalanceCapabilitiesNetworkModel
 import com.gartebex.dto.CategoryNetworkModel
 import com.gartebex.dto.CommentBody
 import com.gartebex.dto.ConnectionPathNetworkModel
@@ -26,13 +27,13 @@ import com.gartebex.dto.FeedbackQuestionNetworkModel
 import com.gartebex.dto.FirstScreenNetworkModel
 import com.gartebex.dto.IdNetworkModel
 import com.gartebex.dto.MinutesNetworkModel
-import com.gartebex.dto.NearestDriversParams
+import com.gartebex.dto.ParamsNearestDriversBodyNetworkModel
 import com.gartebex.dto.NewOrderBody
 import com.gartebex.dto.OptionsBody
 import com.gartebex.dto.OrderNetworkModel
 import com.gartebex.dto.OrderReceipt
 import com.gartebex.dto.OrderRequestBody
-import com.gartebex.model.network.OrderState
+import com.gartebex.dto.OrderState
 import com.gartebex.dto.OrderSummary
 import com.gartebex.dto.ParamsPaymentMethodNetworkModel
 import com.gartebex.dto.ParamsServiceBodyNetworkModel
@@ -45,7 +46,7 @@ import com.gartebex.dto.RideDto
 import com.gartebex.dto.RideId
 import com.gartebex.dto.RideRequest
 import com.gartebex.dto.RouteEstimationsNetworkModel
-import com.gartebex.dto.RouteUpdate
+import com.gartebex.dto.UpdatedRouteNetworkModel
 import com.gartebex.dto.ServiceInfo
 import com.gartebex.dto.SimpleIdNetworkModel
 import com.gartebex.dto.TicketOrderSummary
@@ -58,10 +59,10 @@ import com.gartebex.dto.ReferralRequest
 import com.gartebex.model.toGeocodedUiPlace
 import com.gartebex.model.toNetworkBooking
 import com.gartebex.model.toPaymentMethod
-import com.gartebex.geo.PersonalAccountPreference
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.AmountWrapper
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.Feedback
@@ -83,7 +84,7 @@ import java.util.concurrent.Callable
 class GarteBexRepository(
     context: Context,
     private val garteBexApi: GarteBexApi,
-) {
+) : ApiDataSource {
     private val geocoder = Geocoder(context)
     /**
      * Read once at construction, so the label keeps the locale that was active when this
@@ -128,7 +129,7 @@ class GarteBexRepository(
     fun getAddressesFromLocation(
         location: Location,
         maxResults: Int,
-    ): List<Address2> {
+    ): List<Address> {
         // Runs the platform geocoder synchronously on the calling thread and may block on a
         // network lookup, so call this off the main thread. Results come back in the order the
         // geocoder gives them, capped at maxResults.
@@ -148,7 +149,7 @@ class GarteBexRepository(
     fun addCreditCard(): Single<RedirectNetworkModel> {
         // Sends an empty card request; the server answers with a redirect model for adding the
         // card.
-        return garteBexApi.addCreditCard(AddCardNetworkModel())
+        return garteBexApi.addCreditCard(PlaceholderNetworkModel())
     }
 
     /**
@@ -281,7 +282,7 @@ class GarteBexRepository(
         return garteBexApi.getLoyaltyProgram()
     }
 
-    fun getNearestDrivers(params: NearestDriversParams): Single<List<DriverPosition>> {
+    fun getNearestDrivers(params: ParamsNearestDriversBodyNetworkModel): Single<List<DriverPosition>> {
         return garteBexApi.getNearestDrivers(params)
     }
 
@@ -384,7 +385,7 @@ class GarteBexRepository(
             RegistrationBody(
                 confirmationType,
                 clientPhoneNumber,
-                ref_code = referralCode,
+                referralCode = referralCode,
             )
         )
     }
@@ -402,13 +403,12 @@ class GarteBexRepository(
     }
 
     fun sendFeedback(rideId: Long, feedback: Feedback): Completable {
-        // Maps the UI feedback onto the network model: the rate becomes rating and the suggestions
-        // become chips.
+        // Maps the UI feedback onto the network model field by field.
         return garteBexApi.sendFeedback(
             rideId,
             FeedbackNetworkModel(
-                rating = feedback.rate,
-                chips = feedback.suggestions,
+                rate = feedback.rate,
+                suggestions = feedback.suggestions,
                 comment = feedback.comment
             )
         )
@@ -466,7 +466,7 @@ class GarteBexRepository(
         val x = addresses.map {
             it.toNetworkBooking()
         }
-        return garteBexApi.updateRoute(orderId, RouteUpdate(x))
+        return garteBexApi.updateRoute(orderId, UpdatedRouteNetworkModel(x))
     }
 
     fun getAddressByGeocode(): Single<List<AddressNetworkModel>> {
@@ -484,7 +484,7 @@ class GarteBexRepository(
         return garteBexApi.getClientTickets()
     }
 
-    fun getBonuses(): Single<BonusesNetworkModel> {
+    fun getBonuses(): Single<BalanceCapabilitiesNetworkModel> {
         return garteBexApi.getBonuses()
     }
 
@@ -547,7 +547,7 @@ class GarteBexRepository(
     private object FirstScreenInfoMapper : Function<FirstScreenNetworkModel, Toggle> {
         override fun apply(t: FirstScreenNetworkModel): Toggle {
             // The server's first-screen flag becomes the toggle's on state.
-            return Toggle(isOn = t.firstScreenShown)
+            return Toggle(enabled = t.firstScreenShown)
         }
     }
 

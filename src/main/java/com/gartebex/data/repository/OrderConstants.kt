@@ -1,6 +1,8 @@
 package com.gartebex.data.repository
 
-object OrderConstants {
+import com.gartebex.core.data.sources.ReferenceDataSource
+
+object OrderConstants : ReferenceDataSource {
     /**
      * A route whose value equals DEFAULT_ORDER is sent as no time at all.
      */

@@ -1,8 +1,10 @@
 package com.gartebex.data.repository
 
+import com.gartebex.core.data.sources.DatabaseDataSource
+
 import com.gartebex.data.database.ChatNotificationDao
 import com.gartebex.data.database.MyAddressDao
-import com.gartebex.data.database.TimeStartWorkStatusInfoDao
+import com.gartebex.data.database.TimeStartWorkStatusDao
 import com.gartebex.storage.ChatNotificationRoomModel
 import com.gartebex.storage.MyAddressRoomModel
 import com.gartebex.storage.StartTimeStatusWorkRootModel
@@ -12,9 +14,9 @@ import io.reactivex.Single
 
 class OrderRepository(
     private val myAddressDao: MyAddressDao,
-    private val timeStartWorkStatusInfoDao: TimeStartWorkStatusInfoDao,
+    private val timeStartWorkStatusInfoDao: TimeStartWorkStatusDao,
     private val chatNotificationsDao: ChatNotificationDao
-) {
+) : DatabaseDataSource {
     fun saveAddress(address: MyAddressRoomModel): Completable = Completable.fromAction {
         myAddressDao.insert(address)
     }
@@ -30,7 +32,7 @@ class OrderRepository(
     fun clearChats() = chatNotificationsDao.deleteAll()
 
     fun getChats(orderId: Long): Single<List<Long>> =
-        chatNotificationsDao.getChatIds(orderId)
+        chatNotificationsDao.observeOrderIds(orderId)
 
     fun deleteChat(orderId: Long): Completable = Completable.fromAction {
         chatNotificationsDao.deleteByOrderId(orderId)
@@ -68,6 +70,6 @@ class OrderRepository(
                     )
                 )
             // Runs after any insert above, so the read sees the row just written.
-            timeStartWorkStatusInfoDao.getTimeStartWorkStatusByOrder(idCurrent)
+            timeStartWorkStatusInfoDao.getTimeStartWorkStatusByOrderId(idCurrent)
         }
 }

@@ -1,5 +1,7 @@
 package com.gartebex.data.repository
 
+import com.gartebex.core.data.sources.AppStateDataSource
+
 import android.location.Location
 
 import com.gartebex.data.LocationSource
@@ -10,7 +12,7 @@ import com.gartebex.dto.Tariff
 import com.gartebex.dto.TariffOption
 import com.gartebex.mapicons.MapUtils
 import com.gartebex.model.ClientAddress
-import com.gartebex.entity.model.OrderTime
+import com.gartebex.model.OrderTime
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -19,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import org.joda.time.Duration
 
-class OrderState : LocationSource {
+class OrderState : LocationSource, AppStateDataSource {
 
     var order: ClientAddress? = null
     var comment: String? = null
@@ -27,11 +29,11 @@ class OrderState : LocationSource {
     var price: BigDecimal? = null
     var route: OrderTime = OrderTime()
     val state: AtomicReference<ServiceInfo> = AtomicReference(ServiceInfo())
-    val currentLocation: AtomicReference<Location> = AtomicReference(MapUtils.getDefaultLocation())
+    val currentLocation: AtomicReference<Location> = AtomicReference(MapUtils.defaultLocation)
     /**
      * Kept apart from currentLocation; this one is what getLocationRef() hands out.
      */
-    private val lastLocation: AtomicReference<Location> = AtomicReference(MapUtils.getDefaultLocation())
+    private val lastLocation: AtomicReference<Location> = AtomicReference(MapUtils.defaultLocation)
     override fun getLocationRef(): AtomicReference<Location> = lastLocation
     override var timeLimit: Long = 0L
 
@@ -54,7 +56,7 @@ class OrderState : LocationSource {
     var rated = false
 
     // An absolute time goes out as a local date-time, a relative one as an ISO duration.
-    fun toNetworkModel(): com.gartebex.entity.dto.OrderTime? {
+    fun toNetworkModel(): com.gartebex.dto.OrderTime? {
         // The default value means no scheduled time, so null is returned instead of a DTO.
         return if (route.value == DEFAULT_ORDER)
             null
@@ -74,7 +76,7 @@ class OrderState : LocationSource {
                 else
                     Duration.millis(route.value.toLong()).toString()
 
-            com.gartebex.entity.dto.OrderTime(route.type, nValue)
+            com.gartebex.dto.OrderTime(route.type, nValue)
         }
     }
 }

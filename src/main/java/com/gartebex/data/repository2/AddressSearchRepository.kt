@@ -1,7 +1,7 @@
 package com.gartebex.data.repository2
 
 import com.gartebex.data.repository.DataRepositoryImpl
-import com.gartebex.domain.usecase.Authorization
+
 import com.gartebex.geo.ModelMapper
 import com.gartebex.model.ClientAddress
 import io.reactivex.Single
@@ -13,15 +13,15 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class AddressSearchRepository(
+open class AddressSearchRepository(
     private val generalDataSource: DataRepositoryImpl
-) : Authorization {
+) : com.gartebex.domain.usecase.impl.GeocodingUseCaseImpl {
 
     private var subject: PublishSubject<String>? = null
     private var disposables = CompositeDisposable()
 
     // Clean up subscriptions
-    fun dispose() {
+    override fun dispose() {
         // The subject is not reset here, so search keeps feeding a subject whose subscriber is
         // already disposed.
         disposables.dispose()
@@ -29,10 +29,10 @@ class AddressSearchRepository(
 
     // Addresses available for an order
     @Throws(NullPointerException::class)
-    fun getAddresses(): Single<List<ClientAddress>> =
-        generalDataSource.getAddressesForOrder().map { addressesForOrder -> addressesForOrder.map { ClientAddress(ModelMapper.toUiModel(it)) } }
+    override fun getAddresses(): Single<List<ClientAddress>> =
+        generalDataSource.getAddresses().map { addressesForOrder -> addressesForOrder.map { ClientAddress(ModelMapper.toUiPlace(it)) } }
 
-    fun subscribeToAddresses(
+    override fun subscribeToAddresses(
         onNewResult: (List<ClientAddress>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
@@ -47,7 +47,7 @@ class AddressSearchRepository(
             .debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .switchMap { addressQuery ->
-                generalDataSource.searchAddress(addressQuery)
+                generalDataSource.searchAddresses(addressQuery)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
@@ -60,12 +60,12 @@ class AddressSearchRepository(
                 onError(it)
             },
             onNext = { addressesList ->
-                onNewResult(addressesList.map { address -> ClientAddress(ModelMapper.toUiModel(address)) })
+                onNewResult(addressesList.map { address -> ClientAddress(ModelMapper.toUiPlace(address)) })
             }
         )
     }
 
-    fun search(query: String) {
+    override fun search(query: String) {
         // Queries sent before subscribeToAddresses, or after an error, are dropped because the
         // subject is null.
         subject?.onNext(query)

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new SessionRepository on every get() call.
  */
-public final class ApiClientRepositoryFactory implements Factory<SessionRepository> {
+public class ApiClientRepositoryFactory implements Factory<com.gartebex.domain.interactors.StartupInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public ApiClientRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public ApiClientRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

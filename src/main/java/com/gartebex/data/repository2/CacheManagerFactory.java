@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new HitchhikeRepository on every get() call.
  */
-public final class CacheManagerFactory implements Factory<HitchhikeRepository> {
+public class CacheManagerFactory implements Factory<com.gartebex.domain.interactors.HitchhikingInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public CacheManagerFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public CacheManagerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
 /**
  * rxBusCommon is taken but not stored, so it is unused here.
  */
-class EstimationRepository(
+open class EstimationRepository(
     private val dataSource: DataRepositoryImpl,
     rxBusCommon: RxBusCommon
 ) : OrderApi {
@@ -39,13 +39,13 @@ class EstimationRepository(
         stops: List<LocationNetworkModel>
     ): Single<EstimationsOrder> {
         val request = RideRequest(
-            paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.selectedPaymentMethod),
+            paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod()),
             route = stops,
-            tariffOptionsRequests = routeIds.map { tariffId ->
+            tariff = routeIds.map { tariffId ->
                 val filteredOptions =
-                    if (dataSource.getCurrentOrder()?.id == tariffId) {
-                        dataSource.getCurrentOrder()?.id?.let {
-                            dataSource.getOptionsCache()[it]
+                    if (dataSource.currentOrder?.id == tariffId) {
+                        dataSource.currentOrder?.id?.let {
+                            dataSource.tariffOptions[it]
                                 ?.filter { it.mandatory }
                                 ?.map { it.id }
                         }
@@ -53,15 +53,15 @@ class EstimationRepository(
 
                 TariffOptionsBody(
                     tariffId = tariffId,
-                    optionIds = filteredOptions
+                    options = filteredOptions
                 )
             },
-            selectedPayment = dataSource.getSelectedTariff(),
-            pickupPointId = dataSource.getPickupAddress()?.pickupPointId
+            time = dataSource.getSelectedTariff(),
+            pickupPointId = dataSource.getStartAddress()?.pickupPointId
         )
         // With no stops, the error is returned without making a request.
         return if (request.route.isNotEmpty()) {
-            dataSource.getTicketDetails(request).map(EstimationsRouteMapper)
+            dataSource.getEstimations(request).map(EstimationsRouteMapper)
         } else {
             Single.error(Throwable("Route is empty"))
         }
@@ -74,15 +74,15 @@ class EstimationRepository(
     private fun buildStops(): MutableList<LocationNetworkModel> {
         val stops = mutableListOf<LocationNetworkModel>()
 
-        dataSource.getPickupAddress()?.address?.point?.let {
+        dataSource.getStartAddress()?.address?.position?.let {
             stops.add(
                 ModelMapper.toNetworkPoint(it)
             )
         }
 
-        dataSource.routePoints
+        dataSource.getRoutePoints()
             .map {
-                it.address.point
+                it.address.position
             }
             .mapNotNull {
                 it?.let {
@@ -100,22 +100,22 @@ class EstimationRepository(
         // Mandatory options come from the matching tariff on the current route, not from the
         // options cache used by loadEstimates.
         val orderOptions =
-            dataSource.getCurrentRoute().get().tariffs?.find { it.id == tariffId }?.options
+            dataSource.getCurrentService().get().tariffs?.find { it.id == tariffId }?.options
                 ?.filter { it.mandatory }?.map { it.id }
         val request = RideRequest(
-            paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.selectedPaymentMethod),
+            paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod()),
             route = buildStops(),
-            tariffOptionsRequests = listOf(
+            tariff = listOf(
                 TariffOptionsBody(
                     tariffId = tariffId,
-                    optionIds = orderOptions
+                    options = orderOptions
                 )
             ),
-            selectedPayment = dataSource.getSelectedTariff(),
-            pickupPointId = dataSource.getPickupAddress()?.pickupPointId
+            time = dataSource.getSelectedTariff(),
+            pickupPointId = dataSource.getStartAddress()?.pickupPointId
         )
         return if (request.route.isNotEmpty()) {
-            dataSource.getTicketDetails(request).map(EstimationsUiMapper)
+            dataSource.getEstimations(request).map(EstimationsUiMapper)
         } else {
             Single.error(Throwable("Route is empty"))
         }

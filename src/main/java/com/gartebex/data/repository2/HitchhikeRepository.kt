@@ -17,7 +17,7 @@ import io.reactivex.Single
 
 class HitchhikeRepository(
     private val generalDataSource: DataRepositoryImpl
-) : HitchhikeApi {
+) : HitchhikeApi, com.gartebex.domain.interactors.HitchhikingInteractor {
 
     // Hitchhike feature status (available flag)
     override fun getHitchhikeStatus(): Single<Boolean> =
@@ -29,12 +29,12 @@ class HitchhikeRepository(
             clientTickets.map { o ->
                 TripDraft(
                     id = o.id,
-                    originId = o.originId,
-                    origin = o.origin,
-                    destinationId = o.destinationId,
-                    destination = o.destination,
-                    desiredDate = o.desiredDateTime,
-                    cost = o.cost,
+                    clientId = o.originId,
+                    origin = o.origin!!,
+                    driverId = o.destinationId,
+                    destination = o.destination!!,
+                    desiredDateTime = o.desiredDateTime!!,
+                    cost = o.cost!!,
                     comment = o.comment
                 )
             }
@@ -46,75 +46,77 @@ class HitchhikeRepository(
             historyTickets.map { r ->
                 TripRequest2(
                     id = r.id,
-                    clientTicketId = r.ticketId,
-                    originId = r.originId,
-                    origin = r.origin,
-                    destinationId = r.destinationId,
-                    destination = r.destination,
-                    desiredDate = r.desiredDateTime,
-                    cost = r.cost,
+                    clientId = r.ticketId,
+                    driverId = r.originId,
+                    origin = r.origin!!,
+                    durationMinutes = r.destinationId,
+                    destination = r.destination!!,
+                    desiredDateTime = r.desiredDateTime!!,
+                    cost = r.cost!!,
                     comment = r.comment
                 )
             }
         }
 
     // Hitchhiker addresses search
-    override fun getHitchhikeOrders(pattern: String, parentId: Long?, limit: Int): Single<List<NamedEntry>> =
-        generalDataSource.getHitchhikerAddresses(pattern, parentId, limit).map { hitchHikerAddresses ->
-            hitchHikerAddresses.map { NamedEntry(it.id, it.name, it.parentName) }
+    override fun getHitchhikeOrders(pattern: String?, parentId: Long?, limit: Int): Single<List<NamedEntry>> =
+        generalDataSource.searchHitchhikeAddresses(pattern.orEmpty(), parentId, limit).map { hitchHikerAddresses ->
+            hitchHikerAddresses.map { NamedEntry(it.id, it.name!!, it.parentName) }
         }
 
     // Driver tickets filter
     override fun filterHitchhikeOrders(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideSummary>> =
-        generalDataSource.getDriverTickets(requestDriversTicketsParams).map { driverShortTickets ->
+        generalDataSource.getDriverShortTickets(requestDriversTicketsParams).map { driverShortTickets ->
             driverShortTickets.map { t ->
                 RideSummary(
                     id = t.id,
                     driverId = t.driverId,
-                    origin = t.origin,
-                    destination = t.destination,
-                    desiredDate = t.desiredDateTime,
-                    cost = t.cost,
+                    origin = t.origin!!,
+                    destination = t.destination!!,
+                    desiredDateTime = t.desiredDateTime!!,
+                    cost = t.cost!!,
                     comment = t.comment,
-                    carInfo = VehicleInfo(t.carInfo.brand, t.carInfo.model)
+                    carInfo = VehicleInfo(t.carInfo!!.brand!!, t.carInfo!!.model!!)
                 )
             }
         }
 
     // Create order (hitch)
     override fun createHitchhikeOrder(params: NewOrderBody): Single<TimestampHolder> =
-        generalDataSource.createOrder(params).map { o ->
+        generalDataSource.createHitchhikeOrder(params).map { o ->
             TimestampHolder(o.id)
         }
 
     // Driver ticket detail
     override fun getDriverTicket(id: Long, driverId: Long): Single<RideOffer> =
-        generalDataSource.getDriverTicketDetails(id, driverId).map { t ->
+        generalDataSource.getDriverTicket(driverId, id).map { t ->
             RideOffer(
                 id = t.id,
                 driver = ContactInfo(
-                    id = t.driver.id,
-                    firstName = t.driver.firstName,
-                    middleName = t.driver.middleName,
-                    lastName = t.driver.lastName,
-                    phone = t.driver.phone
+                    id = t.driver!!.id,
+                    firstName = t.driver!!.firstName!!,
+                    middleName = t.driver!!.middleName,
+                    lastName = t.driver!!.lastName!!,
+                    phone = t.driver!!.phone!!
                 ),
-                origin = t.origin,
-                destination = t.destination,
-                desiredDate = t.desiredDateTime,
-                cost = t.cost,
-                comment = t.comment,
-                carInfo = VehicleInfo(t.car.brand, t.car.model)
+                origin = t.origin!!,
+                destination = t.destination!!,
+                desiredDateTime = t.desiredDateTime!!,
+                cost = t.cost!!,
+                details = t.comment,
+                carInfo = VehicleInfo(t.car!!.brand!!, t.car!!.model!!)
             )
         }
 
     // Delete history order
     override fun deleteHitchhikeHistoryOrder(id: Long): Completable =
-        generalDataSource.deleteCard(id)
+        generalDataSource.deleteHitchhikeHistoryOrder(id)
 
     // Delete order
     override fun deleteHitchhikeOrder(id: Long): Completable =
         generalDataSource.deleteSavedPlace(id)
+
+    override fun findAddresses(query: String?, offset: Long?, limit: Int) = getHitchhikeOrders(query, offset, limit)
 
     // Edit order
     override fun editHitchhikeOrder(id: Long, params: NewOrderBody): Completable =

@@ -11,49 +11,50 @@ import com.gartebex.model.PriceBreakdown
 import com.gartebex.CapabilityType
 import io.reactivex.Completable
 import io.reactivex.Single
+import java.math.BigDecimal
 import io.reactivex.functions.Function
 import java.util.ArrayList
 
-internal class LocationTracker(private val generalDataSource: DataRepositoryImpl) : ProfileApi {
+open class LocationTracker(private val generalDataSource: DataRepositoryImpl) : ProfileApi {
 
     /**
      * This reads the bonus summary and turns it into a BalanceInfo.
      */
-    override val profile: Single<BalanceInfo>
-        get() = generalDataSource.getBonuses().map(BonusSummaryMapper)
+    override fun getProfile(): Single<BalanceInfo> =
+        generalDataSource.getBonuses().map(BonusSummaryMapper)
 
 
 
     override fun applyPromoCode(referralCode: String): Completable =
         generalDataSource.applyReferralCode(referralCode)
 
-    override val loyaltyProgram: Single<PriceBreakdown>
-        get() = generalDataSource.getLoyaltyProgram().map(LoyaltyProgramMapper)
+    override fun getLoyaltyProgram(): Single<PriceBreakdown> =
+        generalDataSource.getProfile().map(LoyaltyProgramMapper)
 
-    override val savedAddresses: Single<ArrayList<BalanceHistoryNetworkModel>>
-        get() = generalDataSource.nearbyDrivers
+    override fun getSavedAddresses(): Single<ArrayList<BalanceHistoryNetworkModel>> =
+        generalDataSource.getLoyaltyProgramByDay()
 
     private object LoyaltyProgramMapper : Function<ProfileNetworkModel, PriceBreakdown> {
         override fun apply(it: ProfileNetworkModel): PriceBreakdown = PriceBreakdown(
-            balance = it.balance,
-            friendsCount = it.friends,
-            referralCode = it.referralCode,
-            shareMessageFormat = it.shareMessage,
-            promoCodeRule = it.lptype
+            total = it.balance,
+            discountPercent = it.friends,
+            currency = it.referralCode,
+            label = it.shareMessage,
+            note = it.lptype
         )
     }
 
     private object BonusSummaryMapper : Function<BalanceCapabilitiesNetworkModel, BalanceInfo> {
         override fun apply(it: BalanceCapabilitiesNetworkModel) = it.run {
             BalanceInfo(
-                balance = balance,
-                type = capabilities?.type?.let { type ->
+                balance = balance ?: BigDecimal.ZERO,
+                accountType = capabilities?.type?.let { type ->
                     CapabilityType.values().first { it.capabilityType == type }
                 }
                     ?: CapabilityType.VOLUNTARY,
-                min = capabilities?.min,
-                max = capabilities?.max,
-                options = capabilities?.options
+                threshold = capabilities?.min,
+                limit = capabilities?.max,
+                breakdown = capabilities?.options
             )
         }
     }

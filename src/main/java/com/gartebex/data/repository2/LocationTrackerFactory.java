@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new LocationTracker on every get() call.
  */
-public final class LocationTrackerFactory implements Factory<LocationTracker> {
+public class LocationTrackerFactory implements Factory<LocationTracker> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public LocationTrackerFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public LocationTrackerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -8,7 +8,7 @@ import com.gartebex.dto.LocationNetworkModel
 import com.gartebex.dto.ServiceInfo
 import com.gartebex.mapicons.MapUtils
 import com.gartebex.model.toUiPlace
-import com.gartebex.model.Address2
+import com.gartebex.model.Address as Address2
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
 import io.reactivex.Completable
@@ -16,10 +16,9 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.net.ConnectException
 
-internal class LocationUseCaseImpl(private val generalDataSource: DataRepositoryImpl) : Cacheable {
+open class LocationUseCaseImpl(private val generalDataSource: DataRepositoryImpl) : Cacheable {
 
-    val nearestAddresses: List<Address2>
-        get() = generalDataSource.getNearbyAddresses(currentLocation, 1)
+    override fun getNearestAddresses(): List<Address2> = generalDataSource.getAddressesFromLocation(currentLocation, 1)
 
     /**
      * Fetch nearest address. If the request fails, falls back to the
@@ -35,14 +34,14 @@ internal class LocationUseCaseImpl(private val generalDataSource: DataRepository
             when {
                 // A connection error is rethrown as a plain ConnectException, so the caller gets
                 // no fallback address and loses the original cause.
-                error.isConnectionError -> throw ConnectException()
+                error.isConnectionError() -> throw ConnectException()
                 else -> {
                     val hiveException = error.getHiveException()
                     // this error code is handed to the caller as is
                     if (hiveException != null && hiveException.code == -41308) {
                         Single.error(hiveException)
                     } else {
-                        (generalDataSource.currentRoute.get() as ServiceInfo)
+                        (generalDataSource.getCurrentService().get() as ServiceInfo)
                             .settings?.geocoding
                             ?.asSequence()
                             ?.map {
@@ -71,9 +70,9 @@ internal class LocationUseCaseImpl(private val generalDataSource: DataRepository
      * clearing step runs only for a registered account, and otherwise the call completes at once.
      */
     fun refreshLocation(accountId: Long): Completable = with(deviceLocation) {
-        generalDataSource.locationRef.set(this)
-        if (generalDataSource.isRegistered) {
-            generalDataSource.clearOrderState(accountId)
+        generalDataSource.getLastLocation().set(this)
+        if (generalDataSource.hasSessionToken()) {
+            generalDataSource.sendMyLocation(accountId)
         } else {
             Completable.complete()
         }
@@ -88,7 +87,7 @@ internal class LocationUseCaseImpl(private val generalDataSource: DataRepository
     }
 
     private fun getNearestAddress(defaultAddressName: String): Address2 =
-        generalDataSource.getNearbyAddresses(currentLocation, 1).run {
+        generalDataSource.getAddressesFromLocation(currentLocation, 1).run {
             // An empty lookup result still yields an address, named with the default name and
             // placed at the current location.
             if (isNotEmpty()) this[0] else createAddressAtLocation(defaultAddressName)
@@ -113,20 +112,19 @@ internal class LocationUseCaseImpl(private val generalDataSource: DataRepository
             .toUiPlace()
     }
 
-    val currentLocation: Location
-        get() = generalDataSource.locationRef.get() ?: MapUtils.defaultLocation
+    override fun getCurrentLocation(): Location = generalDataSource.getLastLocation().get() ?: MapUtils.defaultLocation
 
     /**
      * Passing null clears the stored location, and currentLocation then falls back to the default.
      */
-    fun setCurrentLocation(location: Location?) {
-        generalDataSource.locationRef.set(location)
+    override fun setCurrentLocation(location: Location?) {
+        generalDataSource.getLastLocation().set(location)
     }
 
-    var deviceLocation: Location
-        get() = generalDataSource.deviceLocation.get()
-        set(location) {
-            generalDataSource.deviceLocation.set(location)
-        }
+    override fun getDeviceLocation(): Location = generalDataSource.getCurrentLocation().get()
+
+    override fun setDeviceLocation(location: Location) {
+        generalDataSource.getCurrentLocation().set(location)
+    }
 
 }

@@ -4,23 +4,23 @@ import com.gartebex.data.repository.DataRepositoryImpl
 import com.gartebex.domain.usecase.Api
 import com.gartebex.geo.ModelMapper
 import com.gartebex.dto.DriverPosition
-import com.gartebex.dto.NearestDriversParams
+import com.gartebex.dto.ParamsNearestDriversBodyNetworkModel as NearestDriversParams
 import com.gartebex.model.Driver
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class NearestDriversRepository(private val dataSource: DataRepositoryImpl) : Api {
+open class NearestDriversRepository(private val dataSource: DataRepositoryImpl) : Api {
 
     override fun getNearestDrivers(tariffId: Long?): Single<List<Driver>> {
         return try {
-            val paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.selectedPaymentMethod)
+            val paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod())
             // The tariff comes from the argument, then the current order, then the route's first
             // tariff; if none is present, the exception is turned into Single.error below.
-            val tariff = tariffId ?: dataSource.getCurrentOrder()?.id
-            ?: dataSource.getCurrentRoute().get().tariffs?.firstOrNull()?.id
+            val tariff = tariffId ?: dataSource.currentOrder?.id
+            ?: dataSource.getCurrentService().get().tariffs?.firstOrNull()?.id
             ?: throw IllegalArgumentException("No Tariff ID present for getNearestDrivers method")
             val params = NearestDriversParams(paymentMethod, tariff)
-            dataSource.getTripHistory(params).map(NearestDriversMapper)
+            dataSource.getNearestDrivers(params).map(NearestDriversMapper)
         } catch (error: IllegalArgumentException) {
             Single.error<List<Driver>>(error)
         }
@@ -34,9 +34,9 @@ class NearestDriversRepository(private val dataSource: DataRepositoryImpl) : Api
         override fun apply(t: Any): List<Driver> {
             return (t as List<DriverPosition>).map { driver ->
                 Driver(
-                    uid = driver.id,
-                    position = ModelMapper.toUiPoint(driver.location),
-                    bearing = Math.random() * 360.0
+                    id = driver.id,
+                    location = ModelMapper.toUiPoint(driver.location!!),
+                    rotate = Math.random() * 360.0
                 )
             }
 

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory whose product is ProfileRepository, not a notification repository.
  */
-public final class NotificationRepositoryFactory implements Factory<ProfileRepository> {
+public class NotificationRepositoryFactory implements Factory<com.gartebex.domain.interactors.ProfileInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public NotificationRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public NotificationRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -12,7 +12,7 @@ import com.gartebex.dto.TariffOption
 import com.gartebex.geo.toNetworkBooking
 import com.gartebex.geo.toNetworkOrderSummary
 import com.gartebex.geo.toNetworkPaymentMethod
-import com.gartebex.model.Address2
+import com.gartebex.model.Address as Address2
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.Tariff as ModelTariff
 import com.gartebex.model.OrderTime as ModelOrderTime
@@ -22,35 +22,35 @@ import java.util.Collections
 
 class OrderDraftManager(
     private val dataSource: DataRepositoryImpl
-) : AppStateStore {
+) : AppStateStore, com.gartebex.domain.interactors.OrderCreationInteractor {
     override fun setVehicle(departureAddress: Address2) {
         setOrder(ClientAddress(departureAddress))
     }
 
-    override fun setComment(value: String) {
+    override fun setComment(value: String?) {
         dataSource.setCarId(value)
     }
 
     override fun setPaymentType(paymentMethod: CachedOption) {
-        dataSource.setSavedPaymentMethod(paymentMethod)
+        dataSource.setSelectedPaymentMethodByUser(paymentMethod)
     }
 
 
     override fun clearDraft() {
-        dataSource.setCurrentOrder(null)
+        dataSource.currentOrder = null
     }
 
     override fun resetRoute() {
         // The first tariff of the route is selected; a null or empty tariff list leaves the
         // selection unchanged.
-        dataSource.getCurrentRoute().get().tariffs?.firstOrNull()?.let {
+        dataSource.getCurrentService().get().tariffs?.firstOrNull()?.let {
             setRoute(it)
         }
     }
 
     override fun getStops(): List<TariffOption>? {
-        if (getUserId() in dataSource.getOptionsCache().keys) {
-            return dataSource.getOptionsCache()[getUserId()]
+        if (getUserId() in dataSource.tariffOptions.keys) {
+            return dataSource.tariffOptions[getUserId()]
         }
         return null
     }
@@ -60,7 +60,7 @@ class OrderDraftManager(
     }
 
     override fun setStatus(addressDetails: ClientAddress.Details) {
-        dataSource.getPickupAddress()?.setDetails(addressDetails)
+        dataSource.getStartAddress()?.details = addressDetails
     }
 
 
@@ -76,7 +76,7 @@ class OrderDraftManager(
 
     // Last position of the selected tariff in the current list, 0 when it is not there
     override fun getCounter(): Int {
-        return dataSource.getCurrentRoute().get().let { session ->
+        return dataSource.getCurrentService().get().let { session ->
             getRoute()?.let { currentTariff ->
                 var index: Int? = null
                 session.tariffs?.forEachIndexed { i, tariff ->
@@ -93,7 +93,7 @@ class OrderDraftManager(
 
     override fun getToken(): String {
         // This is an empty string when the route has no currency settings.
-        return dataSource.getCurrentRoute().get().settings?.currency?.sign ?: ""
+        return dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
     }
 
     override fun getUserId(): Long? {
@@ -105,7 +105,7 @@ class OrderDraftManager(
     }
 
     override fun setOrder(departureAddress: ClientAddress) {
-        dataSource.setSelectedAddress(departureAddress)
+        dataSource.setStartAddress(departureAddress)
     }
 
 
@@ -114,28 +114,41 @@ class OrderDraftManager(
     }
 
     override fun clearOrder() {
-        dataSource.setCurrentCity(null)
+        dataSource.setComment(null)
     }
 
 
-    override val paymentMethod: CachedOption
-        get() = dataSource.getSelectedPaymentMethod()
+    override fun getPaymentType(): CachedOption = dataSource.getSelectedPaymentMethod()
+
+    override fun getPaymentPreference(): CachedOption = getPaymentType()
+
+    override fun getPaymentPreferences(): CachedOption = getPaymentType()
+
+    override fun getPreferredPaymentOption(): CachedOption = getPaymentType()
+
+    override fun getOrderInfo(): CachedOption = getPaymentType()
+
+    override fun createOrder(): Single<SimpleIdNetworkModel> = fetchProfile()
+
+    override fun getComment(): String? = dataSource.getCarId()
+
+    override fun getPrice(): BigDecimal? = dataSource.getExtra()
 
     override fun getOrder(): ClientAddress? {
-        return dataSource.getPickupAddress()
+        return dataSource.getStartAddress()
     }
 
     override fun getRoute(): DtoTariff? {
-        return dataSource.getCurrentOrder()
+        return dataSource.currentOrder
     }
 
     override fun fetchProfile(): Single<SimpleIdNetworkModel> {
         // The selected payment method is copied into the saved one before the request body is
         // built.
-        setPaymentType(paymentMethod)
-        val paymentMethod = paymentMethod.toNetworkPaymentMethod()
+        setPaymentType(getPaymentType())
+        val paymentMethod = getPaymentType().toNetworkPaymentMethod()
         val route = getRoute()?.id
-        val options = ids
+        val options = getIds()
         // With no pickup address a placeholder address stands in, so the route list always starts
         // with one entry.
         val addresses = getOrder()?.toNetworkBooking()
@@ -146,28 +159,27 @@ class OrderDraftManager(
         val schedule = dataSource.getSelectedTariff()
         // The "contractor" payment key sends no bonus amount; every other key sends the stored
         // balance.
-        val useBonuses = if (this.paymentMethod.key == "contractor") null else dataSource.getBalance()
+        val useBonuses = if (getPaymentType().key == "contractor") null else dataSource.getExtra()
         val body = OrderRequestBody(
             paymentMethod = paymentMethod,
             route = route2,
             tariff = route,
             options = options,
             time = schedule,
-            comment = phone,
+            comment = getPhone(),
             useBonuses = useBonuses,
-            disableSms = dataSource.isOnboardingCompleted(),
-            disableVoice = dataSource.isPhoneConfirmed(),
+            disableSms = dataSource.isDoNotSendSmsMe(),
+            disableVoice = dataSource.isDoNotCallMe(),
             enablePushUpdates = true,
             estimationToken = dataSource.getCarId()
         )
-        return dataSource.getOrderEstimate(body)
+        return dataSource.getOrderCost(body)
     }
 
-    override val phone: String?
-        get() = dataSource.getCurrencyCode()
+    override fun getPhone(): String? = dataSource.getComment()
 
     override fun clearCache() {
-        dataSource.setSelectedAddress(null)
+        dataSource.setStartAddress(null)
     }
 
 
@@ -177,16 +189,14 @@ class OrderDraftManager(
     }
 
     override fun setToken(comment: String) {
-        dataSource.setCurrentCity(comment)
+        dataSource.setComment(comment)
     }
 
     override fun setStops(optionsList: List<TariffOption>) {
         // With no selected tariff this does nothing. Otherwise the whole cache becomes a single
         // entry keyed by the current tariff id.
         getUserId()?.let {
-            dataSource.setOptionsCache(
-                mapOf(it to optionsList)
-            )
+            dataSource.tariffOptions = mapOf(it to optionsList)
         }
     }
 
@@ -207,12 +217,12 @@ class OrderDraftManager(
      * This is null when the cache has no entry for the current tariff id. Each read builds a new
      * list.
      */
-    override val ids: MutableList<Long>?
-        get() = dataSource.getOptionsCache()[getUserId()]?.filter { it.mandatory }?.map { it.id }
+    override fun getIds(): MutableList<Long>? =
+        dataSource.tariffOptions[getUserId()]?.filter { it.mandatory }?.map { it.id }
             ?.toMutableList()
 
     override fun clearIds() {
-        dataSource.setOptionsCache(emptyMap())
+        dataSource.tariffOptions = emptyMap()
     }
 
 
@@ -221,15 +231,13 @@ class OrderDraftManager(
      * leaves the options cache as it was.
      */
     override fun setRoute(t: DtoTariff?) {
-        dataSource.setCurrentOrder(t)
+        dataSource.currentOrder = t
 
         // The cache is seeded only for a tariff it does not yet hold, so options already set
         // through setStops for the same id are kept. Seeding replaces the whole map with one
         // entry.
-        if (t != null && t.id !in dataSource.getOptionsCache().keys) {
-            dataSource.setOptionsCache(
-                mapOf(t.id to t.options)
-            )
+        if (t != null && t.id !in dataSource.tariffOptions.keys) {
+            dataSource.tariffOptions = mapOf(t.id to t.options)
         }
     }
 
@@ -241,8 +249,8 @@ class OrderDraftManager(
      * Clears the currency code and options cache, then the city, then the service type.
      */
     override fun reset() {
-        dataSource.setCurrencyCode(null)
-        dataSource.setOptionsCache(emptyMap())
+        dataSource.setComment(null)
+        dataSource.tariffOptions = emptyMap()
         clearOrder()
         clearSession()
     }
@@ -267,16 +275,16 @@ class OrderDraftManager(
     }
 
     override fun setPrice(bonuses: BigDecimal) {
-        dataSource.setBalance(bonuses)
+        dataSource.setExtra(bonuses)
     }
 
     override fun getPaymentOption(): CachedOption {
-        return dataSource.getDefaultPaymentMethod()
+        return dataSource.getSelectedPaymentMethodByUser()
     }
 
     override fun setUserId(l: Long) {
         // An id not in the current route's tariff list leaves the selection unchanged.
-        dataSource.getCurrentRoute().get().tariffs?.find { it.id == l }?.let {
+        dataSource.getCurrentService().get().tariffs?.find { it.id == l }?.let {
             setRoute(it)
         }
     }
@@ -293,8 +301,8 @@ class OrderDraftManager(
         }
     }
 
-    override val speed: Float
-        get() = getStops()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
+    override fun getSpeed(): Float =
+        getStops()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
 
 
     override fun clearSession() {

@@ -13,13 +13,13 @@ import java.util.concurrent.TimeUnit
  */
 class OrderRepository(
     private val generalDataSource: DataRepositoryImpl
-) : TicketApi {
+) : TicketApi, com.gartebex.domain.interactors.HistoryInteractor {
 
     // Fetch tickets; null when the data source has none to offer
     override fun getTickets(categoryId: Int): Single<List<ShortOrderInfo>>? {
         // A null from the data source passes through as null, so callers must handle a missing
         // Single as well as an empty list.
-        return generalDataSource.getDriverCategories(categoryId)
+        return generalDataSource.getOrderHistory(categoryId)
             ?.delay(100, TimeUnit.MILLISECONDS)
             ?.map { historyNetworkModelList -> historyNetworkModelList.map { ModelMapper.toUiOffer(it) } }
     }
@@ -27,8 +27,8 @@ class OrderRepository(
     // Retrieve active orders as addresses
     override fun getActiveOrders(): Single<List<ClientAddress>> {
         // Only each entry's address is kept; other order fields are dropped.
-        return generalDataSource.getOrderAddresses()
-            .map { clientAddressList -> clientAddressList.map { ClientAddress(ModelMapper.toUiModel(it.address)) } }
+        return generalDataSource.getOrderHistoryAddresses()
+            .map { clientAddressList -> clientAddressList.map { ClientAddress(ModelMapper.toUiPlace(it.address)) } }
     }
 
 }

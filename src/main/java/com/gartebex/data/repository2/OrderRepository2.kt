@@ -10,13 +10,13 @@ import com.gartebex.model.PickupPointInfo
 import com.gartebex.model.PointDiscount
 import com.gartebex.model.toNetworkPlace
 import com.gartebex.model.toUiPlace
-import com.gartebex.model.toUiRouteStop
+import com.gartebex.geo.toUiBooking
 import com.gartebex.dto.PointDiscountNetworkModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-internal class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : RouteApi {
+class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : RouteApi, com.gartebex.domain.interactors.AddressInteractor {
 
     override fun getRoutes(): Single<List<MyAddress>> {
         // Each stored row becomes a MyAddress that keeps its room id, so it can be edited or
@@ -24,8 +24,8 @@ internal class OrderRepository2(private val generalDataSource: DataRepositoryImp
         return generalDataSource.getMyAddresses().map(SavedAddressListMapper)
     }
 
-    override val favoriteRoutes: Single<List<ClientAddress>>
-        get() = generalDataSource.getMyAddresses().map(SavedAddressSearchMapper)
+    override fun getFavoriteRoutes(): Single<List<ClientAddress>> =
+        generalDataSource.getMyAddresses().map(SavedAddressSearchMapper)
 
     override fun searchRoutes(mapRectangle: VisibleRectangle): Single<List<PickupPointInfo>> {
         return generalDataSource.getPickupPoints(mapRectangle).map(MapPointMapper)
@@ -44,12 +44,12 @@ internal class OrderRepository2(private val generalDataSource: DataRepositoryImp
             pickupPointId = myAddress.clientAddress.pickupPointId
         )
         .let { model ->
-            generalDataSource.insertMyAddress(model)
+            generalDataSource.saveMyAddress(model)
         }
     }
 
     override fun updateRoute(myAddress: MyAddressRoomModel): Completable {
-        return generalDataSource.insertMyAddress(myAddress)
+        return generalDataSource.saveMyAddress(myAddress)
     }
 
     override fun deleteRoute(addressId: Long): Completable {
@@ -101,7 +101,7 @@ internal class OrderRepository2(private val generalDataSource: DataRepositoryImp
         override fun apply(it: List<PointDiscountNetworkModel>): List<PickupPointInfo> {
             return it.map {
                 PickupPointInfo(
-                    point = it.point.toUiRouteStop(),
+                    address = it.point.toUiBooking(),
                     discount = it.discount?.let { discount ->
                         PointDiscount(
                             discount.amount,

@@ -21,13 +21,13 @@ import io.reactivex.Single
 import java.math.BigDecimal
 import java.util.Collections
 
-class OrderRepository3(
+open class OrderRepository3(
     private val dataSource: DataRepositoryImpl
-) : OrderSessionApi {
+) : OrderSessionApi, com.gartebex.domain.interactors.OrderInteractor {
     override fun getPaymentMethods(): Single<List<OrderState>> {
         // An empty result also clears the database; the empty list is still passed on to the
         // subscriber.
-        return dataSource.getTariffs().doOnSuccess {
+        return dataSource.getShortOrders().doOnSuccess {
             if (it.isEmpty()) {
                 dataSource.clearDatabase()
             }
@@ -35,19 +35,19 @@ class OrderRepository3(
     }
 
     override fun getBalance(orderId: Long): Single<Long> {
-        return dataSource.getOrderCount(orderId)
+        return dataSource.getStartWork(orderId)
     }
 
     override fun deleteDraft(orderId: Long): Completable {
-        return dataSource.updateAddresses(orderId, dataSource.getSavedAddresses())
+        return dataSource.updateRoute(orderId, dataSource.getSavedAddresses())
     }
 
     override fun cancelOrder(orderId: Long): Single<Boolean> {
-        return dataSource.hasPendingOrder(orderId)
+        return dataSource.cancelOrder(orderId)
     }
 
     override fun updateOrderInfo(orderId: Long, params: OptionsBody): Single<Boolean> {
-        return dataSource.submitPayment(orderId, params)
+        return dataSource.editOrderOptions(orderId, params)
     }
 
     override fun getCurrentUserId(): Long {
@@ -59,9 +59,9 @@ class OrderRepository3(
         orderId: Long,
         paramsCommentsNetworkModel: CommentBody
     ): Single<Boolean> {
-        return dataSource.rateDriver(
+        return dataSource.editOrderComments(
             orderId = orderId,
-            rate = paramsCommentsNetworkModel
+            paramsCommentsNetworkModel = paramsCommentsNetworkModel
         )
     }
 
@@ -70,29 +70,29 @@ class OrderRepository3(
     }
 
     override fun getChatPath(orderId: Long): Single<ConnectionRef> {
-        return dataSource.getOrderDetails(orderId).map {
+        return dataSource.getChatPath(orderId).map {
             ConnectionRef(
-                it.connectionPath
+                it.connectionPath!!
             )
         }
     }
 
     override fun getOrderInfo(orderId: Long): Single<RideOrder> {
-        return dataSource.getDriverReviews(orderId).map {
+        return dataSource.getOrder(orderId).map {
             it.toUiOrder()
         }
     }
 
     override fun getOrderInfoFinished(orderId: Long): Single<CompletedOrder> {
-        return dataSource.getOrderRoute(orderId).map {
+        return dataSource.getOrderFinished(orderId).map {
             CompletedOrder(
-                it.completionDate,
-                it.route.map { it.toUiBooking() },
+                it.completionDate!!,
+                ArrayList(it.route!!.map { it.toUiBooking() }),
                 it.comment,
-                it.check.map { TitledCost(it.title, it.cost) },
-                it.total,
-                it.usedBonuses,
-                it.toPay
+                ArrayList(it.check!!.map { TitledCost(it.title!!, it.cost!!) }),
+                it.total!!,
+                it.usedBonuses!!,
+                it.toPay!!
             )
         }
     }
@@ -102,7 +102,7 @@ class OrderRepository3(
     }
 
     override fun loadOrderInfo(orderId: Long): Single<RideOrder> {
-        return dataSource.getDriverReviews(orderId).map {
+        return dataSource.getOrder(orderId).map {
             it.toUiOrder()
         }
     }
@@ -112,7 +112,7 @@ class OrderRepository3(
         addressDetails: ClientAddress.Details
     ): Single<Boolean> {
         // Blank entrance, flat and comment values are sent as null rather than as empty text.
-        return dataSource.updateProfile(
+        return dataSource.editSubmissionDetails(
             orderId, AddressDetails(
                 addressDetails.entrance?.takeIf { it.isNotBlank() },
                 addressDetails.flat?.takeIf { it.isNotBlank() },
@@ -161,11 +161,11 @@ class OrderRepository3(
     }
 
     override fun setPage(page: Int) {
-        dataSource.setSelectedRating(page)
+        dataSource.setRate(page)
     }
 
     override fun getPage(): Int? {
-        return dataSource.getMessageCount()
+        return dataSource.getRate()
     }
 
     override fun isFavorite(orderId: Long): Single<Boolean> {
@@ -173,11 +173,11 @@ class OrderRepository3(
     }
 
     override fun getNearbyIds(orderId: Long): Single<List<Long>> {
-        return dataSource.getOrderIds(orderId)
+        return dataSource.getChatIds(orderId)
     }
 
     override fun setRating(orderId: Long, value: Int): Single<Boolean> {
-        return dataSource.isOrderCharged(orderId, value)
+        return dataSource.setProlongation(orderId, value)
     }
 
     override fun setTab(index: Int) {
@@ -186,7 +186,7 @@ class OrderRepository3(
     }
 
     override fun deleteOrder(orderId: Long): Completable {
-        return dataSource.deleteOrderNotification(orderId)
+        return dataSource.deleteByOrderId(orderId)
     }
 
 

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new OrderRepository2 on every get() call.
  */
-public final class OrderRepositoryFactory implements Factory<OrderRepository2> {
+public class OrderRepositoryFactory implements Factory<com.gartebex.domain.interactors.AddressInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public OrderRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public OrderRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

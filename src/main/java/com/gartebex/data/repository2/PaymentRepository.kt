@@ -2,39 +2,41 @@ package com.gartebex.data.repository2
 
 import com.gartebex.data.repository.DataRepositoryImpl
 import com.gartebex.domain.usecase.ChatPath
-import com.gartebex.geo.PreferenceItem
-import com.gartebex.geo.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
 import com.gartebex.dto.RedirectNetworkModel
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class PaymentRepository(
+open class PaymentRepository(
     private val dataSource: DataRepositoryImpl
 ) : ChatPath {
-    fun getCardInfo(): Single<RedirectNetworkModel> {
-        return dataSource.getUserInfo()
+    override fun getCardInfo(): Single<RedirectNetworkModel> {
+        return dataSource.addCreditCard()
     }
 
-    fun deletePaymentMethod(paymentId: Long): Completable {
+    override fun deletePaymentMethod(paymentId: Long): Completable {
         // The local session is cleared only after the remote deletion completes, and only when the
         // default method is the deleted credit card. On error it is left alone.
-        return dataSource.deleteRemoteOrder(paymentId).doOnComplete {
-            val current = dataSource.getDefaultPaymentMethod()
+        return dataSource.deleteCard(paymentId).doOnComplete {
+            val current = dataSource.getSelectedPaymentMethod()
             if (current.key == "credit_card" && current.timestamp == paymentId) {
-                dataSource.clearSession()
+                dataSource.clearUserData()
             }
         }
     }
 
     fun getCards(): Single<List<PreferenceItem>> {
-        return dataSource.getServices()
+        return dataSource.getPaymentMethods()
     }
 
-    fun getPaymentSettings(): Single<PersonalAccountPreference> {
-        return dataSource.getDriverStatus()
+    override fun getPaymentSettings(): Single<PersonalAccountPreference> {
+        return dataSource.getPersonalAccount()
     }
+
+    override fun getPersonalAccount(): Single<PersonalAccountPreference> = dataSource.getPersonalAccount()
 
     fun setDefaultCard(paymentId: Long): Completable {
-        return dataSource.cancelOrder(paymentId)
+        return dataSource.payForDebt(paymentId)
     }
 }

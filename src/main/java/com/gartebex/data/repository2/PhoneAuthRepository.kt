@@ -2,10 +2,9 @@ package com.gartebex.data.repository2
 
 import com.gartebex.data.repository.DataRepositoryImpl
 import com.gartebex.domain.usecase.AccountApi
-import com.gartebex.geo.ModelMapper
 import com.gartebex.dto.Country
 import com.gartebex.dto.RideId
-import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -14,41 +13,39 @@ import io.reactivex.Single
  */
 class PhoneAuthRepository(
     private val generalDataSource: DataRepositoryImpl
-) : AccountApi {
+) : AccountApi, com.gartebex.domain.interactors.AuthInteractor {
 
     // Store language iso code
     override fun setLanguage(isoCode: String) {
-        generalDataSource.setCountryIso(isoCode)
+        generalDataSource.setSelectedIso(isoCode)
     }
 
     // Change password/OTP: confirm code and store phone
     override fun changePassword(phone: String, smsCode: String): Completable {
         // Uses the id that saveUserId stored; the phone is saved only after the code is confirmed.
-        val localEntity = RideId(generalDataSource.getLastSyncTime())
-        return generalDataSource.confirmSmsCode(localEntity.id, smsCode)
-            .map(ModelMapper::toUiPickupPoints)
-            .map(ModelMapper::toUiPreOrder)
-            .doOnSuccess { savePhone(phone) }
+        val localEntity = RideId(generalDataSource.getRegistrationId())
+        return generalDataSource.confirmRegistration(localEntity.id, smsCode)
+            .doOnSuccess(PreferencesSaveConsumer(this, phone))
             .ignoreElement()
     }
 
     // Delete account
     override fun deleteAccount(confirmationType: String): Completable {
-        return generalDataSource.sendOrderConfirmation(generalDataSource.getLastSyncTime(), confirmationType)
+        return generalDataSource.resubmitRegistration(generalDataSource.getRegistrationId(), confirmationType)
     }
 
     // Stored client phone number
     override fun getLanguage(): String {
         // Returns the stored client phone number, not a language code.
-        return generalDataSource.getClientPhoneNumber()
+        return generalDataSource.getPhoneNumber()
     }
 
     // Register/login via OTP flow; skipped while the same phone is still being tracked
-    override fun register(phone: String, confirmationType: String, extra: String?): Completable {
-        val cached = generalDataSource.getClientPhoneNumber()
+    override fun register(phone: String, confirmationType: String, extra: String): Completable {
+        val cached = generalDataSource.getPhoneNumber()
         // Each ProgressTrackerBuilder(5) is a new instance; the skip relies only on getTracker()
         // returning non-null for key 5.
-        val isLoading = ProgressTrackerBuilder(5).getTracker() != null
+        val isLoading = ProgressTrackerBuilder(5).getTimer() != null
         // A repeat request for the cached phone while tracking is active completes at once and
         // sends no second registration.
         if (cached == phone && isLoading) {
@@ -57,9 +54,9 @@ class PhoneAuthRepository(
         // Tracking starts before the request, and only an error stops it here; on success it stays
         // active, so repeat calls for the same phone are skipped.
         ProgressTrackerBuilder(5).start()
-        return generalDataSource.register(phone, confirmationType, extra)
+        return generalDataSource.registerPhone(phone, confirmationType, extra)
             .doOnSuccess { saveUserId(it.id); savePhone(phone) }
-            .doOnError { ProgressTrackerBuilder(5).stop() }
+            .doOnError { ProgressTrackerBuilder(5).cancel() }
             .ignoreElement()
     }
 
@@ -70,11 +67,15 @@ class PhoneAuthRepository(
 
     // Load supported countries
     override fun getCountries(): Single<List<Country>> {
-        return generalDataSource.getCarCategories()
+        return generalDataSource.getCountries()
     }
 
     // Persist user identifier
     fun saveUserId(id: Long) {
-        generalDataSource.setLastSyncTime(id)
+        generalDataSource.setRegistrationId(id)
+    }
+
+    companion object {
+        @JvmStatic fun getDataSource(repository: PhoneAuthRepository) = repository.generalDataSource
     }
 }

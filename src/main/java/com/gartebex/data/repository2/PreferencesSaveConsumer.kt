@@ -12,9 +12,9 @@ class PreferencesSaveConsumer(private val owner: PhoneAuthRepository, private va
         response.let { any ->
             any as ApiKey
 
-            PhoneAuthRepository.getDataSource(owner).lastOrderId = any.id
-            PhoneAuthRepository.getDataSource(owner).secretKey = any.key
-            PhoneAuthRepository.getDataSource(owner).phoneNumber = value
+            PhoneAuthRepository.getDataSource(owner).setClientId(any.id)
+            PhoneAuthRepository.getDataSource(owner).setSecretKey(any.key ?: "")
+            PhoneAuthRepository.getDataSource(owner).setPhoneNumber(value)
         }
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Completable
  * Keeps one ClientInfo in memory and writes the whole object back after each field change, so the
  * last write wins for all fields.
  */
-class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Order{
+class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Order, com.gartebex.domain.interactors.ProfileInteractor {
 
     /**
      * Read once at construction; later changes made elsewhere to the stored client info are not
@@ -18,12 +18,14 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
      */
     private var profile = getStatus()
 
-    override fun setPhoto(photoUri: Uri) {
+    override fun setPhoto(photoUri: Uri?) {
         profile.photoPath = photoUri
         generalDataSource.setClientInfo(profile)
     }
 
     override fun getName(): String = generalDataSource.language
+
+    override fun getNote(): String = generalDataSource.language
 
     override fun setName(email: String) {
         profile.email = email
@@ -31,6 +33,8 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
     }
 
     override fun isPaid(): Boolean = generalDataSource.hasSessionToken()
+
+    override fun isTrial(): Boolean = !isPaid()
 
     override fun pay(): Completable {
         // The in-memory profile is reset at once, while the stored data is cleared only when the
@@ -40,14 +44,14 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
         // Nothing is cleared unless the caller subscribes; the three steps run in this order on
         // the subscribing thread.
         return Completable.fromAction {
-            generalDataSource.clearPreferences()
-            generalDataSource.deleteAllMyAddresses()
-            generalDataSource.deleteStartWorkStatusInfo()
+            generalDataSource.clearSession()
+            generalDataSource.deleteAllAddresses().blockingAwait()
+            generalDataSource.clearStartWork().blockingAwait()
         }
     }
 
     override fun getStatus(): ClientInfo {
-        return generalDataSource.clientInfo
+        return generalDataSource.getClientInfo()
     }
 
 
@@ -62,6 +66,6 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
     }
 
     override fun getAddressText(): String {
-        return generalDataSource.clientPhoneNumber
+        return generalDataSource.getPhoneNumber()
     }
 }

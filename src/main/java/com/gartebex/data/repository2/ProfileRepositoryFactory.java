@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory whose product is OrderDraftManager, not a profile repository.
  */
-public final class ProfileRepositoryFactory implements Factory<OrderDraftManager> {
+public class ProfileRepositoryFactory implements Factory<com.gartebex.domain.interactors.OrderCreationInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public ProfileRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public ProfileRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -9,10 +9,10 @@ import io.reactivex.Single
 /**
  * Implements Geocoder2 only by sending the promo code to the data source for validation.
  */
-class PromoCodeRepository(private val dataSource: DataRepositoryImpl) : Geocoder2 {
+class PromoCodeRepository(private val dataSource: DataRepositoryImpl) : Geocoder2, com.gartebex.domain.interactors.PromoCodeInteractor {
 
     override fun geocode(valuePromoCode: String): Single<AmountWrapper> {
-        return dataSource.validatePromoCode(
+        return dataSource.activatePromoCode(
             ValueNetworkModel(valuePromoCode)
         )
     }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new PromoCodeRepository on every get() call.
  */
-public final class ServiceBackedRepositoryFactory implements Factory<PromoCodeRepository> {
+public class ServiceBackedRepositoryFactory implements Factory<com.gartebex.domain.interactors.PromoCodeInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public ServiceBackedRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public ServiceBackedRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -9,12 +9,12 @@ import com.gartebex.cache.CachedOption
 import com.gartebex.dto.ParamsServiceBodyNetworkModel
 import com.gartebex.dto.PaymentMethodNetworkModel
 import com.gartebex.dto.ServiceInfo
-import com.gartebex.geo.CashPreference
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.CashPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.model.AllowanceInfo
 import com.gartebex.model.OrderType
 import com.gartebex.model.ServerTime
-import com.gartebex.model.ui.TariffModel
+import com.gartebex.model.Tariff as TariffModel
 import com.gartebex.model.Toggle
 import com.gartebex.model.TypedRecord
 import io.reactivex.Completable
@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class ServiceRepository(
+open class ServiceRepository(
     internal val dataSource: DataRepositoryImpl,
     internal val rxBus: RxBusCommon
 ) : Receipt{
@@ -39,27 +39,26 @@ class ServiceRepository(
          * before emitting.
          */
         internal fun fetchService(repository: ServiceRepository, params: ParamsServiceBodyNetworkModel): Single<ServiceInfo> {
-            return repository.dataSource.getFareEstimate(params).flatMap(ServiceUpdateHandler(repository))
+            return repository.dataSource.getService(params).flatMap(ServiceUpdateHandler(repository))
         }
     }
 
-    fun clearTariff() {
+    override fun clearTariff() {
         dataSource.setCurrencyCode(null)
     }
 
 
     fun resetService() {
-        dataSource.getCurrentRoute().set(ServiceInfo())
+        dataSource.getCurrentService().set(ServiceInfo())
     }
     /**
      * Returns the currency sign of the current route, or an empty string when settings or currency
      * is missing.
      */
-    fun getServiceName(): String =
-        dataSource.getCurrentRoute().get().settings?.currency?.sign ?: ""
+    override fun getServiceName(): String =
+        dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
 
-    val serverTime: Single<ServerTime>
-        get() = dataSource.driverPhone.map(ServerTimeMapper)
+    override fun getServerTime(): Single<ServerTime> = dataSource.getServerTime().map(ServerTimeMapper)
 
     /**
      * Parses the server's ISO time with its own offset, formats the local clock in that zone, and
@@ -84,17 +83,17 @@ class ServiceRepository(
 
     }
 
-    fun getCurrentOrder(): Single<Toggle> = dataSource.getDriverProfile()
+    fun getCurrentOrder(): Single<Toggle> = dataSource.getFirstScreenInfo()
 
-    fun getPaymentType(): OrderType? =
-        dataSource.getCurrentRoute().get().settings?.let { ModelMapper.toUiServiceClass(it).orderType }
+    override fun getPaymentType(): OrderType? =
+        dataSource.getCurrentService().get().settings?.let { ModelMapper.toUiServiceClass(it).mainInterface }
 
-    fun getServiceType(): String = dataSource.getCurrentRoute().get().lptype
+    override fun getServiceType(): String? = dataSource.getCurrentService().get().lptype
 
     fun getMapProvider(): Single<String> {
         // get(0) throws if the maps list is present but empty; only a null list or a null first
         // entry falls back to "osm".
-        val mapName: String? = dataSource.getCurrentRoute().get().settings?.maps?.get(0)
+        val mapName: String? = dataSource.getCurrentService().get().settings?.maps?.get(0)
 
 
         val mapProvider = if (mapName == null) {
@@ -105,38 +104,38 @@ class ServiceRepository(
         return Single.just(mapProvider)
     }
 
-    fun getServiceStatus(): String = dataSource.getCurrentRoute().get().kind
+    override fun getServiceStatus(): String? = dataSource.getCurrentService().get().kind
 
-    fun getOwnerInfo(): AllowanceInfo? {
-        return dataSource.getCurrentRoute().get().settings?.dispatcherCall?.let {
-            AllowanceInfo(it.allow, it.number)
+    override fun getOwnerInfo(): AllowanceInfo? {
+        return dataSource.getCurrentService().get().settings?.dispatcherCall?.let {
+            AllowanceInfo(it.allow!!, it.number)
         }
     }
 
-    fun getServiceNote(): String = dataSource.getCurrentRoute().get().message
+    override fun getServiceNote(): String? = dataSource.getCurrentService().get().message
 
 
-    fun getTariffs(): List<TariffModel>? {
-        return dataSource.getCurrentRoute().get().tariffs?.map { serviceTariff ->
+    override fun getTariffs(): List<TariffModel>? {
+        return dataSource.getCurrentService().get().tariffs?.map { serviceTariff ->
             ModelMapper.toUiOrderSummary(serviceTariff)
         }
     }
 
-    fun getPaymentEnabled(): Boolean? = dataSource.getCurrentRoute().get().settings?.cardPaymentAllowed
+    override fun getPaymentEnabled(): Boolean? = dataSource.getCurrentService().get().settings?.cardPaymentAllowed
 
 
     /**
      * True only when dispatcher call settings exist and allow is exactly "no".
      */
-    fun isNoPreferences() = dataSource.getCurrentRoute().get().settings?.dispatcherCall?.allow == "no"
-    fun isNotAdvanced(): Boolean = getPaymentType() != OrderType.ADVANCED
+    fun isNoPreferences() = dataSource.getCurrentService().get().settings?.dispatcherCall?.allow == "no"
+    override fun isNotAdvanced(): Boolean = getPaymentType() != OrderType.ADVANCED
 
-    fun getPayInfo(): Single<TypedRecord> {
-        val paymentMethodNetworkModel = ModelMapper.toNetworkPaymentMethod(dataSource.selectedPaymentMethod)
+    override fun getPayInfo(): Single<TypedRecord> {
+        val paymentMethodNetworkModel = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod())
 
         // A failed preferences request is treated as a list holding only cash, so the flow
         // continues.
-        return dataSource.services.onErrorReturnItem(
+        return dataSource.getPaymentMethods().onErrorReturnItem(
             listOf(
                 CashPreference()
 
@@ -153,19 +152,16 @@ class ServiceRepository(
                 dataSource
                     .setSelectedPaymentMethod(
                         CachedOption(
-                            kind = paymentMethodNetworkModel.kind,
-                            id = paymentMethodNetworkModel.id,
-                            name = paymentMethodNetworkModel.name,
-                            enough = paymentMethodNetworkModel.enough
+                            key = paymentMethodNetworkModel.kind,
+                            timestamp = paymentMethodNetworkModel.id,
+                            title = paymentMethodNetworkModel.name,
+                            enabled = paymentMethodNetworkModel.enoughMoney
                         )
                     )
             } else {
                 dataSource
                     .setSelectedPaymentMethod(
-                        ModelMapper.toPreferencesPaymentMethod(
-
-                            CashPreference()
-                        )
+                        CashPreference().run { CachedOption(kind, id, name, enabledFlag) }
                     )
             }
 
@@ -180,29 +176,27 @@ class ServiceRepository(
                         kind = kind,
                         id = id,
                         name = name,
-                        enough = enough
+                        enoughMoney = enabledFlag
                     )
                 }
             }
 
             fetchService(
-                this, ParamsServiceBodyNetworkModel(currentMethod, dataSource.currentCityName)
+                this, ParamsServiceBodyNetworkModel(currentMethod, dataSource.getCurrentCityName())
             ).map(ServiceToUiMapper)
         }
 
     }
 
-    fun deleteService(treeId: Long) = dataSource.removeOrder(treeId)
+    fun deleteService(treeId: Long) = dataSource.deleteOrder(treeId)
 
     /**
      * A missing phone becomes an empty string; spaces are stripped before the login code is
      * requested.
      */
-    fun updatePhone(): Completable = (dataSource.clientPhoneNumber ?: "")
-        .replace(" ", "").let { dataSource.requestLoginCode(it) }
+    override fun updatePhone(): Completable = (dataSource.getPhoneNumber() ?: "")
+        .replace(" ", "").let { dataSource.findDispatcherCall(it) }
     fun saveServerTime(serverTime: ServerTime ){
-        // The formatted server time string is stored in selectedOrderId.
-        dataSource.selectedOrderId = serverTime.time
-        dataSource.timeZone = serverTime.timeZone
+        dataSource.setTimeZone(serverTime.serverTimeZone)
     }
 }

@@ -16,7 +16,7 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
             // A "same" response leaves the stored route untouched; either way, the stored route is
             // emitted rather than the response.
             if (resultService.kind != "same") {
-                owner.dataSource.getCurrentRoute().set(resultService)
+                owner.dataSource.getCurrentService().set(resultService)
 
                 owner.dataSource.setCurrencyCode( resultService.serviceId)
 
@@ -26,10 +26,10 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
                     ?.let {
                         // The first tariff and its option cache are set only when no order is
                         // selected yet, so the user's choice survives updates.
-                        if (owner.dataSource.getCurrentOrder() == null) {
-                            owner.dataSource.setCurrentOrder(it)
+                        if (owner.dataSource.currentOrder == null) {
+                            owner.dataSource.currentOrder = it
 
-                            owner.dataSource.setOptionsCache(
+                            owner.dataSource.tariffOptions = (
                                 mapOf(
                                     it.id to it.options
                                 )
@@ -37,13 +37,13 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
                         }
                     }
                 if (resultService.lptype == LoyaltyPointType.NONE.lpType) {
-                    owner.dataSource.setBalance(null)
+                    owner.dataSource.setExtra(null)
                 }
                 // The event is posted after the route, currency code and balance are updated.
                 owner.rxBus.post(ServiceHolder(serviceInfo = resultService.run { ModelMapper.toUiTrip(this) }))
 
             }
-            Single.just<ServiceInfo>(owner.dataSource.getCurrentRoute().get())
+            Single.just<ServiceInfo>(owner.dataSource.getCurrentService().get())
         }
     }
 }

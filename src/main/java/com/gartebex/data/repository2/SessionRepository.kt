@@ -6,24 +6,23 @@ import io.reactivex.Completable
 
 class SessionRepository(
     private val generalDataSource: DataRepositoryImpl
-) : StatusApi {
+) : StatusApi, com.gartebex.domain.interactors.StartupInteractor {
 
     /**
-     * Reports the data source's first-launch flag as the online state; setOnline writes a
-     * different flag.
+     * Reports whether the push token has reached the server; setOnline records it.
      */
     override fun isOnline(): Boolean {
         // Map to the data source’s status flag
-        return generalDataSource.isFirstLaunch()
+        return generalDataSource.isFcmTokenSent()
     }
 
     override fun refreshStatus(): Completable {
         // Use the stored refresh token for status refresh
-        val refreshToken = generalDataSource.getRefreshToken()
+        val refreshToken = generalDataSource.getFcmToken()
         // When no refresh token is stored, the error is returned as a failed Completable, not
         // thrown, so callers only see it on subscribe.
         return if (refreshToken != null) {
-            generalDataSource.updatePushToken(refreshToken)
+            generalDataSource.sendSavedTokenToServer(refreshToken)
         } else {
             Completable.error(IllegalArgumentException("No token present"))
         }
@@ -31,6 +30,6 @@ class SessionRepository(
 
     override fun setOnline(online: Boolean) {
         // Persist online/offline toggles
-        generalDataSource.setPushEnabled(online)
+        generalDataSource.setFcmTokenSent(online)
     }
 }

@@ -6,27 +6,39 @@ import com.gartebex.data.repository.DataRepositoryImpl
  * Every flag reads or writes straight through to the data source; nothing is cached here, so a
  * read after a set sees the stored value.
  */
-class SettingsFlags(private val generalDataSource: DataRepositoryImpl){
+open class SettingsFlags(private val generalDataSource: DataRepositoryImpl){
 
     fun isNotificationsEnabled(): Boolean{
         return generalDataSource
-                .isNotificationsEnabled
+                .isPermissionGranted
     }
 
     fun isLocationSharingEnabled(): Boolean
-            = generalDataSource.isOrderActive
+            = generalDataSource.isGpsEnabled
 
     fun setNotificationsEnabled(enabled: Boolean) {
 
-        // Stored under the data source's vibration setting.
-        generalDataSource.setVibrationEnabled(enabled)
+        generalDataSource.isPermissionGranted = enabled
     }
 
     fun setLocationSharingEnabled(enabled: Boolean) {
-        generalDataSource.setMapSatelliteMode(enabled)
+        generalDataSource.isGpsEnabled = enabled
     }
 
     fun setDarkModeEnabled(enabled: Boolean) {
         generalDataSource.setSoundEnabled(enabled)
     }
+
+    // The same flags as properties, for callers that read or assign them that way.
+    var isNotificationsEnabled: Boolean
+        @JvmName("notificationsEnabledFlag") get() = isNotificationsEnabled()
+        @JvmName("assignNotificationsEnabled") set(enabled) = setNotificationsEnabled(enabled)
+
+    var isLocationSharingEnabled: Boolean
+        @JvmName("locationSharingEnabledFlag") get() = isLocationSharingEnabled()
+        @JvmName("assignLocationSharingEnabled") set(enabled) = setLocationSharingEnabled(enabled)
+
+    var darkModeEnabled: Boolean
+        get() = generalDataSource.soundEnabled
+        @JvmName("assignDarkModeEnabled") set(enabled) = setDarkModeEnabled(enabled)
 }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory whose product is OrderRepository3, not a settings repository.
  */
-public final class SettingsRepositoryFactory implements Factory<OrderRepository3> {
+public class SettingsRepositoryFactory implements Factory<com.gartebex.domain.interactors.OrderInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public SettingsRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public SettingsRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

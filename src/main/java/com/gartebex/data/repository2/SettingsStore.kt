@@ -3,60 +3,71 @@ package com.gartebex.data.repository2
 import com.gartebex.data.repository.DataRepositoryImpl
 
 /**
- * Each getter and setter forwards to the data source property named on its right; they do not
- * share storage.
+ * Each getter and setter forwards to the data source setting named on its right.
  */
-class SettingsStore(private val dataSource: DataRepositoryImpl) {
+open class SettingsStore(private val dataSource: DataRepositoryImpl) {
 
-    fun getAuthToken(): String = dataSource.appVersionInfo().value
+    fun getAuthToken(): String = dataSource.getAppVersionInfo().appVersion
 
-    fun getSavedAddresses(): List<String> = dataSource.availableLanguages
+    fun getSavedAddresses(): List<String> = dataSource.getAvailableLanguages()
 
-    fun getUserPhone(): String = dataSource.title
-
-
-    fun isNotificationsEnabled(): Boolean = dataSource.isRegistered
+    fun getUserPhone(): String = dataSource.getLanguageAcronym()
 
 
-    fun isSoundEnabled(): Boolean = dataSource.isPhoneConfirmed
+    fun isNotificationsEnabled(): Boolean = dataSource.isActivateMyLocation()
 
 
-    fun isVibrationEnabled(): Boolean = dataSource.isOnboardingCompleted
+    fun isSoundEnabled(): Boolean = dataSource.isDoNotCallMe()
 
 
-    fun isLocationEnabled(): Boolean = dataSource.isTermsAccepted
+    fun isVibrationEnabled(): Boolean = dataSource.isDoNotSendSmsMe()
 
 
-    fun isDarkThemeEnabled(): Boolean = dataSource.isWaitingForDriver
+    fun isLocationEnabled(): Boolean = dataSource.isFirstAppStart()
 
-    /**
-     * The setter writes a different property from the one isNotificationsEnabled reads, so a value
-     * set here is not read back by that getter.
-     */
+
+    fun isDarkThemeEnabled(): Boolean = dataSource.isAutoMode
+
     fun setNotificationsEnabled(enabled: Boolean) {
-        dataSource.rememberMe = enabled
+        dataSource.setActivateMyLocation(enabled)
     }
 
     fun setSoundEnabled(enabled: Boolean) {
-        dataSource.isMapAutoCenter = enabled
+        dataSource.setSoundEnabled(enabled)
     }
 
     fun setVibrationEnabled(enabled: Boolean) {
-        dataSource.isEmailNotifications = enabled
+        dataSource.setDoNotCallMe(enabled)
     }
 
     fun setLocationEnabled(enabled: Boolean) {
-        dataSource.isWelcomeShown = enabled
+        dataSource.setDoNotSendSmsMe(enabled)
     }
 
     fun setDarkThemeEnabled(enabled: Boolean) {
-        dataSource.isReferralEnabled = enabled
+        dataSource.isAutoMode = enabled
     }
 
     fun setAutoRefreshEnabled(enabled: Boolean) {
-        dataSource.isSplashShown = enabled
+        dataSource.setFirstAppStart(enabled)
     }
     fun setLanguage(languageAcronym: String) {
-        dataSource.languageCode = languageAcronym
+        dataSource.setLanguageAcronym(languageAcronym)
     }
+
+    // The same settings as properties, for callers that read or assign them that way.
+    var isDarkThemeEnabled: Boolean
+        @JvmName("darkThemeEnabledFlag") get() = isDarkThemeEnabled()
+        @JvmName("assignDarkThemeEnabled") set(enabled) = setDarkThemeEnabled(enabled)
+
+    var isSoundEnabled: Boolean
+        @JvmName("soundEnabledFlag") get() = isSoundEnabled()
+        @JvmName("assignSoundEnabled") set(enabled) = setSoundEnabled(enabled)
+
+    val isLocationEnabled: Boolean
+        @JvmName("locationEnabledFlag") get() = isLocationEnabled()
+
+    var language: String
+        get() = getUserPhone()
+        @JvmName("assignLanguage") set(languageAcronym) = setLanguage(languageAcronym)
 }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new PhoneAuthRepository on every get() call.
  */
-public final class SyncManagerFactory implements Factory<PhoneAuthRepository> {
+public class SyncManagerFactory implements Factory<com.gartebex.domain.interactors.AuthInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public SyncManagerFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public SyncManagerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

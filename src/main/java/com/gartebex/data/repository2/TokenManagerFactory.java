@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds a new OrderRepository on every get() call.
  */
-public final class TokenManagerFactory implements Factory<OrderRepository> {
+public class TokenManagerFactory implements Factory<com.gartebex.domain.interactors.HistoryInteractor> {
 
-  private final Provider<DataRepositoryImpl> arg0Provider;
+  private final Provider<? extends DataRepositoryImpl> arg0Provider;
 
-  public TokenManagerFactory(Provider<DataRepositoryImpl> arg0Provider) {
+  public TokenManagerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -12,6 +12,6 @@ interface AccountApi {
     fun changePassword(oldPassword: String, newPassword: String): Completable
     fun deleteAccount(password: String): Completable
     fun getLanguage(): String
-    fun register(phone: String, password: String, name: String): Completable
+    fun register(phoneNumber: String, authFlow: String, name: String): Completable
     fun getCountries(): Single<List<Country>>
 }

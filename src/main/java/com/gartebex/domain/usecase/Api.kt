@@ -1,6 +1,11 @@
 package com.gartebex.domain.usecase
 
+import com.gartebex.model.Driver
+import io.reactivex.Single
+
 /**
- * Marker interface with no members.
+ * The drivers nearest to the pickup point, for the given tariff or the current one.
  */
-interface Api
+interface Api {
+    fun getNearestDrivers(tariffId: Long?): Single<List<Driver>>
+}

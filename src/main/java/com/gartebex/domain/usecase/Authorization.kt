@@ -1,6 +1,13 @@
 package com.gartebex.domain.usecase
 
+import com.gartebex.model.ClientAddress
+
 /**
- * Marker interface with no members.
+ * Address search: queries typed by the user go in through search, results come out to the
+ * callbacks given once to subscribeToAddresses.
  */
-interface Authorization
+interface Authorization {
+    fun search(query: String)
+    fun subscribeToAddresses(onNewResult: (List<ClientAddress>) -> Unit, onError: (Throwable) -> Unit)
+    fun dispose()
+}

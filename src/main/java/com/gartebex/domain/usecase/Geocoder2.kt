@@ -7,5 +7,5 @@ import io.reactivex.Single
  * Resolves a text query asynchronously; the result may be null.
  */
 interface Geocoder2 {
-    fun geocode(query: String): Single<AmountWrapper?>
+    fun geocode(query: String): Single<AmountWrapper>
 }

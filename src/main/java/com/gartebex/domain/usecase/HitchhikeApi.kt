@@ -16,15 +16,12 @@ import io.reactivex.Single
  * lastId starts from the beginning. Deletes and edits return nullable completion results, while
  * reads return single-value results.
  */
-interface HitchhikeApi {
-    fun getDriverTicket(ticketId: Long, driverId: Long): Single<RideOffer>
+interface HitchhikeApi : HitchhikingApi {
     fun editHitchhikeOrder(orderId: Long, body: NewOrderBody): Completable?
     fun getHitchhikeOrders(query: String?, lastId: Long?, limit: Int): Single<List<NamedEntry>>
+    fun getAddresses(query: String?, lastId: Long?, limit: Int) = getHitchhikeOrders(query, lastId, limit)
     fun deleteHitchhikeOrder(orderId: Long): Completable?
-    fun filterHitchhikeOrders(params: RequestDriversTicketsParams): Single<List<RideSummary>>
-    fun getClientTickets(): Single<List<TripDraft>>
     fun createHitchhikeOrder(body: NewOrderBody): Single<TimestampHolder>
-    fun getHitchhikeStatus(): Single<Boolean>
     fun getHistoryTickets(lastId: Long?, limit: Int?): Single<List<TripRequest2>>
     fun deleteHitchhikeHistoryOrder(orderId: Long): Completable?
 }

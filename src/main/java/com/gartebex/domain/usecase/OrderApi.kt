@@ -9,5 +9,5 @@ import io.reactivex.Single
 interface OrderApi {
     fun getOrder(orderId: Long): Single<EstimationsOrder>
     fun getOrders(orderIds: List<Long>): Single<EstimationsOrder>
-    fun getOrderCount(orderId: Long): Single<Int?>
+    fun getOrderCount(orderId: Long): Single<Int>
 }

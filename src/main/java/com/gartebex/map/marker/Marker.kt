@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Класс, представляющий маркер на карте.
  *
- * @property id идентификатор маркера
+ * @property markerId идентификатор маркера
  * @property bitmap изображение маркера
  * @property anchorX смещение изображения маркера по оси х координат
  * @property anchorY смещение изображения маркера по оси y координат
@@ -13,7 +13,7 @@ import android.graphics.Bitmap
  * @property azimuth направление, в котором указывает маркер
  */
 data class Marker(
-    val id: String,
+    val markerId: String,
     val bitmap: Bitmap,
     val anchorX: Float,
     val anchorY: Float,

@@ -11,9 +11,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.gartebex.chat.dpToPx
-import com.gartebex.chat.toLatLng
-import com.gartebex.map.databinding.FragmentMapGoogleBinding
+import com.gartebex.chat.ConvertKt.dpToPx
+import com.gartebex.chat.ConvertKt.toLatLng
+import com.gartebex.map.layout.MapLayoutBinding
 import com.gartebex.map.marker.GpsPosition
 import com.gartebex.map.marker.Marker
 import com.gartebex.map.tiles.MapType
@@ -27,7 +27,7 @@ import ge.luckycab.client.R
  */
 class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnMapReadyCallback {
 
-    private lateinit var binding: FragmentMapGoogleBinding
+    private lateinit var binding: MapLayoutBinding
     private var map: GoogleMap? = null
 
     /**
@@ -37,7 +37,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
         arrayListOf()
 
     override fun jumpTo(gpsPosition: GpsPosition) {
-        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(toLatLng(gpsPosition), TileConfig.instance.cameraZoomMin.toFloat()))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(toLatLng(gpsPosition), TileConfig.cameraZoomMin.toFloat()))
     }
 
     override fun animateTo(gpsPosition: GpsPosition) {
@@ -52,7 +52,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
     override fun removeMarker(markerId: String) {
         // Rebuilds the list from a copy so matching markers can be removed while iterating; every
         // marker with that id is removed, not just the first.
-        val markersClone = arrayListOf<com.gartebex.map.marker.Marker>().apply { addAll(markers) }
+        val markersClone = arrayListOf<com.google.android.gms.maps.model.Marker>().apply { addAll(markers) }
         markers.clear()
         markersClone.forEachIndexed { index, marker ->
             if (marker.title == markerId)
@@ -99,7 +99,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentMapGoogleBinding.bind(view)
+        binding = MapLayoutBinding.bind(view)
         (childFragmentManager.findFragmentById(R.id.map_google_fragment) as SupportMapFragment).getMapAsync(this)
     }
 
@@ -150,7 +150,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
             map?.let {
                 ListenerHolder.listener?.onMarkerPositionChanged(centerGpsPosition, cameraGpsPosition)
                 ListenerHolder.listener?.onViewportChanged(centerPixelX, centerPixelY)
-                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.zoom)
+                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.zoom.toDouble())
             }
         }
 
@@ -158,7 +158,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
         GoogleMap.OnCameraMoveListener {
             map?.let {
                 ListenerHolder.listener?.onCameraMove()
-                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.zoom)
+                ListenerHolder.listener?.onAzimuthChanged(it.cameraPosition.zoom.toDouble())
             }
         }
 

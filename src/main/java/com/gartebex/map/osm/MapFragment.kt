@@ -4,11 +4,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.gartebex.chat.dpToPx
-import com.gartebex.chat.toGeoPoint
+import com.gartebex.chat.ConvertKt.dpToPx
+import com.gartebex.chat.ConvertKt.toGeoPoint
 import com.gartebex.map.layout.MapViewBinding
 import com.gartebex.map.marker.GpsPosition
-import com.gartebex.map.marker.MarkerModel
+import com.gartebex.map.marker.Marker as MarkerModel
 import com.gartebex.map.tiles.MapType
 import com.gartebex.map.tiles.TileSourceFactory
 import com.gartebex.map.tiles.config.ListenerHolder
@@ -80,17 +80,17 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
 
     override fun jumpTo(gpsPosition: GpsPosition) {
         with(binding.mapView) {
-            val point = projection.toPixels(gpsPosition.toGeoPoint(), null)
+            val point = projection.toPixels(toGeoPoint(gpsPosition), null)
             val x = point.x
             val y = point.y
             // Example: height 1000 px and a bottom offset of 200 px give currentOffsetY = 500 -
             // 200 = 300 and newOffsetY = (800 / 2) - 300 = 100. The target sits 100 px above the
             // screen centre, in the middle of the area left above the bottom offset.
-            val currentOffsetY = (height / 2) - resources.dpToPx(bottomOffset)
+            val currentOffsetY = (height / 2) - dpToPx(resources, bottomOffset)
             val newOffsetY =
-                ((height - resources.dpToPx(bottomOffset)) / 2) - currentOffsetY
+                ((height - dpToPx(resources, bottomOffset)) / 2) - currentOffsetY
             val newGeoPoint = projection.fromPixels(x, y)
-            controller.setZoom(TileConfig.instance.cameraZoomMax)
+            controller.setZoom(TileConfig.cameraZoomMax)
             // The vertical offset is negated so the point lands above centre, matching the shift
             // applied in animateTo.
             setExpectedCenter(newGeoPoint, 0, -newOffsetY.toLong())
@@ -99,12 +99,12 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
 
     override fun animateTo(gpsPosition: GpsPosition) {
         with(binding.mapView) {
-            val point = projection.toPixels(gpsPosition.toGeoPoint(), null)
+            val point = projection.toPixels(toGeoPoint(gpsPosition), null)
             val x = point.x
             val y = point.y
-            val currentOffsetY = (height / 2) - resources.dpToPx(bottomOffset)
+            val currentOffsetY = (height / 2) - dpToPx(resources, bottomOffset)
             val newOffsetY =
-                ((height - resources.dpToPx(bottomOffset)) / 2) - currentOffsetY
+                ((height - dpToPx(resources, bottomOffset)) / 2) - currentOffsetY
             // The camera moves to a point newOffsetY pixels lower on screen, which leaves the
             // target centred in the visible area.
             val newY = y - newOffsetY
@@ -143,7 +143,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = MapViewBinding.bind(view)
-        val tileSource = TileSourceFactory(TileConfig.instance.mapType).createTileSource()
+        val tileSource = TileSourceFactory(TileConfig.mapType).createTileSource()
         // If the factory returns no source, no layout listener is registered, so the ready
         // callback and zoom bounds never happen.
         tileSource?.let {
@@ -194,8 +194,8 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
             overlays.remove(centerOverlay)
             with(centerOverlay) {
                 this@with.setOffset(
-                    resources.dpToPx(8f),
-                    resources.dpToPx(bottomOffset),
+                    dpToPx(resources, 8f),
+                    dpToPx(resources, bottomOffset),
                 )
             }
             overlays.add(centerOverlay)
@@ -217,7 +217,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
                 markerModel.anchorX
             )
             setPosition(
-                markerModel.position.toGeoPoint()
+                toGeoPoint(markerModel.position)
             )
             setRotation(markerModel.azimuth.toFloat())
             setDraggable(false)
@@ -249,7 +249,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
                 markerModel.anchorX
             )
             it.setPosition(
-                markerModel.position.toGeoPoint()
+                toGeoPoint(markerModel.position)
             )
             it.setRotation(markerModel.azimuth.toFloat())
             it.setDraggable(false)
@@ -275,7 +275,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
         val height = binding.mapView.height
         // Vertical midpoint of the area above the bottom offset. Example: height 1000 px and
         // offset 200 px give 400.
-        return (height - binding.mapView.resources.dpToPx(bottomOffset)) / 2
+        return (height - dpToPx(binding.mapView.resources, bottomOffset)) / 2
     }
 
     /**
@@ -285,11 +285,11 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     private fun gpsAtCenterOffset(): GpsPosition {
         val mapView = binding.mapView
         val x = mapView.projection.toPixels(
-            currentCenter.toGeoPoint(),
+            toGeoPoint(currentCenter),
             null
         ).x
         val y =
-            (mapView.height - mapView.resources.dpToPx(bottomOffset)) / 2
+            (mapView.height - dpToPx(mapView.resources, bottomOffset)) / 2
         val position = mapView.projection.fromPixels(x, y)
 
         return GpsPosition(

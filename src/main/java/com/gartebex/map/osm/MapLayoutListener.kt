@@ -17,11 +17,11 @@ class MapLayoutListener(private val fragment: MapFragment) :
         ListenerHolder.listener?.onMapReady()
 
         // Zoom bounds are optional; a null config value leaves the map's own bound in place.
-        TileConfig.instance.minZoomLevelOsm?.let {
+        TileConfig.minZoomLevelOsm?.let {
             mapView.setMinZoomLevel(it.toDouble())
         }
 
-        TileConfig.instance.maxZoomLevelOsm?.let {
+        TileConfig.maxZoomLevelOsm?.let {
             mapView.setMaxZoomLevel(it.toDouble())
         }
     }

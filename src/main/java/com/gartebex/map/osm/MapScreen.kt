@@ -1,7 +1,7 @@
 package com.gartebex.map.osm
 
 import com.gartebex.map.marker.GpsPosition
-import com.gartebex.map.marker.MarkerModel
+import com.gartebex.map.marker.Marker as MarkerModel
 import com.gartebex.map.tiles.MapType
 
 /**

@@ -39,7 +39,7 @@ public final class PinSadVisibilityRunnable implements Runnable {
       // The cast assumes pinView is a MapPinView; anything else fails with ClassCastException.
       ImageView imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
       Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
-      HiveExtensionsKt.hide(imageView, false, 1);
+      HiveExtensionsKt.hide(imageView, true);
     }
 
   }

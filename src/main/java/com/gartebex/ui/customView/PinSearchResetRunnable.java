@@ -36,10 +36,10 @@ public final class PinSearchResetRunnable implements Runnable {
         LottieAnimationView animationView =
             (LottieAnimationView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSearchLottieAnimationView);
         Intrinsics.checkNotNullExpressionValue(animationView, "pinSearchLottieAnimationView");
-        HiveExtensionsKt.hide(animationView, false, 1);
+        HiveExtensionsKt.hide(animationView, true);
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
         Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
-        HiveExtensionsKt.hide(textView, false, 1);
+        HiveExtensionsKt.hide(textView, true);
         // Scaling to zero on top of hiding means a later show-and-animate that scales from zero
         // starts at the right size; without it the view would appear at its previous scale.
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
@@ -51,7 +51,7 @@ public final class PinSearchResetRunnable implements Runnable {
         textView =
             (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
         Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
-        HiveExtensionsKt.hide(textView, false, 1);
+        HiveExtensionsKt.hide(textView, true);
         textView =
             (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
         Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
@@ -64,7 +64,7 @@ public final class PinSearchResetRunnable implements Runnable {
         ImageView imageView =
             (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
-        HiveExtensionsKt.hide(imageView, false, 1);
+        HiveExtensionsKt.hide(imageView, true);
         imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSadImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "pinSadImageView");
         imageView.setScaleX(0.0F);
@@ -75,10 +75,10 @@ public final class PinSearchResetRunnable implements Runnable {
         imageView =
             (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.backgroundPinImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "backgroundPinImageView");
-        HiveExtensionsKt.hide(imageView, false, 1);
+        HiveExtensionsKt.hide(imageView, true);
         layout = (ConstraintLayout)((MapPinView)this.pinView).findCachedViewById(R.id.pinInfoConstraintLayout);
         Intrinsics.checkNotNullExpressionValue(layout, "pinInfoConstraintLayout");
-        HiveExtensionsKt.hide(layout, false, 1);
+        HiveExtensionsKt.hide(layout, true);
       }
     } else {
       ((LottieAnimationView)((MapPinView)this.pinView).findCachedViewById(R.id.pinSearchLottieAnimationView)).cancelAnimation();

@@ -34,12 +34,12 @@ public final class PinVisibilityRunnable implements Runnable {
           textView =
               (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
           Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
-          HiveExtensionsKt.hide(textView, false, 1);
+          HiveExtensionsKt.hide(textView, true);
         }
       } else {
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
         Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
-        HiveExtensionsKt.hide(textView, false, 1);
+        HiveExtensionsKt.hide(textView, true);
       }
     } else {
       ImageView imageView = (ImageView)((MapPinView)this.pinView).findCachedViewById(R.id.pinContractorImageView);

@@ -33,12 +33,12 @@ public final class PinWaitingVisibilityRunnable implements Runnable {
           textView =
               (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeMinTextView);
           Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeMinTextView");
-          HiveExtensionsKt.hide(textView, false, 1);
+          HiveExtensionsKt.hide(textView, true);
         }
       } else {
         textView = (TextView)((MapPinView)this.pinView).findCachedViewById(R.id.pinWaitingTimeTextView);
         Intrinsics.checkNotNullExpressionValue(textView, "pinWaitingTimeTextView");
-        HiveExtensionsKt.hide(textView, false, 1);
+        HiveExtensionsKt.hide(textView, true);
       }
     } else {
       // The cast assumes pinView is a MapPinView; anything else fails with ClassCastException.

@@ -2,7 +2,7 @@ package com.gartebex.ui.navigation
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.gartebex.geo.PreferenceOption
+import com.gartebex.geo.PaymentPreference.PreferenceOption
 import com.gartebex.ui.main.paymentMethods.replenishment.selection.ReplenishmentSelectionFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 

@@ -1,7 +1,6 @@
 package com.gartebex.ui.navigation
 
-import com.gartebex.geo.CardPreferenceItem
-import com.gartebex.geo.PreferenceOption
+import com.gartebex.geo.PaymentPreference.PreferenceOption
 import com.gartebex.model.CardAdditionRef
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.CommentWithOrderId
@@ -134,9 +133,7 @@ object Screens {
             SETTINGS_SCREEN -> SettingsScreen()
             TIME_PICKER_SCREEN -> TimePickerScreen()
 
-            // The cast is to CardPreferenceItem while the screen takes a PreferenceOption. Callers
-            // must pass a CardPreferenceItem, or null, for this key.
-            REPLENISHMENT_SELECTION_SCREEN -> ReplenishmentSelectionScreen(data as CardPreferenceItem?)
+            REPLENISHMENT_SELECTION_SCREEN -> ReplenishmentSelectionScreen(data as PreferenceOption?)
 
             else -> null
         }

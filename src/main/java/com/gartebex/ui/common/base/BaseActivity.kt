@@ -43,8 +43,8 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
 
-    @LayoutRes
-    protected abstract val contentLayoutId: Int
+    @get:LayoutRes
+    protected abstract val layoutResId: Int
 
     /**
      * Wrapping here lets ViewPump intercept view inflation for every activity.
@@ -101,7 +101,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
             }
         }
         super.onCreate(savedInstanceState)
-        setContentView(contentLayoutId)
+        setContentView(layoutResId)
     }
 
     override fun onResumeFragments()
@@ -134,8 +134,8 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
             // Only the last enabled BaseFragment decides; earlier fragments' answers are
             // overwritten.
             supportFragmentManager.fragments.forEach {
-                if (it is BaseFragment && it.backEnabled) {
-                    consumed = it.consumeBackPress
+                if (it is BaseFragment && it.isBackEnabled) {
+                    consumed = it.consumeBackPress()
                 }
             }
             if (!consumed) {

@@ -35,10 +35,10 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasSupportFragmentInjector
     /**
      * When false, the activity ignores consumeBackPress for this fragment.
      */
-    open val backEnabled: Boolean = true
+    open val isBackEnabled: Boolean = true
 
     @LayoutRes
-    protected abstract val contentLayoutId: Int
+    protected abstract fun getContentLayoutId(): Int
 
     override fun supportFragmentInjector() = childFragmentInjector
 
@@ -55,14 +55,13 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasSupportFragmentInjector
         savedInstanceState: Bundle?
     ): View?
     {
-        return inflater.inflate(contentLayoutId, container, false)
+        return inflater.inflate(getContentLayoutId(), container, false)
     }
 
     /**
      * True means the fragment handled back, stopping the activity's default handling.
      */
-    open val consumeBackPress: Boolean
-        get() = false
+    open fun consumeBackPress(): Boolean = false
 
     override fun onDestroyView()
     {

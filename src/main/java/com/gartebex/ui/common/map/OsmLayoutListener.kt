@@ -16,15 +16,15 @@ class OsmLayoutListener internal constructor(private val fragment: OsmMapFragmen
         if (mapView != null) {
             //  Удаляем слушатель, чтобы не вызывался повторно
             mapView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-            fragment.setViewHeight(mapView.height)
+            fragment.viewHeight = mapView.height
             // The width is the value passed here as padding.
-            fragment.setPaddingPx(mapView.width)
+            fragment.paddingPx = mapView.width
             //  Устанавливаем минимальный и максимальный зум
             mapView.setMaxZoomLevel(BuildConfig.MAX_ZOOM_LEVEL_OSM)
             mapView.setMinZoomLevel(BuildConfig.MIN_ZOOM_LEVEL_OSM)
-            fragment.setCentered(true)
+            fragment.centered = true
             // Called last, after size, padding, zoom limits and centring are set.
-            fragment.getMapController().onLayoutReady()
+            (fragment.mapController as? org.osmdroid.views.MapController)?.onFirstLayout(mapView, mapView.left, mapView.top, mapView.right, mapView.bottom)
         }
     }
 }

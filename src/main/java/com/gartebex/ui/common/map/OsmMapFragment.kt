@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.gartebex.BuildConfig
 import com.gartebex.model.CustomMarkerModel
 import com.gartebex.model.Driver
-import com.gartebex.data.model.GeoPoint
+import com.gartebex.model.GeoPoint
 import com.gartebex.model.LocationPin
 import com.gartebex.model.Marker
 import com.gartebex.model.PickupPointBubble
@@ -57,7 +57,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     private var locationMarker: LocationRadiusOverlay? = null
     private var zoomValue: Double? = null
     private var lastLocation: Location? = null
-    private var mapController: org.osmdroid.api.IMapController? = null
+    internal var mapController: org.osmdroid.api.IMapController? = null
     internal var centered = false
     internal var mapTouched = false
     private var markerOverlays = HashMap<String, org.osmdroid.views.overlay.Marker>()
@@ -70,6 +70,14 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     private var pinOffset = 0f
     internal var viewHeight = 0
     internal var paddingPx = 0
+    // Set while a programmatic camera animation runs; a drag then stops it (MapTouchListener).
+    internal var isAnimating = false
+    internal val animationListener = object : AnimationInterruptListener {
+        override fun onAnimationInterrupted() = getMapPresenter().onCameraIdle()
+    }
+    internal interface AnimationInterruptListener {
+        fun onAnimationInterrupted()
+    }
 
     private var trackOverlay: org.osmdroid.views.overlay.Polyline? = null
     private var accuracyOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
@@ -140,7 +148,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
      */
     private val delayedScrollListener = org.osmdroid.events.DelayedMapListener(scrollListener, 300L)
 
-    private fun getMapPresenter() = (parentFragment as BaseMapFragment<*, *>).getPresenter()
+    private fun getMapPresenter() = (parentFragment as BaseMapFragment<*, *>).presenter
 
     private fun getCenterLocation(): Location {
         val map = osmMapView
@@ -181,18 +189,18 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         }
     }
 
-    override fun setMapName(mapName: String) {
+    fun setMapName(mapName: String) {
     }
 
     @StateStrategyType(SkipStrategy::class)
-    override fun hideProgress() {
+    fun hideProgress() {
     }
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    override fun setRefreshing(show: Boolean) {
+    fun setRefreshing(show: Boolean) {
     }
 
-    override fun zoomIn() {
+    fun zoomIn() {
         val kr = osmMapView
         val max = kr.maxZoomLevel
 
@@ -201,7 +209,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         (kr.controller as org.osmdroid.views.MapController).setZoom(if (z > max) max else z)
     }
 
-    override fun zoomOut() {
+    fun zoomOut() {
         val kr = osmMapView
         val min = kr.minZoomLevel
 
@@ -210,7 +218,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         (kr.controller as org.osmdroid.views.MapController).setZoom(if (z < min) min else z)
     }
 
-    override fun setBottomOffset(offset: Float) {
+    fun setBottomOffset(offset: Float) {
         pinOffset = offset
 
         // The overlay is removed before it is reconfigured and added again, so it never appears
@@ -230,11 +238,11 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         osmMapView.invalidate()
     }
 
-    override fun setHeading(rotation: Float) {
+    fun setHeading(rotation: Float) {
         heading = rotation
     }
 
-    override fun disableSatellite() {
+    fun disableSatellite() {
         // The null start state lets the first enable or disable call always apply a tile source.
         // Repeated calls with the same value return early.
         if (useSatellite == false) return
@@ -246,7 +254,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         }
     }
 
-    override fun enableSatellite() {
+    fun enableSatellite() {
         if (useSatellite == true) return
 
         useSatellite = true
@@ -257,10 +265,10 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     @StateStrategyType(SkipStrategy::class)
-    override fun updateDriver(driver: Driver, isOnline: Boolean) {
+    fun updateDriver(driver: Driver, isOnline: Boolean) {
     }
 
-    override fun showLocationMarker(currentLocation: Location) {
+    fun showLocationMarker(currentLocation: Location) {
         context?.let {
             val pin = LocationPin(currentLocation, R.color.bg_circle_radius_stroke, R.color.bg_circle_radius_fill, 1f, R.drawable.marker_location_cicrle)
 
@@ -270,7 +278,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         }
     }
 
-    override fun updateLocationMarker(currentLocation: Location) {
+    fun updateLocationMarker(currentLocation: Location) {
         var marker = locationMarker
 
         // The first update goes through showLocationMarker, which creates the overlay and then
@@ -284,14 +292,14 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             // update.
             map.overlays.remove(marker)
 
-            marker.setAccuracy(currentLocation.accuracy.toInt())
-            marker.setPosition(org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude))
+            marker.zoomLevel = currentLocation.accuracy.toInt()
+            marker.geoPoint = org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude)
 
             osmMapView.overlays.add(marker)
         }
     }
 
-    override fun removeLocationMarker() {
+    fun removeLocationMarker() {
         locationMarker?.let { l ->
             val map0 = osmMapView
             map0.overlays.remove(l)
@@ -344,11 +352,11 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         }
     }
 
-    override fun followLocation(location: Location) {
+    fun followLocation(location: Location) {
         centerOnLocation(location)
     }
 
-    override fun focusOnPin(pinLocation: Location, userLocation: Location, font: Double) {
+    fun focusOnPin(pinLocation: Location, userLocation: Location, font: Double) {
         // This does nothing until onViewCreated has stored the controller.
         val controller = (mapController ?: return) as org.osmdroid.views.MapController
 
@@ -387,10 +395,10 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         getMapPresenter().onCameraPositionSet()
     }
 
-    override fun fadeInBubble(pickupPointBubble: PickupPointBubble) {
+    fun fadeInBubble(pickupPointBubble: PickupPointBubble) {
         // A bubble without an id is stored and looked up under 0, so all such bubbles share one
         // slot.
-        val marker = bubbleOverlays[(pickupPointBubble.clientAddress.id ?: 0L)]
+        val marker = bubbleOverlays[(pickupPointBubble.clientAddress.pickupPointId ?: 0L)]
 
         marker?.let {
             // The single animator is reused. Each call adds one more update listener and restarts
@@ -403,20 +411,20 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         }
     }
 
-    override fun addModelMarker(model: CustomMarkerModel) {
+    fun addModelMarker(model: CustomMarkerModel) {
         addCustomMarker(model)
     }
 
     override fun addCustomMarker(model: CustomMarkerModel) {
-        val bitmap = getVectorDrawableBitmap(resources, model.iconRes)
-        addMarker(Marker(bitmap, 0.5f, 0.5f, model.position.toString(), model.position))
+        val bitmap = resources.getVectorDrawableBitmap(model.drawableId)
+        addMarker(Marker(bitmap, 0.5f, 0.5f, model.gpsPosition.toString(), model.gpsPosition))
     }
 
-    override fun addBubble(pickupPointBubble: PickupPointBubble) {
+    fun addBubble(pickupPointBubble: PickupPointBubble) {
         val map0 = osmMapView ?: return
         val context = context ?: return
 
-        val clientId = pickupPointBubble.clientAddress.id ?: 0L
+        val clientId = pickupPointBubble.clientAddress.pickupPointId ?: 0L
         val position = pickupPointBubble.clientAddress.address.position ?: return
         val marker = org.osmdroid.views.overlay.Marker(map0)
 
@@ -426,7 +434,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         marker.setPosition(position.toGeoPoint())
         marker.setVisible(false)
 
-        val createBitmap = createPickupPointBubbleBitmap(context, pickupPointBubble)
+        val createBitmap = context.createPickupPointBubbleBitmap(pickupPointBubble)
 
         marker.setIcon(BitmapDrawable(resources, createBitmap))
         marker.setTitle(clientId.toString())
@@ -442,11 +450,11 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         map0.invalidate()
     }
 
-    override fun hideMarker(marker: Marker) {
+    fun hideMarker(marker: Marker) {
         markerOverlays[marker.id]?.setVisible(false)
     }
 
-    override fun showMarker(marker: Marker) {
+    fun showMarker(marker: Marker) {
         markerOverlays[marker.id]?.setVisible(true)
     }
 
@@ -459,8 +467,8 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         osmMapView?.invalidate()
     }
 
-    override fun removeBubble(bubble: PickupPointBubble) {
-        val clientId = bubble.clientAddress.id ?: 0L
+    fun removeBubble(bubble: PickupPointBubble) {
+        val clientId = bubble.clientAddress.pickupPointId ?: 0L
 
         bubbleOverlays[clientId]?.let {
             // Cancelling stops any fade still touching the overlay that is about to be removed or
@@ -472,14 +480,14 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         bubbleOverlays.remove(clientId)
     }
 
-    override fun showBubble(pickupPointBubble: PickupPointBubble) {
-        bubbleOverlays[pickupPointBubble.clientAddress.id]?.let {
+    fun showBubble(pickupPointBubble: PickupPointBubble) {
+        bubbleOverlays[pickupPointBubble.clientAddress.pickupPointId ?: 0L]?.let {
             fadeAnimator.cancel()
             it.setVisible(true)
         }
     }
 
-    override fun fitBounds(boundsPoints: List<GeoPoint>, bottomPadding: Float) {
+    fun fitBounds(boundsPoints: List<GeoPoint>, bottomPadding: Float) {
         val points = boundsPoints.map { org.osmdroid.util.GeoPoint(it.latitude, it.longitude) }
 
         // The extremes start at opposite ends of the Double range so the first point sets all
@@ -535,7 +543,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         map.invalidate()
     }
 
-    override fun clearMap() {
+    fun clearMap() {
         val map = osmMapView ?: return
 
         // The references are dropped along with all overlays, so the next location update or track
@@ -547,7 +555,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         map.invalidate()
     }
 
-    override fun clearOverlays() {
+    fun clearOverlays() {
         if (trackOverlay != null) return
 
         osmMapView?.overlays?.remove(trackOverlay)
@@ -559,7 +567,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         trackOverlay = null
     }
 
-    override fun updateTrack(trackColor: Int, trackWidth: Float, gps: GeoPoint) {
+    fun updateTrack(trackColor: Int, trackWidth: Float, gps: GeoPoint) {
         val map = osmMapView
             ?: return
 
@@ -612,7 +620,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         map.invalidate()
     }
 
-    override fun addStopMarker(position: Int, gps: GeoPoint) {
+    fun addStopMarker(position: Int, gps: GeoPoint) {
         val label = (position + 1).toString()
         val bitmap = MapUtils.createTextBitmap(label, resources.dpToPx(16f), context)
         val marker = Marker(bitmap, 0.5f, 0.5f, gps.toString(), gps)
@@ -634,7 +642,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         map.invalidate()
     }
 
-    override fun focusPickupPoint(pickupMarker: PickupPointMarker) {
+    fun focusPickupPoint(pickupMarker: PickupPointMarker) {
         val map = osmMapView ?: return
         val cGeoPoint = pickupMarker.position?.toGeoPoint()
         val centerPoint = map.projection.toPixels(cGeoPoint, null)
@@ -658,49 +666,49 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         )
     }
 
-    override fun removePickupMarker(pickupMarker: PickupPointMarker) {
+    fun removePickupMarker(pickupMarker: PickupPointMarker) {
 
-        pickupOverlays[pickupMarker.markerId]?.let {
+        pickupOverlays[pickupMarker.id]?.let {
             osmMapView.overlays.remove(it)
         }
 
-        pickupOverlays.remove(pickupMarker.markerId)
+        pickupOverlays.remove(pickupMarker.id)
     }
 
-    override fun addPickupMarker(pickupMarker: PickupPointMarker) {
+    fun addPickupMarker(pickupMarker: PickupPointMarker) {
         val map = osmMapView ?: return
         val position = pickupMarker.position ?: return
         val context = context ?: return
 
         val marker = org.osmdroid.views.overlay.Marker(osmMapView).apply {
-            setId(pickupMarker.markerId.toString())
+            setId(pickupMarker.id.toString())
             setPosition(org.osmdroid.util.GeoPoint(position.latitude, position.longitude))
             setDraggable(false)
 
             val bitmap = TariffIcons.tintSvgDrawable(context, pickupMarker.resId, pickupMarker.color)
             setIcon(BitmapDrawable(resources, bitmap))
-            setTitle(pickupMarker.markerId.toString())
+            setTitle(pickupMarker.id.toString())
             setOnMarkerClickListener(MarkerBubbleTapListener(context, position, map, this@OsmMapFragment, pickupMarker))
             setAnchor(.5f, .4f)
         }
 
         map.overlays.add(marker)
-        pickupOverlays[pickupMarker.markerId] = marker
+        pickupOverlays[pickupMarker.id] = marker
         map.invalidate()
     }
 
-    override fun showPickupMarker(pickupMarker: PickupPointMarker) {
-        pickupOverlays[pickupMarker.markerId]?.setVisible(true)
+    fun showPickupMarker(pickupMarker: PickupPointMarker) {
+        pickupOverlays[pickupMarker.id]?.setVisible(true)
 
         // If the overlay is not in the map's overlays, which includes the case where it was never
         // added, it is created here. That call returns early without a map, position or context.
-        if (!osmMapView.overlays.contains(pickupOverlays[pickupMarker.markerId])) {
+        if (!osmMapView.overlays.contains(pickupOverlays[pickupMarker.id])) {
             addPickupMarker(pickupMarker)
         }
     }
 
-    override fun hidePickupMarker(pickupMarker: PickupPointMarker) {
-        val map = pickupOverlays[pickupMarker.markerId]
+    fun hidePickupMarker(pickupMarker: PickupPointMarker) {
+        val map = pickupOverlays[pickupMarker.id]
 
         map?.setVisible(false)
     }
@@ -726,12 +734,12 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     @StateStrategyType(SkipStrategy::class)
-    override fun hideLoading() = hideProgress()
+    fun hideLoading() = hideProgress()
 
-    override fun setBusy(busy: Boolean) {
+    fun setBusy(busy: Boolean) {
     }
 
-    override fun resetView() {
+    fun resetView() {
     }
 
     override fun onDestroyView() {
@@ -787,6 +795,59 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
         osmMapView.viewTreeObserver.addOnGlobalLayoutListener(OsmLayoutListener(this))
     }
+
+    override fun centerOnUser() { lastLocation?.let { centerOnLocation(it) } }
+    override fun updateUserLocation(currentLocation: Location) = updateLocationMarker(currentLocation)
+    override fun setMyLocationEnabled(enabled: Boolean) { if (!enabled) removeLocationMarker() }
+    override fun resetZoom() { mapController?.setZoom(BuildConfig.DEFAULT_OSM_MAP_ZOOM) }
+    override fun clearMarkers() {
+        markerOverlays.values.forEach { osmMapView?.overlays?.remove(it) }
+        markerOverlays.clear()
+    }
+    override fun setZoom(zoom: Float) { mapController?.setZoom(zoom.toDouble()) }
+    override fun moveCameraTo(location: Location) = followLocation(location)
+    override fun drawRouteLine(color: Int, lineWidthDp: Float, gpsPosition: GeoPoint) = updateTrack(color, lineWidthDp, gpsPosition)
+    override fun drawRouteSegments(listGpsPosition: List<GeoPoint>, totalLineWidthDp: Float) = drawRoute(listGpsPosition, totalLineWidthDp)
+    override fun switchMapProvider(mapName: String) = setMapName(mapName)
+    override fun showDriver(driver: Driver, autorotate: Boolean) = updateDriver(driver, autorotate)
+    override fun fitBounds() = fitBounds(markerOverlays.values.map { GeoPoint(it.position.latitude, it.position.longitude) }, pinOffset)
+    override fun setDefaultZoom(defaultZoom: Float) { zoomValue = defaultZoom.toDouble() }
+    override fun resetCamera() = resetView()
+    override fun showMapLoading() = setBusy(true)
+    override fun showMapContent() = setBusy(false)
+    override fun updateDriverPosition(id: Int, position: GeoPoint) {
+        markerOverlays[id.toString()]?.position = position.toGeoPoint()
+        osmMapView?.invalidate()
+    }
+    override fun clearDrivers() = clearMarkers()
+    override fun removeCustomMarker(customMarkerModel: CustomMarkerModel) {
+        markerOverlays.remove(customMarkerModel.gpsPosition.toString())?.let { osmMapView?.overlays?.remove(it) }
+    }
+    override fun showPickupPointMarker(marker: PickupPointMarker) = showPickupMarker(marker)
+    override fun updatePickupPointMarker(marker: PickupPointMarker) {
+        removePickupMarker(marker)
+        addPickupMarker(marker)
+    }
+    override fun hidePickupPointMarker(marker: PickupPointMarker) = hidePickupMarker(marker)
+    override fun highlightPickupPoint(pickupPointMarker: PickupPointMarker) = focusPickupPoint(pickupPointMarker)
+    override fun clearPickupPoint(marker: PickupPointMarker) = removePickupMarker(marker)
+    override fun showPickupBubble(pickupPointBubble: PickupPointBubble) {
+        addBubble(pickupPointBubble)
+        showBubble(pickupPointBubble)
+    }
+    override fun updatePickupBubble(pickupPointBubble: PickupPointBubble) {
+        removeBubble(pickupPointBubble)
+        showPickupBubble(pickupPointBubble)
+    }
+    override fun hidePickupBubble(pickupPointBubble: PickupPointBubble) = fadeInBubble(pickupPointBubble)
+    override fun removePickupBubble(pickupPointBubble: PickupPointBubble) = removeBubble(pickupPointBubble)
+    override fun showMarkerInfo(marker: Marker) = showMarker(marker)
+    override fun highlightMarker(marker: Marker) = showMarker(marker)
+    override fun onCurrentLocationChanged(currentLocation: Location) = updateLocationMarker(currentLocation)
+    override fun clearAllMarkers() = clearMap()
+    override fun setClickableOverlayVisible(visible: Boolean) {}
+    override fun showServiceNotSupported() {}
+    override fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double) = focusOnPin(pinLocation, userLocation, distance)
 
     class MarkerAnimationListener(
         private val marker: org.osmdroid.views.overlay.Marker,

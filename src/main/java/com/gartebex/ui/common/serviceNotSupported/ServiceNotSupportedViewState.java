@@ -15,18 +15,18 @@ public class ServiceNotSupportedViewState extends MvpViewState<ServiceNotSupport
         MoveToMapCommand(Location location) {
             // OneExecutionStateStrategy keeps the command until it has run once on a view, so a
             // view attached later still gets the move if it was missed.
-            super("moveToMap", OneExecutionStateStrategy.class);
+            super("onLocationReceived", OneExecutionStateStrategy.class);
             this.location = location;
         }
 
         @Override
         public void apply(ServiceNotSupportedView mvpView) {
-            mvpView.moveToMap(location);
+            mvpView.onLocationReceived(location);
         }
     }
 
     @Override
-    public void moveToMap(Location location) {
+    public void onLocationReceived(Location location) {
         MoveToMapCommand command = new MoveToMapCommand(location);
         // The command is recorded before the views check, so the call is queued even when no view
         // is attached.
@@ -37,7 +37,7 @@ public class ServiceNotSupportedViewState extends MvpViewState<ServiceNotSupport
             return;
 
         for (ServiceNotSupportedView view : views) {
-            view.moveToMap(location);
+            view.onLocationReceived(location);
         }
 
         viewCommands.afterApply(command);

@@ -32,7 +32,7 @@ class WidgetOrderCheckPresenter(
         checkItems?.let {
             // A missing route setting or currency gives an empty sign, so amounts appear with only
             // a trailing space.
-            val sign = generalDataSource.getCurrentRoute().get().settings?.currency?.sign ?: ""
+            val sign = generalDataSource.getCurrentService().get().settings?.currency?.sign ?: ""
             viewState.showCheckItems(it, additionalCheckItems, sign)
         }
     }

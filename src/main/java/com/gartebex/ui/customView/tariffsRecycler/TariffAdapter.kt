@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.model.EstimationOrder
 import com.gartebex.model.Tariff
-import com.gartebex.data.toAdjustment
-import com.gartebex.resources.icons.getCarTypeSmallIcon
+import com.gartebex.geo.ModelMapper
+import com.gartebex.mapicons.TariffIcons
 import com.gartebex.util.hide
 import com.gartebex.util.toRoundWithoutZero
 import ge.luckycab.client.R
@@ -100,14 +100,14 @@ class TariffAdapter() : RecyclerView.Adapter<TariffAdapter.TariffViewHolder>() {
 
             // The tag lets TariffRecycler track which tariff ids are on screen.
             itemView.tag = tariff.id
-            itemView.carImageView.setImageResource(getCarTypeSmallIcon(tariff.icon))
+            itemView.carImageView.setImageResource(TariffIcons.getCarTypeSmallIcon(tariff.icon))
             itemView.tariffNameTextView.text = tariff.name
             val tariffCost = estimate?.cost
             val costType = tariffCost?.type
             // Amount goes through its string form into BigDecimal, then toRoundWithoutZero, before
             // display.
             val tariffCostAmount =
-                tariffCost?.let { toRoundWithoutZero(BigDecimal(tariffCost.amount.toString())) }
+                tariffCost?.let { BigDecimal(tariffCost.amount.toString()).toRoundWithoutZero() }
 
             // Cost text depends on the cost type of the estimate
 
@@ -137,7 +137,7 @@ class TariffAdapter() : RecyclerView.Adapter<TariffAdapter.TariffViewHolder>() {
                     ""
                 }
             val hasSurge =
-                estimate?.cost?.modifier?.let { modifier -> modifier.toAdjustment().isValid }
+                estimate?.cost?.modifier?.let { modifier -> ModelMapper.toUiTariff(modifier).isValid() }
 
             if (hasSurge == true) {
                 itemView.tariffHideDemandImageView.visibility = View.VISIBLE

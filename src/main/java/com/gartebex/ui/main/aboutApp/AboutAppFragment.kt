@@ -17,7 +17,7 @@ class AboutAppFragment : BaseFragment(), AboutAppView {
     lateinit var presenter: AboutAppPresenter
 
     @LayoutRes
-    override val layoutRes = R.layout.fragment_about_app
+    override fun getContentLayoutId() = R.layout.fragment_about_app
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ class AddressDetailsEditFragment : BaseFragment(), AddressDetailsView {
     lateinit var presenter: AddressDetailsEditPresenter
 
     @LayoutRes
-    override val layoutRes = R.layout.fragment_address_details_edit
+    override fun getContentLayoutId() = R.layout.fragment_address_details_edit
 
     companion object {
         /**

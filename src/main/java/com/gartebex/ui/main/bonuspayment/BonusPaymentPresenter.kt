@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.bonuspayment
 
-import app.ui.navigation.extensions.show
 import com.gartebex.CapabilityType
 import com.gartebex.tracking.RideStatus
 import com.gartebex.tracking.RxBusCommon
@@ -11,6 +10,7 @@ import com.gartebex.dto.SimpleIdNetworkModel
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.OrdersListScreen
+import com.gartebex.ui.navigation.showFailScreen
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
 import com.gartebex.util.performActionAndNavigateTo
@@ -70,9 +70,8 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
     fun detachView() {
         selectedIndex = -1
         this.view = null
-        // After dispose the composite rejects new disposables, so a later attachView or submit on
-        // this instance has its subscriptions disposed at once.
-        compositeDisposable.dispose()
+        // Cleared, not disposed: the presenter is shared, and the next dialog attaches to it again.
+        compositeDisposable.clear()
     }
 
     fun resetSelection() {
@@ -191,7 +190,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
             if(!orderInProgress) {
                 orderInProgress = true
-                orderUseCase.createOrder()
+                orderUseCase.fetchProfile()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { orderInProgress = false }
@@ -268,7 +267,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
     }
 
     private fun onOrderError(e : Throwable) {
-        val hiveException = getHiveException(e)
+        val hiveException = e.getHiveException()
         // This error code posts a ride-status event instead of opening the failure screen.
         if (hiveException != null && hiveException.code == -10070) {
             rxBusCommon.post(RideStatus())
@@ -276,7 +275,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
         } else {
             Timber.e(e)
 
-            show(FailScreenData("departureMapFragment", isConnectionError = e.isConnectionError), router)
+            showFailScreen(FailScreenData("departureMapFragment", isConnectionError = e.isConnectionError()), router)
 
             view?.hideProgress()
         }

@@ -21,7 +21,7 @@ import okhttp3.Protocol
  */
 class ChatFragment : BaseFragment(), ChatView {
 
-    override val contentLayoutId: Int = R.layout.fragment_chat
+    override fun getContentLayoutId() = R.layout.fragment_chat
 
     @InjectPresenter
     lateinit var presenter: ChatPresenter
@@ -51,7 +51,7 @@ class ChatFragment : BaseFragment(), ChatView {
         setupToolbar(toolbar) { consumeBackPress() }
 
         val titleView = requireView().findViewById<TextView>(R.id.toolbarTitleGrayTextView).apply {
-            show2(this)
+            show2()
         }
         titleView.setText(R.string.title_chat_fragment)
     }
@@ -88,7 +88,7 @@ class ChatFragment : BaseFragment(), ChatView {
      */
     override fun consumeBackPress(): Boolean {
         view?.hideKeyboard()
-        chatMessagesFragment?.leaveChat()
+        chatMessagesFragment?.disconnect()
         presenter.closeChatAndReturn()
         return true
     }

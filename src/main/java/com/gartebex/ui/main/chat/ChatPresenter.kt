@@ -27,7 +27,7 @@ class ChatPresenter(
             executeForResult(
                 orderProcessingUseCase.getOrderInfo(_orderId),
                 onSuccessListener = { order ->
-                    val orderState = OrderState.fromId(order.stateId)
+                    val orderState = OrderState.fromId(order?.stateId)
 
                     when (orderState) {
                         OrderState.DRIVER_COME,
@@ -36,7 +36,7 @@ class ChatPresenter(
                         -> {
                             // Order is still active: check its state again later
                             val tracker = MessageDialog.ProgressTrackerBuilder(2)
-                            tracker.setAction { loadOrderInfo() }
+                            tracker.setFinishAction { loadOrderInfo() }
                             tracker.start()
                         }
 
@@ -57,8 +57,7 @@ class ChatPresenter(
      */
     fun closeChatAndReturn() {
         orderId?.let { orderId ->
-            MessageDialog.ProgressTrackerBuilder(2)
-                .stop()
+            MessageDialog.ProgressTrackerBuilder(2).cancel()
 
             execute(
                 orderProcessingUseCase.deleteOrder(orderId),

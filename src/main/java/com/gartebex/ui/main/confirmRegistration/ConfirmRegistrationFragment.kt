@@ -41,7 +41,7 @@ class ConfirmRegistrationFragment : BaseFragment(), ConfirmRegistrationView {
     }
 
     override fun hideKeyboard() {
-        view?.let { hideKeyboard(it) }
+        view?.hideKeyboard()
     }
 
     override fun showWaitCount() {
@@ -91,12 +91,12 @@ class ConfirmRegistrationFragment : BaseFragment(), ConfirmRegistrationView {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(
             requireView().findViewById(R.id.toolbar),
-            backPressFunc = {
+            navigationOnClickListener = {
                 presenter.onBackPressed()
             }
         )
         // Each value change from the pin view is sent to the presenter as a code to confirm.
-        requireView().findViewById<PinView>(R.id.confirmRegistrationSMSCodePinview).setOnValueChangedListener { value ->
+        requireView().findViewById<PinView>(R.id.confirmRegistrationSMSCodePinview).setOnPinEnteredListener { value ->
             presenter.submitCode(value)
         }
         requireView().findViewById<TextView>(R.id.confirmRegistrationRequestSMSTextView)

@@ -83,12 +83,12 @@ class ConfirmRegistrationPresenter(
         viewState.showWaitCount()
         MessageDialog.ProgressTrackerBuilder(0)
             .apply {
-                setRemainingSeconds(remainingSeconds)
-                setOnTick { timeLeft ->
+                setDelaySeconds(remainingSeconds)
+                setTickAction { timeLeft ->
                     blockedTime = (timeLeft / 1000).toInt()
                     viewState.showWaitTime(blockedTime)
                 }
-                setOnFinish {
+                setFinishAction {
                     MessageDialog.ProgressTrackerBuilder(5).cancel()
                     blockedTime = 60
                     viewState.hideWaitCount()
@@ -155,7 +155,7 @@ class ConfirmRegistrationPresenter(
             viewState.showPhoneNumber(newPhoneNumber)
             if (newPhoneNumber != storedPhoneNumber) {
                 if (MessageDialog.ProgressTrackerBuilder(0)
-                        .findActiveTimer() != null
+                        .getTimer() != null
                 ) {
                     MessageDialog.ProgressTrackerBuilder(0).cancel()
                     blockedTime = 60
@@ -172,7 +172,7 @@ class ConfirmRegistrationPresenter(
         // When timer 5 finishes, the keyboard is hidden and router.exit() is called.
         MessageDialog.ProgressTrackerBuilder(5)
             .apply {
-                setOnFinish {
+                setFinishAction {
                     viewState.hideKeyboard()
                     router.exit()
                     MessageDialog.ProgressTrackerBuilder(5).cancel()

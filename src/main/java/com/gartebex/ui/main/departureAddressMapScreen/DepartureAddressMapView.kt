@@ -1,5 +1,6 @@
 package com.gartebex.ui.main.departureAddressMapScreen
 
+import android.location.Location
 import androidx.annotation.StringRes
 import com.gartebex.model.Driver
 import com.gartebex.model.MyAddress
@@ -58,7 +59,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
      * would rebuild the list unasked.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showFavoriteAddresses(addresses: List<MyAddress>)
+    fun showFavoriteAddresses(addresses: List<MyAddress>?)
 
     fun showSearchHint()
 
@@ -97,4 +98,10 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     fun showCustomView(mapPinState: MapPinState)
 
     fun hideCustomView()
+
+    fun updatePositionOfCurrentLocationMarker(location: Location)
+
+    fun moveMapToPoint(location: Location)
+
+    fun setCopyrightOverlayPaddingBottom(height: Float)
 }

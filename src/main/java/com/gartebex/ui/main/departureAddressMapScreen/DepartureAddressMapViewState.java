@@ -97,12 +97,12 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     /**
-     * AddToEndSingleStrategy keeps only the newest command tagged "hideToolbar". It is replayed to
-     * every view that attaches. Its tag differs from "showToolbar", so both may sit in the queue
+     * AddToEndSingleStrategy keeps only the newest command tagged "hideProgress". It is replayed to
+     * every view that attaches. Its tag differs from "showMyLocation", so both may sit in the queue
      * at once, and the later one in queue order wins on replay.
      */
     @Override
-    public void hideToolbar() {
+    public void hideProgress() {
         HideToolbarCommand command = new HideToolbarCommand();
         viewCommands.beforeApply(command);
 
@@ -111,7 +111,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideToolbar();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -139,7 +139,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void hideLayoutAddress() {
+    public void showCurrentAddress() {
         HideLayoutAddressCommand command = new HideLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -148,18 +148,18 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideLayoutAddress();
+            view.showCurrentAddress();
         }
 
         viewCommands.afterApply(command);
     }
 
     /**
-     * Shares the replay behaviour of showDrivers but not its tag. Toggling repeatedly keeps at
+     * Shares the replay behaviour of showLoadingMap but not its tag. Toggling repeatedly keeps at
      * most one of each in the queue, and replay follows queue position.
      */
     @Override
-    public void hideDrivers() {
+    public void updateMarkerAddress() {
         HideDriversCommand command = new HideDriversCommand();
         viewCommands.beforeApply(command);
 
@@ -168,14 +168,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideDrivers();
+            view.updateMarkerAddress();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLocationButton() {
+    public void hideConfirmButton() {
         ShowLocationButtonCommand command = new ShowLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -184,7 +184,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showLocationButton();
+            view.hideConfirmButton();
         }
 
         viewCommands.afterApply(command);
@@ -211,7 +211,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void showToolbarRegistration() {
+    public void clearAddressList() {
         ShowToolbarRegistrationCommand command = new ShowToolbarRegistrationCommand();
         viewCommands.beforeApply(command);
 
@@ -220,7 +220,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showToolbarRegistration();
+            view.clearAddressList();
         }
 
         viewCommands.afterApply(command);
@@ -295,7 +295,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void showToolbar() {
+    public void showMyLocation() {
         ShowToolbarCommand command = new ShowToolbarCommand();
         viewCommands.beforeApply(command);
 
@@ -304,7 +304,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showToolbar();
+            view.showMyLocation();
         }
 
         viewCommands.afterApply(command);
@@ -364,7 +364,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
 
     /**
      * SkipStrategy: driver markers added while detached are not re-added on attach. Only the
-     * latest updateDriverPosition list is replayed.
+     * latest showAddresses list is replayed.
      */
     @Override
     public void addDriverMarker(Driver driver, boolean selected) {
@@ -504,7 +504,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void unlockAcceptAndNavigationButtons() {
+    public void showConfirmButton() {
         UnlockAcceptAndNavigationButtonsCommand command = new UnlockAcceptAndNavigationButtonsCommand();
         viewCommands.beforeApply(command);
 
@@ -513,14 +513,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.unlockAcceptAndNavigationButtons();
+            view.showConfirmButton();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showFooter() {
+    public void showMarker() {
         ShowFooterCommand command = new ShowFooterCommand();
         viewCommands.beforeApply(command);
 
@@ -529,14 +529,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showFooter();
+            view.showMarker();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideFooter() {
+    public void hideMarker() {
         HideFooterCommand command = new HideFooterCommand();
         viewCommands.beforeApply(command);
 
@@ -545,7 +545,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideFooter();
+            view.hideMarker();
         }
 
         viewCommands.afterApply(command);
@@ -556,7 +556,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
      * after this call are visible at replay time.
      */
     @Override
-    public void updateDriverPosition(List<Driver> drivers) {
+    public void showAddresses(List<Driver> drivers) {
         UpdateDriverPositionCommand command = new UpdateDriverPositionCommand(drivers);
         viewCommands.beforeApply(command);
 
@@ -565,7 +565,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.updateDriverPosition(drivers);
+            view.showAddresses(drivers);
         }
 
         viewCommands.afterApply(command);
@@ -588,7 +588,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void showMyAddresses(List<MyAddress> list) {
+    public void showFavoriteAddresses(List<MyAddress> list) {
         ShowMyAddressesCommand command = new ShowMyAddressesCommand(list);
         viewCommands.beforeApply(command);
 
@@ -597,7 +597,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showMyAddresses(list);
+            view.showFavoriteAddresses(list);
         }
 
         viewCommands.afterApply(command);
@@ -640,7 +640,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void hideMessage() {
+    public void close() {
         HideMessageCommand command = new HideMessageCommand();
         viewCommands.beforeApply(command);
 
@@ -649,14 +649,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideMessage();
+            view.close();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLayoutAddress() {
+    public void showAddressPicker() {
         ShowLayoutAddressCommand command = new ShowLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -665,7 +665,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showLayoutAddress();
+            view.showAddressPicker();
         }
 
         viewCommands.afterApply(command);
@@ -676,7 +676,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
      * shown.
      */
     @Override
-    public void requestGpsPermission() {
+    public void showNetworkError() {
         RequestGpsPermissionCommand command = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -685,14 +685,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.requestGpsPermission();
+            view.showNetworkError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void disableMyLocationButton() {
+    public void showEmptyState() {
         DisableMyLocationButtonCommand command = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -701,7 +701,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.disableMyLocationButton();
+            view.showEmptyState();
         }
 
         viewCommands.afterApply(command);
@@ -712,7 +712,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
      * each newly attached view.
      */
     @Override
-    public void updatePinPosition(int center, int bottom) {
+    public void setMapCenter(int center, int bottom) {
         UpdatePinPositionCommand command = new UpdatePinPositionCommand(center, bottom);
         viewCommands.beforeApply(command);
 
@@ -721,14 +721,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.updatePinPosition(center, bottom);
+            view.setMapCenter(center, bottom);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void toggleToolbar(boolean visible) {
+    public void setLoading(boolean visible) {
         ToggleToolbarCommand command = new ToggleToolbarCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -737,7 +737,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.toggleToolbar(visible);
+            view.setLoading(visible);
         }
 
         viewCommands.afterApply(command);
@@ -764,10 +764,10 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
 
     /**
      * String and resource messages have different tags, so the newest of each is kept separately.
-     * hideMessage does not remove either of them from the queue.
+     * close does not remove either of them from the queue.
      */
     @Override
-    public void loadStringMessage(String message) {
+    public void showAddressText(String message) {
         LoadStringMessageCommand command = new LoadStringMessageCommand(message);
         viewCommands.beforeApply(command);
 
@@ -776,7 +776,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.loadStringMessage(message);
+            view.showAddressText(message);
         }
 
         viewCommands.afterApply(command);
@@ -799,7 +799,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void setAddressName(String name) {
+    public void showTitle(String name) {
         SetAddressNameCommand command = new SetAddressNameCommand(name);
         viewCommands.beforeApply(command);
 
@@ -808,14 +808,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setAddressName(name);
+            view.showTitle(name);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void enableMyLocationButton() {
+    public void hideEmptyState() {
         EnableMyLocationButtonCommand command = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -824,7 +824,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.enableMyLocationButton();
+            view.hideEmptyState();
         }
 
         viewCommands.afterApply(command);
@@ -863,7 +863,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void lockAcceptAndNavigationButtons() {
+    public void showSearchHint() {
         LockAcceptAndNavigationButtonsCommand command = new LockAcceptAndNavigationButtonsCommand();
         viewCommands.beforeApply(command);
 
@@ -872,7 +872,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.lockAcceptAndNavigationButtons();
+            view.showSearchHint();
         }
 
         viewCommands.afterApply(command);
@@ -915,7 +915,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void loadResMessage(int message) {
+    public void showMessage(int message) {
         LoadResMessageCommand command = new LoadResMessageCommand(message);
         viewCommands.beforeApply(command);
 
@@ -924,7 +924,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.loadResMessage(message);
+            view.showMessage(message);
         }
 
         viewCommands.afterApply(command);
@@ -963,7 +963,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void disableGpsPermissionRequest() {
+    public void hideNetworkError() {
         DisableGpsPermissionRequestCommand command = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(command);
 
@@ -972,7 +972,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.disableGpsPermissionRequest();
+            view.hideNetworkError();
         }
 
         viewCommands.afterApply(command);
@@ -995,7 +995,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void requestGeocodingPermission() {
+    public void showRetry() {
         RequestGeocodingPermissionCommand command = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1004,7 +1004,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.requestGeocodingPermission();
+            view.showRetry();
         }
 
         viewCommands.afterApply(command);
@@ -1047,7 +1047,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void hideToolbarRegistration() {
+    public void hideCustomView() {
         HideToolbarRegistrationCommand command = new HideToolbarRegistrationCommand();
         viewCommands.beforeApply(command);
 
@@ -1056,14 +1056,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideToolbarRegistration();
+            view.hideCustomView();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showDrivers() {
+    public void showLoadingMap() {
         ShowDriversCommand command = new ShowDriversCommand();
         viewCommands.beforeApply(command);
 
@@ -1072,14 +1072,14 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showDrivers();
+            view.showLoadingMap();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void updatePin(MapPinState pinView) {
+    public void showCustomView(MapPinState pinView) {
         UpdatePinCommand command = new UpdatePinCommand(pinView);
         viewCommands.beforeApply(command);
 
@@ -1088,7 +1088,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.updatePin(pinView);
+            view.showCustomView(pinView);
         }
 
         viewCommands.afterApply(command);
@@ -1127,7 +1127,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void openDrawer() {
+    public void hideLoadingMap() {
         OpenDrawerCommand command = new OpenDrawerCommand();
         viewCommands.beforeApply(command);
 
@@ -1136,7 +1136,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.openDrawer();
+            view.hideLoadingMap();
         }
 
         viewCommands.afterApply(command);
@@ -1159,7 +1159,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void initToolbar(boolean visible) {
+    public void setButtonEnabled(boolean visible) {
         InitToolbarCommand command = new InitToolbarCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -1168,7 +1168,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.initToolbar(visible);
+            view.setButtonEnabled(visible);
         }
 
         viewCommands.afterApply(command);
@@ -1210,7 +1210,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
     }
 
     @Override
-    public void hideLocationButton() {
+    public void showProgress() {
         HideLocationButtonCommand command = new HideLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -1219,7 +1219,7 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideLocationButton();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);
@@ -1814,16 +1814,16 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final int bottom;
 
         UpdatePinPositionCommand(int center, int bottom) {
-            // The tag is unique to this command, so other pin commands such as updatePin never
+            // The tag is unique to this command, so other pin commands such as showCustomView never
             // displace it.
-            super("updatePinPosition", AddToEndSingleStrategy.class);
+            super("setMapCenter", AddToEndSingleStrategy.class);
             this.center = center;
             this.bottom = bottom;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.updatePinPosition(center, bottom);
+            view.setMapCenter(center, bottom);
         }
     }
 
@@ -1831,13 +1831,13 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final List<MyAddress> list;
 
         ShowMyAddressesCommand(List<MyAddress> list) {
-            super("showMyAddresses", SkipStrategy.class);
+            super("showFavoriteAddresses", SkipStrategy.class);
             this.list = list;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showMyAddresses(list);
+            view.showFavoriteAddresses(list);
         }
     }
 
@@ -1845,101 +1845,101 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final MapPinState pinView;
 
         UpdatePinCommand(MapPinState pinView) {
-            super("updatePin", SkipStrategy.class);
+            super("showCustomView", SkipStrategy.class);
             this.pinView = pinView;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.updatePin(pinView);
+            view.showCustomView(pinView);
         }
     }
 
     public class DisableGpsPermissionRequestCommand extends ViewCommand<DepartureAddressMapView> {
         DisableGpsPermissionRequestCommand() {
-            super("disableGpsPermissionRequest", SkipStrategy.class);
+            super("hideNetworkError", SkipStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.disableGpsPermissionRequest();
+            view.hideNetworkError();
         }
     }
 
     public class RequestGeocodingPermissionCommand extends ViewCommand<DepartureAddressMapView> {
         RequestGeocodingPermissionCommand() {
-            super("requestGeocodingPermission", SkipStrategy.class);
+            super("showRetry", SkipStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.requestGeocodingPermission();
+            view.showRetry();
         }
     }
 
     public class RequestGpsPermissionCommand extends ViewCommand<DepartureAddressMapView> {
         RequestGpsPermissionCommand() {
-            super("requestGpsPermission", SkipStrategy.class);
+            super("showNetworkError", SkipStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.requestGpsPermission();
+            view.showNetworkError();
         }
     }
 
     public class EnableMyLocationButtonCommand extends ViewCommand<DepartureAddressMapView> {
         EnableMyLocationButtonCommand() {
-            super("enableMyLocationButton", SkipStrategy.class);
+            super("hideEmptyState", SkipStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.enableMyLocationButton();
+            view.hideEmptyState();
         }
     }
 
     public class DisableMyLocationButtonCommand extends ViewCommand<DepartureAddressMapView> {
         DisableMyLocationButtonCommand() {
-            super("disableMyLocationButton", SkipStrategy.class);
+            super("showEmptyState", SkipStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.disableMyLocationButton();
+            view.showEmptyState();
         }
     }
 
     public class OpenDrawerCommand extends ViewCommand<DepartureAddressMapView> {
         OpenDrawerCommand() {
-            super("openDrawer", SkipStrategy.class);
+            super("hideLoadingMap", SkipStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.openDrawer();
+            view.hideLoadingMap();
         }
     }
 
     public class ShowLayoutAddressCommand extends ViewCommand<DepartureAddressMapView> {
         ShowLayoutAddressCommand() {
-            super("showLayoutAddress", AddToEndSingleStrategy.class);
+            super("showAddressPicker", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showLayoutAddress();
+            view.showAddressPicker();
         }
     }
 
     public class HideLayoutAddressCommand extends ViewCommand<DepartureAddressMapView> {
         HideLayoutAddressCommand() {
-            super("hideLayoutAddress", AddToEndSingleStrategy.class);
+            super("showCurrentAddress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideLayoutAddress();
+            view.showCurrentAddress();
         }
     }
 
@@ -1947,90 +1947,90 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final String name;
 
         SetAddressNameCommand(String name) {
-            super("setAddressName", AddToEndSingleStrategy.class);
+            super("showTitle", AddToEndSingleStrategy.class);
             this.name = name;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setAddressName(name);
+            view.showTitle(name);
         }
     }
 
     public class HideFooterCommand extends ViewCommand<DepartureAddressMapView> {
         HideFooterCommand() {
-            super("hideFooter", AddToEndSingleStrategy.class);
+            super("hideMarker", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideFooter();
+            view.hideMarker();
         }
     }
 
     public class ShowFooterCommand extends ViewCommand<DepartureAddressMapView> {
         ShowFooterCommand() {
-            super("showFooter", AddToEndSingleStrategy.class);
+            super("showMarker", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showFooter();
+            view.showMarker();
         }
     }
 
     public class ShowLocationButtonCommand extends ViewCommand<DepartureAddressMapView> {
         ShowLocationButtonCommand() {
-            super("showLocationButton", AddToEndSingleStrategy.class);
+            super("hideConfirmButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showLocationButton();
+            view.hideConfirmButton();
         }
     }
 
     public class HideLocationButtonCommand extends ViewCommand<DepartureAddressMapView> {
         HideLocationButtonCommand() {
-            super("hideLocationButton", AddToEndSingleStrategy.class);
+            super("showProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideLocationButton();
+            view.showProgress();
         }
     }
 
     public class UnlockAcceptAndNavigationButtonsCommand extends ViewCommand<DepartureAddressMapView> {
         UnlockAcceptAndNavigationButtonsCommand() {
-            super("unlockAcceptAndNavigationButtons", AddToEndSingleStrategy.class);
+            super("showConfirmButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.unlockAcceptAndNavigationButtons();
+            view.showConfirmButton();
         }
     }
 
     public class LockAcceptAndNavigationButtonsCommand extends ViewCommand<DepartureAddressMapView> {
         LockAcceptAndNavigationButtonsCommand() {
-            super("lockAcceptAndNavigationButtons", AddToEndSingleStrategy.class);
+            super("showSearchHint", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.lockAcceptAndNavigationButtons();
+            view.showSearchHint();
         }
     }
 
     public class HideMessageCommand extends ViewCommand<DepartureAddressMapView> {
         HideMessageCommand() {
-            super("hideMessage", AddToEndSingleStrategy.class);
+            super("close", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideMessage();
+            view.close();
         }
     }
 
@@ -2038,13 +2038,13 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final String message;
 
         LoadStringMessageCommand(String message) {
-            super("loadStringMessage", AddToEndSingleStrategy.class);
+            super("showAddressText", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.loadStringMessage(message);
+            view.showAddressText(message);
         }
     }
 
@@ -2052,35 +2052,35 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final int message;
 
         LoadResMessageCommand(int message) {
-            super("loadResMessage", AddToEndSingleStrategy.class);
+            super("showMessage", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.loadResMessage(message);
+            view.showMessage(message);
         }
     }
 
     public class ShowDriversCommand extends ViewCommand<DepartureAddressMapView> {
         ShowDriversCommand() {
-            super("showDrivers", AddToEndSingleStrategy.class);
+            super("showLoadingMap", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showDrivers();
+            view.showLoadingMap();
         }
     }
 
     public class HideDriversCommand extends ViewCommand<DepartureAddressMapView> {
         HideDriversCommand() {
-            super("hideDrivers", AddToEndSingleStrategy.class);
+            super("updateMarkerAddress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideDrivers();
+            view.updateMarkerAddress();
         }
     }
 
@@ -2088,57 +2088,57 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final List<Driver> drivers;
 
         UpdateDriverPositionCommand(List<Driver> drivers) {
-            super("updateDriverPosition", AddToEndSingleStrategy.class);
+            super("showAddresses", AddToEndSingleStrategy.class);
             this.drivers = drivers;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.updateDriverPosition(drivers);
+            view.showAddresses(drivers);
         }
     }
 
     public class HideToolbarCommand extends ViewCommand<DepartureAddressMapView> {
         HideToolbarCommand() {
-            super("hideToolbar", AddToEndSingleStrategy.class);
+            super("hideProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideToolbar();
+            view.hideProgress();
         }
     }
 
     public class ShowToolbarCommand extends ViewCommand<DepartureAddressMapView> {
         ShowToolbarCommand() {
-            super("showToolbar", AddToEndSingleStrategy.class);
+            super("showMyLocation", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showToolbar();
+            view.showMyLocation();
         }
     }
 
     public class HideToolbarRegistrationCommand extends ViewCommand<DepartureAddressMapView> {
         HideToolbarRegistrationCommand() {
-            super("hideToolbarRegistration", AddToEndSingleStrategy.class);
+            super("hideCustomView", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideToolbarRegistration();
+            view.hideCustomView();
         }
     }
 
     public class ShowToolbarRegistrationCommand extends ViewCommand<DepartureAddressMapView> {
         ShowToolbarRegistrationCommand() {
-            super("showToolbarRegistration", AddToEndSingleStrategy.class);
+            super("clearAddressList", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showToolbarRegistration();
+            view.clearAddressList();
         }
     }
 
@@ -2146,15 +2146,15 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final boolean visible;
 
         InitToolbarCommand(boolean visible) {
-            // initToolbar and toggleToolbar use separate tags. Both latest values are replayed, in
+            // setButtonEnabled and setLoading use separate tags. Both latest values are replayed, in
             // queue order.
-            super("initToolbar", AddToEndSingleStrategy.class);
+            super("setButtonEnabled", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.initToolbar(visible);
+            view.setButtonEnabled(visible);
         }
     }
 
@@ -2162,13 +2162,13 @@ public class DepartureAddressMapViewState extends MvpViewState<DepartureAddressM
         public final boolean visible;
 
         ToggleToolbarCommand(boolean visible) {
-            super("toggleToolbar", AddToEndSingleStrategy.class);
+            super("setLoading", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.toggleToolbar(visible);
+            view.setLoading(visible);
         }
     }
 }

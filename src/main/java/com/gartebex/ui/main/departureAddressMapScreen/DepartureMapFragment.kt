@@ -1,5 +1,6 @@
 package com.gartebex.ui.main.departureAddressMapScreen
 
+import android.location.Location
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.BitmapFactory
@@ -34,13 +35,13 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     private val layoutResId: Int = R.layout.fragment_map_over_departure
     private val driverMarkers: MutableMap<String, Marker> = mutableMapOf()
     private val arrowAnimators = AnimatorSet()
-    private var toolbar: Toolbar? = null
+    private var mapToolbar: Toolbar? = null
 
     override fun getContentLayoutId(): Int = layoutResId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar = view.findViewById(R.id.toolbar)
+        mapToolbar = view.findViewById(R.id.toolbar)
         departureMapFragmentChangeAddressTextView.setOnDebounceClickListener {
             presenter.onDepartureAddressClick(departureMapFragmentAddressTextView.text.toString())
         }
@@ -71,28 +72,28 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerLocked(false)
     }
 
-    override fun setPinState(pinState: MapPinState) {
+    override fun showCustomView(pinState: MapPinState) {
         stateablePin.setState(pinState)
     }
 
-    override fun openMainMenu() {
+    override fun hideLoadingMap() {
         (activity as MainActivity?)?.openDrawer2()
     }
 
-    override fun showOverMessage(message: String) {
+    override fun showAddressText(message: String) {
         departureMapFragmentOverMessageInfoTextView?.text = message
         departureMapFragmentOverMessageInfoTextView?.show()
     }
 
     override fun showMessage(messageRes: Int) {
-        showOverMessage(getString(messageRes))
+        showAddressText(getString(messageRes))
     }
 
-    override fun hideOverMessage() {
+    override fun close() {
         departureMapFragmentOverMessageInfoTextView.hide()
     }
 
-    override fun setAddressText(addressName: String) {
+    override fun showTitle(addressName: String) {
         // An empty address falls back to the prompt text, so the label is never blank.
         departureMapFragmentAddressTextView.text = addressName.ifEmpty { getString(R.string.point_to_maps) }
     }
@@ -102,7 +103,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      * no longer listed, then re-creates any whose position changed. An empty list removes every
      * marker.
      */
-    override fun updateDrivers(driverList: List<Driver>) {
+    override fun showAddresses(driverList: List<Driver>) {
         // Iterates over a copy of the keys because entries are removed from driverMarkers inside
         // the loop.
         driverMarkers.keys.toList().forEach { driverId ->
@@ -148,11 +149,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showMainMenu() {
+    override fun showNetworkError() {
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun setRegistrationVisible(isRegistered: Boolean) {
+    override fun setLoading(isRegistered: Boolean) {
         val mainActivity = activity as MainActivity
         if (!isRegistered) {
             toolbarRequestRegistrationFrameLayout.show()
@@ -168,15 +169,15 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun openDrawer() {
+    override fun hideNetworkError() {
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun closeDrawer() {
+    override fun showRetry() {
         (activity as MainActivity).showGeocodingUnavailable()
     }
 
-    override fun setPinPosition(x: Int, y: Int) {
+    override fun setMapCenter(x: Int, y: Int) {
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
@@ -188,12 +189,12 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         stateablePin.animate().translationY(y - stateablePin.height.toFloat())
     }
 
-    override fun enableLocateMe() {
+    override fun hideEmptyState() {
         viewLocateMe.alpha = 1F
         viewLocateMe.setOnDebounceClickListener { presenter.moveToCurrentLocation() }
     }
 
-    override fun hideDriverMarkers() {
+    override fun showLoadingMap() {
         driverMarkers.values.forEach { marker -> highlightMarker(marker) }
     }
 
@@ -201,23 +202,23 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      * While disabled, a tap runs a location/GPS check instead of moving the camera, and the button
      * is shown dimmed.
      */
-    override fun disableLocateMe() {
+    override fun showEmptyState() {
         viewLocateMe.alpha = 0.7F
         viewLocateMe.setOnDebounceClickListener { presenter.checkLocationAndGps() }
     }
 
-    override fun clearDriverMarkers() {
+    override fun updateMarkerAddress() {
         driverMarkers.values.forEach { marker -> showMarkerInfo(marker) }
     }
 
-    override fun showAcceptButton() {
-        toolbar?.isClickable = true
+    override fun showConfirmButton() {
+        mapToolbar?.isClickable = true
         departureMapFragmentAcceptImageView.show()
 
     }
 
-    override fun hideAcceptButton() {
-        toolbar?.isClickable = false
+    override fun showSearchHint() {
+        mapToolbar?.isClickable = false
         departureMapFragmentAcceptImageView.hide(false)
     }
 
@@ -229,19 +230,19 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         return true
     }
 
-    override fun showToolbar() {
-        toolbar?.show()
+    override fun showMyLocation() {
+        mapToolbar?.show()
     }
 
-    override fun hideToolbar() {
-        toolbar?.hide()
+    override fun hideProgress() {
+        mapToolbar?.hide()
     }
 
-    override fun showLocateMe() {
+    override fun hideConfirmButton() {
         animateLocateMeAlpha(1f)
     }
 
-    override fun hideLocateMe() {
+    override fun showProgress() {
         animateLocateMeAlpha(0f)
     }
 
@@ -260,21 +261,21 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
             }
     }
 
-    override fun showFooter() {
+    override fun showMarker() {
         departureMapFragmentFooterConstraintLayout.show()
         animateFooterTranslation(0f)
         // Zoom padding is 64 when the favourites row is hidden, and 64 plus the row's height
         // converted to dp when it is shown.
-        if (departureMapFragmentFavoriteAddressesRecyclerView.isVisible.not()) {
+        if (departureMapFragmentFavoriteAddressesRecyclerView.isVisible().not()) {
             presenter.setZoom(64f)
         } else {
             presenter.setZoom(64f + resources.pxToDp(departureMapFragmentFavoriteAddressesRecyclerView.height))
         }
     }
 
-    override fun hideFooter() {
+    override fun hideMarker() {
         // Sliding down by the footer's own height moves it just off its resting position. The
-        // footer is not hidden, so showFooter only needs to translate it back to 0.
+        // footer is not hidden, so showMarker only needs to translate it back to 0.
         animateFooterTranslation(departureMapFragmentFooterConstraintLayout.height.toFloat())
     }
 
@@ -289,11 +290,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showAddress() {
+    override fun showAddressPicker() {
         animateAddressAlpha(1f)
     }
 
-    override fun hideAddress() {
+    override fun showCurrentAddress() {
         animateAddressAlpha(0f)
     }
 
@@ -306,9 +307,9 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun setToolbarNavigation(isMenu: Boolean) {
+    override fun setButtonEnabled(isMenu: Boolean) {
         (activity as MainActivity).setDrawerLocked(isMenu)
-        toolbar?.run {
+        mapToolbar?.run {
             setupToolbar(
                 this,
                 if (isMenu) R.drawable.ic_menu else R.drawable.ic_arrow_back
@@ -316,11 +317,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showArrowHint() {
+    override fun clearAddressList() {
         startArrowAnimations()
     }
 
-    override fun hideArrowHint() {
+    override fun hideCustomView() {
         stopArrowAnimations()
     }
 
@@ -394,4 +395,15 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun updatePositionOfCurrentLocationMarker(location: Location) {
+        updateUserLocation(location)
+    }
+
+    override fun moveMapToPoint(location: Location) {
+        moveCameraTo(location)
+    }
+
+    // The map of this build draws no copyright overlay, so there is nothing to move.
+    override fun setCopyrightOverlayPaddingBottom(height: Float) = Unit
 }

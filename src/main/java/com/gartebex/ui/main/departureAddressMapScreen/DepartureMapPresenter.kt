@@ -161,7 +161,7 @@ class DepartureMapPresenter(
     override fun attachView(view: DepartureAddressMapView) {
         super.attachView(view)
         loadOrderState()
-        loggedIn = profileUseCase.isPaid
+        loggedIn = profileUseCase.isPaid()
         // Favourite addresses and payment methods are loaded only when isPaid is true. Otherwise
         // the controls are updated at once.
         if (loggedIn) {
@@ -190,7 +190,7 @@ class DepartureMapPresenter(
 
     override fun detachView(view: DepartureAddressMapView) {
         super.detachView(view)
-        disposable?.dispose()
+        disposable()?.dispose()
     }
 
     fun updatePermissionState() {
@@ -252,7 +252,7 @@ class DepartureMapPresenter(
     }
 
     fun onBackClick() {
-        if (!profileUseCase.isPaid) {
+        if (!profileUseCase.isPaid()) {
             router.finishChain()
         } else if (ordersEmpty) {
             router.exit()

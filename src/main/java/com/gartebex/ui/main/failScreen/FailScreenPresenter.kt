@@ -26,12 +26,12 @@ class FailScreenPresenter(private val router : Router, private val appSettingsUs
      * key.
      */
     fun isDialogShown(): Boolean =
-        MessageDialog.ProgressTrackerBuilder(1).getDialog() != null
+        MessageDialog.ProgressTrackerBuilder(1).getTimer() != null
 
     fun navigateBack() {
         // Dismissed first so the retry dialog does not stay over the screen being opened.
         if (isDialogShown()) {
-            MessageDialog.ProgressTrackerBuilder(1).dismiss()
+            MessageDialog.ProgressTrackerBuilder(1).cancel()
         }
         screenData?.let { data ->
             when (data.previousScreenKey) {
@@ -122,15 +122,15 @@ class FailScreenPresenter(private val router : Router, private val appSettingsUs
         // Any open retry dialog is closed before a new one is shown, so at most one is open at a
         // time.
         if (isDialogShown()) {
-            MessageDialog.ProgressTrackerBuilder(1).dismiss()
+            MessageDialog.ProgressTrackerBuilder(1).cancel()
         }
         val dialogBuilder = MessageDialog.ProgressTrackerBuilder(1)
-        dialogBuilder.setRetryAction {
+        dialogBuilder.setFinishAction {
             // Retry goes back through the view, so the connectivity check in the fragment decides
             // whether to leave.
             viewState.onRetryClicked()
         }
-        dialogBuilder.show()
+        dialogBuilder.start()
     }
 
     override fun onDestroy() {
@@ -138,7 +138,7 @@ class FailScreenPresenter(private val router : Router, private val appSettingsUs
         // Without this, the dialog could stay open and keep a retry action tied to a destroyed
         // presenter.
         if (isDialogShown()) {
-            MessageDialog.ProgressTrackerBuilder(1).dismiss()
+            MessageDialog.ProgressTrackerBuilder(1).cancel()
         }
     }
 }

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class FailScreenViewState extends MvpViewState<FailScreenView> implements FailScreenView {
     @Override
-    public void checkInternetConnection() {
+    public void onRetryClicked() {
         ViewCommand<FailScreenView> command = new CheckInternetConnectionCommand();
         // The command is queued before the no-view check, so it is kept for replay even when
         // nothing is attached right now.
@@ -22,7 +22,7 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
         }
 
         for (FailScreenView view : views) {
-            view.checkInternetConnection();
+            view.onRetryClicked();
         }
 
         // afterApply lets the strategy drop the command once it has run; with SkipStrategy the
@@ -32,7 +32,7 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
     }
 
     @Override
-    public void setFailMessage(int message) {
+    public void showErrorMessage(int message) {
         ViewCommand<FailScreenView> command = new SetFailMessageCommand(message);
         viewCommands.beforeApply(command);
 
@@ -41,7 +41,7 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
         }
 
         for (FailScreenView view : views) {
-            view.setFailMessage(message);
+            view.showErrorMessage(message);
         }
 
         viewCommands.afterApply(command);
@@ -49,7 +49,7 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
     }
 
     @Override
-    public void restartActivity() {
+    public void recreateScreen() {
         ViewCommand<FailScreenView> command = new RestartActivityCommand();
         viewCommands.beforeApply(command);
 
@@ -58,7 +58,7 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
         }
 
         for (FailScreenView view : views) {
-            view.restartActivity();
+            view.recreateScreen();
         }
 
         viewCommands.afterApply(command);
@@ -70,12 +70,12 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
      */
     public class RestartActivityCommand extends ViewCommand<FailScreenView> {
         RestartActivityCommand() {
-            super("restartActivity", SkipStrategy.class);
+            super("recreateScreen", SkipStrategy.class);
         }
 
         @Override
         public void apply(FailScreenView view) {
-            view.restartActivity();
+            view.recreateScreen();
         }
     }
 
@@ -87,24 +87,24 @@ public class FailScreenViewState extends MvpViewState<FailScreenView> implements
         public final int message;
 
         SetFailMessageCommand(int message) {
-            super("setFailMessage", AddToEndSingleStrategy.class);
+            super("showErrorMessage", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(FailScreenView view) {
-            view.setFailMessage(message);
+            view.showErrorMessage(message);
         }
     }
 
     public class CheckInternetConnectionCommand extends ViewCommand<FailScreenView> {
         CheckInternetConnectionCommand() {
-            super("checkInternetConnection", SkipStrategy.class);
+            super("onRetryClicked", SkipStrategy.class);
         }
 
         @Override
         public void apply(FailScreenView view) {
-            view.checkInternetConnection();
+            view.onRetryClicked();
         }
     }
 }

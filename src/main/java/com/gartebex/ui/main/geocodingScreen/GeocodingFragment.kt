@@ -31,10 +31,10 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
     lateinit var presenter: GeocodingPresenter
 
     private var lastToast: Toast? = null
-    override val layoutResId: Int = R.layout.fragment_geocoding
+    override fun getContentLayoutId() = R.layout.fragment_geocoding
 
     override fun showProgress() {
-        hideIfVisible(fragmentGeocodingChooseTextView)
+        fragmentGeocodingChooseTextView.hideIfVisible()
         fragmentGeocodingSkipTextView.show()
         fragmentGeocodingSkipTextView.setOnDebounceClickListener { presenter.onSkip() }
     }
@@ -72,7 +72,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
     }
 
     override fun showToast() {
-        hideIfVisible(fragmentGeocodingSkipTextView)
+        fragmentGeocodingSkipTextView.hideIfVisible()
         fragmentGeocodingChooseTextView.show()
         fragmentGeocodingChooseTextView.setOnDebounceClickListener {
             presenter.onAddressConfirmed()

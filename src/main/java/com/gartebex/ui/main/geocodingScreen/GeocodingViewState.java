@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class GeocodingViewState extends MvpViewState<GeocodingView> implements GeocodingView {
     @Override
-    public void setChooseButton() {
+    public void showToast() {
         ViewCommand<GeocodingView> command = new SetChooseButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -24,14 +24,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.setChooseButton();
+            view.showToast();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setAddressName(String addressName, boolean showTwoValue) {
+    public void showAddressName(String addressName, boolean showTwoValue) {
         ViewCommand<GeocodingView> command = new SetAddressNameCommand(addressName, showTwoValue);
         // Queued even when no view is attached, so the address shows once a view attaches.
         viewCommands.beforeApply(command);
@@ -41,14 +41,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.setAddressName(addressName, showTwoValue);
+            view.showAddressName(addressName, showTwoValue);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showProfileAddresses() {
+    public void showEmptyAddresses() {
         ViewCommand<GeocodingView> command = new ShowProfileAddressesCommand();
         viewCommands.beforeApply(command);
 
@@ -57,14 +57,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showProfileAddresses();
+            view.showEmptyAddresses();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void switchLayoutState(boolean visible) {
+    public void setSearchOnMapVisible(boolean visible) {
         ViewCommand<GeocodingView> command = new SwitchLayoutStateCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -73,14 +73,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.switchLayoutState(visible);
+            view.setSearchOnMapVisible(visible);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setSkipButton() {
+    public void showProgress() {
         ViewCommand<GeocodingView> command = new SetSkipButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -89,14 +89,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.setSkipButton();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showNetworkError() {
+    public void hideProgress() {
         ViewCommand<GeocodingView> command = new ShowNetworkErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -105,14 +105,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showNetworkError();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideKeyboard() {
+    public void closeScreen() {
         ViewCommand<GeocodingView> command = new HideKeyboardCommand();
         viewCommands.beforeApply(command);
 
@@ -121,7 +121,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.hideKeyboard();
+            view.closeScreen();
         }
 
         viewCommands.afterApply(command);
@@ -146,7 +146,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
     }
 
     @Override
-    public void showToastMessage(String error) {
+    public void showError(String error) {
         ViewCommand<GeocodingView> command = new ShowToastMessageCommand(error);
         viewCommands.beforeApply(command);
 
@@ -155,14 +155,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showToastMessage(error);
+            view.showError(error);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showDeleteButton() {
+    public void showMapError() {
         ViewCommand<GeocodingView> command = new ShowDeleteButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -171,7 +171,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showDeleteButton();
+            view.showMapError();
         }
 
         viewCommands.afterApply(command);
@@ -185,13 +185,13 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         public final String message;
 
         ShowToastMessageCommand(String message) {
-            super("showToastMessage", SkipStrategy.class);
+            super("showError", SkipStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.showToastMessage(message);
+            view.showError(message);
         }
     }
 
@@ -204,14 +204,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         public final boolean flag;
 
         SetAddressNameCommand(String name, boolean flag) {
-            super("setAddressName", AddToEndSingleStrategy.class);
+            super("showAddressName", AddToEndSingleStrategy.class);
             this.name = name;
             this.flag = flag;
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.setAddressName(name, flag);
+            view.showAddressName(name, flag);
         }
     }
 
@@ -220,12 +220,12 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
      */
     public class HideKeyboardCommand extends ViewCommand<GeocodingView> {
         HideKeyboardCommand() {
-            super("hideKeyboard", AddToEndSingleStrategy.class);
+            super("closeScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.hideKeyboard();
+            view.closeScreen();
         }
     }
 
@@ -245,34 +245,34 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
     public class ShowNetworkErrorCommand extends ViewCommand<GeocodingView> {
         ShowNetworkErrorCommand() {
-            super("showNetworkError", AddToEndSingleStrategy.class);
+            super("hideProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.showNetworkError();
+            view.hideProgress();
         }
     }
 
     public class ShowProfileAddressesCommand extends ViewCommand<GeocodingView> {
         ShowProfileAddressesCommand() {
-            super("showProfileAddresses", AddToEndSingleStrategy.class);
+            super("showEmptyAddresses", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.showProfileAddresses();
+            view.showEmptyAddresses();
         }
     }
 
     public class SetSkipButtonCommand extends ViewCommand<GeocodingView> {
         SetSkipButtonCommand() {
-            super("setSkipButton", AddToEndSingleStrategy.class);
+            super("showProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.setSkipButton();
+            view.showProgress();
         }
     }
 
@@ -280,28 +280,28 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         public final boolean enabled;
 
         SwitchLayoutStateCommand(boolean enabled) {
-            super("switchLayoutState", AddToEndSingleStrategy.class);
+            super("setSearchOnMapVisible", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.switchLayoutState(enabled);
+            view.setSearchOnMapVisible(enabled);
         }
     }
 
     /**
      * Skipped on replay, so a recreated view does not show the delete button from this call; a
-     * later showProfileAddresses or switchLayoutState can decide its state instead.
+     * later showEmptyAddresses or setSearchOnMapVisible can decide its state instead.
      */
     public class ShowDeleteButtonCommand extends ViewCommand<GeocodingView> {
         ShowDeleteButtonCommand() {
-            super("showDeleteButton", SkipStrategy.class);
+            super("showMapError", SkipStrategy.class);
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.showDeleteButton();
+            view.showMapError();
         }
     }
 
@@ -310,12 +310,12 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
      */
     public class SetChooseButtonCommand extends ViewCommand<GeocodingView> {
         SetChooseButtonCommand() {
-            super("setChooseButton", SkipStrategy.class);
+            super("showToast", SkipStrategy.class);
         }
 
         @Override
         public void apply(GeocodingView view) {
-            view.setChooseButton();
+            view.showToast();
         }
     }
 }

@@ -14,7 +14,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
     @InjectPresenter
     lateinit var presenter: HistoryPresenter
 
-    override val layoutRes = R.layout.fragment_history
+    override fun getContentLayoutId() = R.layout.fragment_history
 
     /**
      * Clicks on a history row are forwarded to the presenter, which opens the details screen for

@@ -5,6 +5,7 @@ import com.gartebex.model.ShortOrderInfo
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.HistoryDetailsScreen
+import com.gartebex.ui.navigation.showFailScreen
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
 import java.util.concurrent.TimeUnit
@@ -28,10 +29,10 @@ class HistoryPresenter(
 
     private fun onLoadError(e: Throwable) {
         timber.log.Timber.e(e)
-        f.a.a.a.a.s(
+        showFailScreen(
                 FailScreenData(
                         "historyFragment",
-                        errorTitle = e.isConnectionError()
+                        isConnectionError = e.isConnectionError()
                 ),
                 router
         )
@@ -52,7 +53,7 @@ class HistoryPresenter(
         loading = true
         // The result stream is delayed by 150 ms before onPageLoaded or onLoadError runs.
         subscribe(historyUseCase.getTickets(page)?.delay(150, TimeUnit.MILLISECONDS), {
-            onPageLoaded(it)
+            onPageLoaded(it.orEmpty().filterNotNull())
         }, {
             onLoadError(it)
         })

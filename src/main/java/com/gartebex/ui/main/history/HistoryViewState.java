@@ -15,7 +15,7 @@ public class HistoryViewState extends MvpViewState<HistoryView> implements Histo
 
 
     @Override
-    public void updateHistoryList(List<ShortOrderInfo> historyRequests) {
+    public void showHistory(List<ShortOrderInfo> historyRequests) {
         UpdateHistoryListCommand updateHistoryListCommand = new UpdateHistoryListCommand(historyRequests);
         // With SkipStrategy this queued command is dropped again, so a view that attaches later
         // gets no list until the next update.
@@ -26,7 +26,7 @@ public class HistoryViewState extends MvpViewState<HistoryView> implements Histo
         }
 
         for (HistoryView view : views) {
-            view.updateHistoryList(historyRequests);
+            view.showHistory(historyRequests);
         }
 
         viewCommands.afterApply(updateHistoryListCommand);
@@ -46,7 +46,7 @@ public class HistoryViewState extends MvpViewState<HistoryView> implements Histo
 
         @Override
         public void apply(HistoryView mvpView) {
-            mvpView.updateHistoryList(this.orders);
+            mvpView.showHistory(this.orders);
         }
     }
 }

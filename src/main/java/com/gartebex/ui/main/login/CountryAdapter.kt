@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.mapicons.CountryFlags
-import com.gartebex.model.ui.Country
+import com.gartebex.model.Country
 import com.gartebex.util.setOnDebounceClickListener
 import ge.luckycab.client.R
 

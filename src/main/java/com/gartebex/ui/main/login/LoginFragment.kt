@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.mapicons.CountryFlags
-import com.gartebex.model.ui.Country
+import com.gartebex.model.Country
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.hideKeyboard
@@ -28,7 +28,7 @@ class LoginFragment: BaseFragment(), LoginView {
     @InjectPresenter
     lateinit var presenter: LoginPresenter
 
-    override val layoutResId = R.layout.fragment_login
+    override fun getContentLayoutId() = R.layout.fragment_login
 
     private var phoneWatcher: MaskedTextChangedListener? = null
 

@@ -2,10 +2,11 @@ package com.gartebex.ui.main.login
 
 import com.gartebex.domain.usecase.AccountApi
 import com.gartebex.domain.usecase.Order
-import com.gartebex.model.ui.Country
+import com.gartebex.model.Country
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.ConfirmRegistrationScreen
 import com.gartebex.ui.navigation.ConfirmRegistrationScreenData
+import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.util.isConnectionError
 import com.gartebex.util.performActionAndExit
@@ -29,9 +30,9 @@ class LoginPresenter(
             upstream = userRegistrationUseCase.getCountries(),
             onSuccess = { onCountriesLoaded(it.map { country ->
                 Country(
-                    name = country.name,
-                    isoCode = country.isoCode,
-                    phoneCode = country.phoneCode,
+                    name = country.name.orEmpty(),
+                    isoCode = country.isoCode.orEmpty(),
+                    phoneCode = country.phoneCode.orEmpty(),
                     phoneMask = country.phoneMask ?: "XXXXXXXXXXXXXX"
                 )
             })},
@@ -42,10 +43,10 @@ class LoginPresenter(
     private fun onError(error: Throwable) {
         viewState.hideKeyboard()
         timber.log.Timber.e(error)
-        router.setResultAndNavigateTo(FailScreenData(
-            backToScreenKey = "agreementFragment",
+        router.replaceScreen(FailScreen(FailScreenData(
+            previousScreenKey = "agreementFragment",
             isConnectionError = error.isConnectionError()
-        ))
+        )))
     }
 
     private fun onCountriesLoaded(list: List<Country>) {
@@ -75,7 +76,7 @@ class LoginPresenter(
         router.performActionAndNavigateTo(
             screen = ConfirmRegistrationScreen(
                 ConfirmRegistrationScreenData(
-                    phone = phone,
+                    phoneNumber = phone,
                     backToScreenKey = backToScreenKey
                 )
             )
@@ -96,11 +97,7 @@ class LoginPresenter(
         val phone = clientPhoneNumber
             .filter { it in "+0123456789" }
         subscribe(
-            upstream = userRegistrationUseCase.register(
-                phoneNumber = phone,
-                authFlow = "sms",
-                name = profileUseCase.getName()
-            ),
+            upstream = userRegistrationUseCase.register(phone, "sms", profileUseCase.getName()),
             onSuccess = { navigateToConfirm(phone) },
             onError = { viewState.showInvalidNumberError() }
         )

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.login
 
-import com.gartebex.model.ui.Country
+import com.gartebex.model.Country
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy

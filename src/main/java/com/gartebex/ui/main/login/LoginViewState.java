@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class LoginViewState extends MvpViewState<LoginView> implements LoginView {
 
     @Override
-    public void showBeforePickCountry(Country country) {
+    public void showCountry(Country country) {
         ShowBeforePickCountryCommand showBeforePickCountryCommand
                 = new ShowBeforePickCountryCommand(country);
         // The command goes into the queue before the early return, so a view attached later still
@@ -30,14 +30,14 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         }
 
         for (LoginView view : views) {
-            view.showBeforePickCountry(country);
+            view.showCountry(country);
         }
 
         viewCommands.afterApply(showBeforePickCountryCommand);
     }
 
     @Override
-    public void showCountryPicker(List<Country> countries) {
+    public void showCountries(List<Country> countries) {
         ShowCountryPickerCommand showCountryPickerCommand
                 = new ShowCountryPickerCommand(countries);
         viewCommands.beforeApply(showCountryPickerCommand);
@@ -47,7 +47,7 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         }
 
         for (LoginView view : views) {
-            view.showCountryPicker(countries);
+            view.showCountries(countries);
         }
 
         viewCommands.afterApply(showCountryPickerCommand);
@@ -70,7 +70,7 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
     }
 
     @Override
-    public void showInvalidNumberMessage() {
+    public void showInvalidNumberError() {
         ShowInvalidNumberMessageCommand showInvalidNumberMessageCommand
                 = new ShowInvalidNumberMessageCommand();
         viewCommands.beforeApply(showInvalidNumberMessageCommand);
@@ -80,7 +80,7 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         }
 
         for (LoginView view : views) {
-            view.showInvalidNumberMessage();
+            view.showInvalidNumberError();
         }
 
         viewCommands.afterApply(showInvalidNumberMessageCommand);
@@ -94,13 +94,13 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         public final Country country;
 
         ShowBeforePickCountryCommand(Country country) {
-            super("showBeforePickCountry", AddToEndSingleStrategy.class);
+            super("showCountry", AddToEndSingleStrategy.class);
             this.country = country;
         }
 
         @Override
         public void apply(LoginView mvpView) {
-            mvpView.showBeforePickCountry(country);
+            mvpView.showCountry(country);
         }
     }
 
@@ -111,12 +111,12 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
     public class ShowInvalidNumberMessageCommand extends ViewCommand<LoginView> {
 
         ShowInvalidNumberMessageCommand() {
-            super("showInvalidNumberMessage", SkipStrategy.class);
+            super("showInvalidNumberError", SkipStrategy.class);
         }
 
         @Override
         public void apply(LoginView mvpView) {
-            mvpView.showInvalidNumberMessage();
+            mvpView.showInvalidNumberError();
         }
     }
 
@@ -128,13 +128,13 @@ public class LoginViewState extends MvpViewState<LoginView> implements LoginView
         public final List<Country> countries;
 
         ShowCountryPickerCommand(List<Country> countries) {
-            super("showCountryPicker", SkipStrategy.class);
+            super("showCountries", SkipStrategy.class);
             this.countries = countries;
         }
 
         @Override
         public void apply(LoginView mvpView) {
-            mvpView.showCountryPicker(countries);
+            mvpView.showCountries(countries);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.myAddresses
 
-import com.gartebex.models.ui.MyAddress
+import com.gartebex.model.MyAddress
 
 internal class AddressesLoadedHandler(private val presenter: MyAddressPresenter) :
     (List<MyAddress>) -> Unit {

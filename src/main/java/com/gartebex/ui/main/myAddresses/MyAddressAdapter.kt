@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gartebex.models.ui.MyAddress
+import com.gartebex.model.MyAddress
 import com.gartebex.util.setOnDebounceClickListener
 import ge.luckycab.client.R
 import kotlinx.android.synthetic.main.item_my_address_row.view.*

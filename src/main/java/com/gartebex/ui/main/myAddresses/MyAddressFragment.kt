@@ -20,8 +20,7 @@ import moxy.presenter.InjectPresenter
 
 class MyAddressFragment : BaseFragment(), MyAddressView {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_my_address
+    override fun getContentLayoutId(): Int = R.layout.fragment_my_address
 
     @InjectPresenter
     lateinit var presenter: MyAddressPresenter
@@ -45,7 +44,7 @@ class MyAddressFragment : BaseFragment(), MyAddressView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar.setupToolbar {
+        setupToolbar(toolbar) {
             view.hideKeyboard()
             presenter.goBack()
         }
@@ -80,7 +79,7 @@ class MyAddressFragment : BaseFragment(), MyAddressView {
                 dialogView.dialogMyAddressSubtitleTextView.text = dialogSubtitle
                 dialogView.dialogMyAddressSubtitleTextView.show()
             } else {
-                dialogView.dialogMyAddressSubtitleTextView.hide(hide = true)
+                dialogView.dialogMyAddressSubtitleTextView.hide(true)
             }
             dialogView.dialogMyAddressCloseImageView.setOnDebounceClickListener {
                 showEmptyState()

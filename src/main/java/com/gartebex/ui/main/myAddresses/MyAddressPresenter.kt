@@ -81,8 +81,8 @@ class MyAddressPresenter(
         // Subscribes on every attach, so the list reloads each time the view comes back.
         subscribeTo(
             myAddressesUseCase.getRoutes(),
-            handleAddressesLoaded(this),
-            ErrorLoggingHandler
+            AddressesLoadedHandler(this),
+            ErrorLoggingHandler()
         )
     }
 

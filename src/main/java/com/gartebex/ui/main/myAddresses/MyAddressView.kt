@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.myAddresses
 
-import com.gartebex.models.ui.MyAddress
+import com.gartebex.model.MyAddress
 import moxy.MvpView
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class MyAddressesViewState extends MvpViewState<MyAddressView> implements MyAddressView {
 
     @Override
-    public void showMyAddresses(List<MyAddress> addresses) {
+    public void showAddresses(List<MyAddress> addresses) {
         ShowMyAddressesCommand showMyAddressesCommand = new ShowMyAddressesCommand(addresses);
 
         // Registered before the view check, matching the other view states; with SkipStrategy the
@@ -28,14 +28,14 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.showMyAddresses(addresses);
+            view.showAddresses(addresses);
         }
 
         viewCommands.afterApply(showMyAddressesCommand);
     }
 
     @Override
-    public void hideMyAddressActionsDialog() {
+    public void showEmptyState() {
         HideMyAddressActionsDialogCommand hideMyAddressActionsDialogCommand
                 = new HideMyAddressActionsDialogCommand();
         viewCommands.beforeApply(hideMyAddressActionsDialogCommand);
@@ -45,14 +45,14 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.hideMyAddressActionsDialog();
+            view.showEmptyState();
         }
 
         viewCommands.afterApply(hideMyAddressActionsDialogCommand);
     }
 
     @Override
-    public void removeMyAddressesPosition(long position) {
+    public void removeAddress(long position) {
         RemoveMyAddressesPositionCommand removeMyAddressesPositionCommand
                 = new RemoveMyAddressesPositionCommand(position);
         viewCommands.beforeApply(removeMyAddressesPositionCommand);
@@ -62,14 +62,14 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.removeMyAddressesPosition(position);
+            view.removeAddress(position);
         }
 
         viewCommands.afterApply(removeMyAddressesPositionCommand);
     }
 
     @Override
-    public void showToastMessage(String message) {
+    public void showError(String message) {
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(message);
         viewCommands.beforeApply(showToastMessageCommand);
 
@@ -78,14 +78,14 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.showToastMessage(message);
+            view.showError(message);
         }
 
         viewCommands.afterApply(showToastMessageCommand);
     }
 
     @Override
-    public void showMyAddressActionsDialog(String actionName, String actionHint) {
+    public void showAlert(String actionName, String actionHint) {
         ShowMyAddressActionsDialogCommand showMyAddressActionsDialogCommand
                 = new ShowMyAddressActionsDialogCommand(actionName, actionHint);
         viewCommands.beforeApply(showMyAddressActionsDialogCommand);
@@ -95,7 +95,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.showMyAddressActionsDialog(actionName, actionHint);
+            view.showAlert(actionName, actionHint);
         }
 
         viewCommands.afterApply(showMyAddressActionsDialogCommand);
@@ -115,7 +115,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.showMyAddresses(addresses);
+            mvpView.showAddresses(addresses);
         }
     }
 
@@ -135,7 +135,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.showMyAddressActionsDialog(address, subtitle);
+            mvpView.showAlert(address, subtitle);
         }
     }
 
@@ -147,7 +147,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.hideMyAddressActionsDialog();
+            mvpView.showEmptyState();
         }
     }
 
@@ -164,7 +164,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.removeMyAddressesPosition(position);
+            mvpView.removeAddress(position);
         }
     }
 
@@ -181,7 +181,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.showToastMessage(message);
+            mvpView.showError(message);
         }
     }
 }

@@ -7,6 +7,6 @@ class LoadErrorHandler (private val presenter: OneScreenOrderCreationPresenter) 
     override fun invoke(throwable: Throwable) {
         // The error is only logged; the login state is still refreshed as on success.
         Timber.e(throwable)
-        presenter.refreshLoginState()
+        presenter.updateLoginState()
     }
 }

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.location.Location
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -20,9 +21,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.gartebex.model.Adjustment
 import com.gartebex.model.ClientAddress
+import com.gartebex.model.CustomMarkerModel
 import com.gartebex.model.Driver
 import com.gartebex.model.GeoPoint
 import com.gartebex.model.Marker
+import com.gartebex.model.OperationType
 import com.gartebex.model.Polyline
 import com.gartebex.model.Tariff
 import com.gartebex.geo.CardPreferenceItem
@@ -66,10 +69,10 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     lateinit var tariffPresenter: TariffsPresenter
     private var tariffsInitialized: Boolean = false
     private val driverMarkers = mutableMapOf<String, Marker>()
-    override val contentLayoutId: Int = R.layout.fragment_one_screen_order_creation
+    override fun getContentLayoutId() = R.layout.fragment_one_screen_order_creation
 
     override fun consumeBackPress(): Boolean {
-        return if (fragmentOneScreenOrderCreationTariffDescriptionView.isVisible) {
+        return if (fragmentOneScreenOrderCreationTariffDescriptionView.isVisible()) {
             fragmentOneScreenOrderCreationTariffDescriptionView.hideSheet()
             true
         } else {
@@ -251,7 +254,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         builder.setMessage(getString(R.string.price_change))
         builder.setPositiveText(getString(R.string.ok))
         builder.setPositiveAction { showOrderCreated() }
-        priceChangeDialog = builder.create()
+        priceChangeDialog = builder.create2()
         priceChangeDialog?.show()
     }
 
@@ -264,11 +267,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.show()
     }
 
-    override fun showBookButtonText() {
+    override fun clearRoute() {
         fragmentOneScreenOrderCreationButtonToOrderTextView.setText(R.string.to_book)
     }
 
-    override fun showDestinationAddress(text: String, addressCount: Int) {
+    override fun showDestinationAddresses(text: String, addressCount: Int) {
         // The text is set after layout so the line count can be checked once the view has its
         // width.
         fragmentOneScreenOrderCreationAddressDestinationNameTextView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -300,14 +303,14 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         // is added and '#' stays as plain text.
         text.indices.forEach { index ->
             if (text[index] == '#') {
-                val arrowSpan = context?.let { AddressArrowSpan(it, it, R.drawable.ic_next_arrow_client, 0) }
+                val arrowSpan = context?.let { CenteredImageSpan(it, it, R.drawable.ic_next_arrow_client, 0) }
                 arrowSpan?.let { spannable.setSpan(it, index, index + 1, Spanned.SPAN_COMPOSING) }
             }
         }
         fragmentOneScreenOrderCreationAddressDestinationNameTextView.text = spannable
     }
 
-    override fun hideDestinationCity() {
+    override fun showMap() {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.hide()
     }
 
@@ -332,7 +335,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         tariffPresenter.loadEstimations(tariff)
     }
 
-    override fun showOrders(driverList: MutableList<Driver>) {
+    override fun showOrders(driverList: List<Driver>) {
         // First removes the markers of drivers that are no longer in the list, matched by id as a
         // string.
         driverMarkers.keys.forEach { driverId ->
@@ -349,10 +352,10 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
                 val carIcon = BitmapFactory.decodeResource(resources, R.drawable.car_icon)
                 val rotatedIcon = MapUtils.rotateBitmap(carIcon, driver.rotate.toFloat())
                 val marker = Marker(
-                    icon = rotatedIcon,
+                    bitmap = rotatedIcon,
                     anchorX = 0.5f,
                     anchorY = 0.5f,
-                    tag = driver.id.toString(),
+                    id = driver.id.toString(),
                     position = driver.location
                 )
                 addMarker(marker)
@@ -393,7 +396,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     override fun showTariffList(prices: List<Tariff>?, selectedTariffIndex: Int, currencySymbol : String) {
         val descriptionView = fragmentOneScreenOrderCreationTariffDescriptionView
-        descriptionView.setSelectionListener { price, position ->
+        descriptionView.setOnTariffSelectedListener { price, position ->
             fragmentOneScreenOrderCreationTariffsRecyclerView.selectPosition(position)
             (presenter.viewState as OneScreenOrderCreationView).showWarning("")
             presenter.updateSelectedTariff(price)
@@ -531,8 +534,8 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
     override fun showRoutePoints(positionList : List<GeoPoint>) {
-        positionList.forEachIndexed { index, geoPoint ->
-            showRoutePointMarker(index, geoPoint)
+        positionList.forEach { geoPoint ->
+            addCustomMarker(CustomMarkerModel(geoPoint, R.drawable.marker_location_cicrle))
         }
     }
 
@@ -553,13 +556,13 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
     // Surcharge text for high demand; empty when there is no valid adjustment
-    private fun getHighDemandText(demand: Adjustment?) : String {
+    fun createTariffDescription(demand: Adjustment?) : String {
         return when {
-            (demand?.isValid != false) -> {
+            (demand?.isValid() != false) -> {
                 demand?.let { adjustment ->
                     when (adjustment.type) {
-                        Adjustment.Type.PLUS -> context?.getString(R.string.high_demand_add, adjustment.toString(), currencySign)
-                        Adjustment.Type.TIMES -> context?.getString(R.string.high_demand_multiply, adjustment.toString())
+                        OperationType.ADD -> context?.getString(R.string.high_demand_add, adjustment.toString(), currencySign)
+                        OperationType.MULTIPLY -> context?.getString(R.string.high_demand_multiply, adjustment.toString())
                     }
                 }
             } else -> null
@@ -597,7 +600,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     override fun onStart() {
         super.onStart()
-        if (presenter.hasActiveOrder) {
+        if (presenter.isOrderActive()) {
             (activity as MainActivity).setDrawerLocked(true)
         }
     }
@@ -606,11 +609,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         stateablePin.setState(pinState)
     }
 
-    override fun hideCustomView() {
-        activity?.let { arg -> (arg as MainActivity).openDrawer() }
+    override fun openDrawer() {
+        activity?.let { arg -> (arg as MainActivity).openDrawer2() }
     }
 
-    override fun showNegativeBalance() {
+    override fun showAlertInDebtDialog() {
         val ctx = context ?: return
         // Only one debt dialog is ever created. Once it exists, later calls return here and do not
         // show it again.
@@ -622,12 +625,12 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             setNegativeText(getString(R.string.dialog_close))
             setPositiveText(getString(R.string.dialog_pay_for_debt))
             setPositiveAction { presenter.openReplenishment() }
-        }.create().also {
+        }.create2().also {
             it.show()
         }
     }
 
-    override fun setLoadingVisible(loading: Boolean) {
+    override fun initToolbar(loading: Boolean) {
         (activity as MainActivity).setDrawerLocked(loading)
         fragmentOneScreenOrderCreationToolbar?.let {
             setupToolbar(
@@ -688,23 +691,23 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     override fun onStop() {
         super.onStop()
-        if (presenter.hasActiveOrder) {
+        if (presenter.isOrderActive()) {
             (activity as MainActivity).setDrawerLocked(false)
         }
     }
 
     override fun showRouteUpdate(route: List<GeoPoint>) {
-        presenter.showPolyline(Polyline(color = context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK,
-                                        width = resources.dpToPx(4f), route))
+        presenter.showPolyline(Polyline(context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK,
+                                        resources.dpToPx(4f).toFloat(), route))
     }
 
-    override fun closeScreen() {
+    override fun showDrivers() {
         driverMarkers.forEach { (_, driverMarker) -> highlightMarker(driverMarker) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.setOnDebounceClickListener { presenter.updateMapLocation() }
-        fragmentOneScreenOrderCreationAddDestinationAddressImageView.setOnDebounceClickListener { presenter.addDestinationAddress() }
+        fragmentOneScreenOrderCreationAddDestinationAddressImageView.setOnDebounceClickListener { presenter.onDestinationClick() }
         fragmentOneScreenOrderCreationDestinationAddressImageView.setOnDebounceClickListener { presenter.openDestinationAddress() }
         fragmentOneScreenOrderCreationButtonLinearLayout.setOnDebounceClickListener { presenter.onCreateOrderClick() }
         optionsLinearLayout.setOnDebounceClickListener { presenter.openRangeOptions() }
@@ -724,5 +727,39 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
         // The pin starts in the searching state until the presenter sets another state.
         stateablePin.setState(MapPinState.SearchingState)
+    }
+
+    override fun setOrderDelayMenuStatus(status: Boolean) {
+        fragmentOneScreenOrderCreationTimerConstraintLayout.setVisible(status)
+    }
+
+    override fun updatePositionOfCurrentLocationMarker(location: Location) {
+        updateUserLocation(location)
+    }
+
+    override fun clearMap() {
+        clearAllMarkers()
+        driverMarkers.clear()
+    }
+
+    override fun removeRoute() {
+        drawRoute(emptyList(), 0f)
+    }
+
+    // The pin is lifted by the given dp, so it stays on the map centre above the bottom panels.
+    override fun setYCentrePaddingByDp(ratio: Float) {
+        fragmentOneScreenOrderCreationFrameLayout.translationY = -resources.dpToPx(ratio).toFloat()
+    }
+
+    // The map of this build draws no copyright overlay, so there is nothing to move.
+    override fun setCopyrightOverlayPaddingBottom(height: Float) = Unit
+
+    // Centres the camera on the middle of the points' bounds.
+    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
+        if (points.isEmpty()) return
+        moveCameraTo(Location("route").apply {
+            latitude = (points.minOf { it.latitude } + points.maxOf { it.latitude }) / 2
+            longitude = (points.minOf { it.longitude } + points.maxOf { it.longitude }) / 2
+        })
     }
 }

@@ -20,16 +20,18 @@ import com.gartebex.domain.usecase.ProfileApi
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
 import com.gartebex.data.repository2.SettingsFlags
-import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import com.gartebex.geo.ModelMapper
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.BalanceInfo
 import com.gartebex.model.ClientAddress
+import com.gartebex.model.Driver
 import com.gartebex.model.EstimationOrder
 import com.gartebex.model.GeoPoint
 import com.gartebex.model.OrderType
 import com.gartebex.model.PickupPointMarker
-import com.gartebex.model.entity.Tariff
+import com.gartebex.model.Polyline
+import com.gartebex.model.Tariff
 import com.gartebex.model.TypedRecord
 import com.gartebex.model.VisibleRectangle
 import com.gartebex.dto.SimpleIdNetworkModel
@@ -83,6 +85,7 @@ class OneScreenOrderCreationPresenter(
         myAddressesUseCase, serviceUseCase, locationUseCase, rxBusCommon, router
 ) {
 
+    var previousScreenKey: String? = null
     private var mapZoom: Float = 0.toFloat()
     private var followUserLocation = false
     private var isLoggedIn: Boolean = false
@@ -102,7 +105,7 @@ class OneScreenOrderCreationPresenter(
     private var selectedTariffId: Long? = null
     private var isFirstShow = true
 
-    private val addresses = ArrayList<Address2>()
+    private val addresses = ArrayList<Address>()
     private val routePoints = ArrayList<GeoPoint>()
 
     private val isContractorClient: Boolean
@@ -110,24 +113,24 @@ class OneScreenOrderCreationPresenter(
 
     override fun attachView(view: OneScreenOrderCreationView?) {
         super.attachView(view)
-        isLoggedIn = profileUseCase.isPaid
+        isLoggedIn = profileUseCase.isPaid()
         if (addresses.isEmpty()) {
             subscribeToAddresses()
         }
-        if (profileUseCase.isPaid) {
+        if (profileUseCase.isPaid()) {
             val method = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreferences)
             viewState.showEstimate(method)
             if (addresses.isEmpty()) {
                 val hasService = serviceUseCase.serviceType != "none"
                 if (method.kind != "contractor" && hasService) {
-                    subscribeSingle(loyaltyProgramUseCase.profile, LoyaltyInfoHandler(this), SilentErrorLogger)
+                    subscribeSingle(loyaltyProgramUseCase.profile, OrderEventHandler(this), SilentErrorLogger)
                 }
             }
             if (resumed) requestDrivers()
         }
         // A setting value of "0" means no preorder time, so the time row stays hidden.
         if (orderUseCase.settings.value != "0") {
-            viewState.setPreorderTimeVisible(true)
+            viewState.setOrderDelayMenuStatus(true)
             val setting = orderUseCase.settings
             val settimgdType = if (setting.type == "relative") {
                 (System.currentTimeMillis() + java.lang.Long.parseLong(setting.value)).toString()
@@ -158,7 +161,7 @@ class OneScreenOrderCreationPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        isLoggedIn = profileUseCase.isPaid
+        isLoggedIn = profileUseCase.isPaid()
         val paymentEnabled = serviceUseCase.paymentEnabled
         if (isLoggedIn && paymentEnabled == true) {
             subscribeSingle(payInfoUseCase.paymentSettings, PresenterBalanceCheck(this), ThrowableLogger)
@@ -170,7 +173,7 @@ class OneScreenOrderCreationPresenter(
                 })
         subscribeToEvent(rxBusCommon, LocationUpdateEvent::class.java, { onPermissionGranted() })
         subscribeToEvent(rxBusCommon, LocationUpdateEvent::class.java, {
-            viewState.centerOnUserLocation(locationUseCase.deviceLocation)
+            viewState.updatePositionOfCurrentLocationMarker(locationUseCase.deviceLocation)
             if (generalDataSource.isAutoMode) {
                 updateMapLocation()
                 generalDataSource.setSoundEnabled(false)
@@ -260,7 +263,7 @@ class OneScreenOrderCreationPresenter(
                     showRetry()
                     if (!isFirstRun) {
                         showCustomView(MapPinState.EmptyState)
-                        closeScreen()
+                        showDrivers()
                     }
                 }
                 updateTariffs()
@@ -278,7 +281,7 @@ class OneScreenOrderCreationPresenter(
         }
     }
 
-    fun showDrivers(clientService: List<Any>) {
+    fun showDrivers(clientService: List<Driver>) {
         val present = viewState
         // The "no free cars" message is shown only after the first run and never for contractor
         // clients.
@@ -314,6 +317,10 @@ class OneScreenOrderCreationPresenter(
             updateMapLocation()
         }
         showRoute(addresses, routePoints)
+    }
+
+    fun showPolyline(polyline: Polyline) {
+        viewState.drawRoute(polyline.points, polyline.strokeWidth)
     }
 
     fun setOrderType(orderType: OrderType) {
@@ -393,14 +400,14 @@ class OneScreenOrderCreationPresenter(
 
     fun onOrderError(exception: Throwable) {
         isOrdering = false
-        val hiveException = getHiveException(exception)
+        val hiveException = exception.getHiveException()
         // Error code -10070 only hides the empty state; every other failure opens the fail screen,
         // which is told whether it was a connection error.
         if (hiveException != null && hiveException.code == -10070) {
             viewState.hideEmptyState()
         } else {
             router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", null, null,
-                    null, isConnectionError(exception))))
+                    null, exception.isConnectionError())))
         }
     }
 
@@ -417,7 +424,7 @@ class OneScreenOrderCreationPresenter(
     /**
      * Street line first, then the full name, then a generic map-point label when both are empty.
      */
-    private fun getAddressText(address: Address2): String {
+    private fun getAddressText(address: Address): String {
         return when {
             address.streetLine.isNotEmpty() -> address.streetLine
             address.fullName.isNotEmpty() -> address.fullName
@@ -445,7 +452,7 @@ class OneScreenOrderCreationPresenter(
                 if (adminName != null) {
                     showSubtitle(adminName)
                 }
-                showDestinationAddress(addressText, allAddresses.size)
+                showDestinationAddresses(addressText, allAddresses.size)
                 if (orderUseCase.isLoggedIn) {
                     showEmptyState()
                 }
@@ -517,7 +524,7 @@ class OneScreenOrderCreationPresenter(
     fun updateLoginState() {
         viewState.setButtonVisible(isLoggedIn)
         if (isLoggedIn) {
-            viewState.setActiveOrderIndicator(hasActiveOrder)
+            viewState.initToolbar(hasActiveOrder)
         }
     }
 
@@ -547,14 +554,14 @@ class OneScreenOrderCreationPresenter(
         val ttl = estimateOrder.tokenTTLSeconds?.toInt()
         if (ttl != null) {
             // restart the countdown for the lifetime of the estimation token
-            if (ProgressTrackerBuilder(6).getActiveTimer() != null) {
+            if (ProgressTrackerBuilder(6).getTimer() != null) {
                 ProgressTrackerBuilder(6).cancel()
             }
             val builder = ProgressTrackerBuilder(6)
-            builder.setListener(ViewStateRefreshAction(this@OneScreenOrderCreationPresenter))
+            builder.setFinishAction(ViewStateRefreshAction(this@OneScreenOrderCreationPresenter))
             // The countdown runs one second short of the token lifetime, so it fires before the
             // token expires; a ttl of 60 gives 59 seconds.
-            builder.setSeconds(ttl - 1)
+            builder.setDelaySeconds(ttl - 1)
             builder.start()
 
         }
@@ -615,14 +622,14 @@ class OneScreenOrderCreationPresenter(
         router.navigateTo(screen)
     }
 
-    private fun showRoute(addressList: List<Address2>, pointList: List<GeoPoint>) {
+    private fun showRoute(addressList: List<Address>, pointList: List<GeoPoint>) {
         if (addressList.isNotEmpty() && pointList.isNotEmpty()) {
             with(viewState) {
-                clearMapObjects()
+                clearMap()
                 val addresses = orderUseCase.vehicles
-                updateMapZoom(mapZoom)
+                setCopyrightOverlayPaddingBottom(mapZoom)
                 if (routePoints.isNotEmpty() && addresses.isNotEmpty()) {
-                    drawRoute(routePoints)
+                    showRouteUpdate(routePoints)
                     val points = routePoints
                     val position = ArrayList<GeoPoint>()
                     // Route markers use the first and last route points for the end stops, and
@@ -639,12 +646,12 @@ class OneScreenOrderCreationPresenter(
                     if (addresses.last().position != null) {
                         position.add(points.last())
                     }
-                    showRouteMarkers(position)
+                    showRoutePoints(position)
                     if (followUserLocation) {
                         val loc = locationUseCase.deviceLocation
-                        centerOnUserLocation(loc)
+                        updatePositionOfCurrentLocationMarker(loc)
                     } else {
-                        zoomToRoute(routePoints, mapZoom)
+                        setAutoZoom(routePoints, mapZoom)
                     }
                 } else if (addresses.isNotEmpty()) {
                     val firstAddress = addresses.first().position
@@ -655,7 +662,7 @@ class OneScreenOrderCreationPresenter(
                         }
                         if (followUserLocation) {
                             val tolocation = locationUseCase.deviceLocation
-                            centerOnUserLocation(tolocation)
+                            updatePositionOfCurrentLocationMarker(tolocation)
                         } else {
                             moveCameraTo(loc)
                         }
@@ -665,7 +672,7 @@ class OneScreenOrderCreationPresenter(
         } else if (addressList.isEmpty()) {
             setRouteMode(false)
             viewState.showLoading()
-            viewState.hideRoute()
+            viewState.removeRoute()
         }
     }
 
@@ -757,7 +764,7 @@ class OneScreenOrderCreationPresenter(
             viewState.showSelectedTariff(R.string.choose_address_destination)
             return
         }
-        if (profileUseCase.isPaid) {
+        if (profileUseCase.isPaid()) {
             if (!isContractorClient && !isServiceTypeNone) {
                 // For a voluntary account, balance must reach a set threshold; otherwise the first
                 // breakdown amount is compared to the balance. With no estimate, the check is
@@ -814,7 +821,7 @@ class OneScreenOrderCreationPresenter(
         val location = locationUseCase.deviceLocation
         with(viewState) {
             moveCameraTo(location)
-            centerOnUserLocation(location)
+            updatePositionOfCurrentLocationMarker(location)
             if (addresses.isEmpty()) {
                 subscribeToAddresses()
             }
@@ -828,7 +835,7 @@ class OneScreenOrderCreationPresenter(
 
     fun onOrdersClick() {
         if (hasActiveOrder) {
-            viewState.hideCustomView()
+            viewState.openDrawer()
         } else {
             router.backTo(OrdersListScreen())
         }
@@ -836,7 +843,7 @@ class OneScreenOrderCreationPresenter(
 
     fun openPaymentSelection() {
         viewState.hideRoutePoints()
-        if (profileUseCase.isPaid) {
+        if (profileUseCase.isPaid()) {
             router.navigateTo(PaymentSelectionScreen())
         } else {
             router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))
@@ -853,8 +860,8 @@ class OneScreenOrderCreationPresenter(
         if (mapZoom < zoom || skip) {
             mapZoom = zoom
             with(viewState) {
-                setPinOffset(mapZoom / 2)
-                updateMapZoom(mapZoom)
+                setYCentrePaddingByDp(mapZoom / 2)
+                setCopyrightOverlayPaddingBottom(mapZoom)
             }
         }
     }
@@ -862,7 +869,7 @@ class OneScreenOrderCreationPresenter(
     fun resetOrder() {
         orderUseCase.clearSession()
         with(viewState) {
-            setPreorderTimeVisible(false)
+            setOrderDelayMenuStatus(false)
             hideDialogButton()
             clearOrders()
         }

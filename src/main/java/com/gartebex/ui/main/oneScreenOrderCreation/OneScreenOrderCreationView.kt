@@ -1,5 +1,6 @@
 package com.gartebex.ui.main.oneScreenOrderCreation
 
+import android.location.Location
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 
@@ -46,7 +47,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * One-shot, so a recreated view does not show stale order state again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderState(clientAddress: ClientAddress?)
+    fun showOrderState(clientAddress: ClientAddress)
 
     @StateStrategyType(SkipStrategy::class)
     fun hideDialog()
@@ -61,9 +62,6 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun clearRoute()
 
-    @StateStrategyType(SkipStrategy::class)
-    fun showStatus(message: String, level: Int)
-
     fun showMap()
 
     @StateStrategyType(SkipStrategy::class)
@@ -76,12 +74,12 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * Replayed on reattach; the list and its entries may be null, and an empty list is sent after
      * a load error.
      */
-    fun showOrders(orders: List<Driver?>?)
+    fun showOrders(orders: List<Driver>)
 
     @StateStrategyType(SkipStrategy::class)
     fun showOrderCreated()
 
-    fun showTitle(title: String?)
+    fun showTitle(title: String)
 
     fun hideKeyboard()
 
@@ -97,7 +95,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * Skipped, so a recreated view has no tariff list until the presenter sends it again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffList(tariffs: List<Tariff>?, position: Int, estimateOrder: String?)
+    fun showTariffList(tariffs: List<Tariff>?, position: Int, estimateOrder: String)
 
 
     @StateStrategyType(SkipStrategy::class)
@@ -112,7 +110,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun setButtonVisible(isEnabled: Boolean)
 
-    fun showHint(string: String?)
+    fun showHint(string: String)
 
     fun setTextColor2(@ColorRes color: Int)
 
@@ -127,7 +125,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * One-shot update; the list and its elements may be null.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffUpdate(tariffs: List<Tariff?>?, position: Int, estimateOrder: String?)
+    fun showTariffUpdate(tariffs: List<Tariff>, position: Int, estimateOrder: String)
 
     fun showTitleText(@StringRes text: Int)
 
@@ -153,23 +151,23 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     /**
      * Replayed like the default commands, so a view attached later also receives the close.
      */
-    fun closeScreen()
+    fun showDrivers()
 
     @StateStrategyType(SkipStrategy::class)
     fun showCustomView(state: MapPinState)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideCustomView()
+    fun openDrawer()
 
     /**
      * Skipped, so the warning is not shown again after a configuration change.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showNegativeBalance()
+    fun showAlertInDebtDialog()
 
-    fun setLoadingVisible(visible: Boolean)
+    fun initToolbar(enabled: Boolean)
 
-    fun setPaymentMethod(name: String)
+    fun setPaymentMethod(name: String?)
 
     fun showWarning(message: String)
 
@@ -179,4 +177,19 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showInfo(message: String)
 
+    fun showDestinationAddresses(text: String, addressCount: Int)
+
+    fun setOrderDelayMenuStatus(status: Boolean)
+
+    fun updatePositionOfCurrentLocationMarker(location: Location)
+
+    fun clearMap()
+
+    fun removeRoute()
+
+    fun setYCentrePaddingByDp(ratio: Float)
+
+    fun setCopyrightOverlayPaddingBottom(height: Float)
+
+    fun setAutoZoom(points: List<GeoPoint>, padding: Float)
 }

@@ -7,6 +7,6 @@ class OrdersListHandler (private val presenter: OneScreenOrderCreationPresenter)
 
         // An empty order list is passed as true, so the flag means no order is active.
         presenter.setActiveOrder(ordersList.isEmpty())
-        presenter.refreshLoginState()
+        presenter.updateLoginState()
     }
 }

@@ -23,7 +23,7 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
     @InjectPresenter
     lateinit var presenter: OrderCompletionPresenter
 
-    override val layoutId: Int = R.layout.fragment_order_completion
+    override fun getContentLayoutId() = R.layout.fragment_order_completion
 
     /**
      * Cleared in onPause and set again in onResume, so rating-bar callbacks that fire while the
@@ -52,11 +52,11 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
     override fun showOrderInfo(orderInfo: RideOrder) {
         // The cast to ArrayList is needed because putParcelableArrayList only accepts an
         // ArrayList; if cost.items is null the cast fails at runtime.
-        val resultCheckItemsList = orderInfo.cost.items?.map {
+        val resultCheckItemsList = orderInfo.cost.details?.map {
                 TitledCost(it.title, it.cost)
         } as ArrayList<TitledCost>
         with(childFragmentManager.beginTransaction()) {
-            val addressesList = orderInfo.addresses
+            val addressesList = orderInfo.route
             val listAddressFragment = WidgetListAddressFragment().apply {
                 arguments = Bundle().apply {
                     // The address list goes to the child widget as JSON text under
@@ -76,12 +76,12 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
                     additionalResultCheckItems = arrayListOf(
                         TitledCost(
                             getString(R.string.order_sum_title).uppercase(Locale.ROOT),
-                            BigDecimal(orderInfo.cost.total.toString()) //TODO подумать, как красивее
+                            BigDecimal(orderInfo.cost.amount.toString()) //TODO подумать, как красивее
                         ),
                         TitledCost(
                             getString(R.string.order_used_bonuses_title).uppercase(Locale.ROOT),
-                            if (orderInfo.cost.total - orderInfo.discount.toFloat() > 0) orderInfo.discount else BigDecimal(
-                                orderInfo.cost.total.toString()
+                            if (orderInfo.cost.amount - orderInfo.discount.toFloat() > 0) orderInfo.discount else BigDecimal(
+                                orderInfo.cost.amount.toString()
                             )
                         ),
                     )
@@ -102,7 +102,7 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).setupToolbar(R.drawable.ic_close_black) {
+        setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar), R.drawable.ic_close_black) {
             presenter.finish()
         }
 

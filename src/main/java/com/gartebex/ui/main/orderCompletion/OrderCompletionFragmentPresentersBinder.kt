@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Binds the single "presenter" field of the fragment to a Moxy-supplied OrderCompletionPresenter.
  */
-class OrderCompletionFragmentPresentersBinder : PresenterBinder<OrderCompletionFragment>() {
+class `OrderCompletionFragment$$PresentersBinder` : PresenterBinder<OrderCompletionFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in OrderCompletionFragment>> =
         mutableListOf(PresenterBinding())
 

@@ -36,7 +36,7 @@ class OrderCompletionPresenter(
         super.attachView(view)
         // The stored rating is read again on every attach, so the stars come back after the view
         // is recreated.
-        val rating = orderProcessingUseCase.page
+        val rating = orderProcessingUseCase.getPage()
         // восстанавливаем ранее выставленный рейтинг
         if (rating != null) {
             viewState.setRating(rating)
@@ -59,12 +59,13 @@ class OrderCompletionPresenter(
         super.onFirstViewAttach()
         // If loading the order fails, the screen leaves at once through the normal exit path.
         execute(orderProcessingUseCase.getOrderInfo(routeId), {
-            viewState.showOrderInfo(it)
+            it?.let { order -> viewState.showOrderInfo(order) }
         }, {
             navigateForward()
         })
 
-        execute(orderProcessingUseCase.getOrderInfoFinished(routeId), {
+        execute(orderProcessingUseCase.getOrderInfoFinished(routeId), { it ->
+            it ?: return@execute
 
             val fractionalPartOfPrice = it.toPay.getStringFromHundredthPart()
             // "00" cents are hidden, so 12.00 shows as "12" and 12.50 as "12" plus ",50".
@@ -74,7 +75,7 @@ class OrderCompletionPresenter(
             viewState.showIntPartOfPrice(it.toPay.toInt().toString())
             // The cast assumes the Receipt instance is a ServiceRepository; any other
             // implementation throws ClassCastException.
-            viewState.showCurrencySign((serviceUseCase as ServiceRepository).serviceName)
+            viewState.showCurrencySign((serviceUseCase as ServiceRepository).getServiceName())
         }, {
 
         })
@@ -86,7 +87,7 @@ class OrderCompletionPresenter(
             .subscribe({
                 // A rating of 0 or no rating does not open the rating screen; navigateForward
                 // resets it to 0.
-                if ((orderProcessingUseCase.page
+                if ((orderProcessingUseCase.getPage()
                         ?: 0) > 0
                 ) {
                     router.navigateTo(
@@ -117,10 +118,10 @@ class OrderCompletionPresenter(
 
         // Any navigation type other than "regularNavigation" takes the second routing branch.
         if (navigationType == "regularNavigation") {
-            if (appSettingsUseCase.isDarkThemeEnabled) router.backTo(OneScreenOrderCreation())
+            if (appSettingsUseCase.isDarkThemeEnabled()) router.backTo(OneScreenOrderCreation())
             else router.backTo(DepartureMapScreen())
         } else {
-            if (appSettingsUseCase.isDarkThemeEnabled) router.newRootScreen(OneScreenOrderCreation())
+            if (appSettingsUseCase.isDarkThemeEnabled()) router.newRootScreen(OneScreenOrderCreation())
             else router.newRootScreen(DepartureMapScreen())
         }
 

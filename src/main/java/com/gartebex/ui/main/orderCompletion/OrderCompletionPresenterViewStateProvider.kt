@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Gives Moxy the generated view state that replays commands to OrderCompletionView.
  */
-class OrderCompletionPresenterViewStateProvider : ViewStateProvider() {
+class `OrderCompletionPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return OrderCompletionViewState()
     }

@@ -1,5 +1,7 @@
 package com.gartebex.ui.main.orderCreation
 
+import android.location.Location
+
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -17,11 +19,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.gartebex.mapicons.MapUtils
-import com.gartebex.mapicons.dialog.DefaultDialogBuilder
+import com.gartebex.mapicons.DefaultDialog
 import com.gartebex.model.Adjustment
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.GeoPoint
 import com.gartebex.model.Marker
+import com.gartebex.model.OperationType
 import com.gartebex.model.Polyline
 import com.gartebex.model.Tariff
 import com.gartebex.geo.CardPreferenceItem
@@ -53,7 +56,7 @@ import moxy.presenter.InjectPresenter
 class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCreationMapPresenter>(),
     OrderCreationMapView {
 
-    override val layoutId: Int = R.layout.fragment_order_creation
+    override fun getContentLayoutId() = R.layout.fragment_order_creation
 
     @InjectPresenter
     override lateinit var presenter: OrderCreationMapPresenter
@@ -76,14 +79,14 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
      * Returns an empty string for a missing or invalid adjustment, or when the fragment has no
      * context; a fixed-amount adjustment also shows the currency sign.
      */
-    private fun buildTariffNotice(adjustment: Adjustment?): String {
+    fun buildTariffNotice(adjustment: Adjustment?): String {
         return when {
-            adjustment == null || !adjustment.isValid -> ""
+            adjustment == null || !adjustment.isValid() -> ""
             else -> when (adjustment.type) {
                 // Relies on currencySign having been set by showTitle; reading it earlier throws
                 // because the property is lateinit.
-                Adjustment.Type.ADD -> context?.getString(R.string.high_demand_add, adjustment.toString(), currencySign)
-                Adjustment.Type.PERCENT -> context?.getString(R.string.high_demand_multiply, adjustment.toString())
+                OperationType.ADD -> context?.getString(R.string.high_demand_add, adjustment.toString(), currencySign)
+                OperationType.MULTIPLY -> context?.getString(R.string.high_demand_multiply, adjustment.toString())
             } ?: ""
         }
     }
@@ -192,7 +195,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         // Any previous price-change dialog is dismissed first so repeated calls never stack
         // dialogs; confirming reloads the tariff list.
         priceChangeDialog?.dismiss()
-        priceChangeDialog = DefaultDialogBuilder(context).apply {
+        priceChangeDialog = DefaultDialog.Builder(context).apply {
                     setMessage(getString(R.string.price_change))
                     setPositiveText(getString(R.string.ok))
                     setPositiveAction { showMapReady() }
@@ -210,7 +213,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView).setText(R.string.to_book)
     }
 
-    override fun showDestinationName(text: String, pointsCount: Int) {
+    override fun showDestinationAddresses(text: String, pointsCount: Int) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView)
                 .viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -253,13 +256,13 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
      * otherwise leaves to the main screen.
      */
     override fun consumeBackPress(): Boolean {
-        val shown = requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView).isVisible
+        val shown = requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView).isVisible()
         if (shown) requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView).hideSheet()
         else presenter.closeToMainScreen()
         return true
     }
 
-    override fun clearMap() {
+    override fun hideCityAddress() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).hide()
     }
 
@@ -298,7 +301,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView).apply {
             // Selecting a tariff in the description sheet keeps the recycler in sync, clears the
             // options count text and tells the presenter the new tariff id.
-            setSelectionListener { tariffId, index ->
+            setOnTariffSelectedListener { tariffId, index ->
                 requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView).selectPosition(index)
                 presenter.viewState.showEndAddress("")
                 presenter.setTariffId(tariffId)
@@ -411,7 +414,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         // later calls return early and the dismiss below has nothing to act on.
         if (debtDialog != null) return
         debtDialog?.dismiss()
-        debtDialog = DefaultDialogBuilder(context).apply {
+        debtDialog = DefaultDialog.Builder(context).apply {
                     setTitle(getString(R.string.dialog_alert_in_debt_title))
                     setMessage(getString(R.string.dialog_alert_in_debt_info))
                     setNegativeText(getString(R.string.dialog_close))
@@ -431,7 +434,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
 
     override fun showRoutePoints(route: List<GeoPoint>) {
         val red = context?.let { ContextCompat.getColor(it, R.color.colorGrey) }
-        presenter.drawPolyline(Polyline(red ?: Color.BLACK, dpToPx(resources, 4f), route))
+        presenter.drawPolyline(Polyline(red ?: Color.BLACK, resources.dpToPx(4f).toFloat(), route))
     }
 
     override fun onDestroyView() {
@@ -460,7 +463,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
     override fun drawRoute(positionList: List<GeoPoint>) {
 
         fun createTextBitmap(number: Int): Bitmap {
-            val size = dpToPx(resources, 16f)
+            val size = resources.dpToPx(16f)
             return MapUtils.createTextBitmap(number.toString(), size, context)
         }
 
@@ -530,4 +533,31 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
             setPositionListener(TariffPositionListener(this@OrderCreationMapFragment))
         }
     }
+
+    override fun clearMap() {
+        clearAllMarkers()
+    }
+
+    override fun updatePositionOfCurrentLocationMarker(location: Location) {
+        updateUserLocation(location)
+    }
+
+    override fun moveMapToPoint(location: Location) {
+        moveCameraTo(location)
+    }
+
+    // The map of this build draws no copyright overlay, so there is nothing to move.
+    override fun setCopyrightOverlayPaddingBottom(height: Float) = Unit
+
+    // Centres the camera on the middle of the points' bounds.
+    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
+        if (points.isEmpty()) return
+        moveCameraTo(Location("route").apply {
+            latitude = (points.minOf { it.latitude } + points.maxOf { it.latitude }) / 2
+            longitude = (points.minOf { it.longitude } + points.maxOf { it.longitude }) / 2
+        })
+    }
+
+    // This form shows the route without a centre pin, so there is no pin to lift.
+    override fun setYCentrePaddingByDp(ratio: Float) = Unit
 }

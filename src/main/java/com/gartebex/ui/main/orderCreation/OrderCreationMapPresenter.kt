@@ -15,14 +15,15 @@ import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
 import com.gartebex.data.repository2.LocationUseCaseImpl
 import com.gartebex.data.repository2.SettingsFlags
-import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import com.gartebex.geo.ModelMapper
 import com.gartebex.dto.SimpleIdNetworkModel
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.BalanceInfo
 import com.gartebex.model.EstimationOrder
 import com.gartebex.model.GeoPoint
 import com.gartebex.model.OrderType
+import com.gartebex.model.Polyline
 import com.gartebex.model.Tariff
 import com.gartebex.ui.common.map.MapPresenter
 import com.gartebex.ui.navigation.AddressDepartureScreen
@@ -62,7 +63,7 @@ class OrderCreationMapPresenter(
     private val serviceUseCase: Receipt,
     private val locationUseCase: Cacheable,
     myAddressesUseCase: RouteApi
-) : MapPresenter(myAddressesUseCase, serviceUseCase, locationUseCase, rxBusCommon, router
+) : MapPresenter<OrderCreationMapView>(myAddressesUseCase, serviceUseCase, locationUseCase, rxBusCommon, router
 ) {
 
     private var zoomLevel = 0f
@@ -73,14 +74,14 @@ class OrderCreationMapPresenter(
     private var isOrderInProgress = false
 
     private var returnScreenTag = "addressDestinationFragment"
-    private val lastAddresses = ArrayList<Address2>()
+    private val lastAddresses = ArrayList<Address>()
     private val lastRoute = ArrayList<GeoPoint>()
 
 
-    private fun updateRouteView(addresses: List<Address2>, route: List<GeoPoint>) {
+    private fun updateRouteView(addresses: List<Address>, route: List<GeoPoint>) {
         if (addresses.isNotEmpty() && route.isNotEmpty()) {
             val view = viewState as OrderCreationMapView
-            view.clearMap2()
+            view.clearMap()
 
             val points = orderUseCase.vehicles
             view.setCopyrightOverlayPaddingBottom(zoomLevel)
@@ -137,7 +138,7 @@ class OrderCreationMapPresenter(
         } else {
             orderUseCase.order?.address?.let { address ->
                 val view = viewState as OrderCreationMapView
-                view.clearMap2()
+                view.clearMap()
                 view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
                 address.position?.let { position ->
@@ -167,7 +168,7 @@ class OrderCreationMapPresenter(
      * Falls back from street line to full name, then to a generic map-point label, so a stop never
      * shows an empty label.
      */
-    private fun getAddressLabel(address: Address2): String = when {
+    private fun getAddressLabel(address: Address): String = when {
         address.streetLine.isNotEmpty() -> address.streetLine
         address.fullName.isNotEmpty() -> address.fullName
         else -> context.getString(R.string.point_to_maps)
@@ -188,12 +189,12 @@ class OrderCreationMapPresenter(
             if (lastAddress != null) {
                 orderTests.showMessage(lastAddress)
             }
-            orderTests.showRouteHeader(addressLabel, vehicles.size)
+            orderTests.showDestinationAddresses(addressLabel, vehicles.size)
 
             if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
         } else {
             val orderTests = viewState as OrderCreationMapView
-            orderTests.clearMap()
+            orderTests.hideCityAddress()
             orderTests.showProgress()
             orderTests.showMessageRes(R.string.to_vojge)
         }
@@ -257,6 +258,10 @@ class OrderCreationMapPresenter(
         }
     }
 
+    fun drawPolyline(polyline: Polyline) {
+        viewState.drawRoute(polyline.points, polyline.strokeWidth)
+    }
+
     override fun onMapReady() {
         // Emptying the cache here makes the comparison in refreshOrderView fail, which forces a
         // full redraw onto the newly ready map.
@@ -296,13 +301,13 @@ class OrderCreationMapPresenter(
         orderUseCase.comment = order.estimationToken
         // Restarts the countdown for the lifetime of the estimate token
         order.tokenTTLSeconds?.toInt()?.let { ttl ->
-            ProgressTrackerBuilder(6).dialog?.let {
-                ProgressTrackerBuilder(6).dismiss()
+            ProgressTrackerBuilder(6).getTimer()?.let {
+                ProgressTrackerBuilder(6).cancel()
             }
             val progressTracker = ProgressTrackerBuilder(6)
-            progressTracker.setAction(ShowMapReadyAction(this))
-            progressTracker.setDuration(ttl - 1)
-            progressTracker.show()
+            progressTracker.setFinishAction(ShowMapReadyAction(this))
+            progressTracker.setDelaySeconds(ttl - 1)
+            progressTracker.start()
 
         }
 
@@ -356,7 +361,7 @@ class OrderCreationMapPresenter(
         val view = viewState as OrderCreationMapView
 
         view.hideAll()
-        if (profileUseCase.isPaid) router.navigateTo(PaymentSelectionScreen())
+        if (profileUseCase.isPaid()) router.navigateTo(PaymentSelectionScreen())
         else router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
     }
 
@@ -396,10 +401,10 @@ class OrderCreationMapPresenter(
         updateOrderInfo()
     }
 
-    override fun attachView(view: MvpView) {
+    override fun attachView(view: OrderCreationMapView) {
         super.attachView(view as OrderCreationMapView)
 
-        if (profileUseCase.isPaid) {
+        if (profileUseCase.isPaid()) {
             val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
             (viewState as OrderCreationMapView).showMapState(paymentMethod)
             val hasActiveService = serviceUseCase.serviceType != "none"
@@ -457,12 +462,12 @@ class OrderCreationMapPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val isPaidUser = profileUseCase.isPaid
+        val isPaidUser = profileUseCase.isPaid()
         val paymentEnabled = serviceUseCase.paymentEnabled
 
         if (isPaidUser && paymentEnabled == true) {
             subscribe(payInfoUseCase.paymentSettings,
-                    EstimateUpdateHandler(this), PaymentErrorLogger)
+                    EstimateUpdateHandler(this), ErrorLogger)
         }
 
         subscribeToEvent(rxBusCommon, LocationUpdateEvent::class.java) {
@@ -514,7 +519,7 @@ class OrderCreationMapPresenter(
         val hasContractor = orderUseCase.paymentPreference.mode == "contractor"
         val hasServiceWithoutVehicles = serviceUseCase.serviceType == "none"
 
-        if (profileUseCase.isPaid) {
+        if (profileUseCase.isPaid()) {
             if (!hasContractor && !hasServiceWithoutVehicles) {
                 // The balance check depends on the account type. A voluntary account needs a
                 // threshold no higher than the balance. Other accounts compare the first breakdown
@@ -612,7 +617,7 @@ class OrderCreationMapPresenter(
                     FailScreen(
                     FailScreenData(
                         addressLoadingFragmentTag = "departureMapFragment",
-                        isConnectionError = error.isConnectionError
+                        isConnectionError = error.isConnectionError()
                     )))
         }
     }

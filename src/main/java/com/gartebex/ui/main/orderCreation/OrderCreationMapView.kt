@@ -1,5 +1,7 @@
 package com.gartebex.ui.main.orderCreation
 
+import android.location.Location
+
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.gartebex.model.ClientAddress
@@ -42,7 +44,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun showError(error: String)
 
-    @StateStrategyType(SkipStrategy::class) fun showCountMessage(countMessage : String, countNum : Int)
+    @StateStrategyType(SkipStrategy::class) fun showDestinationAddresses(text: String, addressCount: Int)
 
     /**
      * The route is not replayed on reattach, so a recreated view must be given it again.
@@ -56,7 +58,17 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun clearRoute()
 
     @StateStrategyType(SkipStrategy::class)
+    fun hideCityAddress()
+
     fun clearMap()
+
+    fun updatePositionOfCurrentLocationMarker(location: Location)
+
+    fun moveMapToPoint(location: Location)
+
+    fun setCopyrightOverlayPaddingBottom(height: Float)
+
+    fun setAutoZoom(points: List<GeoPoint>, padding: Float)
 
     @StateStrategyType(SkipStrategy::class)
     fun closeScreen()
@@ -64,7 +76,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     /**
      * Start and end addresses are kept, so a recreated view shows the latest values.
      */
-    fun showStartAddress(address: String)
+    fun showStartAddress(address: String?)
 
     fun showEndAddress(address: String)
 
@@ -75,7 +87,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
      * send tariffs again after reattach.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffs(tariffs: List<Tariff>,
+    fun showTariffs(tariffs: List<Tariff>?,
                     currentTariffPosition: Int,
                     currencyForm: String)
 
@@ -118,4 +130,6 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     @StateStrategyType(SkipStrategy::class)
     fun showMapReady()
+
+    fun setYCentrePaddingByDp(ratio: Float)
 }

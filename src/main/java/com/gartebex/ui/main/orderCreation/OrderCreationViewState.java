@@ -358,7 +358,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void buildRoute(List<GeoPoint> points) {
+    public void showRoutePoints(List<GeoPoint> points) {
         BuildRouteCommand command = new BuildRouteCommand(points);
         viewCommands.beforeApply(command);
 
@@ -366,13 +366,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.buildRoute(points);
+            v.showRoutePoints(points);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void drawMarkers(List<GeoPoint> points) {
+    public void drawRoute(List<GeoPoint> points) {
         DrawMarkersCommand command = new DrawMarkersCommand(points);
         viewCommands.beforeApply(command);
 
@@ -380,13 +380,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.drawMarkers(points);
+            v.drawRoute(points);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showToOrder() {
+    public void clearRoute() {
         ShowToOrderCommand command = new ShowToOrderCommand();
         viewCommands.beforeApply(command);
 
@@ -394,7 +394,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showToOrder();
+            v.clearRoute();
         }
         viewCommands.afterApply(command);
     }
@@ -414,7 +414,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void showOrHideCommentCheckMark(boolean isVisible) {
+    public void setLoading(boolean isVisible) {
         ShowOrHideCommentCheckMarkCommand command = new ShowOrHideCommentCheckMarkCommand(isVisible);
         viewCommands.beforeApply(command);
 
@@ -422,7 +422,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showOrHideCommentCheckMark(isVisible);
+            v.setLoading(isVisible);
         }
         viewCommands.afterApply(command);
     }
@@ -442,7 +442,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void showPayPrefer(PaymentPreference item) {
+    public void showMapState(PaymentPreference item) {
         ShowPayPreferCommand command = new ShowPayPreferCommand(item);
         viewCommands.beforeApply(command);
 
@@ -450,13 +450,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showPayPrefer(item);
+            v.showMapState(item);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void enableMyLocationButton() {
+    public void hideRoute() {
         EnableMyLocationButtonCommand command = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -464,13 +464,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.enableMyLocationButton();
+            v.hideRoute();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void disableGpsPermissionRequest() {
+    public void hideAll() {
         DisableGpsPermissionRequestCommand command = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(command);
 
@@ -478,7 +478,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.disableGpsPermissionRequest();
+            v.hideAll();
         }
         viewCommands.afterApply(command);
 
@@ -500,7 +500,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void showAlertInDebtDialog() {
+    public void showNoRouteError() {
         ShowAlertInDebtDialogCommand command = new ShowAlertInDebtDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -508,14 +508,14 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showAlertInDebtDialog();
+            v.showNoRouteError();
         }
         viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void setCurrencySign(String currencySign) {
+    public void showTitle(String currencySign) {
         SetCurrencySignCommand command = new SetCurrencySignCommand(currencySign);
         viewCommands.beforeApply(command);
 
@@ -523,14 +523,14 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setCurrencySign(currencySign);
+            v.showTitle(currencySign);
         }
         viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void hideOrderTimeDelay() {
+    public void showEmptyState() {
         HideOrderTimeDelayCommand command = new HideOrderTimeDelayCommand();
         viewCommands.beforeApply(command);
 
@@ -538,7 +538,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideOrderTimeDelay();
+            v.showEmptyState();
         }
         viewCommands.afterApply(command);
     }
@@ -698,7 +698,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void showDepartureAddress(ClientAddress address) {
+    public void showOrderPoint(ClientAddress address) {
         ShowDepartureAddressCommand command = new ShowDepartureAddressCommand(address);
         viewCommands.beforeApply(command);
 
@@ -706,13 +706,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showDepartureAddress(address);
+            v.showOrderPoint(address);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setCostAndShortDescription(String description) {
+    public void showStartAddress(String description) {
         SetCostAndShortDescriptionCommand command = new SetCostAndShortDescriptionCommand(description);
         viewCommands.beforeApply(command);
 
@@ -720,13 +720,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setCostAndShortDescription(description);
+            v.showStartAddress(description);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showOptionsCount(String count) {
+    public void showEndAddress(String count) {
         ShowOptionsCountCommand command = new ShowOptionsCountCommand(count);
         viewCommands.beforeApply(command);
 
@@ -734,13 +734,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showOptionsCount(count);
+            v.showEndAddress(count);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showOrderTimeDelay(String delay) {
+    public void showAddressHint(String delay) {
         ShowOrderTimeDelayCommand command = new ShowOrderTimeDelayCommand(delay);
         viewCommands.beforeApply(command);
 
@@ -748,13 +748,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showOrderTimeDelay(delay);
+            v.showAddressHint(delay);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void disableMyLocationButton() {
+    public void showRetry() {
         DisableMyLocationButtonCommand command = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -762,13 +762,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.disableMyLocationButton();
+            v.showRetry();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showAddAddressIcon() {
+    public void clearTariffs() {
         ShowAddAddressIconCommand command = new ShowAddAddressIconCommand();
         viewCommands.beforeApply(command);
 
@@ -776,13 +776,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showAddAddressIcon();
+            v.clearTariffs();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setColorDestinationText(int colorRes) {
+    public void setStatusColor(int colorRes) {
         SetColorDestinationTextCommand command = new SetColorDestinationTextCommand(colorRes);
         viewCommands.beforeApply(command);
 
@@ -790,13 +790,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setColorDestinationText(colorRes);
+            v.setStatusColor(colorRes);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideDistance() {
+    public void closeScreen() {
         HideDistanceCommand command = new HideDistanceCommand();
         viewCommands.beforeApply(command);
 
@@ -804,13 +804,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideDistance();
+            v.closeScreen();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showDistance(String distance) {
+    public void showError(String distance) {
         ShowDistanceCommand command = new ShowDistanceCommand(distance);
         viewCommands.beforeApply(command);
 
@@ -818,13 +818,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showDistance(distance);
+            v.showError(distance);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideAddAddressIcon() {
+    public void showProgress() {
         HideAddAddressIconCommand command = new HideAddAddressIconCommand();
         viewCommands.beforeApply(command);
 
@@ -832,13 +832,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideAddAddressIcon();
+            v.showProgress();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showBonuses() {
+    public void hideBottomSheet() {
         ShowBonusesCommand command = new ShowBonusesCommand();
         viewCommands.beforeApply(command);
 
@@ -846,7 +846,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showBonuses();
+            v.hideBottomSheet();
         }
         viewCommands.afterApply(command);
     }
@@ -922,7 +922,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void showInvalidToken() {
+    public void hideRoutePreview() {
         ShowInvalidTokenCommand command = new ShowInvalidTokenCommand();
         viewCommands.beforeApply(command);
 
@@ -930,13 +930,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showInvalidToken();
+            v.hideRoutePreview();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void updateEstimateToken() {
+    public void showMapReady() {
         UpdateEstimateTokenCommand command = new UpdateEstimateTokenCommand();
         viewCommands.beforeApply(command);
 
@@ -944,13 +944,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.updateEstimateToken();
+            v.showMapReady();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showToBook() {
+    public void hideLoader() {
         ShowToBookCommand command = new ShowToBookCommand();
         viewCommands.beforeApply(command);
 
@@ -958,13 +958,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showToBook();
+            v.hideLoader();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showTariffDescriptionDialog(List<Tariff> tariffs, int selected, String description) {
+    public void updateTariffs(List<Tariff> tariffs, int selected, String description) {
         ShowTariffDescriptionDialogCommand command = new ShowTariffDescriptionDialogCommand(tariffs, selected, description);
         viewCommands.beforeApply(command);
 
@@ -972,13 +972,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showTariffDescriptionDialog(tariffs, selected, description);
+            v.updateTariffs(tariffs, selected, description);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setCityDestinationAddress(String address) {
+    public void showMessage(String address) {
         SetCityDestinationAddressCommand command = new SetCityDestinationAddressCommand(address);
         viewCommands.beforeApply(command);
 
@@ -986,7 +986,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setCityDestinationAddress(address);
+            v.showMessage(address);
         }
         viewCommands.afterApply(command);
     }
@@ -1006,7 +1006,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
     }
 
     @Override
-    public void hideCityDestinationAddress() {
+    public void showRoutePreview() {
         HideCityDestinationAddressCommand command = new HideCityDestinationAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -1014,13 +1014,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideCityDestinationAddress();
+            v.showRoutePreview();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void requestGeocodingPermission() {
+    public void showNoTariffs() {
         RequestGeocodingPermissionCommand command = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1028,13 +1028,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.requestGeocodingPermission();
+            v.showNoTariffs();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void requestGpsPermission() {
+    public void hideTariffs() {
         RequestGpsPermissionCommand command = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1042,13 +1042,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.requestGpsPermission();
+            v.hideTariffs();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setDestinationAddress(int stringResId) {
+    public void showMessageRes(int stringResId) {
         SetDestinationAddressCommand command = new SetDestinationAddressCommand(stringResId);
         viewCommands.beforeApply(command);
 
@@ -1056,7 +1056,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setDestinationAddress(stringResId);
+            v.showMessageRes(stringResId);
         }
         viewCommands.afterApply(command);
     }
@@ -1573,13 +1573,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final List<GeoPoint> points;
 
         BuildRouteCommand(List<GeoPoint> points) {
-            super("buildRoute", SkipStrategy.class);
+            super("showRoutePoints", SkipStrategy.class);
             this.points = points;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.buildRoute(points);
+            mvpView.showRoutePoints(points);
         }
     }
 
@@ -1650,12 +1650,12 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
 
     public class ShowToOrderCommand extends ViewCommand<OrderCreationMapView> {
         ShowToOrderCommand() {
-            super("showToOrder", SkipStrategy.class);
+            super("clearRoute", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showToOrder();
+            mvpView.clearRoute();
         }
     }
 
@@ -1663,13 +1663,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final List<GeoPoint> points;
 
         DrawMarkersCommand(List<GeoPoint> points) {
-            super("drawMarkers", SkipStrategy.class);
+            super("drawRoute", SkipStrategy.class);
             this.points = points;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.drawMarkers(points);
+            mvpView.drawRoute(points);
         }
     }
 
@@ -1723,12 +1723,12 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
 
     public class DisableGpsPermissionRequestCommand extends ViewCommand<OrderCreationMapView> {
         DisableGpsPermissionRequestCommand() {
-            super("disableGpsPermissionRequest", SkipStrategy.class);
+            super("hideAll", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.disableGpsPermissionRequest();
+            mvpView.hideAll();
         }
     }
 
@@ -1739,45 +1739,45 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
      */
     public class RequestGpsPermissionCommand extends ViewCommand<OrderCreationMapView> {
         RequestGpsPermissionCommand() {
-            super("requestGpsPermission", SkipStrategy.class);
+            super("hideTariffs", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.requestGpsPermission();
+            mvpView.hideTariffs();
         }
     }
 
     public class RequestGeocodingPermissionCommand extends ViewCommand<OrderCreationMapView> {
         RequestGeocodingPermissionCommand() {
-            super("requestGeocodingPermission", SkipStrategy.class);
+            super("showNoTariffs", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.requestGeocodingPermission();
+            mvpView.showNoTariffs();
         }
     }
 
     public class EnableMyLocationButtonCommand extends ViewCommand<OrderCreationMapView> {
         EnableMyLocationButtonCommand() {
-            super("enableMyLocationButton", SkipStrategy.class);
+            super("hideRoute", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.enableMyLocationButton();
+            mvpView.hideRoute();
         }
     }
 
     public class DisableMyLocationButtonCommand extends ViewCommand<OrderCreationMapView> {
         DisableMyLocationButtonCommand() {
-            super("disableMyLocationButton", SkipStrategy.class);
+            super("showRetry", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.disableMyLocationButton();
+            mvpView.showRetry();
         }
     }
 
@@ -1786,12 +1786,12 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
      */
     public class ShowInvalidTokenCommand extends ViewCommand<OrderCreationMapView> {
         ShowInvalidTokenCommand() {
-            super("showInvalidToken", SkipStrategy.class);
+            super("hideRoutePreview", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showInvalidToken();
+            mvpView.hideRoutePreview();
         }
     }
 
@@ -1818,12 +1818,12 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
      */
     public class ShowAlertInDebtDialogCommand extends ViewCommand<OrderCreationMapView> {
         ShowAlertInDebtDialogCommand() {
-            super("showAlertInDebtDialog", SkipStrategy.class);
+            super("showNoRouteError", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showAlertInDebtDialog();
+            mvpView.showNoRouteError();
         }
     }
 
@@ -1836,7 +1836,7 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String description;
 
         ShowTariffDescriptionDialogCommand(List<Tariff> tariffs, int selected, String description) {
-            super("showTariffDescriptionDialog", SkipStrategy.class);
+            super("updateTariffs", SkipStrategy.class);
             this.tariffs = tariffs;
             this.selected = selected;
             this.description = description;
@@ -1844,29 +1844,29 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showTariffDescriptionDialog(tariffs, selected, description);
+            mvpView.updateTariffs(tariffs, selected, description);
         }
     }
 
     public class ShowBonusesCommand extends ViewCommand<OrderCreationMapView> {
         ShowBonusesCommand() {
-            super("showBonuses", SkipStrategy.class);
+            super("hideBottomSheet", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showBonuses();
+            mvpView.hideBottomSheet();
         }
     }
 
     public class UpdateEstimateTokenCommand extends ViewCommand<OrderCreationMapView> {
         UpdateEstimateTokenCommand() {
-            super("updateEstimateToken", SkipStrategy.class);
+            super("showMapReady", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.updateEstimateToken();
+            mvpView.showMapReady();
         }
 
     }
@@ -1878,12 +1878,12 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
      */
     public class HideCityDestinationAddressCommand extends ViewCommand<OrderCreationMapView> {
         HideCityDestinationAddressCommand() {
-            super("hideCityDestinationAddress", AddToEndSingleStrategy.class);
+            super("showRoutePreview", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideCityDestinationAddress();
+            mvpView.showRoutePreview();
         }
     }
 
@@ -1902,13 +1902,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String address;
 
         SetCityDestinationAddressCommand(String address) {
-            super("setCityDestinationAddress", AddToEndSingleStrategy.class);
+            super("showMessage", AddToEndSingleStrategy.class);
             this.address = address;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setCityDestinationAddress(address);
+            mvpView.showMessage(address);
         }
     }
 
@@ -1919,13 +1919,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final int stringResId;
 
         SetDestinationAddressCommand(int stringResId) {
-            super("setDestinationAddress", AddToEndSingleStrategy.class);
+            super("showMessageRes", AddToEndSingleStrategy.class);
             this.stringResId = stringResId;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setDestinationAddress(stringResId);
+            mvpView.showMessageRes(stringResId);
         }
     }
 
@@ -1936,24 +1936,24 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final int colorRes;
 
         SetColorDestinationTextCommand(int colorRes) {
-            super("setColorDestinationText", AddToEndSingleStrategy.class);
+            super("setStatusColor", AddToEndSingleStrategy.class);
             this.colorRes = colorRes;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setColorDestinationText(colorRes);
+            mvpView.setStatusColor(colorRes);
         }
     }
 
     public class HideDistanceCommand extends ViewCommand<OrderCreationMapView> {
         HideDistanceCommand() {
-            super("hideDistance", AddToEndSingleStrategy.class);
+            super("closeScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideDistance();
+            mvpView.closeScreen();
         }
     }
 
@@ -1961,45 +1961,45 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String distance;
 
         ShowDistanceCommand(String distance) {
-            super("showDistance", AddToEndSingleStrategy.class);
+            super("showError", AddToEndSingleStrategy.class);
             this.distance = distance;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showDistance(distance);
+            mvpView.showError(distance);
         }
     }
 
     public class HideAddAddressIconCommand extends ViewCommand<OrderCreationMapView> {
         HideAddAddressIconCommand() {
-            super("hideAddAddressIcon", AddToEndSingleStrategy.class);
+            super("showProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideAddAddressIcon();
+            mvpView.showProgress();
         }
     }
 
     public class ShowAddAddressIconCommand extends ViewCommand<OrderCreationMapView> {
         ShowAddAddressIconCommand() {
-            super("showAddAddressIcon", AddToEndSingleStrategy.class);
+            super("clearTariffs", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showAddAddressIcon();
+            mvpView.clearTariffs();
         }
     }
     public class ShowToBookCommand extends ViewCommand<OrderCreationMapView> {
         ShowToBookCommand() {
-            super("showToBook", SkipStrategy.class);
+            super("hideLoader", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showToBook();
+            mvpView.hideLoader();
         }
     }
     /**
@@ -2028,13 +2028,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final ClientAddress clientAddress;
 
         ShowDepartureAddressCommand(ClientAddress clientAddress) {
-            super("showDepartureAddress", SkipStrategy.class);
+            super("showOrderPoint", SkipStrategy.class);
             this.clientAddress = clientAddress;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showDepartureAddress(clientAddress);
+            mvpView.showOrderPoint(clientAddress);
         }
     }
 
@@ -2044,12 +2044,12 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
      */
     public class HideOrderTimeDelayCommand extends ViewCommand<OrderCreationMapView> {
         HideOrderTimeDelayCommand() {
-            super("hideOrderTimeDelay", SkipStrategy.class);
+            super("showEmptyState", SkipStrategy.class);
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideOrderTimeDelay();
+            mvpView.showEmptyState();
         }
     }
 
@@ -2057,13 +2057,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String delay;
 
         ShowOrderTimeDelayCommand(String delay) {
-            super("showOrderTimeDelay", SkipStrategy.class);
+            super("showAddressHint", SkipStrategy.class);
             this.delay = delay;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showOrderTimeDelay(delay);
+            mvpView.showAddressHint(delay);
         }
     }
 
@@ -2074,13 +2074,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String count;
 
         ShowOptionsCountCommand(String count) {
-            super("showOptionsCount", AddToEndSingleStrategy.class);
+            super("showEndAddress", AddToEndSingleStrategy.class);
             this.count = count;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showOptionsCount(count);
+            mvpView.showEndAddress(count);
         }
     }
 
@@ -2088,13 +2088,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final boolean isVisible;
 
         ShowOrHideCommentCheckMarkCommand(boolean isVisible) {
-            super("showOrHideCommentCheckMark", AddToEndSingleStrategy.class);
+            super("setLoading", AddToEndSingleStrategy.class);
             this.isVisible = isVisible;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showOrHideCommentCheckMark(isVisible);
+            mvpView.setLoading(isVisible);
         }
     }
 
@@ -2105,13 +2105,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String description;
 
         SetCostAndShortDescriptionCommand(String description) {
-            super("setCostAndShortDescription", AddToEndSingleStrategy.class);
+            super("showStartAddress", AddToEndSingleStrategy.class);
             this.description = description;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setCostAndShortDescription(description);
+            mvpView.showStartAddress(description);
         }
     }
 
@@ -2122,13 +2122,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final PaymentPreference item;
 
         ShowPayPreferCommand(PaymentPreference item) {
-            super("showPayPrefer", AddToEndSingleStrategy.class);
+            super("showMapState", AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showPayPrefer(item);
+            mvpView.showMapState(item);
         }
     }
 
@@ -2140,13 +2140,13 @@ public class OrderCreationViewState extends MvpViewState<OrderCreationMapView> i
         public final String currencySign;
 
         SetCurrencySignCommand(String currencySign) {
-            super("setCurrencySign", AddToEndSingleStrategy.class);
+            super("showTitle", AddToEndSingleStrategy.class);
             this.currencySign = currencySign;
         }
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setCurrencySign(currencySign);
+            mvpView.showTitle(currencySign);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gartebex.model.ui.TariffOption
+import com.gartebex.model.TariffOption
 import com.gartebex.util.decimalScale
 import com.gartebex.util.setOnDebounceClickListener
 import com.suke.widget.SwitchButton
@@ -33,7 +33,7 @@ class OptionsAdapter(
                 signOptionTextView.text = if ("percent" == option.type) "%" else sign
                 // The switch state is set before the listener is attached, so that setting it does
                 // not report a change.
-                switcherOptionDefSwitch.isChecked = option.selected
+                switcherOptionDefSwitch.isChecked = option.isSelected
                 // Tapping anywhere on the row toggles the switch, which then reports the change
                 // through its listener.
                 setOnDebounceClickListener { switcherOptionDefSwitch.toggle() }

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.gartebex.model.ui.TariffOption
+import com.gartebex.model.TariffOption
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.hideKeyboard
@@ -68,7 +68,7 @@ class RangeOptionsFragment : BaseFragment(), RangeOptionsView {
     }
 
     override fun hideKeyboard() {
-        hideKeyboard(requireView().findViewById<EditText>(R.id.rangeOptionsEditText))
+        requireView().findViewById<EditText>(R.id.rangeOptionsEditText).hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

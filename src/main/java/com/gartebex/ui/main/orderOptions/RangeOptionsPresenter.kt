@@ -6,8 +6,8 @@ import com.gartebex.model.toNetworkOrderSummary
 import com.gartebex.model.toNetworkRouteStop
 import com.gartebex.model.toUiOrderSummary
 import com.gartebex.model.toUiRouteStop
-import com.gartebex.model.ui.Tariff
-import com.gartebex.model.ui.TariffOption
+import com.gartebex.model.Tariff
+import com.gartebex.model.TariffOption
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.util.performActionAndExit
 import moxy.InjectViewState
@@ -82,6 +82,6 @@ class RangeOptionsPresenter(
 
     fun setOptionChecked(optionId: Long, checked: Boolean) {
         // An unknown id is silently ignored.
-        options?.firstOrNull { it.id == optionId }?.selected = checked
+        options?.firstOrNull { it.id == optionId }?.isSelected = checked
     }
 }

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderOptions
 
-import com.gartebex.model.ui.TariffOption
+import com.gartebex.model.TariffOption
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

@@ -13,14 +13,14 @@ internal class DriverListConsumer(
         // An empty driver list tracks nothing.
         if (listDriver.isNotEmpty()) {
             val rideRequest = RideRequest(
-                enabled = true,
+                isEnabled = true,
                 options = listDriver,
-                fixed = order.isRoundTrip,
+                isFixed = order.roundTrip,
             )
             // While the current order is in CREATE state the request is tracked disabled; a null
             // current order leaves it enabled.
             if (OrderState.CREATE.stateId == presenter.currentOrder?.stateId) {
-                rideRequest.enabled = false
+                rideRequest.isEnabled = false
             }
             presenter.tracker.track(rideRequest)
         }

@@ -24,9 +24,9 @@ import com.google.gson.Gson
 import com.gartebex.BuildConfig
 import com.gartebex.OrderState
 import com.gartebex.model.Cost
-import com.gartebex.models.ui.ResultCheckItem
+import com.gartebex.model.TitledCost
 import com.gartebex.model.RideOrder
-import com.gartebex.presentation.dialog.DefaultDialogBuilder
+import com.gartebex.mapicons.DefaultDialog.Builder as DefaultDialogBuilder
 import com.gartebex.ui.common.map.BaseMapFragment
 import com.gartebex.ui.common.map.mapImplementation.MapImplementationFragment
 import com.gartebex.ui.common.widgetListAddress.WidgetListAddressFragment
@@ -51,7 +51,7 @@ import moxy.presenter.InjectPresenter
 class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProcessingPresenter>(),
     OrderProcessingView {
 
-    override val layoutId = R.layout.fragment_order_status_processing
+    override fun getContentLayoutId() = R.layout.fragment_order_status_processing
 
     @InjectPresenter
     override lateinit var presenter: OrderProcessingPresenter
@@ -146,8 +146,8 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
         setupToolbar(
             toolbar,
-            navigationIcon = getNavigationIconDark(),
-            navigationAction = {
+            navigationIcon = navigationIconDark,
+            navigationOnClickListener = {
                 view.hideKeyboard()
                 presenter.onBackClicked()
             })
@@ -234,7 +234,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onDeleteOrderConfirmed()
                 }
-            }.create()
+            }.create2()
 
             deleteRouteDialog?.show()
         }
@@ -259,7 +259,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onCallDispatcherSelected()
                 }
-            }.create()
+            }.create2()
             callTypeDialog?.show()
         }
     }
@@ -433,8 +433,8 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                         // The cast throws if cost.details is null, because a null from map cannot
                         // be cast to ArrayList. It relies on map returning an ArrayList instance.
                         putParcelableArrayList("resultCheckItems",
-                            orderInfo.cost.details?.map { ResultCheckItem(it.title, it.cost) }
-                                    as ArrayList<ResultCheckItem>)
+                            orderInfo.cost.details?.map { TitledCost(it.title, it.cost) }
+                                    as ArrayList<TitledCost>)
                         // The extra key is always written, with a null list, so the child fragment
                         // finds the key present.
                         putParcelableArrayList("additionalResultCheckItems", null)
@@ -635,7 +635,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onCallDriverConfirmed()
                 }
-            }.create()
+            }.create2()
             callDriverDialog?.show()
         }
     }
@@ -720,6 +720,12 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 it
         }
     }
+
+    override fun showMap() = showCallButton()
+
+    override fun showOrderControls() = hideOrderControls()
+
+    override fun hideProgress() = hideFixPriceScene()
 
     override fun showPickupAddress(color: String) {
         orderStatusItemColorTextView.text = color

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * This binds the fragment's injected presenter field to the Moxy presenter instance.
  */
-class OrderProcessingFragmentPresentersBinder : PresenterBinder<OrderProcessingFragment>() {
+class `OrderProcessingFragment$$PresentersBinder` : PresenterBinder<OrderProcessingFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in OrderProcessingFragment>> {
         return mutableListOf<PresenterField<in OrderProcessingFragment>>().apply {

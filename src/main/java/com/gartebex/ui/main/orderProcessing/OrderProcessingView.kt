@@ -114,4 +114,13 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showOrderCancelled()
 
     fun showStatusText(text: String)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hideFixPriceScene()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showCallButton()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showChatControls()
 }

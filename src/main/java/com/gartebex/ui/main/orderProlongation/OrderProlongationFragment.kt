@@ -19,7 +19,7 @@ class OrderProlongationFragment : BaseFragment(), OrderProlongationView {
     @InjectPresenter
     lateinit var presenter: OrderProlongationPresenter
 
-    override val layoutId: Int = R.layout.fragment_order_prolongation
+    override fun getContentLayoutId() = R.layout.fragment_order_prolongation
 
     /**
      * Back press is consumed and treated as picking a 5-minute prolongation, so the screen never

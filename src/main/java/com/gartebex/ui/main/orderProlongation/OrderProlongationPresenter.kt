@@ -6,7 +6,7 @@ import com.gartebex.tracking.RxBusCommon
 import com.gartebex.domain.usecase.OrderSessionApi
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.OrderProcessingScreen
-import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
 import timber.log.Timber
@@ -30,10 +30,10 @@ class OrderProlongationPresenter(
     private fun onOrderInfoLoaded(info: RideOrder) {
         // State 1 with a fixed order keeps the user here and restarts the tracker, which reloads
         // when it fires; any other state leaves for order processing.
-        if(info.stateId == 1 && info.isFixed) {
+        if(info.stateId == 1 && info.fixed) {
             val tracker = ProgressTrackerBuilder(2)
-            tracker.setListener { loadOrderInfo(orderId) }
-            tracker.show()
+            tracker.setFinishAction { loadOrderInfo(orderId) }
+            tracker.start()
         } else {
             navigateToOrderProcessing()
         }
@@ -50,7 +50,7 @@ class OrderProlongationPresenter(
             loadingInProgress = true
             execute(
                 orderProcessingUseCase.getOrderInfo(orderId),
-                { info -> onOrderInfoLoaded(info) },
+                { info -> info?.let { onOrderInfoLoaded(it) } },
                 { e -> Timber.e(e) }
             )
         }
@@ -60,7 +60,7 @@ class OrderProlongationPresenter(
         super.attachView(view)
         // A reload on reattach happens only when no tracker dialog is already showing, since a
         // live one will trigger the load itself.
-        if (ProgressTrackerBuilder(2).getDialog() == null && orderInfo != null) {
+        if (ProgressTrackerBuilder(2).getTimer() == null && orderInfo != null) {
             loadOrderInfo(orderId)
         }
     }
@@ -68,7 +68,7 @@ class OrderProlongationPresenter(
     override fun detachView(view: OrderProlongationView) {
         super.detachView(view)
         // The tracker dialog is dismissed on detach so it does not outlive the view.
-        ProgressTrackerBuilder(2).dismiss()
+        ProgressTrackerBuilder(2).cancel()
     }
 
     fun cancelOrder() {
@@ -103,8 +103,8 @@ class OrderProlongationPresenter(
             // route.first().
             if (it.route.size > 0) viewState.showOptions(it.route.map { routePoint -> routePoint.address })
             val tracker = ProgressTrackerBuilder(2)
-            tracker.setListener { loadOrderInfo(orderId) }
-            tracker.show()
+            tracker.setFinishAction { loadOrderInfo(orderId) }
+            tracker.start()
         }
 
         // Bus events reload by the pushed id rather than the stored orderId.

@@ -18,7 +18,7 @@ class OrderWaitingFragment : BaseFragment(), OrderWaitingView {
     @ProvidePresenter
     fun providePresenter() = presenter
 
-    override val layoutRes = R.layout.fragment_taxi_waiting
+    override fun getContentLayoutId() = R.layout.fragment_taxi_waiting
 
     override fun showCarInfo(carInfoWithOrderId: WaitingCarInfo) {
         taxiWaitingCarColorTextView.text = carInfoWithOrderId.carColor

@@ -27,7 +27,7 @@ class OrderWaitingPresenter(
         super.attachView(view)
         // Polls only while the tracker built with 2 has no tag; a view attaching again also
         // re-requests order info.
-        if (MessageDialog.ProgressTrackerBuilder(2).progressTag == null) {
+        if (MessageDialog.ProgressTrackerBuilder(2).getTimer() == null) {
             carInfo?.let { subscribeOrderInfo(it.orderId) }
         }
     }
@@ -35,7 +35,7 @@ class OrderWaitingPresenter(
     override fun detachView(view: OrderWaitingView) {
         super.detachView(view)
         // Dismissed on every detach so the tracker never outlives the view.
-        MessageDialog.ProgressTrackerBuilder(2).dismiss()
+        MessageDialog.ProgressTrackerBuilder(2).cancel()
     }
 
     override fun onFirstViewAttach() {
@@ -45,8 +45,8 @@ class OrderWaitingPresenter(
             val tracker = MessageDialog.ProgressTrackerBuilder(2)
             // The listener re-requests order info for the stored order id each time progress
             // fires.
-            tracker.setOnProgressListener { onOrderStatusPushed(it.orderId) }
-            tracker.show()
+            tracker.setFinishAction { onOrderStatusPushed(it.orderId) }
+            tracker.start()
         }
 
         // Pushed ids arrive nullable and are widened to Long; null ids are ignored.
@@ -98,12 +98,12 @@ class OrderWaitingPresenter(
         subscribe(orderProcessingUseCase.getOrderInfo(orderId),
             {
                  carInfo?.let { info ->
-                     if (it.stateId != 3)
+                     if (it?.stateId != 3)
                          navigateToOrderProcessing()
                      else {
                          val tracker = MessageDialog.ProgressTrackerBuilder(2)
-                         tracker.setOnProgressListener { onOrderStatusPushed(info.orderId) }
-                         tracker.show()
+                         tracker.setFinishAction { onOrderStatusPushed(info.orderId) }
+                         tracker.start()
                      }
                      // The flag stays set after an error or when car info is null, so no further
                      // requests start.

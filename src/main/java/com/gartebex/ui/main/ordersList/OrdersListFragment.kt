@@ -16,7 +16,7 @@ import moxy.presenter.InjectPresenter
  */
 class OrdersListFragment : BaseFragment(), OrdersListView {
 
-    override val layoutResId: Int = R.layout.fragment_home_screen
+    override fun getContentLayoutId() = R.layout.fragment_home_screen
 
     @InjectPresenter
     lateinit var presenter: OrdersListPresenter

@@ -3,7 +3,7 @@ package com.gartebex.ui.main.ordersList
 /**
  * Binder that hands the Moxy presenter to the fragment's presenter field and reads it back.
  */
-class OrdersListFragmentPresentersBinder : moxy.PresenterBinder<com.gartebex.ui.main.ordersList.OrdersListFragment>(
+class `OrdersListFragment$$PresentersBinder` : moxy.PresenterBinder<com.gartebex.ui.main.ordersList.OrdersListFragment>(
 ) {
 
     override fun getPresenterFields(): MutableList<moxy.presenter.PresenterField<in com.gartebex.ui.main.ordersList.OrdersListFragment>> {

@@ -47,7 +47,7 @@ class OrdersListPresenter(
                     150,
                     TimeUnit.MILLISECONDS
                 ), {
-                    handleOrders(it.map { ModelMapper.toUiOffer(it) })
+                    handleOrders(it.orEmpty().filterNotNull().map { ModelMapper.toUiOffer(it) })
                 }, {
                     // On failure the guard is cleared so a later refresh can retry, and the
                     // spinner is stopped.
@@ -70,7 +70,7 @@ class OrdersListPresenter(
         // navigating away.
         if (list.isEmpty()) {
             // No orders yet: go straight to order creation
-            if (appSettingsUseCase.isDarkThemeEnabled)
+            if (appSettingsUseCase.isDarkThemeEnabled())
                 router.newRootScreen(OneScreenOrderCreation())
             else
                 router.newRootScreen(DepartureMapScreen())
@@ -84,7 +84,7 @@ class OrdersListPresenter(
     }
 
     fun onAddOrderClicked() {
-        if (appSettingsUseCase.isDarkThemeEnabled)
+        if (appSettingsUseCase.isDarkThemeEnabled())
             router.navigateTo(OneScreenOrderCreation())
         else
             router.navigateTo(DepartureMapScreen())

@@ -24,7 +24,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
     @InjectPresenter
     lateinit var presenter: PromoCodePresenter
 
-    override val layoutId: Int = R.layout.fragment_promo_code
+    override fun getContentLayoutId(): Int = R.layout.fragment_promo_code
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +43,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
     }
 
     private fun initToolbar() {
-        toolbar.setupToolbar(R.drawable.ic_arrow_back_white_24dp, { presenter.closeScreen() })
+        setupToolbar(toolbar, R.drawable.ic_arrow_back_white_24dp) { presenter.closeScreen() }
         toolbarTitleTextView.apply {
             show()
             setText(R.string.activate_promo)
@@ -68,7 +68,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 resetPromoInput()
                 errorDialog?.dismiss()
             }
-            errorDialog = builder.create()
+            errorDialog = builder.create2()
             // The dismiss listener covers back-press and outside-touch dismissal, so the input is
             // re-enabled however the dialog closes.
             errorDialog?.setOnDismissListener {
@@ -88,7 +88,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 resetPromoInput()
                 invalidCodeDialog?.dismiss()
             }
-            invalidCodeDialog = builder.create()
+            invalidCodeDialog = builder.create2()
             invalidCodeDialog?.setOnDismissListener {
                 resetPromoInput()
             }
@@ -118,10 +118,10 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 bonusDialog?.dismiss()
             }
 
-            bonusDialog = builder.create()
+            bonusDialog = builder.create2()
             // This is read right after create(), so it refers to the view of the dialog just
             // built. If it is null, the balance text is left unset.
-            val currentView = DefaultDialog.getCurrentView()
+            val currentView = DefaultDialog.currentView
 
             currentView?.findViewById<TextView>(R.id.bonusBalanceIntPartOfBalanceTextView)?.text = value.toRoundWithoutZero()
 
@@ -163,8 +163,8 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 bonusDialog?.dismiss()
             }
 
-            bonusDialog = builder.create()
-            val currentView = DefaultDialog.getCurrentView()
+            bonusDialog = builder.create2()
+            val currentView = DefaultDialog.currentView
 
             currentView?.findViewById<TextView>(R.id.bonusBalanceIntPartOfBalanceTextView)?.text = value.toRoundWithoutZero()
 

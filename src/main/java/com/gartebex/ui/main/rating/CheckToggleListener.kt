@@ -17,8 +17,8 @@ class CheckToggleListener(
 
     override fun onClick(v: View) {
         // The model is changed first so the checkbox and the callback both see the new state.
-        suggestion.selected = !suggestion.selected
-        itemView.findViewById<MaterialCheckBox>(R.id.itemRatingParameterCheckBox).isChecked = suggestion.selected
+        suggestion.isSelected = !suggestion.isSelected
+        itemView.findViewById<MaterialCheckBox>(R.id.itemRatingParameterCheckBox).isChecked = suggestion.isSelected
         onClickAction.invoke(suggestion)
     }
 

@@ -73,7 +73,7 @@ class RatingFragment : BaseFragment(), RatingView  {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).setupToolbar(R.drawable.ic_arrow_back)
+        setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar), R.drawable.ic_arrow_back)
         {  presenter.onBackPressed() }
 
         requireView().findViewById<TextView>(R.id.ratingReadyTextView)

@@ -42,11 +42,11 @@ class RatingPresenter(
 
     fun submitRating() {
         // No feedback is sent while no rating is stored.
-        val rating = orderProcessingUseCase.page ?: return
+        val rating = orderProcessingUseCase.getPage() ?: return
 
         // viewType 2 is the free-text entry; it is excluded from points and sent as the comment.
         val points = suggestions.filter { it.viewType != 2 }
-            .filter { it.selected }
+            .filter { it.isSelected }
             .map { it.title }
 
         val comment = suggestions.find { it.viewType == 2 }
@@ -74,7 +74,7 @@ class RatingPresenter(
 
     private fun onRatingSubmitted() {
         // Resets the stored rating to 0 after a successful send.
-        orderProcessingUseCase.page = 0
+        orderProcessingUseCase.setPage(0)
         rxBusCommon.post(PaymentMethod())
         navigateNext()
     }
@@ -83,13 +83,13 @@ class RatingPresenter(
         // Any value other than "regularNavigation", including null, takes the second routing
         // branch.
         if (navigationType == "regularNavigation") {
-            if (appSettingsUseCase.isDarkThemeEnabled) {
+            if (appSettingsUseCase.isDarkThemeEnabled()) {
                 router.backTo(OneScreenOrderCreation())
             } else {
                 router.backTo(DepartureMapScreen())
             }
         } else {
-            if (appSettingsUseCase.isDarkThemeEnabled) {
+            if (appSettingsUseCase.isDarkThemeEnabled()) {
                 router.newRootScreen(OneScreenOrderCreation())
             } else {
                 router.newRootScreen(DepartureMapScreen())
@@ -101,7 +101,7 @@ class RatingPresenter(
         suggestions.forEach {
             // Matches by title, so suggestions with equal titles all take the same selected state.
             if (it.title == suggestion.title) {
-                it.selected = suggestion.selected
+                it.isSelected = suggestion.isSelected
             }
         }
     }
@@ -124,7 +124,7 @@ class RatingPresenter(
      * A rating of 0 or below stores the value but leaves the screen instead of loading a survey.
      */
     fun setRating(rating: Int) {
-        orderProcessingUseCase.page = rating
+        orderProcessingUseCase.setPage(rating)
         if (rating > 0) {
             ratingSubject.onNext(rating)
         } else {
@@ -138,7 +138,7 @@ class RatingPresenter(
         // Debounce keeps quick star changes from firing a request per step; only the rating held
         // 300 ms is queried.
         val disposable = ratingSubject.debounce(300L, TimeUnit.MILLISECONDS)
-            .flatMap { orderProcessingUseCase.getSurveyQuestion(it) }
+            .flatMap { orderProcessingUseCase.getTariffList(it).toObservable() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSuggestionsLoaded, Timber::e)
@@ -148,7 +148,7 @@ class RatingPresenter(
 
         // A rating already stored is shown and fed to the subject, so the survey loads without
         // user input.
-        orderProcessingUseCase.page?.let {
+        orderProcessingUseCase.getPage()?.let {
             viewState.showRating(it)
             ratingSubject.onNext(it)
         }

@@ -30,7 +30,7 @@ public class RatingViewState extends MvpViewState<RatingView> implements RatingV
     }
 
     @Override
-    public void setSuggestions(String query, List<Suggestion> suggestions) {
+    public void showSuggestions(String query, List<Suggestion> suggestions) {
         // The query and list are held by reference in the command and handed to each view as they
         // are.
         SetSuggestionsCommand setSuggestionsCommand = new SetSuggestionsCommand(query, suggestions);
@@ -39,7 +39,7 @@ public class RatingViewState extends MvpViewState<RatingView> implements RatingV
         if(hasNotView()) return;
 
         for(RatingView view : views) {
-            view.setSuggestions(query, suggestions);
+            view.showSuggestions(query, suggestions);
         }
         viewCommands.afterApply(setSuggestionsCommand);
     }
@@ -78,7 +78,7 @@ public class RatingViewState extends MvpViewState<RatingView> implements RatingV
 
         @Override
         public void apply(MvpView mvpView) {
-            ((RatingView)mvpView).setSuggestions(query, suggestions);
+            ((RatingView)mvpView).showSuggestions(query, suggestions);
         }
 
     }

@@ -63,7 +63,7 @@ class SuggestionAdapter(
                     val checkBox = findViewById<MaterialCheckBox>(R.id.itemRatingParameterCheckBox)
                     // Set on every bind because recycled rows keep the previous item's checkbox
                     // state.
-                    checkBox.isChecked = suggestion.selected
+                    checkBox.isChecked = suggestion.isSelected
 
                      // A new listener per bind replaces the one from the row's previous item, so
                      // clicks always toggle the current suggestion.

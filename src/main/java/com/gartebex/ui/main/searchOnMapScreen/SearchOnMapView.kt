@@ -1,5 +1,6 @@
 package com.gartebex.ui.main.searchOnMapScreen
 
+import android.location.Location
 import com.gartebex.ui.common.map.MapMvpView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -25,4 +26,7 @@ interface SearchOnMapView : MapMvpView, MvpView {
     fun showAddressText(text: String)
     fun showAddressNotFound()
     fun hideLoading()
+
+    fun showCurrentLocationMarker(location: Location)
+    fun updatePositionOfCurrentLocationMarker(location: Location)
 }

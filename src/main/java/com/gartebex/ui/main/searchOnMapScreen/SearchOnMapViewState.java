@@ -1252,30 +1252,30 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
 
 
     /**
-     * AddToEndSingleStrategy keeps only the latest showTitle entry. Its pairing with hideTitle
+     * AddToEndSingleStrategy keeps only the latest showLoading entry. Its pairing with hideLoading
      * decides the final state on replay.
      */
     public class ShowTitleCommand extends ViewCommand<SearchOnMapView> {
 
         ShowTitleCommand() {
-            super("showTitle", AddToEndSingleStrategy.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showTitle();
+            mvpView.showLoading();
         }
     }
 
     @Override
-    public void showTitle() {
+    public void showLoading() {
         ShowTitleCommand command = new ShowTitleCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showTitle();
+            view.showLoading();
         }
 
         viewCommands.afterApply(command);
@@ -1354,26 +1354,26 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
         public final int pxY;
 
         UpdatePinPositionCommand(int pxX, int pxY) {
-            super("updatePinPosition", AddToEndSingleStrategy.class);
+            super("showMapZoom", AddToEndSingleStrategy.class);
             this.pxX = pxX;
             this.pxY = pxY;
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.updatePinPosition(pxX, pxY);
+            mvpView.showMapZoom(pxX, pxY);
         }
     }
 
     @Override
-    public void updatePinPosition(int pxX, int pxY) {
+    public void showMapZoom(int pxX, int pxY) {
         UpdatePinPositionCommand command = new UpdatePinPositionCommand(pxX, pxY);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.updatePinPosition(pxX, pxY);
+            view.showMapZoom(pxX, pxY);
         }
 
         viewCommands.afterApply(command);
@@ -1388,25 +1388,25 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
         public final String addressName;
 
         SetAddressNameCommand(String addressName) {
-            super("setAddressName", AddToEndSingleStrategy.class);
+            super("showAddressText", AddToEndSingleStrategy.class);
             this.addressName = addressName;
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.setAddressName(addressName);
+            mvpView.showAddressText(addressName);
         }
     }
 
     @Override
-    public void setAddressName(String addressName) {
+    public void showAddressText(String addressName) {
         SetAddressNameCommand command = new SetAddressNameCommand(addressName);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.setAddressName(addressName);
+            view.showAddressText(addressName);
         }
 
         viewCommands.afterApply(command);
@@ -1416,24 +1416,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class ShowLayoutAddressCommand extends ViewCommand<SearchOnMapView> {
 
         ShowLayoutAddressCommand() {
-            super("showLayoutAddress", AddToEndSingleStrategy.class);
+            super("showAddressList", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showLayoutAddress();
+            mvpView.showAddressList();
         }
     }
 
     @Override
-    public void showLayoutAddress() {
+    public void showAddressList() {
         ShowLayoutAddressCommand command = new ShowLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showLayoutAddress();
+            view.showAddressList();
         }
 
         viewCommands.afterApply(command);
@@ -1443,24 +1443,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class HideLayoutAddressCommand extends ViewCommand<SearchOnMapView> {
 
         HideLayoutAddressCommand() {
-            super("hideLayoutAddress", AddToEndSingleStrategy.class);
+            super("hideAddressField", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hideLayoutAddress();
+            mvpView.hideAddressField();
         }
     }
 
     @Override
-    public void hideLayoutAddress() {
+    public void hideAddressField() {
         HideLayoutAddressCommand command = new HideLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hideLayoutAddress();
+            view.hideAddressField();
         }
 
         viewCommands.afterApply(command);
@@ -1470,24 +1470,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class ShowDoneButtonCommand extends ViewCommand<SearchOnMapView> {
 
         ShowDoneButtonCommand() {
-            super("showDoneButton", AddToEndSingleStrategy.class);
+            super("showConfirmButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showDoneButton();
+            mvpView.showConfirmButton();
         }
     }
 
     @Override
-    public void showDoneButton() {
+    public void showConfirmButton() {
         ShowDoneButtonCommand command = new ShowDoneButtonCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showDoneButton();
+            view.showConfirmButton();
         }
 
         viewCommands.afterApply(command);
@@ -1497,24 +1497,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class HideDoneButtonCommand extends ViewCommand<SearchOnMapView> {
 
         HideDoneButtonCommand() {
-            super("hideDoneButton", AddToEndSingleStrategy.class);
+            super("disableConfirmButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hideDoneButton();
+            mvpView.disableConfirmButton();
         }
     }
 
     @Override
-    public void hideDoneButton() {
+    public void disableConfirmButton() {
         HideDoneButtonCommand command = new HideDoneButtonCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hideDoneButton();
+            view.disableConfirmButton();
         }
 
         viewCommands.afterApply(command);
@@ -1524,24 +1524,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class HideMessageCommand extends ViewCommand<SearchOnMapView> {
 
         HideMessageCommand() {
-            super("hideMessage", AddToEndSingleStrategy.class);
+            super("showAddressNotFound", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hideMessage();
+            mvpView.showAddressNotFound();
         }
     }
 
     @Override
-    public void hideMessage() {
+    public void showAddressNotFound() {
         HideMessageCommand command = new HideMessageCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hideMessage();
+            view.showAddressNotFound();
         }
 
         viewCommands.afterApply(command);
@@ -1549,7 +1549,7 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
 
 
     /**
-     * showMessage and hideMessage use separate tags. Both may sit in the queue, and replay runs
+     * setAddressText and showAddressNotFound use separate tags. Both may sit in the queue, and replay runs
      * them in the order they were last called.
      */
     public class ShowMessageCommand extends ViewCommand<SearchOnMapView> {
@@ -1557,25 +1557,25 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
         public final String message;
 
         ShowMessageCommand(String message) {
-            super("showMessage", AddToEndSingleStrategy.class);
+            super("setAddressText", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showMessage(message);
+            mvpView.setAddressText(message);
         }
     }
 
     @Override
-    public void showMessage(String message) {
+    public void setAddressText(String message) {
         ShowMessageCommand command = new ShowMessageCommand(message);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showMessage(message);
+            view.setAddressText(message);
         }
 
         viewCommands.afterApply(command);
@@ -1585,24 +1585,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class ShowLocateMeButtonCommand extends ViewCommand<SearchOnMapView> {
 
         ShowLocateMeButtonCommand() {
-            super("showLocateMeButton", AddToEndSingleStrategy.class);
+            super("showMapControls", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showLocateMeButton();
+            mvpView.showMapControls();
         }
     }
 
     @Override
-    public void showLocateMeButton() {
+    public void showMapControls() {
         ShowLocateMeButtonCommand command = new ShowLocateMeButtonCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showLocateMeButton();
+            view.showMapControls();
         }
 
         viewCommands.afterApply(command);
@@ -1612,24 +1612,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class HideLocateMeButtonCommand extends ViewCommand<SearchOnMapView> {
 
         HideLocateMeButtonCommand() {
-            super("hideLocateMeButton", AddToEndSingleStrategy.class);
+            super("hideMapControls", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hideLocateMeButton();
+            mvpView.hideMapControls();
         }
     }
 
     @Override
-    public void hideLocateMeButton() {
+    public void hideMapControls() {
         HideLocateMeButtonCommand command = new HideLocateMeButtonCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hideLocateMeButton();
+            view.hideMapControls();
         }
 
         viewCommands.afterApply(command);
@@ -1637,30 +1637,30 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
 
 
     /**
-     * hidePin and showPin are each kept once. Replay runs them in their last-issued order, so the
+     * hideProgress and showCenterPin are each kept once. Replay runs them in their last-issued order, so the
      * pin ends in the state of the most recent call.
      */
     public class HidePinCommand extends ViewCommand<SearchOnMapView> {
 
         HidePinCommand() {
-            super("hidePin", AddToEndSingleStrategy.class);
+            super("hideProgress", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hidePin();
+            mvpView.hideProgress();
         }
     }
 
     @Override
-    public void hidePin() {
+    public void hideProgress() {
         HidePinCommand command = new HidePinCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hidePin();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -1670,24 +1670,24 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
     public class ShowPinCommand extends ViewCommand<SearchOnMapView> {
 
         ShowPinCommand() {
-            super("showPin", AddToEndSingleStrategy.class);
+            super("showCenterPin", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showPin();
+            mvpView.showCenterPin();
         }
     }
 
     @Override
-    public void showPin() {
+    public void showCenterPin() {
         ShowPinCommand command = new ShowPinCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showPin();
+            view.showCenterPin();
         }
 
         viewCommands.afterApply(command);
@@ -1695,30 +1695,30 @@ public class SearchOnMapViewState extends MvpViewState<SearchOnMapView>
 
 
     /**
-     * Pairs with showTitle. The one called last is appended last and therefore decides visibility
+     * Pairs with showLoading. The one called last is appended last and therefore decides visibility
      * after replay.
      */
     public class HideTitleCommand extends ViewCommand<SearchOnMapView> {
 
         HideTitleCommand() {
-            super("hideTitle", AddToEndSingleStrategy.class);
+            super("hideLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hideTitle();
+            mvpView.hideLoading();
         }
     }
 
     @Override
-    public void hideTitle() {
+    public void hideLoading() {
         HideTitleCommand command = new HideTitleCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hideTitle();
+            view.hideLoading();
         }
 
         viewCommands.afterApply(command);

@@ -20,7 +20,7 @@ import java.util.Locale
 
 class SettingsFragment : BaseFragment(), SettingsView {
 
-    override val layoutId = R.layout.fragment_settings
+    override fun getContentLayoutId() = R.layout.fragment_settings
 
     @InjectPresenter
     lateinit var presenter: SettingsPresenter

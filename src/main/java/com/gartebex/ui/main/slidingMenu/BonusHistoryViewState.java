@@ -14,11 +14,11 @@ import moxy.viewstate.strategy.SingleStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * This follows the same record-then-forward pattern for BonusHistoryView. Several command class
+ * This follows the same record-then-forward pattern for SplashViewState. Several command class
  * names and tags do not match the view methods they call, so the apply bodies and tags are what
  * decide behaviour, not the names.
  */
-public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implements BonusHistoryView {
+public class BonusHistoryViewState extends MvpViewState<SplashViewState> implements SplashViewState {
 
     @Override
     public void showErrorMessage(String appInfo) {
@@ -30,7 +30,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showErrorMessage(appInfo);
         }
 
@@ -45,7 +45,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showOrders(menuItems);
         }
 
@@ -63,7 +63,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showLoading();
         }
 
@@ -78,7 +78,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.setDrawerEnabled(visible);
         }
 
@@ -93,7 +93,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showSplash();
         }
 
@@ -108,7 +108,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showOrderCreation(bonuses);
         }
 
@@ -125,7 +125,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.hideLoading();
         }
 
@@ -140,7 +140,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showScreen(profileInfo);
         }
 
@@ -155,7 +155,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.hideSplash();
         }
 
@@ -170,7 +170,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showMessage(text);
         }
 
@@ -185,7 +185,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showRetry();
         }
 
@@ -200,7 +200,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showBonusScreen(payPreference);
         }
 
@@ -215,7 +215,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showMainScreen();
         }
 
@@ -230,7 +230,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showDrawer();
         }
 
@@ -245,14 +245,14 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
 
         if (hasNotView()) return;
 
-        for (BonusHistoryView view : views) {
+        for (SplashViewState view : views) {
             view.showContent();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class SetMenuItemsCommand extends ViewCommand<BonusHistoryView> {
+    public class SetMenuItemsCommand extends ViewCommand<SplashViewState> {
         public final List<MenuItem> menuItems;
 
         SetMenuItemsCommand(List<MenuItem> menuItems) {
@@ -263,60 +263,60 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showOrders(this.menuItems);
         }
     }
 
-    public class HideHitchhikerCommand extends ViewCommand<BonusHistoryView> {
+    public class HideHitchhikerCommand extends ViewCommand<SplashViewState> {
         HideHitchhikerCommand() {
             super("hideHitchhiker", SkipStrategy.class);
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             // The named command and tag say "hideHitchhiker", but the retry state is what is sent
             // to the view.
             view.showRetry();
         }
     }
 
-    public class ShowHitchhikerCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowHitchhikerCommand extends ViewCommand<SplashViewState> {
         ShowHitchhikerCommand() {
             super("showHitchhiker", SkipStrategy.class);
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showLoading();
         }
     }
 
-    public class HidePromoCommand extends ViewCommand<BonusHistoryView> {
+    public class HidePromoCommand extends ViewCommand<SplashViewState> {
 
         HidePromoCommand() {
             super("hidePromo", SkipStrategy.class);
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showSplash();
         }
     }
 
-    public class ShowPromoCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowPromoCommand extends ViewCommand<SplashViewState> {
 
         ShowPromoCommand() {
             super("showPromo", SkipStrategy.class);
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.hideLoading();
         }
     }
 
-    public class ShowShareAndEarnCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowShareAndEarnCommand extends ViewCommand<SplashViewState> {
         public final boolean visible;
 
         ShowShareAndEarnCommand(boolean visible) {
@@ -327,13 +327,13 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.setDrawerEnabled(visible);
         }
 
     }
 
-    public class SetFullNavigationInterfaceCommand extends ViewCommand<BonusHistoryView> {
+    public class SetFullNavigationInterfaceCommand extends ViewCommand<SplashViewState> {
         SetFullNavigationInterfaceCommand() {
             // This command and its tag are named for the full navigation interface, but the call
             // made is showDrawer.
@@ -341,12 +341,12 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showDrawer();
         }
     }
 
-    public class SetShortNavigationInterfaceCommand extends ViewCommand<BonusHistoryView> {
+    public class SetShortNavigationInterfaceCommand extends ViewCommand<SplashViewState> {
         SetShortNavigationInterfaceCommand() {
             // This command and its tag are named for the short navigation interface, but the call
             // made is hideSplash.
@@ -354,12 +354,12 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.hideSplash();
         }
     }
 
-    public class HideDispatcherCallButtonCommand extends ViewCommand<BonusHistoryView> {
+    public class HideDispatcherCallButtonCommand extends ViewCommand<SplashViewState> {
         HideDispatcherCallButtonCommand() {
             // The command named HideDispatcherCallButtonCommand calls showMainScreen, and
             // ShowDispatcherCallButtonCommand calls showContent. Neither is replayed.
@@ -367,23 +367,23 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showMainScreen();
         }
     }
 
-    public class ShowDispatcherCallButtonCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowDispatcherCallButtonCommand extends ViewCommand<SplashViewState> {
         ShowDispatcherCallButtonCommand() {
             super("showDispatcherCallButton", SkipStrategy.class);
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showContent();
         }
     }
 
-    public class ShowShareDialogCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowShareDialogCommand extends ViewCommand<SplashViewState> {
         public final String text;
 
         ShowShareDialogCommand(String text) {
@@ -392,12 +392,12 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showMessage(text);
         }
     }
 
-    public class ShowBonusesCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowBonusesCommand extends ViewCommand<SplashViewState> {
         public final PriceBreakdown bonuses;
 
         ShowBonusesCommand(PriceBreakdown bonuses) {
@@ -408,13 +408,13 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showOrderCreation(bonuses);
         }
     }
 
 
-    public class ShowPayPreferCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowPayPreferCommand extends ViewCommand<SplashViewState> {
         public final PreferenceItem payPreference;
 
         ShowPayPreferCommand(PreferenceItem payPreference) {
@@ -424,12 +424,12 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showBonusScreen(this.payPreference);
         }
     }
 
-    public class ShowAppInfoCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowAppInfoCommand extends ViewCommand<SplashViewState> {
         public final String appInfo;
 
         ShowAppInfoCommand(String appInfo) {
@@ -441,12 +441,12 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showErrorMessage(this.appInfo);
         }
     }
 
-    public class ShowProfileInfoCommand extends ViewCommand<BonusHistoryView> {
+    public class ShowProfileInfoCommand extends ViewCommand<SplashViewState> {
         public final ClientInfo profileInfo;
 
         ShowProfileInfoCommand(ClientInfo profileInfo) {
@@ -457,7 +457,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         @Override
-        public void apply(BonusHistoryView view) {
+        public void apply(SplashViewState view) {
             view.showScreen(this.profileInfo);
         }
     }

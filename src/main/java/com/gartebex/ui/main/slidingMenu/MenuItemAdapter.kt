@@ -15,7 +15,7 @@ import ge.luckycab.client.R
 /**
  * Shows the extra menu items; name, icon and link are resource ids resolved at bind time.
  */
-class MenuItemAdapter(private val menuItemsList: MutableList<MenuItem>) :
+class MenuItemAdapter(private val menuItemsList: List<MenuItem>) :
     RecyclerView.Adapter<MenuItemAdapter.MenuItemViewHolder>() {
 
     override fun getItemCount(): Int = menuItemsList.size

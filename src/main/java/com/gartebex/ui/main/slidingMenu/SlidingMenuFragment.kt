@@ -33,7 +33,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
     @InjectPresenter
     lateinit var presenter: SlidingMenuPresenter
 
-    override val layoutResId: Int = R.layout.fragment_sliding_menu
+    override fun getContentLayoutId(): Int = R.layout.fragment_sliding_menu
 
     /**
      * Always false, so back presses are not handled by this fragment.
@@ -103,7 +103,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
 
         slidingMenuClientAddressTextView.setOnDebounceClickListener {
             postDelayedOnView {
-                presenter.openMyAddressList()
+                presenter.openMyAddress()
             }
         }
 
@@ -162,7 +162,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         }
     }
 
-    override fun showClientSections() {
+    override fun showDrawer() {
         activity?.runOnUiThread {
             slidingMenuClientPayPreferDefaultLinerLayout?.show()
             slidingMenuClientBonusLinerLayout?.show()

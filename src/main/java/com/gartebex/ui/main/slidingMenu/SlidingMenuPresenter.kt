@@ -71,7 +71,7 @@ class SlidingMenuPresenter(
     private val handleLoyaltyError: (Throwable) -> Unit = { e ->
         timber.log.Timber.e(e)
         var code: Int? = null
-        getHiveException(e)?.let {
+        e.getHiveException()?.let {
             code = it.code
         }
         when (code) {
@@ -99,7 +99,7 @@ class SlidingMenuPresenter(
         } else {
             viewState.showSplash()
         }
-        value.note?.let { membershipType = LoyaltyPointType.fromLpType(it) }
+        value.note?.let { membershipType = LoyaltyPointType.findByLpType(it) }
         if (value.note == LoyaltyPointType.NONE.lpType) {
             value.label?.let { loyaltyLink = it }
         }
@@ -118,7 +118,7 @@ class SlidingMenuPresenter(
      * Unlike the first load, a null note here resets membershipType to UNDEFINE before navigating.
      */
     private val handleLoyaltyReloaded: (PriceBreakdown) -> Unit = { value ->
-        membershipType = value.note?.let { LoyaltyPointType.fromLpType(it) } ?: LoyaltyPointType.UNDEFINE
+        membershipType = value.note?.let { LoyaltyPointType.findByLpType(it) } ?: LoyaltyPointType.UNDEFINE
         viewState.showOrderCreation(value)
         navigateToLoyalty()
     }

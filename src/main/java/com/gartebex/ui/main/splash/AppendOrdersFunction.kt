@@ -8,12 +8,12 @@ import io.reactivex.functions.Function
 /**
  * Appends mapped orders onto the given state and returns that same instance.
  */
-class AppendOrdersFunction(private val preInstallation: OrdersState) : Function<List<OrderState>,
+class AppendOrdersFunction(private val preInstallation: OrdersState) : Function<List<OrderState?>?,
         OrdersState> {
-    override fun apply(listShortOrderInfo: List<OrderState>): OrdersState {
+    override fun apply(listShortOrderInfo: List<OrderState?>): OrdersState {
         // Mutates the shared state, so running this twice duplicates orders.
         preInstallation.orders.addAll(
-                listShortOrderInfo.map { ModelMapper.toUiOffer(it) })
+                listShortOrderInfo.filterNotNull().map { ModelMapper.toUiOffer(it) })
         return preInstallation
     }
 }

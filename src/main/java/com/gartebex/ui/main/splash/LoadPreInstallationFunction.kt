@@ -8,9 +8,9 @@ class LoadPreInstallationFunction(private val presenter: SplashPresenter) : Func
         Single<OrdersState>> {
     override fun apply(resultLoadPreInstallation: OrdersState): Single<OrdersState> {
         // The stored flag is the inverse of updated: an updated state clears it.
-        presenter.appSettingsUseCase.setUpdateFlag(!resultLoadPreInstallation.updated)
+        presenter.appSettingsUseCase.setDarkThemeEnabled(!resultLoadPreInstallation.updated)
         // Only authorized users load orders; others get the state back as-is.
-        return if (presenter.profileUseCase.isAuthorized()) presenter.orderProcessingUseCase.loadOrders()
+        return if (presenter.profileUseCase.isPaid()) presenter.orderProcessingUseCase.getPaymentMethods()
                 .map(AppendOrdersFunction(resultLoadPreInstallation))
         else Single.just(resultLoadPreInstallation)
     }

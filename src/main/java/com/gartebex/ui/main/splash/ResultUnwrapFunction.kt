@@ -11,6 +11,6 @@ import io.reactivex.Single
 class ResultUnwrapFunction(private val presenter: SplashPresenter) : Function<Toggle,
         Single<OrdersState>> {
     override fun apply(it: Toggle): Single<OrdersState> {
-        return presenter.buildScreenSingle(it.enabled)
+        return presenter.loadPreInstallation(it.enabled)
     }
 }

@@ -69,7 +69,7 @@ class SplashFragment : BaseFragment(), SplashView {
     }
 
     override fun showError(textId: Int) {
-        showToast(this, textId)
+        showToast(textId)
     }
 
     /**

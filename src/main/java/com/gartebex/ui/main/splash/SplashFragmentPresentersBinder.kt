@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class SplashFragmentPresentersBinder : PresenterBinder<SplashFragment>() {
+class `SplashFragment$$PresentersBinder` : PresenterBinder<SplashFragment>() {
 
     /**
      * Binds the field named "presenter" with no tag, so Moxy creates and injects the

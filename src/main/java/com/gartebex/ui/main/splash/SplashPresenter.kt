@@ -12,7 +12,7 @@ import com.gartebex.domain.usecase.OrderSessionApi
 import com.gartebex.domain.usecase.ProfileApi
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.StatusApi
-import com.gartebex.domain.usecase.impl.ReceiptImpl
+import com.gartebex.data.repository2.ServiceRepository
 import com.gartebex.data.repository2.SettingsFlags
 import com.gartebex.data.repository2.SettingsStore
 import com.gartebex.ui.common.base.BasePresenter
@@ -105,11 +105,8 @@ class SplashPresenter(
                 if (!firebaseUseCase.isOnline()) {
                     subscribeSafely(
                         firebaseUseCase.refreshStatus(),
-                        { firebaseUseCase.setOnline(true) },
-                        {
-                            firebaseUseCase.setOnline(false)
-                            Timber.e(it)
-                        }
+                        ReloadAction(this@SplashPresenter),
+                        ShowErrorAction(this@SplashPresenter)
                     )
                 }
 
@@ -129,8 +126,8 @@ class SplashPresenter(
                 "openBonusScreen" -> {
                     subscribeWith(
                         loyaltyProgramUseCase.getLoyaltyProgram(),
-                        { onLoyaltyProgramLoaded(isMapEnabled, it) },
-                        { onLoyaltyProgramError(isMapEnabled, it) }
+                        OnOrdersLoadedAction(this@SplashPresenter, isMapEnabled),
+                        OnLoadErrorAction(this@SplashPresenter, isMapEnabled)
                     )
                 }
                 "openOrderCompleted" -> {
@@ -159,9 +156,18 @@ class SplashPresenter(
         }
     }
 
-    private fun onLoyaltyProgramLoaded(isMapEnabled: Boolean, program: PriceBreakdown) {
-        val type = program.loyaltyType
-        val bonusType = if (type == null) LoyaltyPointType.UNDEFINE else LoyaltyPointType.fromValue(type)
+    internal fun onSetFlagTrue() {
+        firebaseUseCase.setOnline(true)
+    }
+
+    internal fun onSetFlagError(e: Throwable) {
+        firebaseUseCase.setOnline(false)
+        Timber.e(e)
+    }
+
+    internal fun openBonusType(isMapEnabled: Boolean, program: PriceBreakdown) {
+        val type = program.note
+        val bonusType = if (type == null) LoyaltyPointType.UNDEFINE else LoyaltyPointType.findByLpType(type)
         this.bonusType = bonusType
         if (bonusType != LoyaltyPointType.NONE && bonusType != LoyaltyPointType.UNDEFINE) {
             // The choice depends on enum ordinal positions, so reordering LoyaltyPointType changes
@@ -178,7 +184,7 @@ class SplashPresenter(
         }
     }
 
-    private fun onLoyaltyProgramError(isMapEnabled: Boolean, e: Throwable) {
+    internal fun onOpenError(isMapEnabled: Boolean, e: Throwable) {
         Timber.e(e)
         openStartScreen(isMapEnabled)
     }
@@ -204,7 +210,7 @@ class SplashPresenter(
                 .flatMap(SaveOrdersFunction(this@SplashPresenter))
                 .onErrorReturnItem(Toggle(true))
                 .flatMap(ResultUnwrapFunction(this@SplashPresenter))
-                .map(InitialDataMapper(this@SplashPresenter))
+                .map(StoreInstallationFunction(this@SplashPresenter))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { loadScreensError(it) }
                 .toFlowable()
@@ -220,12 +226,12 @@ class SplashPresenter(
         startupLatch.countDown()
     }
 
-    internal fun loadPreInstallation(isMapEnabled: Boolean): Single<*> {
+    internal fun loadPreInstallation(isMapEnabled: Boolean): Single<OrdersState> {
         return Single.zip(
-            (serviceUseCase as ReceiptImpl).getPayInfo(),
-            (serviceUseCase as ReceiptImpl).getServerTime(),
-            PreInstallationZipper(this@SplashPresenter, isMapEnabled)
-        ).flatMap(PreInstallationScreenMapper(this@SplashPresenter))
+            (serviceUseCase as ServiceRepository).getPayInfo(),
+            (serviceUseCase as ServiceRepository).serverTime,
+            CombineResultFunction(this@SplashPresenter, isMapEnabled)
+        ).flatMap(LoadPreInstallationFunction(this@SplashPresenter))
     }
 
     fun setNavigationArgs(orderId: Long, chatLocation: String, navigationType: String?) {

@@ -4,10 +4,10 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class SplashPresenterViewStateProvider : ViewStateProvider() {
+class `SplashPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         // Supplies the generated view-state class that records and replays SplashView commands.
-        return SplashViewStateImpl()
+        return SplashViewState()
     }
 }

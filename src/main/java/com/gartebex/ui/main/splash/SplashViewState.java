@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class SplashViewState extends MvpViewState<SplashView> implements SplashView {
 
     @Override
-    public void startLocationUpdateWithPermissionChecking() {
+    public void showSplashScreen() {
         StartLocationUpdateWithPermissionCommand startLocationUpdateWithPermissionCommand = new StartLocationUpdateWithPermissionCommand();
         // Recording happens before the view check, so a one-execution command stays queued for the
         // next view when no view is attached yet.
@@ -27,7 +27,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.startLocationUpdateWithPermissionChecking();
+            mvpView.showSplashScreen();
         }
 
         // The one-execution strategy drops the command only now, after delivery, so it is not run
@@ -36,7 +36,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
     }
 
     @Override
-    public void initDrawer() {
+    public void showProgress() {
         InitDrawerCommand initDrawerCommand = new InitDrawerCommand();
         viewCommands.beforeApply(initDrawerCommand);
 
@@ -45,14 +45,14 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.initDrawer();
+            mvpView.showProgress();
         }
 
         viewCommands.afterApply(initDrawerCommand);
     }
 
     @Override
-    public void startLocationUpdates() {
+    public void hideLoading() {
         StartLocationUpdatesCommand startLocationUpdatesCommand = new StartLocationUpdatesCommand();
         viewCommands.beforeApply(startLocationUpdatesCommand);
 
@@ -61,14 +61,14 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.startLocationUpdates();
+            mvpView.hideLoading();
         }
 
         viewCommands.afterApply(startLocationUpdatesCommand);
     }
 
     @Override
-    public void showFailMessage(int messageCode) {
+    public void showError(int messageCode) {
         ShowFailMessageCommand showFailMessageCommand = new ShowFailMessageCommand(messageCode);
         viewCommands.beforeApply(showFailMessageCommand);
 
@@ -79,14 +79,14 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.showFailMessage(messageCode);
+            mvpView.showError(messageCode);
         }
 
         viewCommands.afterApply(showFailMessageCommand);
     }
 
     @Override
-    public void unlockDrawer() {
+    public void showMainScreen() {
         UnlockDrawerCommand unlockDrawerCommand = new UnlockDrawerCommand();
         viewCommands.beforeApply(unlockDrawerCommand);
 
@@ -95,7 +95,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.unlockDrawer();
+            mvpView.showMainScreen();
         }
 
         viewCommands.afterApply(unlockDrawerCommand);
@@ -108,48 +108,48 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
     public class StartLocationUpdateWithPermissionCommand extends ViewCommand<SplashView> {
 
         StartLocationUpdateWithPermissionCommand() {
-            super("startLocationUpdateWithPermissionChecking", OneExecutionStateStrategy.class);
+            super("showSplashScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.startLocationUpdateWithPermissionChecking();
+            mvpView.showSplashScreen();
         }
     }
 
     public class InitDrawerCommand extends ViewCommand<SplashView> {
 
         InitDrawerCommand() {
-            super("initDrawer", OneExecutionStateStrategy.class);
+            super("showProgress", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.initDrawer();
+            mvpView.showProgress();
         }
     }
 
     public class StartLocationUpdatesCommand extends ViewCommand<SplashView> {
 
         StartLocationUpdatesCommand() {
-            super("startLocationUpdates", OneExecutionStateStrategy.class);
+            super("hideLoading", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.startLocationUpdates();
+            mvpView.hideLoading();
         }
     }
 
     public class UnlockDrawerCommand extends ViewCommand<SplashView> {
 
         UnlockDrawerCommand() {
-            super("unlockDrawer", OneExecutionStateStrategy.class);
+            super("showMainScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.unlockDrawer();
+            mvpView.showMainScreen();
         }
     }
 
@@ -161,13 +161,13 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         public final int messageCode;
 
         ShowFailMessageCommand(int messageCode) {
-            super("showFailMessage", SkipStrategy.class);
+            super("showError", SkipStrategy.class);
             this.messageCode = messageCode;
         }
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showFailMessage(messageCode);
+            mvpView.showError(messageCode);
         }
     }
 }

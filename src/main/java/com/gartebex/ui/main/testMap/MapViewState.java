@@ -7,13 +7,13 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Records replaceMap under the one-execution strategy, so a call made while no view is attached
+ * Records onMapReady2 under the one-execution strategy, so a call made while no view is attached
  * still reaches the next view to attach.
  */
 public class MapViewState extends MvpViewState<TestMapView> implements TestMapView {
 
     @Override
-    public void replaceMap() {
+    public void onMapReady2() {
         ReplaceMapCommand showProgressCommand = new ReplaceMapCommand();
         viewCommands.beforeApply(showProgressCommand);
 
@@ -23,7 +23,7 @@ public class MapViewState extends MvpViewState<TestMapView> implements TestMapVi
         Iterator<TestMapView> iterator = views.iterator();
         while (iterator.hasNext()) {
             TestMapView mvpView = iterator.next();
-            mvpView.replaceMap();
+            mvpView.onMapReady2();
         }
 
         viewCommands.afterApply(showProgressCommand);
@@ -32,12 +32,12 @@ public class MapViewState extends MvpViewState<TestMapView> implements TestMapVi
     public class ReplaceMapCommand extends ViewCommand<TestMapView> {
 
         ReplaceMapCommand() {
-            super("replaceMap", OneExecutionStateStrategy.class);
+            super("onMapReady2", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(TestMapView mvpView) {
-            mvpView.replaceMap();
+            mvpView.onMapReady2();
         }
     }
 }

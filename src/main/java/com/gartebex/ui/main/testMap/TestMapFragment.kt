@@ -37,7 +37,7 @@ class TestMapFragment : BaseFragment(), TestMapView, MapListener {
      * onResume registers them again.
      */
     private val mapFragment = MapsFragment().apply {
-        ListenerHolder.setListener(this@TestMapFragment)
+        ListenerHolder.listener = this@TestMapFragment
         this@TestMapFragment.lifecycle.addObserver(this)
     }
 
@@ -77,7 +77,7 @@ class TestMapFragment : BaseFragment(), TestMapView, MapListener {
         // Skipped when detached, because the container views are gone.
         if (context != null) {
             // Hidden until measured so the pin never flashes at the unadjusted margins.
-            hide(markerView, false)
+            markerView.hide(false)
             val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 this.leftMargin = leftMargin
                 this.topMargin = topMargin
@@ -108,7 +108,7 @@ class TestMapFragment : BaseFragment(), TestMapView, MapListener {
         super.onResume()
         // Re-registers on resume so this fragment is again the listener ListenerHolder points to.
         mapFragment.apply {
-            ListenerHolder.setListener(this@TestMapFragment)
+            ListenerHolder.listener = this@TestMapFragment
             this@TestMapFragment.lifecycle.addObserver(this)
         }
     }

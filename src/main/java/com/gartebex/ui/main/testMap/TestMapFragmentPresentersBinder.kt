@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Binds the injected presenter to the fragment's presenter field.
  */
-class TestMapFragmentPresentersBinder : PresenterBinder<TestMapFragment>() {
+class `TestMapFragment$$PresentersBinder` : PresenterBinder<TestMapFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in TestMapFragment>> {
         return listOf(

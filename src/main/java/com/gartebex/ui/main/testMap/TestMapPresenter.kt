@@ -23,7 +23,7 @@ class TestMapPresenter : BasePresenter<TestMapView>() {
         MessageDialog.ProgressTrackerBuilder(1).cancel()
         MessageDialog.ProgressTrackerBuilder(1).apply {
             // Restarts itself on finish, so the cycle never ends while the presenter lives.
-            onFinish{ viewState.onMapReady2()
+            setFinishAction { viewState.onMapReady2()
                 loadTestMarkers()
             }
             start()

@@ -4,11 +4,11 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class TestMapPresenterViewStateProvider : ViewStateProvider() {
+class `TestMapPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Each call returns a new view state.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return TestMapViewState()
+        return MapViewState()
     }
 }

@@ -17,7 +17,7 @@ import java.util.Calendar
 
 class TimePickerFragment : BaseFragment(), TimePickerView {
 
-    override val contentLayoutId = R.layout.fragment_time_picker
+    override fun getContentLayoutId() = R.layout.fragment_time_picker
 
     @InjectPresenter
     lateinit var presenter: TimePickerPresenter
@@ -42,7 +42,7 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
     }
 
     override fun hideKeyboard() {
-        view?.let { hideKeyboard(it) }
+        view?.hideKeyboard()
     }
 
     // TimePickerView
@@ -73,7 +73,7 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
             var hour = orderTime.hourOfDay
             // When the order is close to now and past minute 40, the rounded-up minute below
             // passes the hour, so the hour advances; at hour 23 this gives 24, beyond maxValue.
-            if (orderTime.minuteOfHour > 40 && isCloseToEquals(orderTime, LocalDateTime.now()))
+            if (orderTime.minuteOfHour > 40 && orderTime.isCloseToEquals(LocalDateTime.now()))
                 hour++
             timePickerHourNumberPicker.minValue = 0
             timePickerHourNumberPicker.maxValue = 23
@@ -84,7 +84,7 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
             val values = (0..50 step 10).map { it.toString() }.toTypedArray()
             // Near now, the minute is rounded up with a margin of at least ten minutes: minute 34
             // gives (34 + 20) / 10 = 5, shown as 50; minute 45 gives 6, beyond the last index.
-            var minute = if (isCloseToEquals(orderTime, LocalDateTime.now()))
+            var minute = if (orderTime.isCloseToEquals(LocalDateTime.now()))
                 (orderTime.minuteOfHour + 20) / 10
             else
                 orderTime.minuteOfHour / 10

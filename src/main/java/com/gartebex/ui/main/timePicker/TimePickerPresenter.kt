@@ -62,7 +62,7 @@ class TimePickerPresenter(
         // A stored time is used only when its type is "absolute"; otherwise the picker starts from
         // now.
         val orderTimeSt =
-            if (orderUseCase.getSettings().ipType == "absolute") orderUseCase.getSettings().ipValue
+            if (orderUseCase.getSettings().type == "absolute") orderUseCase.getSettings().value
             else null
 
         var orderTime: Date = Calendar.getInstance().time

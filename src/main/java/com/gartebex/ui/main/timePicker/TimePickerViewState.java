@@ -15,18 +15,18 @@ import org.joda.time.LocalDateTime;
 public class TimePickerViewState extends MvpViewState<TimePickerView> implements TimePickerView {
 
     @Override
-    public void initPickers(LocalDateTime time) {
+    public void setInitialTime(LocalDateTime time) {
         InitPickersCommand initPickersCommand = new InitPickersCommand(time);
         viewCommands.beforeApply(initPickersCommand);
 
-        // With no view attached, the call is lost, so initPickers must be issued again once a view
+        // With no view attached, the call is lost, so setInitialTime must be issued again once a view
         // is present.
         if (hasNotView()) return;
 
         Iterator<TimePickerView> iterator = views.iterator();
         while (iterator.hasNext()) {
             TimePickerView mvpView = iterator.next();
-            mvpView.initPickers(time);
+            mvpView.setInitialTime(time);
         }
 
         viewCommands.afterApply(initPickersCommand);
@@ -49,7 +49,7 @@ public class TimePickerViewState extends MvpViewState<TimePickerView> implements
     }
 
     @Override
-    public void showIncorrectOrderTime() {
+    public void showIncorrectOrderDelay() {
         ShowIncorrectOrderTimeCommand showIncorrectOrderTimeCommand = new ShowIncorrectOrderTimeCommand();
         viewCommands.beforeApply(showIncorrectOrderTimeCommand);
 
@@ -58,7 +58,7 @@ public class TimePickerViewState extends MvpViewState<TimePickerView> implements
         Iterator<TimePickerView> iterator = views.iterator();
         while (iterator.hasNext()) {
             TimePickerView mvpView = iterator.next();
-            mvpView.showIncorrectOrderTime();
+            mvpView.showIncorrectOrderDelay();
         }
 
         viewCommands.afterApply(showIncorrectOrderTimeCommand);
@@ -71,13 +71,13 @@ public class TimePickerViewState extends MvpViewState<TimePickerView> implements
         public final LocalDateTime time;
 
         InitPickersCommand(LocalDateTime time) {
-            super("initPickers", SkipStrategy.class);
+            super("setInitialTime", SkipStrategy.class);
             this.time = time;
         }
 
         @Override
         public void apply(TimePickerView mvpView) {
-            mvpView.initPickers(time);
+            mvpView.setInitialTime(time);
         }
     }
 
@@ -99,12 +99,12 @@ public class TimePickerViewState extends MvpViewState<TimePickerView> implements
     public class ShowIncorrectOrderTimeCommand extends ViewCommand<TimePickerView> {
 
         ShowIncorrectOrderTimeCommand() {
-            super("showIncorrectOrderTime", SkipStrategy.class);
+            super("showIncorrectOrderDelay", SkipStrategy.class);
         }
 
         @Override
         public void apply(TimePickerView mvpView) {
-            mvpView.showIncorrectOrderTime();
+            mvpView.showIncorrectOrderDelay();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.gartebex.ui.common.map.mapImplementation
 
+import com.gartebex.tracking.FareEstimate
 import com.gartebex.tracking.RideRequest
 import com.gartebex.tracking.RxBusCommon
 import com.gartebex.domain.usecase.Cacheable
@@ -14,7 +15,7 @@ import ru.terrakok.cicerone.Router
 @InjectViewState
 class MapImplementationPresenter(
     myAddressesUseCase: RouteApi,
-    rxBusCommon: RxBusCommon,
+    private val rxBusCommon: RxBusCommon,
     router:Router,
     serviceUseCase:Receipt,
     locationUseCase:Cacheable
@@ -33,5 +34,7 @@ class MapImplementationPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         setScreenKey("historyItemDetailsFragment")
+        // The order details screen draws its route once the map is there.
+        rxBusCommon.post(FareEstimate())
     }
 }

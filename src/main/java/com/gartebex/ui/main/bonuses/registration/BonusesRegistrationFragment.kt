@@ -23,7 +23,7 @@ import moxy.presenter.InjectPresenter
  */
 class BonusesRegistrationFragment : BaseFragment(), BonusesRegistrationView {
 
-    override val contentLayoutId: Int = R.layout.fragment_bonuses_registration
+    override fun getContentLayoutId(): Int = R.layout.fragment_bonuses_registration
 
     @InjectPresenter
     lateinit var presenter: BonusesRegistrationPresenter
@@ -45,7 +45,7 @@ class BonusesRegistrationFragment : BaseFragment(), BonusesRegistrationView {
         // The keyboard is hidden before submitting, so it does not stay open while the presenter
         // switches screens.
         bonusesRegistrationButtonTextView.setOnDebounceClickListener {
-            hideKeyboard(it)
+            it.hideKeyboard()
             presenter.submitReferralCode(bonusesRegistrationReferralCodeEditText.text.toString())
         }
 
@@ -56,7 +56,7 @@ class BonusesRegistrationFragment : BaseFragment(), BonusesRegistrationView {
 
     override fun hideKeyboard() {
         view?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
     }
 
@@ -67,7 +67,7 @@ class BonusesRegistrationFragment : BaseFragment(), BonusesRegistrationView {
     private fun openQrScanner() {
         // Returns quietly when the fragment is not attached to an activity.
         val activity = activity ?: return
-        if(hasPermission(activity, Manifest.permission.CAMERA)){
+        if(activity.hasPermission(Manifest.permission.CAMERA)){
             // 1004: request code of the QR scanner result
             startActivityForResult(Intent(activity, ScanQrCodeActivity::class.java), 1004)
         } else {

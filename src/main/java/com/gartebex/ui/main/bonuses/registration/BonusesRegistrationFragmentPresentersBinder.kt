@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder that creates the fragment's single presenter field and sets it back on the fragment.
  */
-class BonusesRegistrationFragmentPresentersBinder : PresenterBinder<BonusesRegistrationFragment>() {
+class `BonusesRegistrationFragment$$PresentersBinder` : PresenterBinder<BonusesRegistrationFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in BonusesRegistrationFragment>> =
         mutableListOf<PresenterField<in BonusesRegistrationFragment>>().apply {

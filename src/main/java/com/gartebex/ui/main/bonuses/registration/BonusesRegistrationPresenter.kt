@@ -5,7 +5,7 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.BonusesTypeVipScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
-import com.gartebex.ui.navigation.Router
+import ru.terrakok.cicerone.Router
 import com.gartebex.util.isConnectionError
 import com.gartebex.util.performActionAndExit
 import moxy.InjectViewState
@@ -23,7 +23,7 @@ class BonusesRegistrationPresenter(
 
     fun onBackClicked() {
         // Hides the keyboard and then leaves the screen through the router.
-        performActionAndExit(router) {
+        router.performActionAndExit {
             viewState.hideKeyboard()
         }
     }
@@ -43,7 +43,7 @@ class BonusesRegistrationPresenter(
         Timber.e(e)
         // Uses replaceScreen, so Back from the fail screen skips this form. The tag names the
         // screen the failure came from.
-        router.replaceScreen(FailScreen(FailScreenData("bonusesRegistrationFragment", isConnectionError = isConnectionError(e))))
+        router.replaceScreen(FailScreen(FailScreenData("bonusesRegistrationFragment", isConnectionError = e.isConnectionError())))
     }
 
 

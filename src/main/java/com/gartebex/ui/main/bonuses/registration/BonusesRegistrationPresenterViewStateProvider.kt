@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Supplies the view state that Moxy uses to replay commands to this presenter's view.
  */
-class BonusesRegistrationPresenterViewStateProvider : ViewStateProvider() {
+class `BonusesRegistrationPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return RegistrationViewState()

@@ -18,7 +18,7 @@ import java.math.BigDecimal
  */
 class BonusesTypeBasicFragment : BaseFragment(), BonusesTypeBasicView {
 
-    override val contentLayoutId: Int = R.layout.fragment_bonuses_type_basic
+    override fun getContentLayoutId(): Int = R.layout.fragment_bonuses_type_basic
 
     private val titleResId: Int = R.string.bonus_program
 

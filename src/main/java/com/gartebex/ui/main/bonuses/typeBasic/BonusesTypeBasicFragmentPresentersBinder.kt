@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder that injects the basic bonus presenter into the fragment's presenter field.
  */
-class BonusesTypeBasicFragmentPresentersBinder : PresenterBinder<BonusesTypeBasicFragment>() {
+class `BonusesTypeBasicFragment$$PresentersBinder` : PresenterBinder<BonusesTypeBasicFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in BonusesTypeBasicFragment>> =
         mutableListOf<PresenterField<in BonusesTypeBasicFragment>>().apply {

@@ -6,7 +6,7 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.BonusesRegistrationScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
-import com.gartebex.ui.navigation.Router
+import ru.terrakok.cicerone.Router
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
@@ -36,7 +36,7 @@ class BonusesTypeBasicPresenter(
             Timber.e(e)
             // Disposes the presenter's subscriptions before the fail screen replaces this one.
             compositeDisposable.dispose()
-            router.replaceScreen(FailScreen(FailScreenData("bonusesTypeBasicFragment", isConnectionError = isConnectionError(e))))
+            router.replaceScreen(FailScreen(FailScreenData("bonusesTypeBasicFragment", isConnectionError = e.isConnectionError())))
         }
     }
 

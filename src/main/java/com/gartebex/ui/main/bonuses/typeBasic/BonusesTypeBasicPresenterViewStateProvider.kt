@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Supplies the view state that Moxy uses to replay commands to the basic bonus view.
  */
-class BonusesTypeBasicPresenterViewStateProvider : ViewStateProvider() {
+class `BonusesTypeBasicPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return BasicBonusViewState()

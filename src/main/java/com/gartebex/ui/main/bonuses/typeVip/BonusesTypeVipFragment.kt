@@ -16,7 +16,7 @@ import moxy.presenter.InjectPresenter
 
 class BonusesTypeVipFragment : BaseFragment(), BonusesTypeVipView {
 
-    override val layoutId: Int = R.layout.fragment_bonuses_type_vip
+    override fun getContentLayoutId(): Int = R.layout.fragment_bonuses_type_vip
 
     @InjectPresenter
     lateinit var presenter: BonusesTypeVipPresenter
@@ -108,7 +108,7 @@ class BonusesTypeVipFragment : BaseFragment(), BonusesTypeVipView {
     override fun showBonusBalance(bonusBalance: BigDecimal) {
         val intBalance = bonusBalance.toInt()
         bonusBalanceIntPartOfBalanceTextView.text = intBalance.toString()
-        val hundredthPart = getStringFromHundredthPart(bonusBalance)
+        val hundredthPart = bonusBalance.getStringFromHundredthPart()
         bonusBalanceFractionalPartOfBalanceTextView.text = hundredthPart
     }
 

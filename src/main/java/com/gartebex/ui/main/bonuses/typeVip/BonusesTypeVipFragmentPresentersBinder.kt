@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Tells Moxy the fragment has one presenter field, named "presenter", with no tag.
  */
-class BonusesTypeVipFragmentPresentersBinder: PresenterBinder<BonusesTypeVipFragment>() {
+class `BonusesTypeVipFragment$$PresentersBinder`: PresenterBinder<BonusesTypeVipFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in BonusesTypeVipFragment>> {
         val list = mutableListOf<PresenterField<in BonusesTypeVipFragment>>()
         list.add(PresenterFieldBinding())

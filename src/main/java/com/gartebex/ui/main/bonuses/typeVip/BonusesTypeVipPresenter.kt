@@ -86,7 +86,7 @@ class BonusesTypeVipPresenter(
     }
 
     private fun handleError(throwable: Throwable) {
-        val hiveException: HiveApiException? = getHiveException(throwable)
+        val hiveException: HiveApiException? = throwable.getHiveException()
         // This error code sends the user to the registration screen. Any other error is logged and
         // leads to the fail screen, which is told whether it was a connection error.
         if (hiveException?.code == -60009) {
@@ -96,7 +96,7 @@ class BonusesTypeVipPresenter(
             router.replaceScreen(
                 FailScreen(
                     FailScreenData(
-                        nextSourceScreen = "bonusesTypeVipFragment",
+                        previousScreenKey = "bonusesTypeVipFragment",
                         isConnectionError = throwable.isConnectionError()
                     )
                 )

@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Gives Moxy a VipBonusViewState as the view state for this presenter.
  */
-class BonusesTypeVipPresenterViewStateProvider: ViewStateProvider() {
+class `BonusesTypeVipPresenter$$ViewStateProvider`: ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return VipBonusViewState()
     }

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class TabGeocodingFragmentPresentersBinder : PresenterBinder<TabGeocodingFragment>() {
+class `TabGeocodingFragment$$PresentersBinder` : PresenterBinder<TabGeocodingFragment>() {
 
     /**
      * Binds the presenter field by name; the class passed must match the field's declared type.

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class TabGeocodingPresenterViewStateProvider: ViewStateProvider() {
+class `TabGeocodingPresenter$$ViewStateProvider`: ViewStateProvider() {
 
     /**
      * Supplies a new view state, which replays the last command to reattached views.

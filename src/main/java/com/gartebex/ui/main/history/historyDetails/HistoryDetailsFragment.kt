@@ -25,7 +25,7 @@ import moxy.presenter.InjectPresenter
 
 class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
 
-    override val layoutResId: Int = R.layout.fragment_history_detalies
+    override fun getContentLayoutId(): Int = R.layout.fragment_history_detalies
 
     @InjectPresenter
     lateinit var presenter: HistoryDetailsPresenter
@@ -86,7 +86,7 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
     }
 
     override fun showMapState(mapCustomizing: RideRequest) {
-        mapFragment.presenter.setMapCustomizing(mapCustomizing)
+        mapFragment.presenter.applyMapCustomizing(mapCustomizing)
     }
 
     override fun showError(message: String) {

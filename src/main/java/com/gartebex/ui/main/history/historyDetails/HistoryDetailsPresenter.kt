@@ -21,6 +21,7 @@ import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.GeocodingScreenData
 import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderCreationScreen
+import com.gartebex.ui.navigation.showFailScreen
 import com.gartebex.util.isConnectionError
 import com.gartebex.util.toRoundWithoutZero
 import moxy.InjectViewState
@@ -42,15 +43,15 @@ class HistoryDetailsPresenter(
     private var firstLoadDone = false
 
     private fun onHistoryLoaded(model: DistancePathNetworkModel) {
-        val gp = model.getPath()
+        val gp = model.path
         // Path coordinates arrive longitude first, so each pair is swapped into GeoPoint(latitude,
         // longitude); for example [30.3, 59.9] becomes GeoPoint(59.9, 30.3). A null path leaves
         // the map without a drawn line.
-        val decoded = gp?.getCoordinates()?.mapTo(ArrayList()) { c ->
+        val decoded = gp?.coordinates?.mapTo(ArrayList()) { c ->
             GeoPoint(c[1].toDouble(), c[0].toDouble())
         }
         // Stops without a position are dropped, so the marker list can be shorter than the route.
-        val pts = route?.getRoute()?.mapNotNullTo(ArrayList()) { it.getAddress().getPosition() }
+        val pts = route?.route?.mapNotNullTo(ArrayList()) { it.address.position }
 
         viewState?.showMapState(
             RideRequest(
@@ -66,22 +67,22 @@ class HistoryDetailsPresenter(
 
     private fun onHistoryLoadError(e: Throwable) {
         timber.log.Timber.e(e)
-        router.navigateTo(FailScreenData("historyItemDetailsFragment", data = route, isConnectionError = e.isConnectionError()))
+        showFailScreen(FailScreenData("historyItemDetailsFragment", previousScreenParcelable = shortOrderInfo, isConnectionError = e.isConnectionError()), router)
     }
 
     private fun handleRouteResult(record: TypedRecord, reverse: Boolean) {
         // A "stub" record stops the repeat-order flow: its note, if any, is shown and the route is
         // left untouched.
-        if (record.getKind() == "stub") {
-            record.getNote()?.let { viewState.showError(it) }
+        if (record.kind == "stub") {
+            record.note?.let { viewState.showError(it) }
             return
         }
 
-        route?.getRoute()?.let { stops ->
+        route?.route?.let { stops ->
             if (reverse) stops.reverse()
             // This is read after the reversal, so when reverse is true the first stop is the
             // original last stop.
-            val first = route?.getRoute()?.firstOrNull()
+            val first = route?.route?.firstOrNull()
             first?.let { orderUseCase.setOrder(it) }
             var skip = false
             orderUseCase.clearStops()
@@ -124,7 +125,7 @@ class HistoryDetailsPresenter(
     private fun loadOrderDetails() {
         shortOrderInfo?.let { info ->
             subscribe(
-                mapUseCase.getRideDetails(info.getId()),
+                mapUseCase.getRideDetails(info.id),
                 { onHistoryLoaded(it) },
                 { timber.log.Timber.e(it) }
             )
@@ -133,7 +134,7 @@ class HistoryDetailsPresenter(
 
     private fun onOrderDetailsError(e: Throwable) {
         timber.log.Timber.e(e)
-        router.navigateTo(FailScreenData("historyItemDetailsFragment", data = shortOrderInfo, isConnectionError = e.isConnectionError()))
+        showFailScreen(FailScreenData("historyItemDetailsFragment", previousScreenParcelable = shortOrderInfo, isConnectionError = e.isConnectionError()), router)
     }
 
     private fun onOrderDetailsLoaded(order: CompletedOrder) {
@@ -143,21 +144,21 @@ class HistoryDetailsPresenter(
             viewState.showProgress()
             firstLoadDone = true
         }
-        viewState.showDate(order.getCompletionDate())
-        viewState.showAddresses(order.getRoute())
-        order.getComment()?.let { viewState.showTitle(it) }
+        viewState.showDate(order.completionDate)
+        viewState.showAddresses(order.route)
+        order.comment?.let { viewState.showTitle(it) }
 
         shortOrderInfo?.let { info ->
-            if (info.getState() == 5) {
-                viewState.showRoute(order.getCheck(), order)
+            if (info.state == 5) {
+                viewState.showRoute(order.check, order)
                 val name = serviceUseCase.getServiceName()
                 // A zero bonus or zero total becomes null, so the view can hide that line; the
                 // amount to pay is always formatted, even when it is zero.
-                val used = if (order.getUsedBonuses().toFloat() == 0f) null
-                else "${order.getUsedBonuses().toRoundWithoutZero()} $name"
-                val total = if (order.getTotal().toFloat() == 0f) null
-                else "${order.getTotal().toRoundWithoutZero()} $name"
-                val pay = "${order.getToPay().toRoundWithoutZero()} $name"
+                val used = if (order.usedBonuses.toFloat() == 0f) null
+                else "${order.usedBonuses.toRoundWithoutZero()} $name"
+                val total = if (order.total.toFloat() == 0f) null
+                else "${order.total.toRoundWithoutZero()} $name"
+                val pay = "${order.toPay.toRoundWithoutZero()} $name"
                 viewState.showPrices(used, total, pay)
             }
         }
@@ -182,7 +183,7 @@ class HistoryDetailsPresenter(
         // setShortOrderInfo has been called.
         shortOrderInfo?.let { info ->
             subscribe(
-                orderProcessingUseCase.getOrderInfoFinished(info.getId()),
+                orderProcessingUseCase.getOrderInfoFinished(info.id),
                 { onOrderDetailsLoaded(it) },
                 { onOrderDetailsError(it) }
             )
@@ -197,8 +198,8 @@ class HistoryDetailsPresenter(
 
     fun selectFirstAddress() {
         // Needs both an address and its position; otherwise the call does nothing.
-        val address = route?.getRoute()?.firstOrNull()?.getAddress()
-        val pos: GeoPoint? = address?.getPosition()
+        val address = route?.route?.firstOrNull()?.address
+        val pos: GeoPoint? = address?.position
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
             orderUseCase.setVehicle(address)
@@ -218,8 +219,8 @@ class HistoryDetailsPresenter(
     }
 
     fun selectLastAddress() {
-        val address = route?.getRoute()?.lastOrNull()?.getAddress()
-        val pos: GeoPoint? = address?.getPosition()
+        val address = route?.route?.lastOrNull()?.address
+        val pos: GeoPoint? = address?.position
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
             orderUseCase.setVehicle(address)

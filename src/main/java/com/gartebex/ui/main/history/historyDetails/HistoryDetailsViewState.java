@@ -37,7 +37,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showPayInfo(String cost, String distance, String duration) {
+    public void showPrices(String cost, String distance, String duration) {
         ViewCommand<HistoryDetailsView> command = new ShowPayInfoCommand(cost, distance, duration);
         viewCommands.beforeApply(command);
 
@@ -46,7 +46,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showPayInfo(cost, distance, duration);
+            view.showPrices(cost, distance, duration);
         }
 
         viewCommands.afterApply(command);
@@ -54,7 +54,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showCheck(ArrayList<TitledCost> costs, CompletedOrder orderRequest) {
+    public void showRoute(ArrayList<TitledCost> costs, CompletedOrder orderRequest) {
         ViewCommand<HistoryDetailsView> command = new ShowCheckCommand(costs, orderRequest);
         viewCommands.beforeApply(command);
 
@@ -63,7 +63,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showCheck(costs, orderRequest);
+            view.showRoute(costs, orderRequest);
         }
 
         // afterApply is reached only when some view is attached; beforeApply alone decides what is
@@ -73,7 +73,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void initMapWidget() {
+    public void showProgress() {
         ViewCommand<HistoryDetailsView> command = new InitMapWidgetCommand();
         viewCommands.beforeApply(command);
 
@@ -82,7 +82,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.initMapWidget();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);
@@ -90,7 +90,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void hideMapWidget() {
+    public void clearRouteView() {
         ViewCommand<HistoryDetailsView> command = new HideMapWidgetCommand();
         // Hide and show are separate command names, so both can stay queued and replay in the
         // order they were called.
@@ -101,7 +101,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.hideMapWidget();
+            view.clearRouteView();
         }
 
         viewCommands.afterApply(command);
@@ -109,7 +109,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void customizeMap(RideRequest rideRequest) {
+    public void showMapState(RideRequest rideRequest) {
         // Map customization is not kept for replay, so a recreated view needs a fresh customizeMap
         // call.
         ViewCommand<HistoryDetailsView> command = new CustomizeMapCommand(rideRequest);
@@ -120,7 +120,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.customizeMap(rideRequest);
+            view.showMapState(rideRequest);
         }
 
         viewCommands.afterApply(command);
@@ -128,7 +128,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showToastMessage(String error) {
+    public void showError(String error) {
         ViewCommand<HistoryDetailsView> command = new ShowToastMessageCommand(error);
         viewCommands.beforeApply(command);
 
@@ -137,7 +137,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showToastMessage(error);
+            view.showError(error);
         }
 
         viewCommands.afterApply(command);
@@ -145,7 +145,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showMapWidget() {
+    public void hideProgress() {
         ViewCommand<HistoryDetailsView> command = new ShowMapWidgetCommand();
         viewCommands.beforeApply(command);
 
@@ -154,7 +154,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showMapWidget();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -162,7 +162,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showDateAndTime(String dateTime) {
+    public void showDate(String dateTime) {
         ViewCommand<HistoryDetailsView> command = new ShowDateAndTimeCommand(dateTime);
         viewCommands.beforeApply(command);
 
@@ -171,7 +171,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showDateAndTime(dateTime);
+            view.showDate(dateTime);
         }
 
         viewCommands.afterApply(command);
@@ -179,7 +179,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showComment(String title) {
+    public void showTitle(String title) {
         ViewCommand<HistoryDetailsView> command = new ShowCommentCommand(title);
         viewCommands.beforeApply(command);
 
@@ -188,7 +188,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showComment(title);
+            view.showTitle(title);
         }
 
         viewCommands.afterApply(command);
@@ -206,7 +206,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showToastMessage(message);
+            view.showError(message);
         }
     }
 
@@ -225,7 +225,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.customizeMap(rideRequest);
+            view.showMapState(rideRequest);
         }
     }
 
@@ -247,7 +247,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showPayInfo(first, second, third);
+            view.showPrices(first, second, third);
         }
     }
 
@@ -266,7 +266,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showCheck(costs, order);
+            view.showRoute(costs, order);
         }
     }
 
@@ -280,7 +280,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showComment(title);
+            view.showTitle(title);
         }
     }
 
@@ -294,7 +294,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showDateAndTime(date);
+            view.showDate(date);
         }
     }
 
@@ -309,7 +309,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.hideMapWidget();
+            view.clearRouteView();
         }
     }
 
@@ -320,7 +320,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showMapWidget();
+            view.hideProgress();
         }
     }
 
@@ -348,7 +348,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.initMapWidget();
+            view.showProgress();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.gartebex.ui.main.myAddresses.details
 
 import android.os.Bundle
 import android.view.View
-import com.gartebex.models.ui.MyAddress
+import com.gartebex.model.MyAddress
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.hideKeyboard

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.myAddresses.details
 
 import com.gartebex.domain.usecase.RouteApi
-import com.gartebex.models.ui.MyAddress
+import com.gartebex.model.MyAddress
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.GeocodingScreenData
 import com.gartebex.ui.navigation.MyAddressGeocodingScreen

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.myAddresses.details
 
-import com.gartebex.models.ui.MyAddress
+import com.gartebex.model.MyAddress
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

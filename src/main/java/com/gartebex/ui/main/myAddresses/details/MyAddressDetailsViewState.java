@@ -14,7 +14,7 @@ public class MyAddressDetailsViewState extends MvpViewState<MyAddressDetailsView
         implements MyAddressDetailsView {
 
     @Override
-    public void showMyAddress(MyAddress address) {
+    public void showAddress(MyAddress address) {
         ShowMyAddressCommand showMyAddressCommand = new ShowMyAddressCommand(address);
         // Queued first so that a view attaching later still receives the address.
         viewCommands.beforeApply(showMyAddressCommand);
@@ -24,7 +24,7 @@ public class MyAddressDetailsViewState extends MvpViewState<MyAddressDetailsView
         }
 
         for (MyAddressDetailsView view : views) {
-            view.showMyAddress(address);
+            view.showAddress(address);
         }
 
         viewCommands.afterApply(showMyAddressCommand);
@@ -57,7 +57,7 @@ public class MyAddressDetailsViewState extends MvpViewState<MyAddressDetailsView
 
         @Override
         public void apply(MyAddressDetailsView mvpView) {
-            mvpView.showMyAddress(address);
+            mvpView.showAddress(address);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.ui.main.orderCreation.destinationAddresses.f.ItemMoveListener
 import com.gartebex.util.setOnDebounceClickListener
 import ge.luckycab.client.R
@@ -22,7 +22,7 @@ class DestinationAddressesAdapter(
     private val callback: AddressListCallback
 ) : RecyclerView.Adapter<DestinationAddressesAdapter.AddressViewHolder>(), ItemMoveListener {
 
-    private var addresses: MutableList<Address2> = ArrayList()
+    private var addresses: MutableList<Address> = ArrayList()
     var showAddressNames = false
     var canRemoveLast = false
 
@@ -62,7 +62,7 @@ class DestinationAddressesAdapter(
         callback.onItemRemoved(position)
     }
 
-    fun updateAddresses(addressList: MutableList<Address2>) {
+    fun updateAddresses(addressList: MutableList<Address>) {
         // The diff is computed against the old list before it is replaced. Items are compared by
         // equality, so two equal addresses count as the same item.
         val diff = DiffUtil.calculateDiff(AddressDiffCallback(addresses, addressList))
@@ -111,7 +111,7 @@ class DestinationAddressesAdapter(
     inner class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     inner class DestinationTouchListener(private val holder: AddressViewHolder,
-                                         private val address: Address2) : View.OnTouchListener {
+                                         private val address: Address) : View.OnTouchListener {
 
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -129,8 +129,8 @@ class DestinationAddressesAdapter(
     }
 
     inner class AddressDiffCallback(
-        private val oldList: List<Address2>,
-        private val newList: List<Address2>
+        private val oldList: List<Address>,
+        private val newList: List<Address>
     ) : DiffUtil.Callback() {
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
@@ -147,7 +147,7 @@ class DestinationAddressesAdapter(
 
     interface AddressListCallback {
 
-        fun onAddressClick(address: Address2)
+        fun onAddressClick(address: Address)
 
         fun onItemMoved(fromPosition: Int, toPosition: Int)
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.orderCreation.destinationAddresses.f.ItemMoveCallback
 import com.gartebex.util.setOnDebounceClickListener
@@ -49,7 +49,7 @@ class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView, D
         presenter.removeAddress(position)
     }
 
-    override fun onAddressClick(address: Address2) {
+    override fun onAddressClick(address: Address) {
         presenter.onAddressSelected(address)
     }
 
@@ -57,7 +57,7 @@ class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView, D
      * The flags are set before the diff so that rows bound during the update use the new naming
      * and removability rules.
      */
-    override fun showAddresses(addresses: List<Address2>, showAddressNames: Boolean, canRemoveLastAddress: Boolean) {
+    override fun showAddresses(addresses: List<Address>, showAddressNames: Boolean, canRemoveLastAddress: Boolean) {
         adapter.showAddressNames = showAddressNames
         adapter.canRemoveLast = canRemoveLastAddress
         adapter.updateAddresses(addresses.toMutableList())

@@ -2,7 +2,7 @@ package com.gartebex.ui.main.orderCreation.destinationAddresses
 
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Receipt
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AddressDestinationScreen
 import com.gartebex.ui.navigation.GeocodingScreenData
@@ -49,7 +49,7 @@ class DestinationAddressesPresenter(
         router.exit()
     }
 
-    fun onAddressSelected(address: Address2){
+    fun onAddressSelected(address: Address){
         val bundle = buildGeocodingScreenData()
         // indexOf returns the first equal entry, or -1 when the address is no longer in the store.
         bundle.currentAddressPosition = orderUseCase.vehicles.indexOf(address)

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderCreation.destinationAddresses
 
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
@@ -15,6 +15,6 @@ interface DestinationAddressesView : MvpView {
     /**
      * canRemoveLast controls whether the last remaining address may be removed.
      */
-    fun showAddresses(addresses: List<Address2>, canRemoveLast: Boolean, showAddressNames: Boolean)
+    fun showAddresses(addresses: List<Address>, canRemoveLast: Boolean, showAddressNames: Boolean)
 
 }

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderCreation.destinationAddresses;
 
-import com.gartebex.model.Address2;
+import com.gartebex.model.Address;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class DestinationAddressesViewState
         implements DestinationAddressesView {
 
     @Override
-    public void updateRecyclerView(List<Address2> addresses,
+    public void showAddresses(List<Address> addresses,
                                    boolean isAutoHideEnabled,
                                    boolean isLoadDataFromBackground) {
         UpdateRecyclerViewCommand updateRecyclerViewCommand
@@ -33,7 +33,7 @@ public class DestinationAddressesViewState
         }
 
         for (DestinationAddressesView view : views) {
-            view.updateRecyclerView(addresses, isAutoHideEnabled, isLoadDataFromBackground);
+            view.showAddresses(addresses, isAutoHideEnabled, isLoadDataFromBackground);
         }
 
         viewCommands.afterApply(updateRecyclerViewCommand);
@@ -41,16 +41,16 @@ public class DestinationAddressesViewState
 
     public class UpdateRecyclerViewCommand
             extends ViewCommand<DestinationAddressesView> {
-        public final List<Address2> addresses;
+        public final List<Address> addresses;
         public final boolean isAutoHideEnabled;
         public final boolean isLoadDataFromBackground;
 
-        UpdateRecyclerViewCommand(List<Address2> addresses,
+        UpdateRecyclerViewCommand(List<Address> addresses,
                                   boolean isAutoHideEnabled,
                                   boolean isLoadDataFromBackground) {
             // AddToEndSingleStrategy keeps only the latest update, so replay shows the newest list
             // with its two flags, not each intermediate list.
-            super("updateRecyclerView", AddToEndSingleStrategy.class);
+            super("showAddresses", AddToEndSingleStrategy.class);
 
             this.addresses = addresses;
             this.isAutoHideEnabled = isAutoHideEnabled;
@@ -60,7 +60,7 @@ public class DestinationAddressesViewState
 
         @Override
         public void apply(DestinationAddressesView mvpView) {
-            mvpView.updateRecyclerView(addresses, isAutoHideEnabled, isLoadDataFromBackground);
+            mvpView.showAddresses(addresses, isAutoHideEnabled, isLoadDataFromBackground);
         }
     }
 }

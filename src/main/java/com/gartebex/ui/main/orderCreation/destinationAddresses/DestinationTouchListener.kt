@@ -2,13 +2,13 @@ package com.gartebex.ui.main.orderCreation.destinationAddresses
 
 import android.view.MotionEvent
 import android.view.View
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 
 /**
  * Starts a drag as soon as the row is pressed, since long-press dragging is turned off in the move
  * callback.
  */
-class DestinationTouchListener(private val presenter: DestinationAddressesAdapter.AddressViewHolder, private val address: Address2) :
+class DestinationTouchListener(private val presenter: DestinationAddressesAdapter.AddressViewHolder, private val address: Address) :
     View.OnTouchListener {
     override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
         when (motionEvent.actionMasked) {

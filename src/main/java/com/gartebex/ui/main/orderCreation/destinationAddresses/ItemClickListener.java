@@ -2,7 +2,7 @@ package com.gartebex.ui.main.orderCreation.destinationAddresses;
 
 import android.view.View;
 
-import com.gartebex.model.Address2;
+import com.gartebex.model.Address;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class ItemClickListener extends Lambda implements Function1<View, U
             // Any id other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        ((DestinationAddressesAdapter.AddressViewHolder) this.viewHolder).adapter.callback.onAddressClick((Address2) this.address);
+        ((DestinationAddressesAdapter.AddressViewHolder) this.viewHolder).adapter.callback.onAddressClick((Address) this.address);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import com.gartebex.mapicons.MessageDialog
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
 
@@ -34,7 +35,7 @@ class EditOrderCommentPresenter(
     override fun attachView(view: EditOrderCommentView) {
         super.attachView(view)
         val dialog = MessageDialog.ProgressTrackerBuilder(2)
-        if (dialog.activeTask() == null)
+        if (dialog.getTimer() == null)
             commentWithOrderId?.orderId?.let { orderId ->
                 loadOrderInfo(orderId)
             }
@@ -53,7 +54,7 @@ class EditOrderCommentPresenter(
 
         execute(orderProcessingUseCase.getOrderInfo(orderId),
                 { orderInfo ->
-                    onOrderInfoLoaded(orderId, orderInfo)
+                    orderInfo?.let { onOrderInfoLoaded(orderId, it) }
                 },
                 { timber.log.Timber.e(it) }
         )
@@ -62,13 +63,13 @@ class EditOrderCommentPresenter(
     override fun detachView(view: EditOrderCommentView?) {
         super.detachView(view)
         // Stops tracker 2 whenever the view detaches; attachView restarts loading if it is idle.
-        MessageDialog.ProgressTrackerBuilder(2).stop()
+        MessageDialog.ProgressTrackerBuilder(2).cancel()
     }
 
 
     fun saveComment(textComment: String) {
         // Stores every keystroke, including empty text, in the shared store.
-        orderUseCase.token = textComment
+        orderUseCase.setToken(textComment)
         if (textComment.isNotEmpty())
             viewState.showCloseButton()
         else
@@ -84,7 +85,7 @@ class EditOrderCommentPresenter(
 
     fun updateComment() {
         commentWithOrderId?.let { commentWithOrder ->
-            val options = orderUseCase.phone ?: ""
+            val options = orderUseCase.getPhone() ?: ""
             val orderId = commentWithOrder.orderId
 
             execute(orderProcessingUseCase.setPaymentMethod(orderId, CommentBody(options)),
@@ -100,11 +101,10 @@ class EditOrderCommentPresenter(
         timber.log.Timber.e(throwable)
         // Fail screen is shown only when an order is known; otherwise the error is only logged.
         this.commentWithOrderId?.let {
-            f.a.a.a.a.s(
+            router.replaceScreen(FailScreen(
                     FailScreenData("editOrderCommentFragment",
-                            commentWithOrderId =  it,
-                            isConnectionError = throwable.isConnectionError()),
-                    router)
+                            previousScreenParcelable =  it,
+                            isConnectionError = throwable.isConnectionError())))
         }
     }
 
@@ -131,7 +131,7 @@ class EditOrderCommentPresenter(
             val tracker = MessageDialog.ProgressTrackerBuilder(2)
             // Each tracker tick reloads order info for this order; after every successful load the
             // tracker is started again.
-            tracker.setAction { onOrderStatusChanged(orderId) }
+            tracker.setFinishAction { onOrderStatusChanged(orderId) }
             tracker.start()
 
             // Pushed status events reload info for the id they carry, which may differ from this
@@ -149,7 +149,7 @@ class EditOrderCommentPresenter(
 
     private fun onOrderInfoLoaded(orderId: Long, orderInfo: RideOrder) {
         val tracker = MessageDialog.ProgressTrackerBuilder(2)
-        tracker.setAction { onOrderStatusChanged(orderId) }
+        tracker.setFinishAction { onOrderStatusChanged(orderId) }
         tracker.start()
 
         orderRequested = false

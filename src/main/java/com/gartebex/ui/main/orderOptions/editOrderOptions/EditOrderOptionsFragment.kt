@@ -23,7 +23,7 @@ class EditOrderOptionsFragment : BaseFragment(), EditOrderOptionsView {
     @ProvidePresenter
     fun providePresenter(): EditOrderOptionsPresenter = presenter
 
-    override val contentLayoutId = R.layout.fragment_edit_order_options
+    override fun getContentLayoutId() = R.layout.fragment_edit_order_options
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,8 +36,7 @@ class EditOrderOptionsFragment : BaseFragment(), EditOrderOptionsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.rangeOptionsToolbarContainerView)
-            .setupToolbar { presenter.openOrderProcessing() }
+        setupToolbar(requireView().findViewById<Toolbar>(R.id.rangeOptionsToolbarContainerView)) { presenter.openOrderProcessing() }
     }
 
     /**

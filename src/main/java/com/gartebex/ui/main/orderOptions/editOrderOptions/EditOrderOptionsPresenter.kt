@@ -9,6 +9,7 @@ import com.gartebex.model.OrderOptions
 import com.gartebex.model.RideOrder
 import com.gartebex.mapicons.MessageDialog
 import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.util.getHiveException
@@ -40,11 +41,11 @@ class EditOrderOptionsPresenter(
             openOrderProcessing()
         } else {
             timber.log.Timber.e(e)
-            orderWithOptions?.let { router.replaceScreen(FailScreenData(
-                requestKey = "editOrderOptionsFragment",
-                order = it,
+            orderWithOptions?.let { router.replaceScreen(FailScreen(FailScreenData(
+                previousScreenKey = "editOrderOptionsFragment",
+                previousScreenParcelable = it,
                 isConnectionError = e.isConnectionError()
-            )) }
+            ))) }
         }
     }
 
@@ -53,9 +54,9 @@ class EditOrderOptionsPresenter(
         // and loading is allowed once more.
         if(orderInfo.stateId != 1) router.replaceScreen(OrderProcessingScreen(orderId))
         else {
-            val dialogTracker = MessageDialog.Tracker(2)
-            dialogTracker.setOnRetry { loadOrderInfo(orderId) }
-            dialogTracker.show()
+            val dialogTracker = MessageDialog.ProgressTrackerBuilder(2)
+            dialogTracker.setFinishAction { loadOrderInfo(orderId) }
+            dialogTracker.start()
             isRequesting = false
         }
     }
@@ -74,7 +75,7 @@ class EditOrderOptionsPresenter(
         orderWithOptions?.let { o ->
             o.options?.find { it.id == id }?.isSelected = isChecked
             o.options?.filter { it.isSelected }?.let { options ->
-                val optionBody = OptionsBody( optionIds = options.map { it.id } )
+                val optionBody = OptionsBody( options = options.map { it.id } )
                 execute(orderProcessingUseCase.updateOrderInfo(o.orderId, optionBody), {}, { handleError(it) })
             }
         }
@@ -89,9 +90,9 @@ class EditOrderOptionsPresenter(
 
         orderWithOptions?.let { dataToChangeOptions ->
             val orderId = dataToChangeOptions.orderId
-            val dialogTracker = MessageDialog.Tracker(2)
-            dialogTracker.setOnRetry { loadOrderInfo(orderId) }
-            dialogTracker.show()
+            val dialogTracker = MessageDialog.ProgressTrackerBuilder(2)
+            dialogTracker.setFinishAction { loadOrderInfo(orderId) }
+            dialogTracker.start()
 
             subscribeOnEvent(rxBusCommon, IdHolder::class.java){ loadOrderInfo(dataToChangeOptions.orderId) }
         }
@@ -101,7 +102,7 @@ class EditOrderOptionsPresenter(
         super.attachView(view)
         // Loads only when no dialog of this kind is showing, so a reattach adds no request next to
         // its retry.
-        if(MessageDialog.Tracker(2).getCurrent() == null){
+        if(MessageDialog.ProgressTrackerBuilder(2).getTimer() == null){
             orderWithOptions?.let { loadOrderInfo(it.orderId) }
         }
     }
@@ -109,7 +110,7 @@ class EditOrderOptionsPresenter(
     override fun detachView(view: EditOrderOptionsView?) {
         super.detachView(view)
         // The dialog is dismissed here; attachView may then reload on the next attach.
-        MessageDialog.Tracker(2).dismiss()
+        MessageDialog.ProgressTrackerBuilder(2).cancel()
     }
 
 
@@ -118,7 +119,7 @@ class EditOrderOptionsPresenter(
         if(isRequesting) return else isRequesting = true
 
         execute(operation = orderProcessingUseCase.getOrderInfo(orderId),
-            onSuccess = { orderInfo -> onOrderInfoLoaded(orderId, orderInfo) },
+            onSuccess = { orderInfo -> orderInfo?.let { onOrderInfoLoaded(orderId, it) } },
             onError = { throwable -> timber.log.Timber.e(throwable) }
         )
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.gartebex.model.Address2
-import com.gartebex.models.ui.ClientAddress
+import com.gartebex.model.ClientAddress
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesAdapter
 import com.gartebex.ui.main.orderCreation.destinationAddresses.f.ItemMoveCallback
@@ -31,8 +31,7 @@ class ProcessingDestinationAddressFragment : BaseFragment(), DestinationAddresse
     }
 
     private val layoutId = R.layout.fragment_destination_addresses
-    override val contentLayoutId: Int
-        get() = layoutId
+    override fun getContentLayoutId() = layoutId
 
     private val addressAdapter = DestinationAddressesAdapter(this)
     private val itemTouchHelper = ItemTouchHelper(ItemMoveCallback(addressAdapter))

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.orderProcessing.destinationAddresses
 
 import com.gartebex.domain.usecase.OrderSessionApi
-import com.gartebex.models.ui.ClientAddress
+import com.gartebex.model.ClientAddress
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AddressDestinationScreen
 import com.gartebex.ui.navigation.GeocodingScreenData
@@ -18,7 +18,7 @@ class ProcessingDestinationAddressPresenter(
     override fun attachView(view: DestinationAddressesView) {
         super.attachView(view)
         // Shows the use case's current list, so edits made while detached appear on reattach.
-        viewState.showRoute(orderProcessingUseCase.orders.map { it.address })
+        viewState.showRoute(orderProcessingUseCase.getOrders().mapNotNull { it?.address })
     }
 
     fun moveAddress(position1: Int, position2: Int) {
@@ -33,8 +33,8 @@ class ProcessingDestinationAddressPresenter(
         router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
-                    targetScreenKey = "processingAddressDestinationFragment",
-                    returnScreenKey = "processingDestinationAddressesFragment",
+                    "processingAddressDestinationFragment",
+                    "processingDestinationAddressesFragment",
                     false,
                 ),
             )
@@ -49,20 +49,20 @@ class ProcessingDestinationAddressPresenter(
         // A copy of the list as it was on entry, used to tell in saveAddresses whether anything
         // changed.
         this.addresses = ArrayList<ClientAddress>(addresses)
-        orderProcessingUseCase.orders = addresses
+        orderProcessingUseCase.setOrders(addresses)
     }
 
     fun saveAddresses() {
-        val currentOrders = orderProcessingUseCase.orders.toTypedArray()
+        val currentOrders = orderProcessingUseCase.getOrders().toTypedArray()
         val newList = addresses.toTypedArray()
         // contentEquals compares in order, so [A, B] against [B, A] counts as a change; an
         // unchanged list just leaves the screen.
         if (!newList.contentEquals(currentOrders)) {
             orderProcessingUseCase.deleteDraft(orderId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ router.exit() }, ErrorLogConsumer)
-                .apply {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({ router.exit() }, ErrorLogConsumer)
+                ?.apply {
                     // Added to disposables so the request is released with the presenter.
                     disposables += this
                 }

@@ -14,7 +14,7 @@ import moxy.presenter.InjectPresenter
 
 class AdditionCardFragment : BaseFragment(), AdditionCardView {
 
-    override val layoutRes = R.layout.fragment_addition_card
+    override fun getContentLayoutId() = R.layout.fragment_addition_card
 
     @InjectPresenter
     lateinit var presenter: AdditionCardPresenter
@@ -42,10 +42,10 @@ class AdditionCardFragment : BaseFragment(), AdditionCardView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(view.findViewById<Toolbar>(R.id.toolbar), onBack = {
+        setupToolbar(view.findViewById<Toolbar>(R.id.toolbar)) {
             presenter.goBack()
             view.hideKeyboard()
-        })
+        }
 
         val progressBar = view.findViewById<ProgressBar>(R.id.additionalCardProgressBar)
         val webView = view.findViewById<WebView>(R.id.additionalCardWebView)

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 public class AdditionCardViewState extends MvpViewState<AdditionCardView> implements AdditionCardView {
 
     @Override
-    public void showWebView(String url) {
+    public void loadRedirectUrl(String url) {
         ShowWebViewCommand command = new ShowWebViewCommand(url);
         // Recorded first so the URL survives while no view is attached.
         this.viewCommands.beforeApply(command);
@@ -25,7 +25,7 @@ public class AdditionCardViewState extends MvpViewState<AdditionCardView> implem
 
         while(iterator.hasNext()) {
             AdditionCardView view = iterator.next();
-            view.showWebView(url);
+            view.loadRedirectUrl(url);
         }
 
         this.viewCommands.afterApply(command);
@@ -43,7 +43,7 @@ public class AdditionCardViewState extends MvpViewState<AdditionCardView> implem
 
         @Override
         public void apply(AdditionCardView mvpView) {
-            mvpView.showWebView(url);
+            mvpView.loadRedirectUrl(url);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.gartebex.geo.CardPreferenceItem
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.hideKeyboard
@@ -19,7 +19,7 @@ import moxy.presenter.InjectPresenter
 
 class ReplenishmentFragment : BaseFragment(), ReplenishmentView {
 
-    override val layoutRes = R.layout.fragment_replenishment
+    override fun getContentLayoutId() = R.layout.fragment_replenishment
 
     @InjectPresenter
     lateinit var presenter: ReplenishmentPresenter
@@ -39,10 +39,10 @@ class ReplenishmentFragment : BaseFragment(), ReplenishmentView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(view.findViewById<Toolbar>(R.id.toolbar), onBack = {
+        setupToolbar(view.findViewById<Toolbar>(R.id.toolbar)) {
             presenter.goBack()
             view.hideKeyboard()
-        })
+        }
 
         view.findViewById<ImageView>(R.id.replenishmentSumEraseImageView)
             .setOnDebounceClickListener(SumClickHandler(DELETE, this))

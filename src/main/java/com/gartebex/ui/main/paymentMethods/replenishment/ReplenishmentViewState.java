@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 public class ReplenishmentViewState extends MvpViewState<ReplenishmentView> implements ReplenishmentView {
 
     @Override
-    public void showNamePaymentMethod(String name) {
+    public void showPaymentMethodName(String name) {
         ShowNamePaymentMethodCommand command = new ShowNamePaymentMethodCommand(name);
         // Kept in the queue before the no-view check, so a name set while detached is not lost.
         this.viewCommands.beforeApply(command);
@@ -25,7 +25,7 @@ public class ReplenishmentViewState extends MvpViewState<ReplenishmentView> impl
 
         while (iterator.hasNext()) {
             ReplenishmentView view = iterator.next();
-            view.showNamePaymentMethod(name);
+            view.showPaymentMethodName(name);
         }
 
         this.viewCommands.afterApply(command);
@@ -42,7 +42,7 @@ public class ReplenishmentViewState extends MvpViewState<ReplenishmentView> impl
 
         @Override
         public void apply(ReplenishmentView mvpView) {
-            mvpView.showNamePaymentMethod(name);
+            mvpView.showPaymentMethodName(name);
         }
     }
 }

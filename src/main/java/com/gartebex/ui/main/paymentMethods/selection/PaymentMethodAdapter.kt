@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.gartebex.geo.CardPreferenceItem
-import com.gartebex.geo.CashPreference
-import com.gartebex.geo.CounteragentPreference
-import com.gartebex.geo.PersonalAccountPreference
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
+import com.gartebex.geo.PaymentPreference.CashPreference
+import com.gartebex.geo.PaymentPreference.CounteragentPreference
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.util.hide
 import com.gartebex.util.setOnDebounceClickListener
 import com.gartebex.util.show
@@ -205,7 +205,7 @@ class PaymentMethodAdapter(
                 }
                 is CardPreferenceItem -> {
                     item.run {
-                        rowPaymentMethodIconImageView.setImageResource(selectableIconRes)
+                        rowPaymentMethodIconImageView.setImageResource(brandIconRes)
                         // Card name and label are joined with a single space.
                         rowPaymentMethodNameTextView.text = "${cardName} ${label}"
                         rowPaymentMethodBalanceTextView.hide()

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.paymentMethods.selection
 
 import android.view.View
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 
 /**
  * isSelected is accepted but not used; a click only passes the stored item to onSelected.

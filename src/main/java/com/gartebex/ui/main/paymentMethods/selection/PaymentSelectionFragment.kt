@@ -25,11 +25,9 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
     @InjectPresenter
     lateinit var presenter: PaymentSelectionPresenter
 
-    private val layoutId = R.layout.fragment_payment_selection
-
     private lateinit var paymentRecyclerView: RecyclerView
 
-    override fun getContentLayoutId(): Int = layoutId
+    override fun getContentLayoutId(): Int = R.layout.fragment_payment_selection
 
     /**
      * Returning true marks the back press as handled, so the default back navigation does not run
@@ -134,7 +132,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
         arguments?.let {
             // getLong returns 0 when "orderId" is absent. The presenter must already be injected
             // by super.onCreate, or this lateinit access throws.
-            presenter.orderId = it.getLong("orderId")
+            presenter.setOrderId(it.getLong("orderId"))
         }
     }
 
@@ -145,7 +143,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).setupToolbar {
+        setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar)) {
             presenter.onPayClicked()
         }
         // The later adapter calls depend on this lateinit field. It is valid only after
@@ -179,13 +177,13 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
      * or another type, the cast throws.
      */
     override fun highlightPosition(position: Int) {
-        (paymentRecyclerView.adapter as PaymentSelectionAdapter).setSelectedPosition(position)
+        (paymentRecyclerView.adapter as PaymentMethodAdapter).setSelectedPosition(position)
     }
 
     override fun showPaymentMethods(paymentMethodList: List<PreferenceItem>) {
         // Each call builds a new adapter, so any highlighted position is lost until
         // highlightPosition runs again.
-        paymentRecyclerView.adapter = PaymentSelectionAdapter(paymentMethodList) {
+        paymentRecyclerView.adapter = PaymentMethodAdapter(paymentMethodList) {
             presenter.onPaymentMethodSelected(it)
         }
     }

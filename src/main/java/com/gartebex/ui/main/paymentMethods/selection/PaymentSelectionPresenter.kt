@@ -4,19 +4,19 @@ import com.gartebex.tracking.IdHolder
 import com.gartebex.tracking.RouteSegment
 import com.gartebex.tracking.RxBusCommon
 import com.gartebex.domain.usecase.AppStateStore
-import com.gartebex.domain.usecase.ChatPath
 import com.gartebex.domain.usecase.OrderSessionApi
+import com.gartebex.data.repository2.PaymentRepository
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.mapicons.MessageDialog
 import com.gartebex.geo.ModelMapper
 import com.gartebex.dto.ParamsPaymentMethodNetworkModel
 import com.gartebex.dto.PaymentMethodNetworkModel
-import com.gartebex.geo.CardPreferenceItem
-import com.gartebex.geo.CashPreference
-import com.gartebex.geo.CounteragentPreference
-import com.gartebex.geo.PersonalAccountPreference
-import com.gartebex.geo.PreferenceItem
-import com.gartebex.model.payment.ReplenishmentPaymentMethod
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
+import com.gartebex.geo.PaymentPreference.CashPreference
+import com.gartebex.geo.PaymentPreference.CounteragentPreference
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceOption
 import com.gartebex.model.CardAdditionRef
 import com.gartebex.model.RideOrder
 import com.gartebex.ui.common.base.BasePresenter
@@ -24,6 +24,7 @@ import com.gartebex.ui.navigation.AdditionCardScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
+import com.gartebex.ui.navigation.showFailScreen
 import com.gartebex.util.isConnectionError
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
@@ -38,7 +39,7 @@ class PaymentSelectionPresenter(
         private val rxBusCommon: RxBusCommon,
         private val serviceUseCase: Receipt,
         private val orderUseCase: AppStateStore,
-        private val payInfoUseCase: ChatPath,
+        private val payInfoUseCase: PaymentRepository,
         private val orderProcessingUseCase: OrderSessionApi
 ) : BasePresenter<PaymentSelectionView>() {
 
@@ -145,7 +146,7 @@ class PaymentSelectionPresenter(
     }
 
     private fun loadPaymentMethods() {
-        subscribe(payInfoUseCase.getPaymentSettings(),
+        subscribe(payInfoUseCase.getCards(),
                 { onPaymentMethodsLoaded(it) },
                 { onPaymentMethodsLoadError(it) })
     }
@@ -154,8 +155,8 @@ class PaymentSelectionPresenter(
         viewState.hideLoading()
         timber.log.Timber.e(error)
         // Shows the shared fail screen tagged with this fragment and the current order id, if any.
-        f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
-                isConnectionError = isConnectionError(error)), router)
+        showFailScreen(FailScreenData("paymentSelectionFragment", orderId,
+                isConnectionError = error.isConnectionError()), router)
     }
 
     private fun showPaymentMethods() {
@@ -198,8 +199,8 @@ class PaymentSelectionPresenter(
 
     private fun onPaymentError(error: Throwable) {
         timber.log.Timber.e(error)
-        f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
-                isConnectionError = isConnectionError(error)), router)
+        showFailScreen(FailScreenData("paymentSelectionFragment", orderId,
+                isConnectionError = error.isConnectionError()), router)
     }
 
     private fun onPaymentMethodsLoaded(paymentMethods: List<PreferenceItem>) {
@@ -207,7 +208,7 @@ class PaymentSelectionPresenter(
         // The balance is fetched only when payments are enabled; a failed fetch still shows the
         // list.
         if (serviceUseCase.getPaymentEnabled() == true) {
-            subscribe(payInfoUseCase.getPersonalAccount(),
+            subscribe(payInfoUseCase.getPaymentSettings(),
                     { onBalanceLoaded(it) },
                     { showPaymentMethods() })
         } else {
@@ -219,8 +220,8 @@ class PaymentSelectionPresenter(
         timber.log.Timber.e(throwable)
         // The error screen appears only in order mode; in booking mode the error is only logged.
         orderId?.let { orderId ->
-            f.a.a.a.a.s(FailScreenData("paymentSelectionFragment", orderId,
-                    isConnectionError = isConnectionError(throwable)), router)
+            showFailScreen(FailScreenData("paymentSelectionFragment", orderId,
+                    isConnectionError = throwable.isConnectionError()), router)
         }
     }
 
@@ -287,7 +288,7 @@ class PaymentSelectionPresenter(
     fun openAddCardScreen() {
         subscribe(payInfoUseCase.getCardInfo(),
                 { cardAdditionInfo ->
-                    val cardAdditionRef = CardAdditionRef(cardAdditionInfo.redirectUrl, cardAdditionInfo.vendor)
+                    val cardAdditionRef = CardAdditionRef(cardAdditionInfo.redirectUrl.orEmpty(), cardAdditionInfo.vendor.orEmpty())
                     router.navigateTo(AdditionCardScreen(cardAdditionRef))
                 },
                 { onPaymentError(it) })
@@ -309,7 +310,7 @@ class PaymentSelectionPresenter(
         }
     }
 
-    fun openReplenishment(paymentMethod: ReplenishmentPaymentMethod) {
+    fun openReplenishment(paymentMethod: PreferenceOption) {
         router.navigateTo(ReplenishmentSelectionScreen(paymentMethod))
     }
 

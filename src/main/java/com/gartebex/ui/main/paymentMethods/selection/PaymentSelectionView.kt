@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.paymentMethods.selection
 
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy

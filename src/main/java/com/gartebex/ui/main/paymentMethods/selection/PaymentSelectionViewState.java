@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView> implements PaymentSelectionView {
 
     @Override
-    public void showOptionsPaymentDialog(PaymentPreference.PreferenceItem paymentMethod) {
+    public void showSelectedPaymentMethod(PaymentPreference.PreferenceItem paymentMethod) {
         ShowOptionsPaymentDialogCommand command = new ShowOptionsPaymentDialogCommand(paymentMethod);
         // Recorded even though the skip strategy will not keep it for replay.
         this.viewCommands.beforeApply(command);
@@ -32,7 +32,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showOptionsPaymentDialog(paymentMethod);
+            view.showSelectedPaymentMethod(paymentMethod);
         }
 
         this.viewCommands.afterApply(command);
@@ -49,13 +49,13 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showOptionsPaymentDialog(paymentMethod);
+            mvpView.showSelectedPaymentMethod(paymentMethod);
         }
 
     }
 
     @Override
-    public void showNetworkError() {
+    public void showLoading() {
         ShowNetworkErrorCommand command = new ShowNetworkErrorCommand();
         this.viewCommands.beforeApply(command);
 
@@ -67,7 +67,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showNetworkError();
+            view.showLoading();
         }
 
         this.viewCommands.afterApply(command);
@@ -81,12 +81,12 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showNetworkError();
+            mvpView.showLoading();
         }
     }
 
     @Override
-    public void dismissRefreshAnimation() {
+    public void hideLoading() {
         DismissRefreshAnimationCommand command = new DismissRefreshAnimationCommand();
         this.viewCommands.beforeApply(command);
 
@@ -98,7 +98,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.dismissRefreshAnimation();
+            view.hideLoading();
         }
 
         this.viewCommands.afterApply(command);
@@ -112,12 +112,12 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.dismissRefreshAnimation();
+            mvpView.hideLoading();
         }
     }
 
     @Override
-    public void showPayForDebtDialog(PaymentPreference.PreferenceItem paymentMethod) {
+    public void showPaymentMethodDetails(PaymentPreference.PreferenceItem paymentMethod) {
         ShowPayForDebtDialogCommand command = new ShowPayForDebtDialogCommand(paymentMethod);
         this.viewCommands.beforeApply(command);
 
@@ -129,7 +129,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showPayForDebtDialog(paymentMethod);
+            view.showPaymentMethodDetails(paymentMethod);
         }
 
         this.viewCommands.afterApply(command);
@@ -146,13 +146,13 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showPayForDebtDialog(paymentMethod);
+            mvpView.showPaymentMethodDetails(paymentMethod);
         }
 
     }
 
     @Override
-    public void hideAddPaymentMethod() {
+    public void showPaymentMethodsUpdated() {
         HideAddPaymentMethodCommand command = new HideAddPaymentMethodCommand();
         this.viewCommands.beforeApply(command);
 
@@ -164,7 +164,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.hideAddPaymentMethod();
+            view.showPaymentMethodsUpdated();
         }
 
         this.viewCommands.afterApply(command);
@@ -178,12 +178,12 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.hideAddPaymentMethod();
+            mvpView.showPaymentMethodsUpdated();
         }
     }
 
     @Override
-    public void showSelectedPaymentMethod(int position) {
+    public void highlightPosition(int position) {
         ShowSelectedPaymentMethodCommand command = new ShowSelectedPaymentMethodCommand(position);
         this.viewCommands.beforeApply(command);
 
@@ -195,7 +195,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showSelectedPaymentMethod(position);
+            view.highlightPosition(position);
         }
 
         this.viewCommands.afterApply(command);
@@ -212,12 +212,12 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showSelectedPaymentMethod(position);
+            mvpView.highlightPosition(position);
         }
     }
 
     @Override
-    public void showPaymentSelection(List<? extends PaymentPreference.PreferenceItem> paymentMethods) {
+    public void showPaymentMethods(List<? extends PaymentPreference.PreferenceItem> paymentMethods) {
         // Queued first so the list reaches a view that attaches after this call.
         ShowPaymentSelectionCommand command = new ShowPaymentSelectionCommand(paymentMethods);
         this.viewCommands.beforeApply(command);
@@ -230,7 +230,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showPaymentSelection(paymentMethods);
+            view.showPaymentMethods(paymentMethods);
         }
 
         this.viewCommands.afterApply(command);
@@ -247,7 +247,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showPaymentSelection(paymentMethods);
+            mvpView.showPaymentMethods(paymentMethods);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.gartebex.presentation.dialog.DefaultDialogBuilder
+import com.gartebex.mapicons.DefaultDialog.Builder as DefaultDialogBuilder
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hideKeyboard
 import com.gartebex.util.setOnDebounceClickListener
@@ -30,7 +30,7 @@ class EditProfileEmailFragment : BaseFragment(), EditProfileEmailView {
                 val builder = DefaultDialogBuilder(it)
                 builder.setMessage(fragment.getString(R.string.dialog_invalid_email_info))
                 builder.setPositiveText(fragment.getString(R.string.ok))
-                fragment.dialog = builder.create()
+                fragment.dialog = builder.create2()
                 fragment.dialog?.show()
             }
         }
@@ -57,7 +57,7 @@ class EditProfileEmailFragment : BaseFragment(), EditProfileEmailView {
             }
         }
         // Focuses the field and raises the keyboard as soon as the screen is built.
-        showKeyboardAndRequestFocus(editProfileEmailClientEmailEditText)
+        editProfileEmailClientEmailEditText.showKeyboardAndRequestFocus()
     }
 
     override fun onDestroyView() {

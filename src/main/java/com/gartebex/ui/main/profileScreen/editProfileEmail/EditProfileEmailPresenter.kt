@@ -21,7 +21,7 @@ class EditProfileEmailPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        profileUseCase.getStatus().getEmail()?.let { email ->
+        profileUseCase.getStatus()?.email?.let { email ->
             viewState.setEmail(email)
         }
     }

@@ -30,7 +30,7 @@ class EditProfileNameFragment : BaseFragment(), EditProfileNameView {
             presenter.saveName(name.toString())
         }
         // Focuses the field and raises the keyboard as soon as the screen is built.
-        showKeyboardAndRequestFocus(editProfileNameClientNameEditText)
+        editProfileNameClientNameEditText.showKeyboardAndRequestFocus()
     }
 
     override fun onDestroyView() {

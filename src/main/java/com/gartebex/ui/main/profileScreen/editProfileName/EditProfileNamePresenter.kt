@@ -18,7 +18,7 @@ class EditProfileNamePresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Prefills only when a stored name exists; a null leaves the field empty.
-        profileUseCase.getStatus().getName()?.let { name ->
+        profileUseCase.getStatus()?.name?.let { name ->
             viewState.setName(name)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.TransactionType
-import com.gartebex.data.model.Transaction
+import com.gartebex.model.Transaction
 import com.gartebex.util.hide
 import com.gartebex.util.show
 import ge.luckycab.client.R

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.Fill
 import com.gartebex.Month
-import com.gartebex.model.DayStat
+import com.gartebex.model.ResultDayStat
 import com.gartebex.model.Transaction
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.customView.ChartPopupView
@@ -24,7 +24,7 @@ import moxy.presenter.InjectPresenter
 
 class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelectedListener {
 
-    override val layoutId = R.layout.fragment_bonuses_typevip_tab_history
+    override fun getContentLayoutId() = R.layout.fragment_bonuses_typevip_tab_history
 
     companion object {
         /**
@@ -47,7 +47,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
         titleTextView.setText(R.string.title_history_operations)
     }
 
-    override fun showHistory(resultDayStatList: ArrayList<DayStat>) {
+    override fun showHistory(resultDayStatList: ArrayList<ResultDayStat>) {
         // An empty list leaves the month label and chart showing what they showed before.
         if (resultDayStatList.isEmpty()) return
 
@@ -90,7 +90,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
                 maxBalance = if (plus > minus) plus else minus
             }
             // Each bar is a stack of earned above zero and spent as a negative value below it,
-            // placed at its day of the month; the DayStat rides along as the entry's data.
+            // placed at its day of the month; the ResultDayStat rides along as the entry's data.
             entries.add(
                 BarEntry(
                     dayStat.day.toFloat(),
@@ -195,9 +195,9 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
             presenter.openBonusInfo()
         }
         bonusHistoryBarChart.apply {
-            val padding = dpToPx(resources, 120f)
+            val padding = resources.dpToPx(120f)
             // The wide top offset leaves room above the bars for the popup.
-            setViewPortOffsets(0f, padding, dpToPx(resources, 8f), 0f)
+            setViewPortOffsets(0f, padding, resources.dpToPx(8f), 0f)
             axisLeft.isEnabled = false
             axisRight.isEnabled = false
             // The x range is fixed to 0..31 so any month of up to 31 days fits, and bar positions
@@ -219,7 +219,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
 
         bonusHistoryTransactionRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = BonusHistoryTransactionAdapter()
+            adapter = BonusHistoryAdapter()
 
             // The scroll listener holds this fragment and reports list scrolling back to it.
             addOnScrollListener(
@@ -241,7 +241,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
      * is already shown.
      */
     override fun showSummaries(transactionArrayList: ArrayList<Transaction>) {
-        (bonusHistoryTransactionRecyclerView.adapter as BonusHistoryTransactionAdapter).addTransactions(
+        (bonusHistoryTransactionRecyclerView.adapter as BonusHistoryAdapter).addTransactions(
             transactionArrayList
         )
     }

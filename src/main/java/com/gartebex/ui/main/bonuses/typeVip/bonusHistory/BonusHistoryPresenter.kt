@@ -1,8 +1,8 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
 import com.gartebex.geo.ModelMapper
-import com.gartebex.model.DayStat
-import com.gartebex.data.model.Transaction
+import com.gartebex.model.ResultDayStat
+import com.gartebex.model.Transaction
 import com.gartebex.domain.usecase.ProfileApi
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.BonusInfoScreen
@@ -27,7 +27,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
      */
     private var cursorMajor = 0
     private var cursorMinor = 0
-    private val loadedItems = ArrayList<DayStat>()
+    private val loadedItems = ArrayList<ResultDayStat>()
 
     /**
      * An empty result leaves the paging key and the view untouched.
@@ -43,12 +43,12 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     fun showTransactionsError(e: Throwable) {
         timber.log.Timber.e(e)
-        router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
+        router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isConnectionError = e.isConnectionError())))
     }
 
     fun showBonusHistoryError(e: Throwable) {
         timber.log.Timber.e(e)
-        router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isError = e.isConnectionError())))
+        router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isConnectionError = e.isConnectionError())))
     }
 
     /**
@@ -64,22 +64,23 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
      * Sorts ascending by year then month and shows only the newest month; an empty list leaves the
      * view as it was.
      */
-    fun showHistoryItems(items: List<DayStat>) {
+    fun showHistoryItems(items: List<ResultDayStat>) {
         if (items.isNotEmpty()) {
             // The cast and sort act on the caller's list itself, so the incoming list is reordered
             // in place.
-            val sortedItems = items as ArrayList<DayStat>
+            val sortedItems = items as ArrayList<ResultDayStat>
             sortedItems.sortWith(compareBy({ it.year }, { it.month }))
+            loadedItems.clear()
+            loadedItems.addAll(sortedItems)
 
             cursorMajor = sortedItems.last().year
             cursorMinor = sortedItems.last().month
 
-            val historyItems = ArrayList<DayStat>()
+            val historyItems = ArrayList<ResultDayStat>()
             for (i in sortedItems) {
                 if (i.year == cursorMajor && i.month == cursorMinor) historyItems.add(i)
             }
             viewState.showHistory(historyItems)
-            // Both flags are computed against loadedItems, not against the items passed in here.
             viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
         }
     }
@@ -103,7 +104,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
     fun openBonusInfo() = router.navigateTo(BonusInfoScreen())
 
     fun loadTransactions() {
-        subscribe(loyaltyProgramUseCase.getFavorites(lastTransactionId), { list: ArrayList<com.gartebex.data.dto.Transaction> ->
+        subscribe(loyaltyProgramUseCase.getFavorites(lastTransactionId), { list: ArrayList<com.gartebex.dto.Transaction> ->
             showTransactionsPage(list.mapTo(ArrayList()) { ModelMapper.toUiCarLocation(it) })
         }) { e: Throwable -> showBonusHistoryError(e) }
     }
@@ -138,7 +139,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         result = result.sortedWith(compareBy({ it.year }, { it.month }))
 
         // Записываем курсор (следующие от upper в порядке возврастания year,month)
-        val historyItems = ArrayList<DayStat>()
+        val historyItems = ArrayList<ResultDayStat>()
         if (result.isNotEmpty()) {
             // After an ascending sort the first element is the closest later month.
             cursorMajor = result.first().year
@@ -167,7 +168,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         result = result.sortedWith(compareBy({ it.year }, { it.month }))
 
         // Записываем курсор (следующие от upper в порядке возрастания year,month)
-        val historyItems = ArrayList<DayStat>()
+        val historyItems = ArrayList<ResultDayStat>()
         if (result.isNotEmpty()) {
             // After an ascending sort the last element is the closest earlier month.
             cursorMajor = result.last().year

@@ -16,13 +16,13 @@ class BonusHistoryScrollListener(private val fragment: BonusHistoryFragment) : R
         val isLastItemReached = llm.findLastVisibleItemPosition() == llm.itemCount - 1
 
         if (llm.findLastVisibleItemPosition() == llm.itemCount - 2) {
-            BonusHistoryFragment.setVisibleFlag(true)
+            BonusHistoryFragment.visibleFlag = true
         }
 
-        if (BonusHistoryFragment.getVisibleFlag() && isLastItemReached) {
+        if (BonusHistoryFragment.visibleFlag && isLastItemReached) {
             // The flag is cleared before loading, so one arrival at the end triggers a single
             // request until the second-to-last row is seen again.
-            BonusHistoryFragment.setVisibleFlag(false)
+            BonusHistoryFragment.visibleFlag = false
             fragment.presenter.loadTransactions()
         }
 

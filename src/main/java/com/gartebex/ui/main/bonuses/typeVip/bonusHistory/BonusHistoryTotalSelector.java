@@ -1,15 +1,15 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory;
 
-import com.gartebex.model.DayStat;
+import com.gartebex.model.ResultDayStat;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a DayStat to one of its fields, chosen by kind: 0 gives the year, 1 gives the month. The
+ * Maps a ResultDayStat to one of its fields, chosen by kind: 0 gives the year, 1 gives the month. The
  * result is boxed to Integer by invoke.
  */
-public final class BonusHistoryTotalSelector extends Lambda implements Function1<DayStat, Integer> {
+public final class BonusHistoryTotalSelector extends Lambda implements Function1<ResultDayStat, Integer> {
     public static final BonusHistoryTotalSelector ZERO_KIND = new BonusHistoryTotalSelector(0);
     public static final BonusHistoryTotalSelector ONE_KIND = new BonusHistoryTotalSelector(1);
     public final int kind;
@@ -20,11 +20,11 @@ public final class BonusHistoryTotalSelector extends Lambda implements Function1
         // is built.
         switch (kind) {
             case 0: {
-                DayStat it = (DayStat) p;
+                ResultDayStat it = (ResultDayStat) p;
                 return it.getYear();
             }
             case 1: {
-                DayStat it = (DayStat) p;
+                ResultDayStat it = (ResultDayStat) p;
                 return it.getMonth();
             }
             default:

@@ -1,15 +1,15 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory;
 
-import com.gartebex.model.DayStat;
+import com.gartebex.model.ResultDayStat;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a DayStat to one of its fields, chosen by kind: 0 gives the year, 1 gives the month. Use
+ * Maps a ResultDayStat to one of its fields, chosen by kind: 0 gives the year, 1 gives the month. Use
  * the shared ZERO_KIND and ONE_KIND instances rather than building new ones.
  */
-public final class BonusHistoryValueSelector extends Lambda implements Function1<DayStat, Integer> {
+public final class BonusHistoryValueSelector extends Lambda implements Function1<ResultDayStat, Integer> {
     public static final BonusHistoryValueSelector ZERO_KIND = new BonusHistoryValueSelector(0);
     public static final BonusHistoryValueSelector ONE_KIND = new BonusHistoryValueSelector(1);
     public final int kind;
@@ -20,11 +20,11 @@ public final class BonusHistoryValueSelector extends Lambda implements Function1
         // is built.
         switch (kind) {
             case 0: {
-                DayStat it = (DayStat) p;
+                ResultDayStat it = (ResultDayStat) p;
                 return it.getYear();
             }
             case 1: {
-                DayStat it = (DayStat) p;
+                ResultDayStat it = (ResultDayStat) p;
                 return it.getMonth();
             }
             default:

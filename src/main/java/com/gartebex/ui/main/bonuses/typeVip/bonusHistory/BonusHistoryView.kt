@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import com.gartebex.model.DayStat
+import com.gartebex.model.ResultDayStat
 import com.gartebex.model.Transaction
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -14,5 +14,5 @@ import moxy.viewstate.strategy.StateStrategyType
 interface BonusHistoryView : MvpView {
     fun showProgress(show: Boolean, showListAsOverlay: Boolean)
     fun showSummaries(summaries: ArrayList<Transaction>)
-    fun showHistory(dayStats: ArrayList<DayStat>)
+    fun showHistory(dayStats: ArrayList<ResultDayStat>)
 }

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory;
 
-import com.gartebex.model.DayStat;
+import com.gartebex.model.ResultDayStat;
 import com.gartebex.model.Transaction;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  */
 public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implements BonusHistoryView {
     @Override
-    public void showHistory(ArrayList<DayStat> items) {
+    public void showHistory(ArrayList<ResultDayStat> items) {
         ShowHistoryChartCommand command = new ShowHistoryChartCommand(items);
         // The command is queued before the no-view check, so a call made while no view is attached
         // is still replayed on attach.
@@ -92,9 +92,9 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
     }
 
     public class ShowHistoryChartCommand extends ViewCommand {
-        public final ArrayList<DayStat> items;
+        public final ArrayList<ResultDayStat> items;
 
-        ShowHistoryChartCommand(ArrayList<DayStat> items) {
+        ShowHistoryChartCommand(ArrayList<ResultDayStat> items) {
             // Only the most recent chart data is kept for replay; earlier showHistory calls are
             // dropped from the queue.
             super("showHistoryChart", AddToEndSingleStrategy.class);

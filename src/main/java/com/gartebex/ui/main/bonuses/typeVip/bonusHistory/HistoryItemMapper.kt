@@ -1,21 +1,23 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
 import com.gartebex.dto.BalanceHistoryNetworkModel
-import com.gartebex.model.DayStat
+import com.gartebex.model.ResultDayStat
 import io.reactivex.functions.Function
+import java.math.BigDecimal
 
 /**
- * Builds a DayStat for each network entry, slicing the date string at fixed positions into year,
+ * Builds a ResultDayStat for each network entry, slicing the date string at fixed positions into year,
  * month and day.
  */
-internal object HistoryItemMapper : Function<List<BalanceHistoryNetworkModel>, List<DayStat>> {
+internal object HistoryItemMapper : Function<List<BalanceHistoryNetworkModel>, List<ResultDayStat>> {
     override fun apply(t: List<BalanceHistoryNetworkModel>) = t.map {
+        val date = it.date.orEmpty()
 
         // When parsing fails, whether from a non-numeric slice or a date too short to cut, the
         // field stays 0 and the stack trace is printed.
         var year= 0
         try {
-            year = (it.date.substring(4, it.date.length)).toInt()
+            year = date.substring(0, 4).toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         } catch (e: IndexOutOfBoundsException) {
@@ -24,9 +26,8 @@ internal object HistoryItemMapper : Function<List<BalanceHistoryNetworkModel>, L
 
         var month= 0
         try {
-            // Reads up to five characters starting at index 7; dates shorter than 12 characters
-            // throw and leave month at 0.
-            month = (it.date.substring(7, it.date.length)).substring(0, 5).toInt()
+            // The date is "yyyy-MM-dd".
+            month = date.substring(5, 7).toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         } catch (e: IndexOutOfBoundsException) {
@@ -35,7 +36,7 @@ internal object HistoryItemMapper : Function<List<BalanceHistoryNetworkModel>, L
 
         var day= 0
         try {
-            day = (it.date.substring(0, 8)).toInt()
+            day = date.substring(8, 10).toInt()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         } catch (e: IndexOutOfBoundsException) {
@@ -44,14 +45,14 @@ internal object HistoryItemMapper : Function<List<BalanceHistoryNetworkModel>, L
 
         // TODO - if year = 0 || month = 0 || day = 0
 
-        DayStat(
-            it.date,
+        ResultDayStat(
+            date,
             year,
             month,
             day,
-            it.plusBalance,
-            it.plusBalanceRef,
-            it.minusBalance,
+            it.plusBalance ?: BigDecimal.ZERO,
+            it.plusBalanceRef ?: BigDecimal.ZERO,
+            it.minusBalance ?: BigDecimal.ZERO,
             it.plusFriends
         )
     }

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import com.gartebex.data.model.Transaction
+import com.gartebex.model.Transaction
 
 /**
  * Callable success handler that forwards the first transaction page to the presenter.

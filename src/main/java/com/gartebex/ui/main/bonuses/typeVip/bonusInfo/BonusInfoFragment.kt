@@ -19,7 +19,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
  */
 class BonusInfoFragment : BaseFragment(), MvpView {
 
-    override val contentLayoutId: Int = R.layout.fragment_bonuses_info
+    override fun getContentLayoutId(): Int = R.layout.fragment_bonuses_info
 
     @InjectPresenter
     lateinit var presenter: BonusInfoPresenter

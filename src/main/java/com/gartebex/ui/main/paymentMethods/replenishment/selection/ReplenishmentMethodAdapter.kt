@@ -124,7 +124,7 @@ class ReplenishmentMethodAdapter(
             // items keep whatever a recycled view last showed and stay unclickable.
             if (typePaymentMethod is PaymentPreference.CardPreferenceItem) {
 
-                rowPaymentMethodIconImageView.setImageResource(typePaymentMethod.getBrandIconRes())
+                rowPaymentMethodIconImageView.setImageResource(typePaymentMethod.brandIconRes)
 
                 // The card name and label are joined with one space, e.g. "Visa" and "1234" give
                 // "Visa 1234".

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import ge.luckycab.client.R
-import com.gartebex.geo.CardPreferenceItem
-import com.gartebex.models.TypePaymentMethod
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.setOnDebounceClickListener
@@ -26,7 +26,7 @@ class ReplenishmentSelectionFragment :
     @InjectPresenter
     lateinit var presenter: ReplenishmentSelectionPresenter
 
-    override val layoutRes = R.layout.fragment_replenishment_selection
+    override fun getContentLayoutId() = R.layout.fragment_replenishment_selection
 
     private lateinit var paymentRecyclerView: RecyclerView
 
@@ -74,12 +74,12 @@ class ReplenishmentSelectionFragment :
      * A new adapter is built on every load, so any selection shown before is lost until
      * selectPaymentMethod is called again.
      */
-    override fun showPaymentMethods(paymentMethodList: List<TypePaymentMethod>) {
-        paymentRecyclerView.adapter = ReplenishmentSelectionAdapter(paymentMethodList,
-            onPaymentMethodClickAction = {
+    override fun showPaymentMethods(paymentMethodList: List<PreferenceItem>) {
+        paymentRecyclerView.adapter = ReplenishmentMethodAdapter(paymentMethodList,
+            selectReplenishmentMethodClickListener = {
                 presenter.onPaymentMethodSelected(it)
             },
-            onAddPaymentMethodClickAction = {
+            addNewReplenishmentMethodClickListener = {
                 presenter.addCard()
             }
         )
@@ -90,7 +90,7 @@ class ReplenishmentSelectionFragment :
      * the cast fails.
      */
     override fun selectPaymentMethod(position: Int) {
-        (paymentRecyclerView.adapter as ReplenishmentSelectionAdapter)
+        (paymentRecyclerView.adapter as ReplenishmentMethodAdapter)
             .setSelectedPosition(position)
     }
 
@@ -118,14 +118,14 @@ class ReplenishmentSelectionFragment :
      * leave the screen.
      */
     override fun showLoading() {
-        DefaultDialog(requireContext()).apply {
-            setTitle(getString(R.string.successful_debt_pay_dialog_title))
-            setMessage(getString(R.string.successful_debt_pay))
-            setPositiveButtonText(getString(R.string.successful_debt_pay_dialog_ok_text))
-            setOnPositiveButtonClickListener {
+        DefaultDialog.Builder(requireContext())
+            .setTitle(getString(R.string.successful_debt_pay_dialog_title))
+            .setMessage(getString(R.string.successful_debt_pay))
+            .setPositiveText(getString(R.string.successful_debt_pay_dialog_ok_text))
+            .setPositiveAction {
                 presenter.onSuccessDialogClosed()
             }
-        }.build().show()
+            .create().show()
     }
 
     /**

@@ -2,8 +2,10 @@ package com.gartebex.ui.main.paymentMethods.replenishment.selection
 
 import com.gartebex.data.repository2.PaymentRepository
 import com.gartebex.model.CardAdditionRef
-import com.gartebex.geo.CardPreferenceItem
-import com.gartebex.models.TypePaymentMethod
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceOption
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AdditionCardScreen
 import com.gartebex.ui.navigation.FailScreenData
@@ -16,9 +18,9 @@ class ReplenishmentSelectionPresenter(
     private val payInfoUseCase: PaymentRepository
 ) : BasePresenter<PaymentMethodSelectionView>() {
 
-    private var selectedMethod: TypePaymentMethod.ReplenishmentMethod? = null
+    private var selectedMethod: PreferenceOption? = null
 
-    private lateinit var replenishmentMethodList: List<TypePaymentMethod>
+    private lateinit var replenishmentMethodList: List<PreferenceItem>
 
     /**
      * Methods reload on every view attach, so returning to the screen refreshes the list and the
@@ -42,12 +44,12 @@ class ReplenishmentSelectionPresenter(
     /**
      * Requires a PersonalAccount in the list; without one the cast throws on null.
      */
-    private fun onPaymentMethodsLoaded(paymentMethods: List<TypePaymentMethod>) {
-        (paymentMethods.firstOrNull { it is TypePaymentMethod.PersonalAccount } as TypePaymentMethod.PersonalAccount).ratio
+    private fun onPaymentMethodsLoaded(paymentMethods: List<PreferenceItem>) {
+        (paymentMethods.firstOrNull { it is PersonalAccountPreference } as PersonalAccountPreference).ratio
             .also {
                 viewState.showBalance(it)
             }
-        replenishmentMethodList = paymentMethods.filterIsInstance<TypePaymentMethod.ReplenishmentMethod>()
+        replenishmentMethodList = paymentMethods.filterIsInstance<PreferenceOption>()
         viewState.showPaymentMethods(replenishmentMethodList)
         //проверяем, какая из карт была выбрана ранее
         var selectedPosition = 0
@@ -62,7 +64,7 @@ class ReplenishmentSelectionPresenter(
         // An empty list keeps the previous selectedMethod and hides the pay button.
         if (replenishmentMethodList.isNotEmpty()) {
             //Сохраняем выбранную, по умолчанию первую
-            selectedMethod = replenishmentMethodList[selectedPosition] as TypePaymentMethod.ReplenishmentMethod
+            selectedMethod = replenishmentMethodList[selectedPosition] as PreferenceOption
             viewState.showAddPaymentMethod()
         } else {
             viewState.hideLoading()
@@ -70,11 +72,11 @@ class ReplenishmentSelectionPresenter(
     }
 
     private fun showFailScreen(error: Throwable) {
-        FailScreenData(
-            returnScreenTag = "replenishmentSelectionFragment",
-            paymentMethod = selectedMethod,
-            isConnectionError = error.isConnectionError
-        ).showOnRouter(router)
+        com.gartebex.ui.navigation.showFailScreen(FailScreenData(
+            previousScreenKey = "replenishmentSelectionFragment",
+            previousScreenParcelable = selectedMethod,
+            isConnectionError = error.isConnectionError()
+        ), router)
     }
 
     fun addCard() {
@@ -82,8 +84,8 @@ class ReplenishmentSelectionPresenter(
             router.navigateTo(
                 AdditionCardScreen(
                     CardAdditionRef(
-                        it.redirectUrl,
-                        it.vendor
+                        it.redirectUrl.orEmpty(),
+                        it.vendor.orEmpty()
                     )
                 )
             )
@@ -120,7 +122,7 @@ class ReplenishmentSelectionPresenter(
         router.exit()
     }
 
-    fun onPaymentMethodSelected(paymentMethod: TypePaymentMethod) {
+    fun onPaymentMethodSelected(paymentMethod: PreferenceItem) {
         // Only CardPreferenceItem methods can be selected; other items are ignored.
         if(paymentMethod !is CardPreferenceItem)
             return
@@ -130,18 +132,18 @@ class ReplenishmentSelectionPresenter(
         )
     }
 
-    fun setReplenishmentMethod(replenishmentMethod: TypePaymentMethod.ReplenishmentMethod) {
+    fun setReplenishmentMethod(replenishmentMethod: PreferenceOption) {
         selectedMethod = replenishmentMethod
     }
 
     // Inserts the personal account as the second item of the loaded payment methods
     private object PaymentMethodsMapper :
-        io.reactivex.functions.Function<Pair<List<TypePaymentMethod>, TypePaymentMethod.PersonalAccount>, List<TypePaymentMethod>> {
+        io.reactivex.functions.Function<Pair<List<PreferenceItem>, PersonalAccountPreference>, List<PreferenceItem>> {
         override fun apply(
-            pair: Pair<List<TypePaymentMethod>, TypePaymentMethod.PersonalAccount>
-        ): List<TypePaymentMethod> {
+            pair: Pair<List<PreferenceItem>, PersonalAccountPreference>
+        ): List<PreferenceItem> {
             val (paymentMethodsList, personalAccount) = pair
-            return mutableListOf<TypePaymentMethod>().apply {
+            return mutableListOf<PreferenceItem>().apply {
                 addAll(paymentMethodsList)
                 add(1, personalAccount)
             }

@@ -18,7 +18,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
 
     @Override
-    public void showSelectedReplenishmentMethod(int position) {
+    public void selectPaymentMethod(int position) {
         ShowSelectedReplenishmentMethodCommand command = new ShowSelectedReplenishmentMethodCommand(position);
         // Queued before the view check so the position is restored once a view attaches.
         this.viewCommands.beforeApply(command);
@@ -31,7 +31,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.showSelectedReplenishmentMethod(position);
+            view.selectPaymentMethod(position);
         }
 
         this.viewCommands.afterApply(command);
@@ -49,12 +49,12 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.showSelectedReplenishmentMethod(position);
+            mvpView.selectPaymentMethod(position);
         }
     }
 
     @Override
-    public void showReplenishmentSelection(List<? extends PaymentPreference.PreferenceItem> methods) {
+    public void showPaymentMethods(List<? extends PaymentPreference.PreferenceItem> methods) {
         ShowReplenishmentSelectionCommand command = new ShowReplenishmentSelectionCommand(methods);
         this.viewCommands.beforeApply(command);
 
@@ -66,7 +66,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.showReplenishmentSelection(methods);
+            view.showPaymentMethods(methods);
         }
 
         this.viewCommands.afterApply(command);
@@ -84,12 +84,12 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.showReplenishmentSelection(methods);
+            mvpView.showPaymentMethods(methods);
         }
     }
 
     @Override
-    public void showSuccessfulDebtPayDialog() {
+    public void showLoading() {
         // This dialog command is kept in the queue like the others, so it is shown again whenever
         // a view is recreated and replays the queue.
         ShowSuccessfulDebtPayDialogCommand command = new ShowSuccessfulDebtPayDialogCommand();
@@ -103,7 +103,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.showSuccessfulDebtPayDialog();
+            view.showLoading();
         }
 
         this.viewCommands.afterApply(command);
@@ -119,12 +119,12 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.showSuccessfulDebtPayDialog();
+            mvpView.showLoading();
         }
     }
 
     @Override
-    public void hideReplenishmentSelectionGoToPayTextView() {
+    public void hideLoading() {
         // The hide and show commands for the pay text view use different tags, so both stay
         // queued; the one issued last comes later in the replay and decides the final state.
         HideReplenishmentSelectionGoToPayTextViewCommand command = new HideReplenishmentSelectionGoToPayTextViewCommand();
@@ -138,7 +138,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.hideReplenishmentSelectionGoToPayTextView();
+            view.hideLoading();
         }
 
         this.viewCommands.afterApply(command);
@@ -152,7 +152,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.hideReplenishmentSelectionGoToPayTextView();
+            mvpView.hideLoading();
         }
     }
 
@@ -193,7 +193,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
     }
 
     @Override
-    public void showReplenishmentSelectionGoToPayTextView() {
+    public void showAddPaymentMethod() {
         // Counterpart of the hide command; see the note there on replay order.
         ShowReplenishmentSelectionGoToPayTextViewCommand command = new ShowReplenishmentSelectionGoToPayTextViewCommand();
         this.viewCommands.beforeApply(command);
@@ -206,7 +206,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.showReplenishmentSelectionGoToPayTextView();
+            view.showAddPaymentMethod();
         }
 
         this.viewCommands.afterApply(command);
@@ -220,7 +220,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.showReplenishmentSelectionGoToPayTextView();
+            mvpView.showAddPaymentMethod();
         }
     }
 }

@@ -1,3 +1,0 @@
-package com.gartebex.di.core
-
-class RetryPolicy

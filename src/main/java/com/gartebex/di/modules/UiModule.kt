@@ -1,0 +1,3 @@
+package com.gartebex.di.modules
+
+class UiModule

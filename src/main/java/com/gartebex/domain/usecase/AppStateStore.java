@@ -1,0 +1,73 @@
+package com.gartebex.domain.usecase;
+
+import com.gartebex.cache.CachedOption;
+import com.gartebex.dto.SimpleIdNetworkModel;
+import com.gartebex.dto.TariffOption;
+import com.gartebex.model.Address;
+import com.gartebex.model.ClientAddress;
+import com.gartebex.model.OrderTime;
+import com.gartebex.model.Tariff;
+import io.reactivex.Single;
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Application state store. Session data such as token, phone and user id sits alongside the order
+ * draft, stops, vehicles, route and payment choices. Only fetchProfile goes asynchronous; every
+ * other member reads or writes synchronously. getUserId returns null when no user id is stored.
+ */
+public interface AppStateStore {
+    List<Address> getVehicles();
+    boolean isLoggedIn();
+    void setComment(String comment);
+    void setOrder(ClientAddress order);
+    void clearDraft();
+    void clearStops();
+    ClientAddress getOrder();
+    CachedOption getPaymentOption();
+    void setVehicle(Address vehicle);
+    void reset();
+    List<TariffOption> getStops();
+    boolean isActive();
+    void setRoute(com.gartebex.dto.Tariff route);
+    void logout();
+    void setStops(List<TariffOption> stops);
+    String getPhone();
+    void setPaymentType(CachedOption paymentType);
+    void setStatus(ClientAddress.Details status);
+    void setCurrency(CachedOption currency);
+    void setPosition(int from, int to);
+    void addOrder(ClientAddress order);
+    void clearCache();
+    void clearOrder();
+    int getCounter();
+    Long getUserId();
+    void removeStopAt(int index);
+    Single<SimpleIdNetworkModel> fetchProfile();
+    void setUserId(long userId);
+    void setLocation(Tariff location);
+    Address getVehicleAt(int index);
+    OrderTime getSettings();
+    float getSpeed();
+    void clearIds();
+    String getToken();
+    CachedOption getPaymentType();
+    void clearSession();
+    List<Long> getIds();
+    void setPhone(String phone);
+    void setPrice(BigDecimal price);
+    void setToken(String token);
+    /**
+     * index refers to the order list built with addOrder.
+     */
+    void setOrderAt(int index, ClientAddress order);
+    void resetRoute();
+    com.gartebex.dto.Tariff getRoute();
+    CachedOption getPaymentPreference();
+    CachedOption getPaymentPreferences();
+    CachedOption getPreferredPaymentOption();
+    CachedOption getOrderInfo();
+    Single<SimpleIdNetworkModel> createOrder();
+    String getComment();
+    BigDecimal getPrice();
+}

@@ -1,0 +1,52 @@
+package com.gartebex.domain.usecase;
+
+import com.gartebex.dto.CommentBody;
+import com.gartebex.dto.OptionsBody;
+import com.gartebex.dto.OrderState;
+import com.gartebex.dto.ParamsPaymentMethodNetworkModel;
+import com.gartebex.model.ClientAddress;
+import com.gartebex.model.CompletedOrder;
+import com.gartebex.model.ConnectionRef;
+import com.gartebex.model.RideOrder;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Mixes network calls, which return single-value results, with in-memory session state set and
+ * read synchronously: the order list, range, page and tab. getPage returns null when no page is
+ * set; getOrderInfoFinished may itself return null.
+ */
+public interface OrderSessionApi {
+    Single<List<OrderState>> getPaymentMethods();
+    Single<Long> getBalance(long userId);
+    Completable deleteDraft(long orderId);
+    Single<Boolean> cancelOrder(long orderId);
+    Single<Boolean> updateOrderInfo(long orderId, OptionsBody options);
+    long getCurrentUserId();
+    Single<Boolean> setPaymentMethod(long orderId, CommentBody comment);
+    void setCurrentOrder(ClientAddress order);
+    Single<ConnectionRef> getChatPath(long orderId);
+    Single<RideOrder> getOrderInfo(long orderId);
+    Single<CompletedOrder> getOrderInfoFinished(long orderId);
+    void selectOrder(long orderId);
+    Single<RideOrder> loadOrderInfo(long orderId);
+    Single<Boolean> setOrderStatus(long orderId, ClientAddress.Details details);
+    Single<Boolean> updateRating(long orderId, ParamsPaymentMethodNetworkModel params);
+    Completable addTip(long orderId, BigDecimal amount);
+    void setOrders(List<ClientAddress> orders);
+    /**
+     * from and to bound a range over the order list set with setOrders.
+     */
+    void setRange(int from, int to);
+    List<ClientAddress> getOrders();
+    void setPage(int page);
+    Integer getPage();
+    Single<Boolean> isFavorite(long orderId);
+    Single<List<Long>> getNearbyIds(long orderId);
+    Single<Boolean> setRating(long orderId, int rating);
+    void setTab(int tab);
+    Completable deleteOrder(long orderId);
+}
+

@@ -1,0 +1,30 @@
+package com.gartebex.domain.usecase;
+
+import com.gartebex.model.AllowanceInfo;
+import com.gartebex.model.OrderType;
+import com.gartebex.model.ServerTime;
+import com.gartebex.model.Tariff;
+import com.gartebex.model.TypedRecord;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import java.util.List;
+
+/**
+ * The service zone the client is in: its name, status, tariffs, payment settings and server time.
+ * Declared in Java so that callers may read each getter as a property as well.
+ */
+public interface Receipt {
+    Single<TypedRecord> getPayInfo();
+    Single<ServerTime> getServerTime();
+    OrderType getPaymentType();
+    String getServiceName();
+    String getServiceStatus();
+    String getServiceType();
+    String getServiceNote();
+    AllowanceInfo getOwnerInfo();
+    List<Tariff> getTariffs();
+    Boolean getPaymentEnabled();
+    boolean isNotAdvanced();
+    void clearTariff();
+    Completable updatePhone();
+}

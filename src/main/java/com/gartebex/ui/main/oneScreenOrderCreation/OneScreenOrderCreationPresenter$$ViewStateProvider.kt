@@ -1,0 +1,12 @@
+package com.gartebex.ui.main.oneScreenOrderCreation
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Gives the presenter its view state, which records commands and replays them to the view.
+ */
+class `OneScreenOrderCreationPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = OrderCreationViewState()
+}
