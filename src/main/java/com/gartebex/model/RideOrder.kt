@@ -23,7 +23,7 @@ class RideOrder(
 	val cost: Cost = Cost(),
 	val discount: BigDecimal? = null,
 	private val phone: String? = null,
-	val driver: PaymentPreference? = null,
+	val driver: PaymentPreference.PreferenceItem? = null,
 	var elapsedTime: Long = 0L,
 	val paidOnline: Boolean = false,
 	val finalPrice: BigDecimal? = null,

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class ApiClientRepositoryFactory implements Factory<com.gartebex.domain.interactors.StartupInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public ApiClientRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public ApiClientRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class CacheManagerFactory implements Factory<com.gartebex.domain.interactors.HitchhikingInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public CacheManagerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public CacheManagerFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  */
 public class DualSourceRepositoryFactory implements Factory<EstimationRepository> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
   private final Provider<RxBusCommon> arg1Provider;
 
-  public DualSourceRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider,
+  public DualSourceRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider,
       Provider<RxBusCommon> arg1Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class LocationTrackerFactory implements Factory<LocationTracker> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public LocationTrackerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public LocationTrackerFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -7,7 +7,7 @@ import com.gartebex.dto.AddressNetworkModel
 import com.gartebex.dto.LocationNetworkModel
 import com.gartebex.dto.ServiceInfo
 import com.gartebex.mapicons.MapUtils
-import com.gartebex.model.toUiPlace
+import com.gartebex.geo.ModelMapper
 import com.gartebex.model.Address as Address2
 import com.gartebex.util.getHiveException
 import com.gartebex.util.isConnectionError
@@ -82,7 +82,7 @@ open class LocationUseCaseImpl(private val generalDataSource: DataRepositoryImpl
         override fun apply(nearestAddresses: List<AddressNetworkModel>): Address2 {
             // first() throws on an empty list. That error then goes through the fallback in
             // getAddressWithFallback like any other failure.
-            return nearestAddresses.first().toUiPlace()
+            return ModelMapper.toUiPlace(nearestAddresses.first())
         }
     }
 
@@ -100,7 +100,7 @@ open class LocationUseCaseImpl(private val generalDataSource: DataRepositoryImpl
         // This is read once, so latitude and longitude come from the same location even if another
         // thread sets a new one meanwhile.
         val location = currentLocation
-        return AddressNetworkModel(
+        return ModelMapper.toUiPlace(AddressNetworkModel(
             defaultAddressName,
             emptyList(),
             null,
@@ -108,8 +108,7 @@ open class LocationUseCaseImpl(private val generalDataSource: DataRepositoryImpl
                 location.latitude,
                 location.longitude
             )
-        )
-            .toUiPlace()
+        ))
     }
 
     override fun getCurrentLocation(): Location = generalDataSource.getLastLocation().get() ?: MapUtils.defaultLocation

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class NotificationRepositoryFactory implements Factory<com.gartebex.domain.interactors.ProfileInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public NotificationRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public NotificationRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -9,9 +9,7 @@ import com.gartebex.dto.OrderRequestBody
 import com.gartebex.dto.SimpleIdNetworkModel
 import com.gartebex.dto.Tariff as DtoTariff
 import com.gartebex.dto.TariffOption
-import com.gartebex.geo.toNetworkBooking
-import com.gartebex.geo.toNetworkOrderSummary
-import com.gartebex.geo.toNetworkPaymentMethod
+import com.gartebex.geo.ModelMapper
 import com.gartebex.model.Address as Address2
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.Tariff as ModelTariff
@@ -110,7 +108,7 @@ class OrderDraftManager(
 
 
     override fun setLocation(tariff: ModelTariff) {
-        setRoute(tariff.toNetworkOrderSummary())
+        setRoute(ModelMapper.toNetworkOrderSummary(tariff))
     }
 
     override fun clearOrder() {
@@ -146,14 +144,14 @@ class OrderDraftManager(
         // The selected payment method is copied into the saved one before the request body is
         // built.
         setPaymentType(getPaymentType())
-        val paymentMethod = getPaymentType().toNetworkPaymentMethod()
+        val paymentMethod = ModelMapper.toNetworkPaymentMethod(getPaymentType())
         val route = getRoute()?.id
         val options = getIds()
         // With no pickup address a placeholder address stands in, so the route list always starts
         // with one entry.
-        val addresses = getOrder()?.toNetworkBooking()
+        val addresses = getOrder()?.let { ModelMapper.toNetworkBooking(it) }
             ?: AddressDetailsNetworkModel(AddressNetworkModel("unknown", null, null, null))
-        val bookings = getVehicles().map { ClientAddress(it).toNetworkBooking() }
+        val bookings = getVehicles().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
         // The pickup goes first, then the route points in their stored order.
         val route2 = listOf(addresses) + bookings
         val schedule = dataSource.getSelectedTariff()

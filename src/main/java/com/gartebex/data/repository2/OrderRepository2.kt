@@ -8,9 +8,7 @@ import com.gartebex.model.VisibleRectangle
 import com.gartebex.storage.MyAddressRoomModel
 import com.gartebex.model.PickupPointInfo
 import com.gartebex.model.PointDiscount
-import com.gartebex.model.toNetworkPlace
-import com.gartebex.model.toUiPlace
-import com.gartebex.geo.toUiBooking
+import com.gartebex.geo.ModelMapper
 import com.gartebex.dto.PointDiscountNetworkModel
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -37,7 +35,7 @@ class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : Rout
         return MyAddressRoomModel(
             id = myAddress.roomId,
             name = myAddress.name,
-            address = myAddress.clientAddress.address.toNetworkPlace(),
+            address = ModelMapper.toNetworkPlace(myAddress.clientAddress.address),
             numberFlat = myAddress.clientAddress.details.flat,
             numberFrontDoor = myAddress.clientAddress.details.entrance,
             comment = myAddress.clientAddress.details.comment,
@@ -63,7 +61,7 @@ class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : Rout
                     roomId = address.id,
                     name = address.name,
                     clientAddress = ClientAddress(
-                        address = address.address.toUiPlace(),
+                        address = ModelMapper.toUiPlace(address.address),
                         pickupPointId = address.pickupPointId,
                         details = ClientAddress.Details(
                             entrance = address.numberFrontDoor,
@@ -79,7 +77,7 @@ class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : Rout
     private object SavedAddressSearchMapper : Function<List<MyAddressRoomModel>, List<ClientAddress>> {
         override fun apply(myAddresses: List<MyAddressRoomModel>) =
             myAddresses.map {
-                val place = it.address.toUiPlace()
+                val place = ModelMapper.toUiPlace(it.address)
                 // A saved name becomes an alias of the place. An empty name adds no alias, so the
                 // plain address is shown.
                 if (it.name.isNotEmpty()) place.addAlias(it.name)
@@ -101,7 +99,7 @@ class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : Rout
         override fun apply(it: List<PointDiscountNetworkModel>): List<PickupPointInfo> {
             return it.map {
                 PickupPointInfo(
-                    address = it.point.toUiBooking(),
+                    address = ModelMapper.toUiBooking(it.point!!),
                     discount = it.discount?.let { discount ->
                         PointDiscount(
                             discount.amount,

@@ -7,8 +7,7 @@ import com.gartebex.dto.CommentBody
 import com.gartebex.dto.OptionsBody
 import com.gartebex.dto.OrderState
 import com.gartebex.dto.ParamsPaymentMethodNetworkModel
-import com.gartebex.geo.toUiBooking
-import com.gartebex.geo.toUiOrder
+import com.gartebex.geo.ModelMapper
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.CompletedOrder
 import com.gartebex.model.ConnectionRef
@@ -79,7 +78,7 @@ open class OrderRepository3(
 
     override fun getOrderInfo(orderId: Long): Single<RideOrder> {
         return dataSource.getOrder(orderId).map {
-            it.toUiOrder()
+            ModelMapper.toUiOrder(it)
         }
     }
 
@@ -87,7 +86,7 @@ open class OrderRepository3(
         return dataSource.getOrderFinished(orderId).map {
             CompletedOrder(
                 it.completionDate!!,
-                ArrayList(it.route!!.map { it.toUiBooking() }),
+                ArrayList(it.route!!.map { ModelMapper.toUiBooking(it) }),
                 it.comment,
                 ArrayList(it.check!!.map { TitledCost(it.title!!, it.cost!!) }),
                 it.total!!,
@@ -103,7 +102,7 @@ open class OrderRepository3(
 
     override fun loadOrderInfo(orderId: Long): Single<RideOrder> {
         return dataSource.getOrder(orderId).map {
-            it.toUiOrder()
+            ModelMapper.toUiOrder(it)
         }
     }
 

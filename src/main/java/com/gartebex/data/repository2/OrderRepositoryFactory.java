@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class OrderRepositoryFactory implements Factory<com.gartebex.domain.interactors.AddressInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public OrderRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public OrderRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

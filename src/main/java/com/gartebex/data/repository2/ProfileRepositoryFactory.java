@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class ProfileRepositoryFactory implements Factory<com.gartebex.domain.interactors.OrderCreationInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public ProfileRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public ProfileRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class ServiceBackedRepositoryFactory implements Factory<com.gartebex.domain.interactors.PromoCodeInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public ServiceBackedRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public ServiceBackedRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

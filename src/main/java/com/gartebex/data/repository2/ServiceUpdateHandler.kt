@@ -40,7 +40,7 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
                     owner.dataSource.setExtra(null)
                 }
                 // The event is posted after the route, currency code and balance are updated.
-                owner.rxBus.post(ServiceHolder(serviceInfo = resultService.run { ModelMapper.toUiTrip(this) }))
+                owner.rxBus.post(ServiceHolder(service = resultService.run { ModelMapper.toUiTrip(this) }))
 
             }
             Single.just<ServiceInfo>(owner.dataSource.getCurrentService().get())

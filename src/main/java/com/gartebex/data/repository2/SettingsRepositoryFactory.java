@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class SettingsRepositoryFactory implements Factory<com.gartebex.domain.interactors.OrderInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public SettingsRepositoryFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public SettingsRepositoryFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

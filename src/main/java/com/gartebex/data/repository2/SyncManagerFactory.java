@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class SyncManagerFactory implements Factory<com.gartebex.domain.interactors.AuthInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public SyncManagerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public SyncManagerFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

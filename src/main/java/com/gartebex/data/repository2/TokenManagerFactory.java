@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public class TokenManagerFactory implements Factory<com.gartebex.domain.interactors.HistoryInteractor> {
 
-  private final Provider<? extends DataRepositoryImpl> arg0Provider;
+  private final Provider<DataRepositoryImpl> arg0Provider;
 
-  public TokenManagerFactory(Provider<? extends DataRepositoryImpl> arg0Provider) {
+  public TokenManagerFactory(Provider<DataRepositoryImpl> arg0Provider) {
     this.arg0Provider = arg0Provider;
   }
 

@@ -1,5 +1,6 @@
 package com.gartebex.domain.interactors.impl
 
+import com.gartebex.core.data.sources.DataRepository
 import com.gartebex.data.repository.DataRepositoryImpl
 import com.gartebex.data.repository2.AddressSearchRepository
 import com.gartebex.data.repository2.ApiClientRepositoryFactory
@@ -27,27 +28,29 @@ import com.gartebex.tracking.RxBusCommon
 import javax.inject.Provider
 
 // The interactors as the DI graph names them: each is the data.repository2 class that does the work.
-class TariffsInteractor(repo: DataRepositoryImpl, bus: RxBusCommon) : EstimationRepository(repo, bus)
-class BonusesInteractor(repo: DataRepositoryImpl) : LocationTracker(repo)
-class RatingInteractor(repo: DataRepositoryImpl) : OrderRepository3(repo)
-class CommonInteractor(repo: DataRepositoryImpl, bus: RxBusCommon) : ServiceRepository(repo, bus)
-class LocationInteractor(repo: DataRepositoryImpl) : LocationUseCaseImpl(repo)
-class PermissionInteractor(repo: DataRepositoryImpl) : SettingsFlags(repo)
-class SettingsInteractor(repo: DataRepositoryImpl) : SettingsStore(repo)
-class DriversInteractor(repo: DataRepositoryImpl) : NearestDriversRepository(repo)
-class PaymentInteractor(repo: DataRepositoryImpl) : PaymentRepository(repo)
-class AddressSearchInteractor(repo: DataRepositoryImpl) : AddressSearchRepository(repo)
-class RideInteractor(repo: DataRepositoryImpl) : RideRepository(repo)
+class TariffsInteractor(repo: DataRepository, bus: RxBusCommon) : EstimationRepository(repo as DataRepositoryImpl, bus)
+class BonusesInteractor(repo: DataRepository) : LocationTracker(repo as DataRepositoryImpl)
+class RatingInteractor(repo: DataRepository) : OrderRepository3(repo as DataRepositoryImpl)
+class CommonInteractor(repo: DataRepository, bus: RxBusCommon) : ServiceRepository(repo as DataRepositoryImpl, bus)
+class LocationInteractor(repo: DataRepository) : LocationUseCaseImpl(repo as DataRepositoryImpl)
+class PermissionInteractor(repo: DataRepository) : SettingsFlags(repo as DataRepositoryImpl)
+class SettingsInteractor(repo: DataRepository) : SettingsStore(repo as DataRepositoryImpl)
+class DriversInteractor(repo: DataRepository) : NearestDriversRepository(repo as DataRepositoryImpl)
+class PaymentInteractor(repo: DataRepository) : PaymentRepository(repo as DataRepositoryImpl)
+class AddressSearchInteractor(repo: DataRepository) : AddressSearchRepository(repo as DataRepositoryImpl)
+class RideInteractor(repo: DataRepository) : RideRepository(repo as DataRepositoryImpl)
 
-// Their Dagger factories are the data.repository2 twins.
-class ProfileInteractorFactory(repo: Provider<out DataRepositoryImpl>) : NotificationRepositoryFactory(repo)
-class StartupInteractorFactory(repo: Provider<out DataRepositoryImpl>) : ApiClientRepositoryFactory(repo)
-class OrderInteractorFactory(repo: Provider<out DataRepositoryImpl>) : SettingsRepositoryFactory(repo)
-class AuthInteractorFactory(repo: Provider<out DataRepositoryImpl>) : SyncManagerFactory(repo)
-class AddressInteractorFactory(repo: Provider<out DataRepositoryImpl>) : OrderRepositoryFactory(repo)
-class OrderCreationInteractorFactory(repo: Provider<out DataRepositoryImpl>) : ProfileRepositoryFactory(repo)
-class HistoryInteractorFactory(repo: Provider<out DataRepositoryImpl>) : TokenManagerFactory(repo)
-class HitchhikingInteractorFactory(repo: Provider<out DataRepositoryImpl>) : CacheManagerFactory(repo)
-class PromoCodeInteractorFactory(repo: Provider<out DataRepositoryImpl>) : ServiceBackedRepositoryFactory(repo)
-class TariffsInteractorFactory(repo: Provider<out DataRepositoryImpl>, bus: Provider<RxBusCommon>) : DualSourceRepositoryFactory(repo, bus)
-class BonusPaymentInteractorFactory(repo: Provider<out DataRepositoryImpl>) : LocationTrackerFactory(repo)
+// Their Dagger factories are the data.repository2 twins, over the graph's DataRepository (a DataRepositoryImpl).
+private fun Provider<out DataRepository>.impl() = Provider { get() as DataRepositoryImpl }
+
+class ProfileInteractorFactory(repo: Provider<out DataRepository>) : NotificationRepositoryFactory(repo.impl())
+class StartupInteractorFactory(repo: Provider<out DataRepository>) : ApiClientRepositoryFactory(repo.impl())
+class OrderInteractorFactory(repo: Provider<out DataRepository>) : SettingsRepositoryFactory(repo.impl())
+class AuthInteractorFactory(repo: Provider<out DataRepository>) : SyncManagerFactory(repo.impl())
+class AddressInteractorFactory(repo: Provider<out DataRepository>) : OrderRepositoryFactory(repo.impl())
+class OrderCreationInteractorFactory(repo: Provider<out DataRepository>) : ProfileRepositoryFactory(repo.impl())
+class HistoryInteractorFactory(repo: Provider<out DataRepository>) : TokenManagerFactory(repo.impl())
+class HitchhikingInteractorFactory(repo: Provider<out DataRepository>) : CacheManagerFactory(repo.impl())
+class PromoCodeInteractorFactory(repo: Provider<out DataRepository>) : ServiceBackedRepositoryFactory(repo.impl())
+class TariffsInteractorFactory(repo: Provider<out DataRepository>, bus: Provider<RxBusCommon>) : DualSourceRepositoryFactory(repo.impl(), bus)
+class BonusPaymentInteractorFactory(repo: Provider<out DataRepository>) : LocationTrackerFactory(repo.impl())

@@ -14,14 +14,14 @@ public class ListAddressViewState extends MvpViewState<WidgetListAddressView>
   /**
    * The flag is stored as visible on the command but passed through unchanged.
    */
-  @Override public void showListAddress(List<ClientAddress> addressList, boolean isCityDrive) {
+  @Override public void showAddresses(List<ClientAddress> addressList, boolean isCityDrive) {
     ShowListAddressCommand command = new ShowListAddressCommand(addressList, isCityDrive);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (WidgetListAddressView view : views) {
-      view.showListAddress(addressList, isCityDrive);
+      view.showAddresses(addressList, isCityDrive);
     }
 
     viewCommands.afterApply(command);
@@ -40,7 +40,7 @@ public class ListAddressViewState extends MvpViewState<WidgetListAddressView>
     }
 
     @Override public void apply(WidgetListAddressView mvpView) {
-      mvpView.showListAddress(addresses, visible);
+      mvpView.showAddresses(addresses, visible);
     }
   }
 }

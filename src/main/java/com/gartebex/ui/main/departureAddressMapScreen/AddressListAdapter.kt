@@ -36,9 +36,9 @@ class AddressListAdapter(private val myAddressList: List<MyAddress>,
             address.name.isNotEmpty() -> address.name
             // Checked before the length rule so an empty title shows the localized label instead
             // of an empty row.
-            address.clientAddress.place.title.isEmpty() -> holder.itemView.context.getString(R.string.point_to_maps)
-            address.clientAddress.place.title.length > 26 -> address.clientAddress.place.title.substring(0, 22) + "..."
-            else -> address.clientAddress.place.title
+            address.clientAddress.address.fullName.isEmpty() -> holder.itemView.context.getString(R.string.point_to_maps)
+            address.clientAddress.address.fullName.length > 26 -> address.clientAddress.address.fullName.substring(0, 22) + "..."
+            else -> address.clientAddress.address.fullName
         }
         // A rebound holder gets a new listener, so each click reports the address now at this
         // position, not a recycled one.

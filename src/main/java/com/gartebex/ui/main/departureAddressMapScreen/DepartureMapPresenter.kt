@@ -262,7 +262,7 @@ class DepartureMapPresenter(
     }
 
     fun onDepartureAddressClick(selectedAddress: String) {
-        val data = GeocodingScreenData("addressDepartureFragment", "departureMapFragment", changePosition = false, departurePosition = selectedAddress)
+        val data = GeocodingScreenData("addressDepartureFragment", "departureMapFragment", isNeedSearchOnMap = false, selectedAddress = selectedAddress)
         router.navigateTo(AddressDepartureScreen(data))
     }
 

@@ -55,7 +55,7 @@ class GeocodingAdapter(
             val addressViewHolder = holder as AddressViewHolder
             val pair = iconResId
             val address = addressForOrder[itemPosition]
-            val addressNames = address.address.names()
+            val addressNames = address.address.splitForDisplay()
             addressViewHolder.itemView.apply {
                 // A row whose first name is empty is hidden but still takes a position in the
                 // list.
@@ -79,7 +79,7 @@ class GeocodingAdapter(
                     setImageResource(
                         if (pair == null) {
                             // A missing address type falls back to alias type 0.
-                            TariffIcons.getQuickIcon(address.address.type()?.aliasType ?: 0)
+                            TariffIcons.getQuickIcon(address.address.types?.aliasType ?: 0)
                         } else {
                             pair
                         }

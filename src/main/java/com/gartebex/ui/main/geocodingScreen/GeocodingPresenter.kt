@@ -70,7 +70,7 @@ class GeocodingPresenter(
 
         viewState.closeScreen()
         router.replaceScreen(FailScreen(FailScreenData(
-            currentScreen = data.screenKey!!,
+            previousScreenKey = data.screenKey!!,
             isConnectionError = throwable.isConnectionError()
         )))
     }
@@ -103,20 +103,20 @@ class GeocodingPresenter(
 
             when {
                 hasCurrentPosition -> {
-                    performActionAndBackTo(router, destinationScreen, {
+                    router.performActionAndBackTo(destinationScreen, {
                         viewState.closeScreen()
                     })
                 }
 
                 isFromDepartureMap -> {
                     rxBusCommon.post(ClientAddressHolder(address))
-                    performActionAndExit(router) {
+                    router.performActionAndExit {
                         viewState.closeScreen()
                     }
                 }
 
                 shouldShowSkipOrder -> {
-                    performActionAndNavigateTo(router, destinationScreen) {
+                    router.performActionAndNavigateTo(destinationScreen) {
                         viewState.closeScreen()
                     }
                 }
@@ -167,13 +167,13 @@ class GeocodingPresenter(
 
             when {
                 screenData.previousScreenKey == "orderCreationScreenFragment" -> {
-                    performActionAndBackTo(router, OrderCreationScreen()) {
+                    router.performActionAndBackTo(OrderCreationScreen()) {
                         viewState.closeScreen()
                     }
                 }
 
                 screenData.previousScreenKey == "oneScreenOrderCreationFragment" -> {
-                    performActionAndBackTo(router, OneScreenOrderCreation()) {
+                    router.performActionAndBackTo(OneScreenOrderCreation()) {
                         viewState.closeScreen()
                     }
                 }
@@ -185,8 +185,7 @@ class GeocodingPresenter(
                         (screenData.previousScreenKey == "myAddressFragment") and
                                 (serviceUseCase.paymentType == OrderType.SIMPLE)
 
-                    performActionAndNavigateTo(
-                        router, OrderCreationScreen(if (shouldShowSkipOrder) "myAddressFragment" else null)) {
+                    router.performActionAndNavigateTo(OrderCreationScreen(if (shouldShowSkipOrder) "myAddressFragment" else null)) {
                         viewState.closeScreen()
                     }
                 }
@@ -209,7 +208,7 @@ class GeocodingPresenter(
             else -> {
                 val myAddress = screenData?.myAddress ?: return
                 myAddress.clientAddress = clientAddress
-                performActionAndBackTo(router, MyAddressDetailsScreen(myAddress)) {
+                router.performActionAndBackTo(MyAddressDetailsScreen(myAddress)) {
                     viewState.closeScreen()
                 }
             }
@@ -313,7 +312,7 @@ class GeocodingPresenter(
                         { }
                     )
                 } else {
-                    performActionAndExit(router) { viewState.closeScreen() }
+                    router.performActionAndExit { viewState.closeScreen() }
                 }
                 return
             }
@@ -322,7 +321,7 @@ class GeocodingPresenter(
                 return
             }
             "myAddressGeocodingFragment" -> {
-                performActionAndExit(router) { viewState.closeScreen() }
+                router.performActionAndExit { viewState.closeScreen() }
                 return
             }
         }
@@ -334,7 +333,7 @@ class GeocodingPresenter(
         if (data != null) {
             val currentAddressPosition = data.currentAddressPosition
             if (currentAddressPosition != null) {
-                performActionAndExit(router) {
+                router.performActionAndExit {
                     viewState.closeScreen()
                 }
             } else {
@@ -342,7 +341,7 @@ class GeocodingPresenter(
                 if (previousScreenKey != null) {
                     val screen = Screens.createFrom(previousScreenKey)
                     if (screen != null) {
-                        performActionAndBackTo(router, screen) {
+                        router.performActionAndBackTo(screen) {
                             viewState.closeScreen()
                         }
                     }
@@ -456,12 +455,12 @@ class GeocodingPresenter(
         // With no screen data there is nothing to pass on, so no navigation happens.
         screenData?.let { screenData ->
             val data = SearchOnMapScreenData(
-                screenKey = screenData.screenKey,
-                previousScreenKey = screenData.previousScreenKey,
+                previousScreenKey = screenData.screenKey,
+                backToScreenKey = screenData.previousScreenKey,
                 myAddress = screenData.myAddress,
                 currentAddressPosition = screenData.currentAddressPosition
             )
-            performActionAndNavigateTo(router, SearchOnMapScreen(data),
+            router.performActionAndNavigateTo(SearchOnMapScreen(data),
                 {
                     viewState.closeScreen()
                 }

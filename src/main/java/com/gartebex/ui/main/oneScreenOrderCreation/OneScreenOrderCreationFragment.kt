@@ -176,8 +176,8 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
     override fun showOrderState(clientAddress: ClientAddress) {
-        val city = clientAddress.address.text.first
-        val address = clientAddress.address.text.second
+        val city = clientAddress.address.splitForDisplay().first
+        val address = clientAddress.address.splitForDisplay().second
         fragmentOneScreenOrderCreationCityDepartureAddressTextView.apply {
             text = address
 

@@ -138,8 +138,8 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
     }
 
     override fun showOrderPoint(clientAddress: ClientAddress) {
-        val name = clientAddress.address.text.primary
-        val street = clientAddress.address.text.secondary
+        val name = clientAddress.address.splitForDisplay().first
+        val street = clientAddress.address.splitForDisplay().second
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDepartureAddressTextView).text = street
         // With a distinct secondary line the name is limited to one line, otherwise it may take
         // two lines since the street line is hidden.

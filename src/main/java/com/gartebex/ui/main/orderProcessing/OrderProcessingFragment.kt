@@ -360,6 +360,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
                     when (isAnimating) {
                         false -> playAnimation()
+                        true -> {}
                     }
                     show()
                 }
@@ -367,6 +368,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                     with(requireView().findViewById<LottieAnimationView>(R.id.orderStatusLottieAnimationView)) {
                         when (isAnimating) {
                             true -> cancelAnimation()
+                            false -> {}
                         }
                         hide()
                     }
@@ -585,6 +587,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             // hides, so a later branch cannot bring the item back.
             when (!BuildConfig.changePaymentMethodStatusCode.contains(currentOrderState.stateId ?: 1) || forceChangePayment) {
                 true -> view.findViewById<TextView>(R.id.dialogChangeOrderParamsChangePaymentMethodTextView).hide()
+                false -> {}
             }
 
             // Branches follow the ordinal values of OrderState

@@ -12,7 +12,6 @@ import com.gartebex.domain.usecase.ChatPath
 import com.gartebex.domain.usecase.OrderSessionApi
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
-import com.gartebex.geo.PaymentPreference
 import com.gartebex.model.CommentWithOrderId
 import com.gartebex.model.ConnectionRef
 import com.gartebex.model.GeoPoint
@@ -183,7 +182,7 @@ class OrderProcessingPresenter(
         viewState.showComment(amount.toBigInteger().toString())
         viewState.showDriverName(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
         viewState.showCarModel(order.cost.currencySign)
-        (order.driver as? PaymentPreference.PreferenceItem)?.let {
+        order.driver?.let {
             viewState.showDestinationAddress(it.name ?: it.kind)
             viewState.showProgressValue(it.iconRes)
         }

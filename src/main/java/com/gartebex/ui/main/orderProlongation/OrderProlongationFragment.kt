@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.RideOrder
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
@@ -34,7 +34,7 @@ class OrderProlongationFragment : BaseFragment(), OrderProlongationView {
      * With several regions the full display name is shown so points in different regions can be
      * told apart; otherwise the street line suffices.
      */
-    private fun formatAddress(address: Address2, hasMultipleRegions: Boolean): String {
+    private fun formatAddress(address: Address, hasMultipleRegions: Boolean): String {
         val sb = StringBuilder()
 
         if (hasMultipleRegions) sb.append(address.displayName)
@@ -54,7 +54,7 @@ class OrderProlongationFragment : BaseFragment(), OrderProlongationView {
         return sb.toString()
     }
 
-    override fun showOptions(route: List<Address2>) {
+    override fun showOptions(route: List<Address>) {
         val adminComponentNames = route.map { it.adminComponent?.name }
         // Null region names count as a value, so one null point among named ones also makes this
         // true.

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderProlongation
 
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
@@ -10,5 +10,5 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OrderProlongationView : MvpView {
-    fun showOptions(options: List<Address2>)
+    fun showOptions(options: List<Address>)
 }

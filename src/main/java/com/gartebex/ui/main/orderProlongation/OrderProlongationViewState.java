@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderProlongation;
 
-import com.gartebex.model.Address2;
+import com.gartebex.model.Address;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 public class OrderProlongationViewState extends MvpViewState<OrderProlongationView> implements OrderProlongationView {
 
     @Override
-    public void showOptions(List<Address2> rdp) {
+    public void showOptions(List<Address> rdp) {
         OrderProlongationViewState.InitViewCommand viewCommand = new OrderProlongationViewState.InitViewCommand(rdp);
         viewCommands.beforeApply(viewCommand);
 
@@ -28,9 +28,9 @@ public class OrderProlongationViewState extends MvpViewState<OrderProlongationVi
     }
 
     public class InitViewCommand extends ViewCommand<OrderProlongationView> {
-        public final List<Address2> addresses;
+        public final List<Address> addresses;
 
-        InitViewCommand(List<Address2> rdp) {
+        InitViewCommand(List<Address> rdp) {
             // The initView tag lets AddToEndSingleStrategy keep only the newest list. That list is
             // stored by reference.
             super("initView", AddToEndSingleStrategy.class);

@@ -67,7 +67,7 @@ class SearchOnMapPresenter(
                 // When screenData is null nothing happens, not even navigation.
                 if (screenData != null) {
                     if (selectedAddress != null) {
-                        val point = selectedAddress!!.address.point
+                        val point = selectedAddress!!.address.position
                         // An address without a point keeps the previous current location, but it
                         // is still posted and set as the order.
                         if (point != null) {
@@ -252,13 +252,13 @@ class SearchOnMapPresenter(
     override fun onAddressSelected(clientAddress: ClientAddress) {
         // The address point is overwritten with the last map centre, so the map position wins over
         // the point the address came with.
-        if (lastLocation != null) clientAddress.address.point =
+        if (lastLocation != null) clientAddress.address.position =
             GeoPoint(
                 lastLocation!!.latitude,
                 lastLocation!!.longitude
             )
         selectedAddress = clientAddress
-        val text = clientAddress.address.title
+        val text = clientAddress.address.fullName
         viewState.showAddressText(text)
         // While still waiting for a location, the loading state stays on.
         if (!awaitingLocation) {

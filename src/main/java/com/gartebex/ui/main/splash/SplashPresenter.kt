@@ -229,7 +229,7 @@ class SplashPresenter(
     internal fun loadPreInstallation(isMapEnabled: Boolean): Single<OrdersState> {
         return Single.zip(
             (serviceUseCase as ServiceRepository).getPayInfo(),
-            (serviceUseCase as ServiceRepository).serverTime,
+            (serviceUseCase as ServiceRepository).getServerTime(),
             CombineResultFunction(this@SplashPresenter, isMapEnabled)
         ).flatMap(LoadPreInstallationFunction(this@SplashPresenter))
     }

@@ -29,6 +29,14 @@ class MapImplementationPresenter(
     }
 
     /**
+     * Draws what the request asks for: its stops as the route, and its drivers.
+     */
+    fun setMapCustomizing(mapCustomizing: RideRequest) {
+        mapCustomizing.stops?.let { viewState.drawRoute(it, mapCustomizing.spacing) }
+        mapCustomizing.options?.forEach { viewState.showDriver(it, mapCustomizing.isEnabled) }
+    }
+
+    /**
      * The screen key is set after the base setup in super.onFirstViewAttach.
      */
     override fun onFirstViewAttach() {

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderProcessing.destinationAddresses;
 
-import com.gartebex.model.Address2;
+import com.gartebex.model.Address;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class DestinationAddressesViewState extends MvpViewState<DestinationAddressesView> implements DestinationAddressesView {
 
     @Override
-    public void showRoute(List<Address2> routePoints) {
+    public void showRoute(List<Address> routePoints) {
         DestinationAddressesViewState.UpdateRecyclerViewCommand viewCommand = new DestinationAddressesViewState.UpdateRecyclerViewCommand(routePoints);
         // The command is recorded even when no view is attached, so the route is still delivered
         // on attach.
@@ -31,9 +31,9 @@ public class DestinationAddressesViewState extends MvpViewState<DestinationAddre
     }
 
     public class UpdateRecyclerViewCommand extends ViewCommand<DestinationAddressesView> {
-        public final List<Address2> addresses;
+        public final List<Address> addresses;
 
-        UpdateRecyclerViewCommand(List<Address2> addresses) {
+        UpdateRecyclerViewCommand(List<Address> addresses) {
             // Under OneExecutionStateStrategy the route is run once on an attached view and then
             // dropped, so a later reattach does not redraw it.
             super("updateRecyclerView", OneExecutionStateStrategy.class);

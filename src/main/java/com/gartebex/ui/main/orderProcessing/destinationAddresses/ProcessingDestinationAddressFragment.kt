@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.gartebex.model.Address2
+import com.gartebex.model.Address
 import com.gartebex.model.ClientAddress
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesAdapter
@@ -36,7 +36,7 @@ class ProcessingDestinationAddressFragment : BaseFragment(), DestinationAddresse
     private val addressAdapter = DestinationAddressesAdapter(this)
     private val itemTouchHelper = ItemTouchHelper(ItemMoveCallback(addressAdapter))
 
-    override fun showRoute(addresses: List<Address2>) {
+    override fun showRoute(addresses: List<Address>) {
         // On this screen the last remaining address may also be removed.
         addressAdapter.setCanRemoveLast(true)
         addressAdapter.updateAddresses(addresses.toMutableList())
@@ -88,9 +88,9 @@ class ProcessingDestinationAddressFragment : BaseFragment(), DestinationAddresse
         presenter.moveAddress(position1, position2)
     }
 
-    override fun onAddressRemoved(position: Int) {
+    override fun onItemRemoved(position: Int) {
         presenter.removeAddress(position)
     }
 
-    override fun onAddressClick(address: Address2) {}
+    override fun onAddressClick(address: Address) {}
 }
