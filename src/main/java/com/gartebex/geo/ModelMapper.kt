@@ -1,16 +1,16 @@
 package com.gartebex.geo
 
-import android.location.Address
+import android.location.Address as GeocoderAddress
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import com.gartebex.geo.PaymentMethods.CashPreference
-import com.gartebex.geo.PaymentMethods.CounteragentPreference
-import com.gartebex.geo.PaymentMethods.MaestroPreference
-import com.gartebex.geo.PaymentMethods.MasterCardPreference
-import com.gartebex.geo.PaymentMethods.MirPreference
-import com.gartebex.geo.PaymentMethods.PersonalAccountPreference
-import com.gartebex.geo.PaymentMethods.PreferenceItem
-import com.gartebex.geo.PaymentMethods.VisaPreference
+import com.gartebex.geo.PaymentPreference.CashPreference
+import com.gartebex.geo.PaymentPreference.CounteragentPreference
+import com.gartebex.geo.PaymentPreference.MaestroPreference
+import com.gartebex.geo.PaymentPreference.MasterCardPreference
+import com.gartebex.geo.PaymentPreference.MirPreference
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
+import com.gartebex.geo.PaymentPreference.VisaPreference
 import com.gartebex.cache.CachedOption
 import com.gartebex.dto.ActiveOrder
 import com.gartebex.dto.AddressDetailsNetworkModel
@@ -26,9 +26,10 @@ import com.gartebex.dto.RankNetworkModel
 import com.gartebex.dto.RouteEstimationsNetworkModel
 import com.gartebex.dto.ServiceInfo
 import com.gartebex.dto.ServiceSettings
-import com.gartebex.geo.dto.Tariff as TariffDto
-import com.gartebex.geo.dto.TariffOption as TariffOptionDto
-import com.gartebex.geo.dto.Transaction as TransactionDto
+import com.gartebex.dto.PriceInfo
+import com.gartebex.dto.Tariff as TariffDto
+import com.gartebex.dto.TariffOption as TariffOptionDto
+import com.gartebex.dto.Transaction as TransactionDto
 import com.gartebex.model.Address
 import com.gartebex.model.AddressComponent
 import com.gartebex.model.AddressLevel
@@ -40,7 +41,7 @@ import com.gartebex.model.Car
 import com.gartebex.model.CarAssignment
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.Cost
-import com.gartebex.geo.model.CostItem
+import com.gartebex.model.CostItem
 import com.gartebex.model.DispatchConfig
 import com.gartebex.model.EstimationOrder
 import com.gartebex.model.EstimationsOrder
@@ -53,42 +54,43 @@ import com.gartebex.model.PickupPointInfo
 import com.gartebex.model.RideOrder
 import com.gartebex.model.ShortOrderInfo
 import com.gartebex.model.SignedCode
-import com.gartebex.geo.model.Tariff
-import com.gartebex.geo.model.TariffOption
-import com.gartebex.geo.model.Transaction
+import com.gartebex.model.Tariff
+import com.gartebex.model.TariffOption
+import com.gartebex.model.Transaction
+import java.math.BigDecimal
 import com.gartebex.model.TypedRecord
 
 object ModelMapper {
 
     fun toUiServiceClass(service: ServiceSettings) = DispatchConfig(
-        cardPaymentAllowed = service.cardPaymentAllowed,
-        isDispatcherCallAllowed = AllowanceInfo(
-            isAllowed = service.dispatcherCall.allow,
-            dispatcherPhone = service.dispatcherCall.number
+        emergencySos = service.cardPaymentAllowed,
+        dispatcherCall = AllowanceInfo(
+            allow = service.dispatcherCall?.allow ?: "no",
+            label = service.dispatcherCall?.number
         ),
         mainInterface = when (service.mainInterface) {
             "simple" -> OrderType.SIMPLE
             "advanced" -> OrderType.ADVANCED
             "advanced-simple" -> OrderType.ADVANCED_SIMPLE
             "simple-advanced" -> OrderType.SIMPLE_ADVANCED
-            else -> OrderType.valueOf(service.mainInterface)
+            else -> OrderType.valueOf(service.mainInterface.orEmpty())
         },
-        geocoding = service.geocoding,
+        availableOrderTypes = service.geocoding,
         currency = SignedCode(
-            code = service.currency.code,
-            sign = service.currency.sign
+            code = service.currency?.code.orEmpty(),
+            sign = service.currency?.sign.orEmpty()
         ),
-        maps = service.maps,
-        speed = service.averageSpeed,
-        bookingDestinationRequired = service.destinationRequired,
+        maps = service.maps.orEmpty(),
+        maxWaitTime = service.averageSpeed,
+        extraServiceOptions = service.destinationRequired,
     )
 
     fun toUiOffer(offer: OrderState) = ShortOrderInfo(
-        orderId = offer.id,
+        id = offer.id,
         state = offer.state,
-        route = offer.route.map { toUiPlace(it) },
+        route = offer.route.orEmpty().map { toUiPlace(it) },
         assignee = offer.assignee?.let { toUiDriver(it) },
-        estimatedTime = offer.time,
+        time = offer.time,
         needsProlongation = offer.needsProlongation,
     )
 
@@ -96,18 +98,18 @@ object ModelMapper {
      * discount is null when there is no discount info or no amount.
      */
     fun toUiPickupPointBubble(pickupPoint: PickupPointInfo, currencySign: String) = PickupPointBubble(
-        point = pickupPoint.addressInfo,
+        clientAddress = pickupPoint.address,
         currencySign = currencySign,
-        discount = pickupPoint.discountInfo?.amount?.toDouble(),
+        discount = pickupPoint.discount?.amount,
         description = pickupPoint.description,
     )
 
     fun toUiOrderSummary(orderSum: TariffDto) = Tariff(
         id = orderSum.id,
-        title = orderSum.name,
-        iconUrl = orderSum.icon,
+        name = orderSum.name,
+        icon = orderSum.icon,
         description = orderSum.description,
-        routeInfo = orderSum.options.map { toUiRouteStop(it) },
+        options = orderSum.options.map { toUiRouteStop(it) },
         minCost = orderSum.minCost,
         isCostChangeAllowed = orderSum.costChangeAllowed,
         costChangeStep = orderSum.costChangeStep,
@@ -117,12 +119,12 @@ object ModelMapper {
 
     fun toUiTrip(trip: ServiceInfo) = TypedRecord(
         kind = trip.kind,
-        serviceId = trip.serviceId,
-        serviceClass = trip.settings?.let { toUiServiceClass(it) },
-        location = trip.location?.let { toUiPoint(it) },
-        orderSummaries = trip.tariffs?.map { toUiOrderSummary(it) },
-        message = trip.message,
-        lptype = trip.lptype,
+        extra1 = trip.serviceId,
+        header = trip.settings?.let { toUiServiceClass(it) },
+        detail = trip.location?.let { toUiPoint(it) },
+        items = trip.tariffs?.map { toUiOrderSummary(it) },
+        note = trip.message,
+        extra2 = trip.lptype,
     )
 
     /**
@@ -130,28 +132,28 @@ object ModelMapper {
      * everything else, including a null or empty title, becomes MasterCard. Unknown keys fall back
      * to cash, the same as "cash".
      */
-    fun toPaymentMethodFromPreferences(method: CachedOption) = when (method.key) {
+    fun toPaymentMethodFromPreferences(method: CachedOption): PreferenceItem = when (method.key) {
         "credit_card" -> when (method.title?.firstOrNull()) {
-            '2' -> MirPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
-            '4' -> VisaPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
-            '6' -> MaestroPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
-            else -> MasterCardPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+            '2' -> MirPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
+            '4' -> VisaPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
+            '6' -> MaestroPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
+            else -> MasterCardPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
         }
-        "contractor" -> CounteragentPreference(id = method.timestamp, name = method.title, isEnoughMoney = method.enabled)
+        "contractor" -> CounteragentPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
         "personalAccount" -> PersonalAccountPreference()
         "cash" -> CashPreference()
         else -> CashPreference()
     }
 
     fun toUiRouteInfo(info: RouteEstimationsNetworkModel) = EstimationsOrder(
-        estimations = info.estimations.map {
+        estimationOrder = info.estimations.orEmpty().map {
             EstimationOrder(
-                tariff = it.tariff, cost = it.cost, estimatedTime = it.submissionTime,
-                estimationToken = it.estimationToken, ttl = it.tokenTTLSeconds,
+                tariffId = it.tariff, cost = it.cost ?: PriceInfo(), submissionTime = it.submissionTime,
+                estimationToken = it.estimationToken, tokenTTLSeconds = it.tokenTTLSeconds,
             )
         },
         // each coordinate pair comes as [longitude, latitude]
-        nodes = info.path?.coordinates?.map { GeoPoint(it[1].toDouble(), it[0].toDouble()) },
+        route = info.path?.coordinates?.map { GeoPoint(it[1].toDouble(), it[0].toDouble()) },
         distance = info.distance
     )
 
@@ -159,7 +161,7 @@ object ModelMapper {
         formattedName = place.name,
         components = place.components?.map {
             AddressComponent(
-                name = it.name, type = when (it.level) {
+                name = it.name, addressLevel = when (it.level) {
                     // Levels match AddressLevel ordinals as sent by toNetworkAddressPart, and any
                     // level outside 0..8 is treated as ALIAS.
                     0 -> AddressLevel.COUNTRY
@@ -187,22 +189,22 @@ object ModelMapper {
     )
 
     fun toUiTransaction(carLocation: TransactionDto) = Transaction(
-        date = carLocation.date,
-        amount = carLocation.amount,
-        balance = carLocation.balance,
+        date = carLocation.date.orEmpty(),
+        amount = carLocation.amount ?: BigDecimal.ZERO,
+        balance = carLocation.balance ?: BigDecimal.ZERO,
         type = carLocation.transactionType,
-        comment = carLocation.offset,
+        offset = carLocation.offset,
     )
 
     fun toUiDriver(assignee: CarLocationCallNetworkModel) = CarAssignment(
         car = Car(
-            model = assignee.car.model, brand = assignee.car.brand,
-            plateNumber = assignee.car.plateNumber, color = assignee.car.color,
-            year = assignee.car.year,
+            model = assignee.car?.model, brand = assignee.car?.brand,
+            plateNumber = assignee.car?.plateNumber.orEmpty(), color = assignee.car?.color,
+            year = assignee.car?.year,
         ),
-        driverLocation = assignee.location?.let { toUiPoint(it) },
-        call = assignee.call?.let {
-            AssigneeCall(isAllowed = it.allow, numbers = it.numbers)
+        point = assignee.location?.let { toUiPoint(it) },
+        assigneeCall = assignee.call?.let {
+            AssigneeCall(allow = it.allow.orEmpty(), numbers = it.numbers)
         }
     )
 
@@ -211,95 +213,95 @@ object ModelMapper {
         pickupPointId = details.pickupPointId,
         details = ClientAddress.Details(
             entrance = details.entrance,
-            flatNumber = details.flat,
+            flat = details.flat,
             comment = details.comment,
         )
     )
 
     fun toUiTariff(tariff: Modifier) = Adjustment(
-        type = OperationType.valueOf(tariff.type.uppercase()),
-        extraCost = tariff.value,
+        type = OperationType.valueOf(tariff.type.orEmpty().uppercase()),
+        value = tariff.value,
     )
 
     fun toUiRouteStop(tariffOption: TariffOptionDto) = TariffOption(
         id = tariffOption.id,
         name = tariffOption.name,
-        value = tariffOption.type,
-        type = tariffOption.value,
-        isMandatory = tariffOption.mandatory,
+        type = tariffOption.type,
+        value = tariffOption.value,
+        isSelected = tariffOption.mandatory,
     )
 
     fun toUiOrder(order: ActiveOrder) = RideOrder(
-        state = order.state,
-        route = order.route.map { toUiBooking(it) },
-        assignee = order.assignee?.let { toUiDriver(it) },
-        selectedOptions = order.options.map {
-            // Selected order options reuse TariffOption, with the same type/value crossing as
-            // toUiRouteStop. isMandatory carries the selection flag, not a mandatory flag.
+        stateId = order.state,
+        route = order.route.orEmpty().mapTo(ArrayList()) { toUiBooking(it) },
+        state = order.assignee?.let { toUiDriver(it) },
+        options = order.options.orEmpty().mapTo(ArrayList()) {
+            // Selected order options reuse TariffOption, mapped like
+            // toUiRouteStop. isSelected carries the selection flag.
             TariffOption(
                 id = it.id,
-                name = it.name,
-                value = it.type,
-                type = it.value,
-                isMandatory = it.selected
+                name = it.name.orEmpty(),
+                type = it.type.orEmpty(),
+                value = it.value,
+                isSelected = it.selected
             )
         },
-        estimatedTime = order.time,
-        needsProlongation = order.needsProlongation,
+        note = order.time,
+        fixed = order.needsProlongation,
         comment = order.comment,
-        distance = order.distance,
-        cost = order.cost.let {
+        price = order.distance,
+        cost = (order.cost ?: PriceInfo()).let {
             Cost(
-                kind = it.type,
+                type = it.type.orEmpty(),
                 amount = it.amount,
-                calculation = it.calculation,
-                tariff = it.modifier?.let { tariff -> toUiTariff(tariff) },
-                accrual = it.fixed,
-                details = it.details?.map { tariffDetail ->
+                calculation = it.calculation.orEmpty(),
+                modifier = it.modifier?.let { tariff -> toUiTariff(tariff) },
+                fixed = it.fixed,
+                details = it.details?.mapTo(ArrayList()) { tariffDetail ->
                     CostItem(
-                        title = tariffDetail.title,
-                        cost = tariffDetail.cost
+                        title = tariffDetail.title.orEmpty(),
+                        cost = tariffDetail.cost ?: BigDecimal.ZERO
                     )
                 }
             )
         },
-        usedBonuses = order.usedBonuses,
-        executionTime = order.executionTime,
-        paymentMethod = order.paymentMethod?.let { toPaymentMethod(it) },
-        isCostChangeAllowed = order.costChangeAllowed,
-        costChangeStep = order.costChangeStep,
-        isComing = order.isComing
+        discount = order.usedBonuses,
+        phone = order.executionTime,
+        driver = order.paymentMethod?.let { toPaymentMethod(it) },
+        paidOnline = order.costChangeAllowed,
+        finalPrice = order.costChangeStep,
+        bonusUsed = order.isComing
     )
 
     /**
      * This uses the same brand rule as toPaymentMethodFromPreferences, keyed on the first
      * character of name. A null name or an unrecognised kind falls back to MasterCard or cash.
      */
-    fun toPaymentMethod(paymentMethodNetworkModel: PaymentMethodNetworkModel) = when (paymentMethodNetworkModel.kind) {
+    fun toPaymentMethod(paymentMethodNetworkModel: PaymentMethodNetworkModel): PreferenceItem = when (paymentMethodNetworkModel.kind) {
         "credit_card" -> when (paymentMethodNetworkModel.name?.firstOrNull()) {
             '2' -> MirPreference(
-                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                enabledFlag = paymentMethodNetworkModel.enoughMoney,
                 id = paymentMethodNetworkModel.id,
                 name = paymentMethodNetworkModel.name
             )
             '4' -> VisaPreference(
-                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                enabledFlag = paymentMethodNetworkModel.enoughMoney,
                 id = paymentMethodNetworkModel.id,
                 name = paymentMethodNetworkModel.name
             )
             '6' -> MaestroPreference(
-                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                enabledFlag = paymentMethodNetworkModel.enoughMoney,
                 id = paymentMethodNetworkModel.id,
                 name = paymentMethodNetworkModel.name
             )
             else -> MasterCardPreference(
-                isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+                enabledFlag = paymentMethodNetworkModel.enoughMoney,
                 id = paymentMethodNetworkModel.id,
                 name = paymentMethodNetworkModel.name
             )
         }
         "contractor" -> CounteragentPreference(
-            isEnoughMoney = paymentMethodNetworkModel.enoughMoney,
+            enabledFlag = paymentMethodNetworkModel.enoughMoney,
             id = paymentMethodNetworkModel.id,
             name = paymentMethodNetworkModel.name)
         "personalAccount" -> PersonalAccountPreference()
@@ -307,7 +309,7 @@ object ModelMapper {
         else -> CashPreference()
     }
 
-    fun toGeocodedUiPlace(address: Address, defaultName: String): Address {
+    fun toGeocodedUiPlace(address: GeocoderAddress, defaultName: String): Address {
         // The component list is either empty or always contains a STREET entry, because the street
         // check returns early.
         val nameComponents = addressComponents(address)
@@ -345,7 +347,7 @@ object ModelMapper {
         return streetName
     }
 
-    private fun addressComponents(address: Address): List<AddressComponent> {
+    private fun addressComponents(address: GeocoderAddress): List<AddressComponent> {
         val components = mutableListOf<AddressComponent>()
         address.countryName
             ?.let { AddressComponent(it, AddressLevel.COUNTRY) }
@@ -368,7 +370,7 @@ object ModelMapper {
     }
 
     fun toNetworkAddressPart(addressComponent: AddressComponent) = RankNetworkModel(
-        level = addressComponent.type.ordinal,
+        level = addressComponent.addressLevel.ordinal,
         name = addressComponent.name,
     )
 
@@ -393,12 +395,12 @@ object ModelMapper {
      */
     fun toNetworkTransaction(orderSum: OrderSummary): NewOrderBody? = try {
         NewOrderBody(
-            id = orderSum.id ?: throw IllegalArgumentException(),
-            originAddress = orderSum.title.require(),
-            targetId = orderSum.parentId ?: throw IllegalArgumentException(),
-            targetAddress = orderSum.city.require(),
-            pickupPointId = orderSum.address.require(),
-            tariffId = orderSum.amount ?: throw IllegalArgumentException(),
+            originId = orderSum.id ?: throw IllegalArgumentException(),
+            origin = orderSum.title.require(),
+            destinationId = orderSum.parentId ?: throw IllegalArgumentException(),
+            destination = orderSum.city.require(),
+            desiredDateTime = orderSum.address.require(),
+            cost = orderSum.amount ?: throw IllegalArgumentException(),
             comment = orderSum.code,
         )
     } catch (ex: Exception) {
@@ -434,30 +436,30 @@ object ModelMapper {
         AddressDetailsNetworkModel(
             address = toNetworkPlace(address),
             entrance = this.details.entrance.takeIf { it?.isNotBlank()?: false },
-            flat = this.details.flatNumber.takeIf { it?.isNotBlank()?: false },
+            flat = this.details.flat.takeIf { it?.isNotBlank()?: false },
             comment = this.details.comment.takeIf { it?.isNotBlank()?: false },
             pickupPointId = this.pickupPointId,
         )
     }
 
     /**
-     * This mirrors the crossing in toUiRouteStop, so a DTO mapped to the UI model and back keeps
+     * This mirrors toUiRouteStop, so a DTO mapped to the UI model and back keeps
      * its type and value.
      */
     fun toNetworkRouteStop(tariffOption: TariffOption) = TariffOptionDto(
         id = tariffOption.id,
         name = tariffOption.name,
-        type = tariffOption.value,
-        value = tariffOption.type,
-        mandatory = tariffOption.isMandatory,
+        type = tariffOption.type,
+        value = tariffOption.value,
+        mandatory = tariffOption.isSelected,
     )
 
     fun toNetworkOrderSummary(orderSummary: Tariff) = TariffDto(
         id = orderSummary.id,
-        name = orderSummary.title,
-        icon = orderSummary.iconUrl,
+        name = orderSummary.name,
+        icon = orderSummary.icon,
         description = orderSummary.description,
-        options = orderSummary.routeInfo.map { toNetworkRouteStop(it) },
+        options = orderSummary.options.map { toNetworkRouteStop(it) },
         minCost = orderSummary.minCost,
         costChangeAllowed = orderSummary.isCostChangeAllowed,
         costChangeStep = orderSummary.costChangeStep,
@@ -473,9 +475,9 @@ object ModelMapper {
     )
 
     fun toPaymentMethod(element: PreferenceItem) = CachedOption(
-        key = element.key,
+        key = element.kind,
         timestamp = element.id,
         title = element.name,
-        enabled = element.isEnoughMoney
+        enabled = element.enabledFlag
     )
 }

@@ -177,7 +177,7 @@ sealed class PaymentPreference {
         val debtDescriptionRes: Int = R.string.pay_preference_client_personal_account_debt_description,
         val debtTitleRes: Int = R.string.pay_preference_client_personal_account_debt,
         val ratio: Float = 0F,
-        val balanceLabelRes: Int,
+        val balanceLabelRes: Int = R.string.pay_preference_client_personal_account_debt,
         override val kind: String = "personalAccount",
         override val enabledFlag: Boolean? = null,
         override val id: Long? = null,

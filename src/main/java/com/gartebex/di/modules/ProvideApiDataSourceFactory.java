@@ -1,5 +1,6 @@
 package com.gartebex.di.modules;
 
+import com.gartebex.core.data.sources.ApiDataSource;
 import android.content.Context;
 
 import com.gartebex.data.network.GarteBexApi;
@@ -9,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class ProvideApiDataSourceFactory implements Factory<GarteBexRepository> {
+public final class ProvideApiDataSourceFactory implements Factory<ApiDataSource> {
     private final Provider<Context> contextProvider;
     private final Provider<GarteBexApi> garteBexApiProvider;
     private final DataModule module;

@@ -1,10 +1,11 @@
 package com.gartebex.di.modules;
 
+import com.gartebex.core.data.sources.AppStateDataSource;
 import com.gartebex.data.repository.OrderState;
 
 import dagger.internal.Factory;
 
-public final class ProvideAppStateDataSourceFactory implements Factory<OrderState> {
+public final class ProvideAppStateDataSourceFactory implements Factory<AppStateDataSource> {
     private final DataModule module;
 
     public ProvideAppStateDataSourceFactory(DataModule module) {

@@ -1,5 +1,6 @@
 package com.gartebex.di.modules;
 
+import com.gartebex.core.data.sources.DatabaseDataSource;
 import com.gartebex.data.database.InfoDatabase;
 import com.gartebex.data.repository.OrderRepository;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class ProvideDatabaseDataSourceFactory implements Factory<OrderRepository> {
+public final class ProvideDatabaseDataSourceFactory implements Factory<DatabaseDataSource> {
     private final DataModule module;
     private final Provider<InfoDatabase> infoDatabaseProvider;
 
@@ -23,7 +24,7 @@ public final class ProvideDatabaseDataSourceFactory implements Factory<OrderRepo
         if (module == null) {
             throw null;
         }
-        OrderRepository repository = new OrderRepository(infoDatabase.secondDao(), infoDatabase.thirdDao(), infoDatabase.firstDao());
+        OrderRepository repository = new OrderRepository(infoDatabase.myAddressDao(), infoDatabase.timeStartWorkStatusDao(), infoDatabase.chatNotificationDao());
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }

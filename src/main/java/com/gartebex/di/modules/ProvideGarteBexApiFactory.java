@@ -1,5 +1,7 @@
 package com.gartebex.di.modules;
 
+import com.gartebex.core.data.sources.PreferencesDataSource;
+import com.gartebex.core.data.sources.AppStateDataSource;
 import com.gartebex.data.network.HiveAuthInterceptor;
 import com.gartebex.data.network.GarteBexApi;
 import com.gartebex.data.repository.ClientPreferences;
@@ -21,11 +23,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ProvideGarteBexApiFactory implements Factory<GarteBexApi> {
-    private final Provider<OrderState> appStateDataSourceProvider;
+    private final Provider<AppStateDataSource> appStateDataSourceProvider;
     private final NetworkModule module;
-    private final Provider<ClientPreferences> preferencesDataSourceProvider;
+    private final Provider<PreferencesDataSource> preferencesDataSourceProvider;
 
-    public ProvideGarteBexApiFactory(NetworkModule module, Provider<OrderState> appStateDataSourceProvider, Provider<ClientPreferences> preferencesDataSourceProvider) {
+    public ProvideGarteBexApiFactory(NetworkModule module, Provider<AppStateDataSource> appStateDataSourceProvider, Provider<PreferencesDataSource> preferencesDataSourceProvider) {
         this.module = module;
         this.appStateDataSourceProvider = appStateDataSourceProvider;
         this.preferencesDataSourceProvider = preferencesDataSourceProvider;
@@ -35,8 +37,8 @@ public final class ProvideGarteBexApiFactory implements Factory<GarteBexApi> {
     public GarteBexApi get() {
         try {
             NetworkModule module = this.module;
-            OrderState appStateDataSource = this.appStateDataSourceProvider.get();
-            ClientPreferences preferencesDataSource = this.preferencesDataSourceProvider.get();
+            OrderState appStateDataSource = (OrderState) this.appStateDataSourceProvider.get();
+            ClientPreferences preferencesDataSource = (ClientPreferences) this.preferencesDataSourceProvider.get();
             if (module == null) {
                 throw null;
             }

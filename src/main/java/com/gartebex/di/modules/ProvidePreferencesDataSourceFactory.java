@@ -1,5 +1,6 @@
 package com.gartebex.di.modules;
 
+import com.gartebex.core.data.sources.PreferencesDataSource;
 import android.content.Context;
 
 import com.gartebex.data.repository.ClientPreferences;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class ProvidePreferencesDataSourceFactory implements Factory<ClientPreferences> {
+public final class ProvidePreferencesDataSourceFactory implements Factory<PreferencesDataSource> {
     private final Provider<Context> contextProvider;
     private final DataModule module;
 

@@ -1,10 +1,11 @@
 package com.gartebex.di.modules;
 
+import com.gartebex.core.data.sources.ReferenceDataSource;
 import com.gartebex.data.repository.OrderConstants;
 
 import dagger.internal.Factory;
 
-public final class ProvideReferenceDataSourceFactory implements Factory<OrderConstants> {
+public final class ProvideReferenceDataSourceFactory implements Factory<ReferenceDataSource> {
     private final DataModule module;
 
     public ProvideReferenceDataSourceFactory(DataModule module) {
@@ -16,7 +17,7 @@ public final class ProvideReferenceDataSourceFactory implements Factory<OrderCon
         if (this.module == null) {
             throw null;
         }
-        OrderConstants referenceDataSource = new OrderConstants();
+        OrderConstants referenceDataSource = OrderConstants.INSTANCE;
         dagger.internal.Preconditions.checkNotNull(referenceDataSource, "Cannot return null from a non-@Nullable @Provides method");
         return referenceDataSource;
     }

@@ -17,8 +17,17 @@ class PagingRecyclerView : RecyclerView {
     }
 
     interface PagingListener {
-        fun onPageRequested(page: Int)
-        fun onPageFinished(page: Int)
+        fun onPageRequested(page: Int) { onLoadNextPage(page); onLoadPage(page); loadNextPage(page); onLoadMore(page) }
+        fun onPageFinished(page: Int) { onPageReleased(page); onPageChanged(page) }
+        // The screens implement the two calls under these names.
+        fun onLoadNextPage(nextPage: Int) {}
+        fun onLoadPage(page: Int) {}
+        fun loadNextPage(pageNumber: Int) {}
+        fun onLoadMore(index: Int) {}
+        fun onPageReleased(page: Int) {}
+        fun onPageChanged(page: Int) {}
+        fun loadPreviousPage(pageNumber: Int) {}
+        fun onLoadPrevious(index: Int) {}
     }
 
     private var firstPage: Int = 1

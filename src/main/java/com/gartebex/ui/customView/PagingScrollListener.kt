@@ -13,8 +13,8 @@ class PagingScrollListener internal constructor(private val pagingView: PagingRe
             val visibleItemCount = layoutManager.findLastVisibleItemPosition() + 2 >= itemCount
             // The loading and last-page flags stop repeated scroll events from asking for the same
             // page twice or asking past the end.
-            if ((itemCount > 0) && visibleItemCount && !pagingView.isLoading && !pagingView.isLastPageLoaded) {
-                pagingView.loadNextPage()
+            if ((itemCount > 0) && visibleItemCount && !PagingRecyclerView.isLoading(pagingView) && !PagingRecyclerView.isEndReached(pagingView)) {
+                PagingRecyclerView.triggerLoadNext(pagingView)
             }
         }
     }

@@ -10,11 +10,11 @@ import com.gartebex.model.NamedEntry
 import com.gartebex.model.PlaceDetails
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.customView.PagingRecyclerView.PagingListener
-import com.gartebex.ui.main.shared.pickers.AddressAdapter
-import com.gartebex.ui.main.shared.pickers.AddressPickerDialog
-import com.gartebex.ui.main.shared.pickers.CommentDialog
-import com.gartebex.ui.main.shared.pickers.NumberPickerDialog
-import com.gartebex.ui.main.shared.pickers.PriceDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressAdapter
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.CommentDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.NumberPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.PriceDialog
 import com.gartebex.util.hideKeyboard
 import com.gartebex.util.setOnDebounceClickListener
 import com.gartebex.util.show

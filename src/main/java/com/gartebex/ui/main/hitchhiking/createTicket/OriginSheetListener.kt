@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.hitchhiking.createTicket
 
 import com.gartebex.model.NamedEntry
-import com.gartebex.ui.main.dialogs.address.AddressPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressPickerDialog
 
 /**
  * Forwards the chosen origin to the presenter, then closes the picker sheet.

@@ -9,11 +9,11 @@ import com.gartebex.model.NamedEntry
 import com.gartebex.model.TripRequest
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.customView.PagingRecyclerView
-import com.gartebex.ui.main.hitchhike.dialogs.AddressAdapter
-import com.gartebex.ui.main.hitchhike.dialogs.AddressPickerDialog
-import com.gartebex.ui.main.hitchhike.dialogs.CommentDialog
-import com.gartebex.ui.main.hitchhike.dialogs.NumberPickerDialog
-import com.gartebex.ui.main.hitchhike.dialogs.PriceDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressAdapter
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.CommentDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.NumberPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.PriceDialog
 import com.gartebex.util.hideKeyboard
 import com.gartebex.util.setOnDebounceClickListener
 import com.gartebex.util.show

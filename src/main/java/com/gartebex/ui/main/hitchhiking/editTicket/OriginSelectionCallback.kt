@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.hitchhiking.editTicket
 
 import com.gartebex.model.NamedEntry
-import com.gartebex.ui.main.dialog.address.AddressPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressPickerDialog
 
 /**
  * Runs when an address is picked in the origin picker. The presenter stores the address before the

@@ -13,10 +13,10 @@ import com.gartebex.model.RideOffer
 import com.gartebex.model.RideSummary
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.customView.PagingRecyclerView
-import com.gartebex.ui.main.shared.components.AddressAdapter
-import com.gartebex.ui.main.shared.components.AddressPickerDialog
-import com.gartebex.ui.main.shared.components.DriverTicketDialog
-import com.gartebex.ui.main.shared.components.NumberPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressAdapter
+import com.gartebex.ui.main.hitchhiking.dialogs.AddressPickerDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.DriverTicketDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.NumberPickerDialog
 import com.gartebex.util.changeContentWithAnimation
 import com.gartebex.util.hideKeyboard
 import com.gartebex.util.localDateTimeToDayAndMonthWithTime
@@ -222,7 +222,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
                 context?.let { fragmentHitchhikingFilterTimeTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }
                 fragmentHitchhikingFilterTimeImageView.tintImageView(R.color.colorPrimary)
                 fragmentHitchhikingFilterTimeTextView.text=time
-                fragmentHitchhikingFilterTimeIconImageView.setOnClickListener(HistoryDetailsView(this))
+                fragmentHitchhikingFilterTimeIconImageView.setOnClickListener(ResetTimeClickListener(this))
                 fragmentHitchhikingFilterTimeIconImageView.setImageResource(R.drawable.ic_close_gray)
             }
             else
@@ -266,7 +266,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         destinationPanel.setPatternListener(DestinationPatternChanged(this))
         destinationPanel.setTitleRes(R.string.destination_hitchhiking)
 
-        timePickerDialog.setListener(TimePickedListener(this))
+        timePickerDialog.setListener(TimeSelectedListener(this))
 
         activity?.let {
             val calendar = Calendar.getInstance()
@@ -287,7 +287,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
             }
         }
         with(view.fragmentHitchhikingFilterDriversTicketsRecyclerView){
-            setPagingListener(BonusHistoryViewState(this@HitchhikingFilterFragment))
+            setPagingListener(HitchhikingPagingListener(this@HitchhikingFilterFragment))
             adapter = ticketAdapter
             with(this)
             {

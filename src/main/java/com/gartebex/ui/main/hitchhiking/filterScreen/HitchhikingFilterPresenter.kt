@@ -65,13 +65,13 @@ class HitchhikingFilterPresenter( private val router: Router,
 
         // Queries are filtered, debounced per query, then searched off the main thread; results
         // are delivered on the main thread.
-        val subscription: io.reactivex.disposables.Disposable = addressQuerySubject.filter(QueryFilter.instance)
+        val subscription: io.reactivex.disposables.Disposable = addressQuerySubject.filter(SearchQueryPredicate)
                 .debounce(SearchDebounceFunction(this))
                 .flatMapSingle(SearchResultMergeFunction(this)
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ResultConsumer.instance, AddressErrorLogConsumer.instance)
+                .subscribe(ResultConsumer, ErrorLogConsumer)
 
 
         // The subscription joins the presenter's disposables, so it ends with the presenter.

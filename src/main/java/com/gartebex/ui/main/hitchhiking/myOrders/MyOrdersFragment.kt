@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import com.gartebex.model.TripRequest
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.customView.PagingRecyclerView
-import com.gartebex.ui.main.tickets.dialogs.ActiveTicketsDialog
-import com.gartebex.ui.main.tickets.dialogs.PendingTicketsDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.ActiveTicketsDialog
+import com.gartebex.ui.main.hitchhiking.dialogs.PendingTicketsDialog
 import com.gartebex.util.hideKeyboard
 import com.gartebex.util.localDateTimeToDayAndMonthWithTime
 import com.gartebex.util.show
