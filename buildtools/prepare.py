@@ -4,6 +4,8 @@ usage: prepare.py TOP TARGET [LISTS]
 - copies the files of TOP/src/main/java that the lists name (LISTS: comma-separated files, relative
   to TOP, default app/sources.txt; Ant-style patterns, one a line; '!' before a pattern leaves
   files out; '#' starts a comment) into TARGET/app-src;
+- copies TOP/src/test/java into TARGET/test-src, less the tests that TOP/app/tests-pending.txt
+  names (tests whose code is not in the build yet);
 - finds the package that the code's `import ….R` names and writes it as r.package to
   TARGET/build.properties (the Kotlin Android Extensions plugin needs it);
 - runs Debian's aapt over TOP/src/main/res and the AARs' res (libs/target/aar-res.txt) to make R
@@ -32,13 +34,15 @@ def pattern_regex(pattern):
             i += 1
     return re.compile(out + '$')
 
-def listed_sources(top, lists):
-    java = os.path.join(top, 'src/main/java')
+def listed_sources(top, lists, java='src/main/java'):
+    java = os.path.join(top, java)
     includes, excludes = [], []
     for line in (line for name in lists.split(',') for line in open(os.path.join(top, name))):
         line = line.split('#', 1)[0].strip()
         if line:
             (excludes if line.startswith('!') else includes).append(pattern_regex(line.lstrip('!')))
+    if lists == 'app/tests-pending.txt':
+        includes, excludes = [pattern_regex('**')], includes
     for root, _, files in os.walk(java):
         for name in files:
             rel = os.path.relpath(os.path.join(root, name), java)
@@ -61,6 +65,12 @@ def main():
     for java, rel in listed_sources(top, lists):
         os.makedirs(os.path.dirname(os.path.join(src_out, rel)), exist_ok=True)
         shutil.copyfile(os.path.join(java, rel), os.path.join(src_out, rel))
+    test_out = os.path.join(target, 'test-src')
+    shutil.rmtree(test_out, ignore_errors=True)
+    if os.path.isdir(os.path.join(top, 'src/test/java')):
+        for java, rel in listed_sources(top, 'app/tests-pending.txt', 'src/test/java'):
+            os.makedirs(os.path.dirname(os.path.join(test_out, rel)), exist_ok=True)
+            shutil.copyfile(os.path.join(java, rel), os.path.join(test_out, rel))
     package = r_package(top)
     with open(os.path.join(target, 'build.properties'), 'w') as f:
         f.write('r.package=%s\n' % package)

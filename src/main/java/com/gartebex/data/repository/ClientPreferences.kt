@@ -62,7 +62,7 @@ class ClientPreferences(context: Context) : OrderInfo, PreferencesDataSource {
     val fcmToken: String?
         get() = prefs.getString("fcmToken", null)
 
-    fun setFcmToken(fcmToken: String) {
+    fun setFcmToken(fcmToken: String?) {
         prefs.edit().putString("fcmToken", fcmToken).apply()
     }
 
@@ -77,6 +77,8 @@ class ClientPreferences(context: Context) : OrderInfo, PreferencesDataSource {
     fun setCountries(selectedIso: String) {
         prefs.edit().putString("countries", selectedIso).apply()
     }
+
+    fun getSelectedIso(): String = prefs.getString("countries", "") ?: ""
 
     override var title: String
         get() = prefs.getString("language acronyme", "en") ?: ""

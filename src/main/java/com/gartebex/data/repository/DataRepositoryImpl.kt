@@ -21,12 +21,10 @@ import com.gartebex.dto.IdNetworkModel
 import com.gartebex.dto.ParamsNearestDriversBodyNetworkModel
 import com.gartebex.dto.NewOrderBody
 import com.gartebex.dto.OptionsBody
-import com.gartebex.entity.dto.OrderCostNetworkModel
+import com.gartebex.dto.SimpleIdNetworkModel
 import com.gartebex.dto.OrderNetworkModel
 import com.gartebex.dto.OrderReceipt
 import com.gartebex.dto.OrderRequestBody
-import com.gartebex.entity.dto.OrderReview
-import com.gartebex.entity.dto.OrderSettings
 import com.gartebex.model.OrderTime
 import com.gartebex.dto.ParamsPaymentMethodNetworkModel
 import com.gartebex.dto.ParamsServiceBodyNetworkModel
@@ -49,7 +47,6 @@ import com.gartebex.model.AppInfo
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.ClientInfo
 import com.gartebex.model.Feedback
-import com.gartebex.entity.model.OrderMode
 import com.gartebex.dto.OrderSummary
 import com.gartebex.model.RequestDriversTicketsParams
 import com.gartebex.model.Toggle
@@ -144,7 +141,7 @@ class DataRepositoryImpl(
     }
 
     override fun getDispatcherPhone(): Single<String> {
-        return remoteDataSource.getDispatcherPhone()
+        return Single.fromCallable { getCurrentService().get().settings?.dispatcherCall?.number.orEmpty() }
     }
 
     override fun setSelectedPaymentMethod(selectedPaymentMethod: CachedOption) {
@@ -264,10 +261,6 @@ class DataRepositoryImpl(
         return remoteDataSource.isOkStatusWait(orderId)
     }
 
-    override fun getOrderSettings(): OrderSettings {
-        return appStateDataSource.getOrderSettings()
-    }
-
     /**
      * Reports whether the order is marked rated, which is separate from the rating value getRate
      * returns.
@@ -300,7 +293,7 @@ class DataRepositoryImpl(
         return remoteDataSource.confirmRegistration(id, codeFromSms)
     }
 
-    override fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>> {
+    override fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<OrderSummary>> {
         return remoteDataSource.getDriverShortTickets(requestDriversTicketsParams)
     }
 
@@ -320,8 +313,8 @@ class DataRepositoryImpl(
         return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, deviceId)
     }
 
-    override fun getOrderCost(params: OrderRequestBody): Single<OrderCostNetworkModel> {
-        return remoteDataSource.getOrderCost(params)
+    override fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel> {
+        return remoteDataSource.createOrder(params)
     }
 
     override fun resubmitRegistration(id: Long, confirmationType: String): Completable {
@@ -332,12 +325,8 @@ class DataRepositoryImpl(
         return preferencesDataSource.getSelectedIso()
     }
 
-    override fun resetPhoneNumber(id: Long): Completable {
-        return remoteDataSource.resetPhoneNumber(id)
-    }
-
-    override fun getClientTickets(page: Int): Single<List<OrderSummary>> {
-        return remoteDataSource.getClientTickets(page)
+    override fun getClientTickets(): Single<List<RideDto>> {
+        return remoteDataSource.getClientTickets()
     }
 
     override fun getFirstScreenInfo(): Single<Toggle> {
@@ -363,10 +352,6 @@ class DataRepositoryImpl(
         pageNumber: Int
     ): Single<ArrayList<CategoryNetworkModel>> {
         return remoteDataSource.searchHitchhikeAddresses(pattern, cityId, pageNumber)
-    }
-
-    override fun acceptOrder(id: Long): Completable {
-        return remoteDataSource.acceptOrder(id)
     }
 
     override fun getHitchhikeStatus(): Single<AvailabilityInfo> {
@@ -507,7 +492,7 @@ class DataRepositoryImpl(
     override fun clearDatabase() {
         // Runs synchronously on the calling thread, unlike the Completable-wrapped deletes above,
         // so it should not be called on the main thread.
-        databaseDataSource.clearDatabase()
+        databaseDataSource.clearChats()
     }
 
     /**
@@ -533,7 +518,7 @@ class DataRepositoryImpl(
     }
 
     override fun getTariffs(): Single<List<Tariff>> {
-        return remoteDataSource.getTariffs()
+        return Single.fromCallable { getCurrentService().get().tariffs.orEmpty() }
     }
 
     override fun setDoNotCallMe(value: Boolean) {
@@ -543,7 +528,7 @@ class DataRepositoryImpl(
     override fun clearUserData() {
         // Preferences only; database addresses and app state are left as they are and need their
         // own clearing.
-        preferencesDataSource.clearUserData()
+        preferencesDataSource.clearPaymentMethods()
     }
 
     override fun getChatPath(orderId: Long): Single<ConnectionPathNetworkModel> {
@@ -556,10 +541,6 @@ class DataRepositoryImpl(
 
     override fun createHitchhikeOrder(params: NewOrderBody): Single<IdNetworkModel> {
         return remoteDataSource.createHitchhikeOrder(params)
-    }
-
-    override fun getOrderReview(orderId: Long): Single<OrderReview> {
-        return remoteDataSource.getOrderReview(orderId)
     }
 
     override fun setActivateMyLocation(value: Boolean) {
@@ -593,16 +574,6 @@ class DataRepositoryImpl(
         return remoteDataSource.deleteCard(cardId)
     }
 
-    /**
-     * Delegates both ways to app state; reading never falls back to a default chosen in this
-     * class.
-     */
-    override var orderMode: OrderMode
-        get() = appStateDataSource.orderMode
-        set(value) {
-            appStateDataSource.orderMode = value
-        }
-
     override fun getOrderHistory(page: Int): Single<List<com.gartebex.dto.OrderState>> {
         return remoteDataSource.getOrderHistory(page)
     }
@@ -612,7 +583,7 @@ class DataRepositoryImpl(
     }
 
     override fun deleteOrder(orderId: Long): Completable {
-        return remoteDataSource.deleteOrder(orderId)
+        return remoteDataSource.cancelOrder(orderId).ignoreElement()
     }
 
     override fun getPaymentMethods(): Single<List<PreferenceItem>> {
@@ -670,11 +641,11 @@ class DataRepositoryImpl(
     }
 
     override fun getDriverComment(): String? {
-        return appStateDataSource.getDriverComment()
+        return appStateDataSource.comment
     }
 
     override fun setDriverComment(comment: String?) {
-        appStateDataSource.setDriverComment(comment)
+        appStateDataSource.comment = comment
     }
 
     override fun editOrderOptions(orderId: Long, params: OptionsBody): Single<Boolean> {

@@ -56,9 +56,9 @@ import com.gartebex.dto.ValueNetworkModel
 import com.gartebex.dto.ApiKey
 import com.gartebex.dto.ReferralRequest
 
-import com.gartebex.model.toGeocodedUiPlace
-import com.gartebex.model.toNetworkBooking
-import com.gartebex.model.toPaymentMethod
+import com.gartebex.geo.toGeocodedUiPlace
+import com.gartebex.geo.toNetworkBooking
+import com.gartebex.geo.toPaymentMethod
 import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
 import com.gartebex.geo.PaymentPreference.PreferenceItem
 
@@ -327,12 +327,12 @@ class GarteBexRepository(
             val currency = t.currency
             // A balance string that does not parse as a float is not passed on as an error; the
             // account is still built, with the value chosen below.
-            val amount = if (t.balance.toFloatOrNull() != null)
-                t.balance.toFloat() else
+            val amount = if (t.balance?.toFloatOrNull() != null)
+                t.balance!!.toFloat() else
                 12f
             val personalAccountPreference = PersonalAccountPreference(
-                currency = currency,
-                balance = amount,
+                balanceLabelRes = R.string.pay_preference_client_personal_account_debt,
+                ratio = amount,
             )
             return personalAccountPreference
         }
@@ -445,7 +445,7 @@ class GarteBexRepository(
     private object ActivatePromoMapper : Function<AmountNetworkModel, AmountWrapper> {
         override fun apply(t: AmountNetworkModel): AmountWrapper {
             // Only the amount is carried over into the wrapper.
-            return AmountWrapper(amount = t.amount)
+            return AmountWrapper(amount = t.amount ?: BigDecimal.ZERO)
         }
     }
 
@@ -527,12 +527,12 @@ class GarteBexRepository(
             // Keeps the server's question order; each question's suggestion strings become
             // Suggestion items in the same order.
             val x = t.map { suggestions ->
-                val chipsList = suggestions.suggestions.map { chip ->
-                    Suggestion(value = chip)
+                val chipsList = suggestions.suggestions.orEmpty().map { chip ->
+                    Suggestion(title = chip, isSelected = false, viewType = 1)
                 }
                 SurveyQuestion(
-                    rating = suggestions.rate,
-                    ratingName = suggestions.question,
+                    id = suggestions.rate,
+                    question = suggestions.question.orEmpty(),
                     suggestions = ArrayList(chipsList), // to be mutable!
                 )
             }

@@ -19,12 +19,10 @@ import com.gartebex.dto.IdNetworkModel
 import com.gartebex.dto.ParamsNearestDriversBodyNetworkModel
 import com.gartebex.dto.NewOrderBody
 import com.gartebex.dto.OptionsBody
-import com.gartebex.entity.dto.OrderCostNetworkModel
+import com.gartebex.dto.SimpleIdNetworkModel
 import com.gartebex.dto.OrderNetworkModel
 import com.gartebex.dto.OrderReceipt
 import com.gartebex.dto.OrderRequestBody
-import com.gartebex.entity.dto.OrderReview
-import com.gartebex.entity.dto.OrderSettings
 import com.gartebex.model.OrderTime
 import com.gartebex.dto.ParamsPaymentMethodNetworkModel
 import com.gartebex.dto.ParamsServiceBodyNetworkModel
@@ -47,7 +45,6 @@ import com.gartebex.model.AppInfo
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.ClientInfo
 import com.gartebex.model.Feedback
-import com.gartebex.entity.model.OrderMode
 import com.gartebex.dto.OrderSummary
 import com.gartebex.model.RequestDriversTicketsParams
 import com.gartebex.model.Toggle
@@ -103,28 +100,25 @@ interface DataRepository {
     fun isModeFinished(): Boolean
     fun getOrderHistoryAddresses(): Single<List<AddressDetailsNetworkModel>>
     fun isOrderRated(orderId: Long): Single<Boolean>
-    fun getOrderSettings(): OrderSettings
     fun getIsRate(): Boolean
     fun getStartAddress(): ClientAddress?
     fun getSelectedAddresses(): List<ClientAddress>
     fun requestDriverCall(id: Long): Completable
     fun getLastLocation(): AtomicReference<Location>
     fun confirmRegistration(id: Long, codeFromSms: String): Single<ApiKey>
-    fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>>
+    fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<OrderSummary>>
     fun applyReferralCode(referralCode: String): Completable
     fun getDriverTicket(driverId: Long, ticketId: Long): Single<OrderNetworkModel>
     fun registerPhone(clientPhoneNumber: String, confirmationType: String, deviceId: String?): Single<RideId>
-    fun getOrderCost(params: OrderRequestBody): Single<OrderCostNetworkModel>
+    fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel>
     fun resubmitRegistration(id: Long, confirmationType: String): Completable
     fun getSelectedIso(): String
-    fun resetPhoneNumber(id: Long): Completable
-    fun getClientTickets(page: Int): Single<List<OrderSummary>>
+    fun getClientTickets(): Single<List<RideDto>>
     fun getFirstScreenInfo(): Single<Toggle>
     fun searchAddresses(searchLine: String): Single<List<AddressNetworkModel>>
     fun getHistoryTickets(page: Long?, limit: Int?): Single<List<TicketOrderSummary>>
     fun sendFeedback(ticketId: Long, feedback: Feedback): Completable
     fun searchHitchhikeAddresses(pattern: String, cityId: Long?, pageNumber: Int): Single<ArrayList<CategoryNetworkModel>>
-    fun acceptOrder(id: Long): Completable
     fun getHitchhikeStatus(): Single<AvailabilityInfo>
     fun sendSavedTokenToServer(fcmToken: String): Completable
     fun isFirstAppStart(): Boolean
@@ -166,7 +160,6 @@ interface DataRepository {
     fun getChatPath(orderId: Long): Single<ConnectionPathNetworkModel>
     fun setDoNotSendSmsMe(value: Boolean)
     fun createHitchhikeOrder(params: NewOrderBody): Single<IdNetworkModel>
-    fun getOrderReview(orderId: Long): Single<OrderReview>
     fun setActivateMyLocation(value: Boolean)
     fun getEstimations(params: RideRequest): Single<RouteEstimationsNetworkModel>
     fun getDestinationAddresses(): List<ClientAddress>
@@ -174,7 +167,6 @@ interface DataRepository {
     fun getRate(): Int?
     fun setRated(value: Boolean)
     fun deleteCard(cardId: Long): Completable
-    var orderMode: OrderMode
     fun getOrderHistory(page: Int): Single<List<com.gartebex.dto.OrderState>>
     fun setRate(rate: Int?)
     fun deleteOrder(orderId: Long): Completable

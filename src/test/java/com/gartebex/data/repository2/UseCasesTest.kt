@@ -1,0 +1,139 @@
+package com.gartebex.data.repository2
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.gartebex.cache.CachedOption
+import com.gartebex.data.database.InfoDatabase
+import com.gartebex.data.network.GarteBexApi
+import com.gartebex.data.network.HiveAuthInterceptor
+import com.gartebex.data.repository.ClientPreferences
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.data.repository.GarteBexRepository
+import com.gartebex.data.repository.OrderConstants
+import com.gartebex.data.repository.OrderState
+import com.gartebex.domain.interactors.impl.BonusesInteractor
+import com.gartebex.domain.interactors.impl.CommonInteractor
+import com.gartebex.domain.interactors.impl.TariffsInteractor
+import com.gartebex.dto.ErrorNetworkModel
+import com.gartebex.model.Address
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.GeoPoint
+import com.gartebex.tracking.RxBusCommon
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class UseCasesTest {
+    private val server = StubServer().apply { start(0) }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = ClientPreferences(context)
+    private val state = OrderState()
+    private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
+    private val api = Retrofit.Builder().baseUrl(server.url())
+        .client(OkHttpClient.Builder().addInterceptor(HiveAuthInterceptor(state, prefs)).build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build().create(GarteBexApi::class.java)
+    private val repo = DataRepositoryImpl(prefs, state,
+        com.gartebex.data.repository.OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
+        OrderConstants, GarteBexRepository(context, api))
+
+    @After
+    fun stop() {
+        db.close()
+        server.shutdown()
+    }
+
+    private fun errorCode(error: Throwable): Int =
+        Gson().fromJson((error as HttpException).response()!!.errorBody()!!.string(), ErrorNetworkModel::class.java).code
+
+    private fun signIn(phone: String) {
+        val auth = PhoneAuthRepository(repo)
+        auth.register(phone, "sms", "").blockingAwait()
+        auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
+    }
+
+    private fun place(name: String, lat: Double, lon: Double) = ClientAddress(Address(name, null, null, GeoPoint(lat, lon)))
+
+    /** Fills a draft: pickup and one stop, the first tariff with its first option, a comment, cash. */
+    private fun draft(): OrderDraftManager {
+        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        return OrderDraftManager(repo).apply {
+            setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
+            addOrder(place("Vake Park", 41.71000, 44.75000))
+            resetRoute()
+            setStops(getRoute()!!.options.take(1).onEach { it.mandatory = true })
+            setToken("Entrance from the yard")
+            setCurrency(CachedOption("cash", null, "Cash", true))
+        }
+    }
+
+    @Test
+    fun smsConfirmStoresTheSession() {
+        val auth = PhoneAuthRepository(repo)
+        auth.register("+995555000111", "sms", "").blockingAwait()
+        val wrong = auth.changePassword("+995555000111", "0000").blockingGet()
+        assertEquals(-10008, errorCode(wrong!!))
+        assertTrue(!ProfileRepository(repo).isPaid())
+
+        auth.changePassword("+995555000111", server.lastCode("+995555000111")).blockingAwait()
+        assertTrue(ProfileRepository(repo).isPaid())
+        assertTrue(repo.getSecretKey().isNotEmpty())
+        assertNotEquals(0L, repo.getClientId())
+        assertEquals("+995555000111", auth.getLanguage())
+    }
+
+    @Test
+    fun draftBecomesTheOrderRequest() {
+        signIn("+995555000112")
+        val draft = draft()
+        val time = System.currentTimeMillis() + 3_600_000
+        draft.setPhone(time.toString())
+        val id = draft.fetchProfile().blockingGet().id
+        val order = repo.getOrder(id).blockingGet()
+        assertEquals(listOf("Rustaveli Avenue 12", "Vake Park"), order.route!!.map { it.address.name })
+        assertEquals(draft.getIds(), order.options!!.map { it.id })
+        assertEquals("Entrance from the yard", order.comment)
+        assertEquals("cash", order.paymentMethod!!.kind)
+        assertTrue(order.time!!.isNotEmpty())
+    }
+
+    @Test
+    fun staleEstimateTokenIsRefusedAndReEstimated() {
+        signIn("+995555000113")
+        val draft = draft()
+        draft.setComment("stale-token")
+        assertEquals(-10070, errorCode(draft.fetchProfile().ignoreElement().blockingGet()!!))
+
+        val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getRoute()!!.id)).blockingGet()
+        val token = estimate.estimationOrder[0].estimationToken
+        assertTrue(estimate.estimationOrder[0].tokenTTLSeconds!! > 0)
+        draft.setComment(token)
+        assertTrue(draft.fetchProfile().blockingGet().id > 0)
+    }
+
+    @Test
+    fun promoAndReferralCodesReachTheirOperations() {
+        signIn("+995555000114")
+        val bonuses = BonusesInteractor(repo)
+        assertEquals(-60009, errorCode(bonuses.applyPromoCode("NO-SUCH-CODE").blockingGet()!!))
+        bonuses.applyPromoCode("PARTNER10").blockingAwait()
+
+        val promo = PromoCodeRepository(repo)
+        assertEquals(0, promo.geocode("BONUS5").blockingGet().amount.compareTo(java.math.BigDecimal("5.00")))
+        assertEquals(-60011, errorCode(promo.geocode("BONUS5").ignoreElement().blockingGet()!!))
+    }
+}

@@ -1,0 +1,165 @@
+package com.gartebex.ui.main.orderProcessing
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.gartebex.OrderState
+import com.gartebex.cache.CachedOption
+import com.gartebex.data.database.InfoDatabase
+import com.gartebex.data.network.GarteBexApi
+import com.gartebex.data.network.HiveAuthInterceptor
+import com.gartebex.data.repository.ClientPreferences
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.data.repository.GarteBexRepository
+import com.gartebex.data.repository.OrderConstants
+import com.gartebex.data.repository2.OrderDraftManager
+import com.gartebex.data.repository2.OrderRepository2
+import com.gartebex.data.repository2.OrderRepository3
+import com.gartebex.data.repository2.PhoneAuthRepository
+import com.gartebex.domain.interactors.impl.CommonInteractor
+import com.gartebex.domain.interactors.impl.DriversInteractor
+import com.gartebex.domain.interactors.impl.LocationInteractor
+import com.gartebex.domain.interactors.impl.PaymentInteractor
+import com.gartebex.domain.interactors.impl.RideInteractor
+import com.gartebex.domain.interactors.impl.SettingsInteractor
+import com.gartebex.model.Address
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.GeoPoint
+import com.gartebex.model.ShortOrderInfo
+import com.gartebex.tracking.RxBusCommon
+import com.gartebex.ui.main.ordersList.OrdersListPresenter
+import com.gartebex.ui.main.ordersList.OrdersListView
+import com.gartebex.ui.navigation.ChatScreen
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrderWaitingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.Screen
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class OrderTrackingTest {
+    private val server = StubServer().apply { start(0) }
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = ClientPreferences(context)
+    private val state = com.gartebex.data.repository.OrderState()
+    private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
+    private val api = Retrofit.Builder().baseUrl(server.url())
+        .client(OkHttpClient.Builder().addInterceptor(HiveAuthInterceptor(state, prefs)).build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build().create(GarteBexApi::class.java)
+    private val repo = DataRepositoryImpl(prefs, state,
+        com.gartebex.data.repository.OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
+        OrderConstants, GarteBexRepository(context, api))
+
+    /** Records where the screens send the user. */
+    private val router = object : Router() {
+        val opened = mutableListOf<Screen>()
+        override fun navigateTo(screen: Screen) { opened += screen }
+        override fun newRootScreen(screen: Screen) { opened += screen }
+        override fun newRootChain(vararg screens: Screen) { opened += screens }
+    }
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+
+    private inline fun <reified V> view(): V = Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { _, method, args ->
+        calls += method.name to (args?.toList() ?: emptyList())
+        null
+    } as V
+
+    @Before
+    fun schedulers() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun stop() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        db.close()
+        server.shutdown()
+    }
+
+    private fun place(name: String, lat: Double, lon: Double) = ClientAddress(Address(name, null, null, GeoPoint(lat, lon)))
+
+    /** Signs in and places an order from Rustaveli Avenue to Vake Park; returns its id. */
+    private fun placeOrder(): Long {
+        val auth = PhoneAuthRepository(repo)
+        auth.register("+995555000111", "sms", "").blockingAwait()
+        auth.changePassword("+995555000111", server.lastCode("+995555000111")).blockingAwait()
+        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        return OrderDraftManager(repo).run {
+            setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
+            addOrder(place("Vake Park", 41.71000, 44.75000))
+            resetRoute()
+            setCurrency(CachedOption("cash", null, "Cash", true))
+            fetchProfile().blockingGet().id
+        }
+    }
+
+    private fun tracking(orderId: Long) = OrderProcessingPresenter(context, RxBusCommon(), router,
+        CommonInteractor(repo, RxBusCommon()), RideInteractor(repo), DriversInteractor(repo), PaymentInteractor(repo),
+        SettingsInteractor(repo), SettingsInteractor(repo), OrderRepository3(repo), LocationInteractor(repo),
+        OrderDraftManager(repo), OrderRepository2(repo)).apply { setOrderId(orderId) }
+
+    @Test
+    fun ordersListShowsTheActiveOrderAndOpensItsTracking() {
+        val id = placeOrder()
+        val presenter = OrdersListPresenter(OrderRepository3(repo), SettingsInteractor(repo), router)
+        presenter.attachView(view<OrdersListView>())
+        Thread.sleep(300)
+        @Suppress("UNCHECKED_CAST")
+        val (orders, open) = calls.first { it.first == "showOrders" }.second
+        assertEquals(listOf(id), (orders as List<ShortOrderInfo>).map { it.id })
+        (open as (ShortOrderInfo) -> Unit)(orders.first())
+        assertTrue(router.opened.last() is OrderProcessingScreen)
+    }
+
+    @Test
+    fun trackingShowsTheStateAndLeavesForWaitingWhenTheDriverArrives() {
+        val id = placeOrder()
+        val presenter = tracking(id)
+        presenter.attachView(view<OrderProcessingView>())
+        assertEquals(OrderState.CREATE, calls.first { it.first == "showStateMessage" }.second[0])
+        assertEquals(OrderState.CREATE.stateId, presenter.currentOrder?.stateId)
+
+        while (server.orderState(id) != OrderState.DRIVER_COME.stateId) server.advance(id)
+        presenter.reloadOrder()
+        assertTrue(router.opened.last() is OrderWaitingScreen)
+    }
+
+    @Test
+    fun chatButtonOpensTheOrdersChat() {
+        val presenter = tracking(placeOrder())
+        presenter.attachView(view<OrderProcessingView>())
+        presenter.onChatClicked()
+        assertTrue(router.opened.last() is ChatScreen)
+    }
+
+    @Test
+    fun cancellingTheOrderReturnsToTheOrdersList() {
+        val id = placeOrder()
+        val presenter = tracking(id)
+        presenter.attachView(view<OrderProcessingView>())
+        presenter.onDeleteOrderConfirmed()
+        assertTrue(router.opened.last() is OrdersListScreen)
+        assertEquals(OrderState.CANCELED.stateId, server.orderState(id))
+    }
+}
