@@ -171,12 +171,12 @@ private class OrderLocationAction(
     override fun run()
     {
         // The location is posted only when the order state reports isRated.
-        if (service.appStateDataSourceImpl.isRated)
+        if (service.appStateDataSourceImpl.rated)
         {
             service.rxBusCommon.post(
                 NamedId(
-                    orderId = message.data["orderId"]?.toLong(),
-                    location = message.data["location"]
+                    id = message.data["orderId"]?.toLong(),
+                    label = message.data["location"]
                 )
             )
         }

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.gartebex.ui.customView.PinState.ContractorState
-import com.gartebex.ui.customView.PinState.EmptyState
-import com.gartebex.ui.customView.PinState.SadState
-import com.gartebex.ui.customView.PinState.SearchingState
-import com.gartebex.ui.customView.PinState.WaitingTimeState
+import com.gartebex.ui.customView.MapPinState.ContractorState
+import com.gartebex.ui.customView.MapPinState.EmptyState
+import com.gartebex.ui.customView.MapPinState.SadState
+import com.gartebex.ui.customView.MapPinState.SearchingState
+import com.gartebex.ui.customView.MapPinState.WaitingTimeState
 import com.gartebex.util.hide
 import ge.luckycab.client.R
 import io.reactivex.Completable

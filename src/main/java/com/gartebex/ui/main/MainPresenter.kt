@@ -14,7 +14,7 @@ import com.gartebex.ui.navigation.ChatScreen
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.OrdersListScreen
 import com.gartebex.ui.navigation.SplashScreen
-import com.gartebex.mapicons.ProgressTrackerBuilder
+import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import moxy.InjectViewState
 import java.util.Locale
 
@@ -122,7 +122,7 @@ class MainPresenter(
         // only one tracker runs at a time.
         ProgressTrackerBuilder(8).cancel()
         val builder = ProgressTrackerBuilder(8)
-        builder.setOnFinish(onFinish)
+        builder.setFinishAction(onFinish)
         builder.start()
     }
 

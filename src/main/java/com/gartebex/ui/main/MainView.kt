@@ -26,4 +26,10 @@ interface MainView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun onProfileLoaded()
 
+
+    fun openDrawer2()
+
+    fun showGpsUnavailable()
+
+    fun setDrawerLocked(isDrawerLocked: Boolean)
 }

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 public class MainViewState extends MvpViewState<MainView> implements MainView {
 
-  @Override public void hideNewMessagePopup() {
+  @Override public void showLoading() {
     HideNewMessagePopupCommand command = new HideNewMessagePopupCommand();
     // The command goes to the command queue first, so its strategy applies even when no view is
     // attached.
@@ -16,39 +16,39 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.hideNewMessagePopup();
+      view.showLoading();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showCallDispatcherErrorMessage() {
+  @Override public void showDefaultScreen() {
     ShowCallDispatcherErrorCommand command = new ShowCallDispatcherErrorCommand();
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showCallDispatcherErrorMessage();
+      view.showDefaultScreen();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showNewMessagePopup() {
+  @Override public void onProfileLoaded() {
     ShowNewMessagePopupCommand command = new ShowNewMessagePopupCommand();
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showNewMessagePopup();
+      view.onProfileLoaded();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showCallDispatcherViaServerDialog() {
+  @Override public void showViaServer() {
     ShowCallDispatcherViaServerDialogCommand command =
         new ShowCallDispatcherViaServerDialogCommand();
     viewCommands.beforeApply(command);
@@ -56,13 +56,13 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showCallDispatcherViaServerDialog();
+      view.showViaServer();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showCallDispatcherViaServerSuccessMessage() {
+  @Override public void showOrders() {
     ShowCallDispatcherViaServerSuccessCommand command =
         new ShowCallDispatcherViaServerSuccessCommand();
     viewCommands.beforeApply(command);
@@ -70,7 +70,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showCallDispatcherViaServerSuccessMessage();
+      view.showOrders();
     }
 
     viewCommands.afterApply(command);
@@ -80,14 +80,14 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
    * The phone number is passed through unchanged, null included; the dialer request is skipped if
    * no view is attached.
    */
-  @Override public void showCallDispatcherDialer(String phoneNumber) {
+  @Override public void showDirectLink(String phoneNumber) {
     ShowCallDispatcherDialerCommand command = new ShowCallDispatcherDialerCommand(phoneNumber);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showCallDispatcherDialer(phoneNumber);
+      view.showDirectLink(phoneNumber);
     }
 
     viewCommands.afterApply(command);
@@ -103,7 +103,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showNewMessagePopup();
+      mvpView.onProfileLoaded();
     }
   }
 
@@ -117,7 +117,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.hideNewMessagePopup();
+      mvpView.showLoading();
     }
   }
 
@@ -131,7 +131,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showCallDispatcherErrorMessage();
+      mvpView.showDefaultScreen();
     }
   }
 
@@ -143,7 +143,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showCallDispatcherViaServerSuccessMessage();
+      mvpView.showOrders();
     }
   }
 
@@ -157,7 +157,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showCallDispatcherViaServerDialog();
+      mvpView.showViaServer();
     }
   }
 
@@ -171,7 +171,20 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showCallDispatcherDialer(number);
+      mvpView.showDirectLink(number);
     }
+  }
+
+  // Called on the activity directly by the screens; no command is kept for a later view.
+  @Override public void openDrawer2() {
+    for (MainView view : views) view.openDrawer2();
+  }
+
+  @Override public void showGpsUnavailable() {
+    for (MainView view : views) view.showGpsUnavailable();
+  }
+
+  @Override public void setDrawerLocked(boolean isDrawerLocked) {
+    for (MainView view : views) view.setDrawerLocked(isDrawerLocked);
   }
 }

@@ -46,6 +46,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     fun executeAction(completable: Completable?, onSuccess: () -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(completable, onSuccess, onError)
     fun subscribeAndCall(completable: Completable?, action: () -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(completable, action, onError)
     fun <T> subscribeObservable(observable: Observable<T>?, onNext: (T) -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(observable, onNext, onError)
+    fun <T> subscribeObservable(single: Single<T>?, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(single, onSuccess, onError)
     fun <T> subscribeSafely(single: Single<T>?, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(single, onSuccess, onError)
     fun subscribeSafely(completable: Completable?, onSuccess: () -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(completable, onSuccess, onError)
     fun <T> subscribeWith(single: Single<T>?, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit = Timber::e) = subscribe(single, onSuccess, onError)

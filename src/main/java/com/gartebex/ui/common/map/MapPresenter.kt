@@ -4,13 +4,18 @@ import android.location.Location
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.model.ClientAddress
 import com.gartebex.model.Marker
 import com.gartebex.model.PickupPointInfo
 import com.gartebex.model.PickupPointMarker
 import com.gartebex.model.VisibleRectangle
 import com.gartebex.tracking.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ru.terrakok.cicerone.Router
+import timber.log.Timber
 
 /**
  * Base of the presenters of screens with a map: keeps the camera state the map fragment reports,
@@ -42,7 +47,8 @@ abstract class MapPresenter<V : MapMvpView>(
         pointToMapsText = text
     }
 
-    fun getPickupPoints() = pickupPoints
+    /** Addresses of the pickup points loaded for the visible region. */
+    fun getPickupPoints() = pickupPoints.map { it.address }
 
     open fun onZoomChanged(zoom: Double) {
         this.zoom = zoom
@@ -50,7 +56,15 @@ abstract class MapPresenter<V : MapMvpView>(
 
     open fun onCameraMove() {}
 
-    open fun onCameraIdle() {}
+    /** The camera stopped: outside route mode its centre becomes the chosen location. */
+    open fun onCameraIdle() {
+        val center = cameraCenter ?: return
+        if (isRouteMode) updatePickupPoints() else onCameraIdle(center, visibleRectangle)
+    }
+
+    open fun onCameraIdle(location: Location, visibleRectangle: VisibleRectangle?) {
+        onLocationChanged(location, visibleRectangle)
+    }
 
     open fun onCameraPositionSet() {}
 
@@ -96,13 +110,20 @@ abstract class MapPresenter<V : MapMvpView>(
 
     fun onPickupMarkerClick(id: String) = onPickupBubbleClick(id)
 
+    open fun onPickupPointMarkerClick(pickupPointMarker: PickupPointMarker) {
+        viewState.highlightPickupPoint(pickupPointMarker)
+    }
+
     /** A tap on a pickup point's marker or bubble selects its address. */
     fun onPickupBubbleClick(id: String) {
         pickupPoints.firstOrNull { it.address.pickupPointId?.toString() == id }
-            ?.let { onAddressSelected(it.address) }
+            ?.let {
+                currentAddress = it.address
+                onAddressSelected(it.address)
+            }
     }
 
-    open fun onAddressSelected(clientAddress: com.gartebex.model.ClientAddress) {}
+    open fun onAddressSelected(clientAddress: ClientAddress) {}
 
     fun onDriverMarkerAdded(marker: Marker) {
         driverMarkers[marker.id] = marker
@@ -110,5 +131,94 @@ abstract class MapPresenter<V : MapMvpView>(
 
     fun onRotatingDriverMarkerAdded(marker: Marker) {
         driverMarkers[marker.id] = marker
+    }
+
+    private var currentAddress: ClientAddress? = null
+    private var locationSubscription: Disposable? = null
+    protected var isRouteMode = false
+        private set
+    /** Subscriptions of the screen's menu; they end with the presenter. */
+    val menuDispose = CompositeDisposable()
+
+    /** The address picked on the map (a pickup point), or null while none is. */
+    fun getCurrentAddress() = currentAddress
+
+    /** The subscription that follows the device's location while the screen shows. */
+    fun getLocationDisposable() = locationSubscription
+
+    fun setScreenSource(source: String) = setScreenKey(source)
+
+    /** Starts the screen opened from previousScreenKey: its key, and the pickup points around. */
+    fun initScreen(previousScreenKey: String) {
+        setScreenKey(previousScreenKey)
+        updatePickupPoints()
+    }
+
+    /** With a route on the map, camera moves only refresh the pickup points. */
+    fun setRouteMode(routeMode: Boolean) {
+        isRouteMode = routeMode
+    }
+
+    fun centerMapOn(location: Location?) {
+        location?.let { viewState.centerOnLocation(it) }
+    }
+
+    /** A location chosen in code: the map moves there and the screen handles it as its new centre. */
+    fun selectLocation(location: Location) {
+        centerMapOn(location)
+        handleLocation(location)
+    }
+
+    fun handleLocation(location: Location) = onLocationChanged(location, visibleRectangle)
+
+    /** The map's centre settled on location. */
+    open fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle?) {
+        cameraCenter = location
+        if (visibleRectangle != null) this.visibleRectangle = visibleRectangle
+    }
+
+    /** The screen shows (Moxy attaches the view in the fragment's onStart and onResume). */
+    open fun onStart() {}
+
+    /** Device locations posted on the bus move the user's marker while the screen shows. */
+    open fun onResume() {
+        locationSubscription?.dispose()
+        locationSubscription = rxBusCommon.observe(Location::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewState.updateUserLocation(it) }, Timber::e)
+    }
+
+    open fun onPause() {
+        locationSubscription?.dispose()
+    }
+
+    open fun onStop() {}
+
+    override fun attachView(view: V) {
+        super.attachView(view)
+        onStart()
+        onResume()
+    }
+
+    override fun detachView(view: V) {
+        onPause()
+        onStop()
+        super.detachView(view)
+    }
+
+    open fun onViewSizeChanged(width: Int, height: Int) {}
+
+    open fun onMapSizeChanged(width: Int, height: Int) = onViewSizeChanged(width, height)
+
+    open fun onMapReady() {}
+
+    open fun onProgressChanged(intermediatePoints: Int, size: Int) {}
+
+    open fun onErrorOccurred(e: Throwable) = Timber.e(e)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        menuDispose.dispose()
+        locationSubscription?.dispose()
     }
 }

@@ -94,7 +94,7 @@ class DepartureMapPresenter(
         viewState.setMapCenter(width, height)
     }
 
-    override fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle) {
+    override fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle?) {
         super.onLocationChanged(location, visibleRectangle)
         locationUseCase.currentLocation = location
         // The first location change after onStop reactivates the screen. Unlike onStart, it does

@@ -111,7 +111,7 @@ class OneScreenOrderCreationPresenter(
     private val isContractorClient: Boolean
         get() = orderUseCase.paymentPreferences.type == "contractor"
 
-    override fun attachView(view: OneScreenOrderCreationView?) {
+    override fun attachView(view: OneScreenOrderCreationView) {
         super.attachView(view)
         isLoggedIn = profileUseCase.isPaid()
         if (addresses.isEmpty()) {

@@ -283,7 +283,7 @@ class SearchOnMapPresenter(
         }
     }
 
-    override fun detachView(view: SearchOnMapView?) {
+    override fun detachView(view: SearchOnMapView) {
         super.detachView(view)
         // Clears subscriptions so callbacks don't reach a detached view.
         disposables.clear()
