@@ -247,7 +247,7 @@ interface GarteBexApi {
     fun getHitchhikeStatus(): Single<AvailabilityInfo>
 
     @GET("client/hitchhike/tickets")
-    fun getClientTickets(): Single<List<RideDto>>
+    fun getClientTickets(): Single<List<OrderSummary>>
 
     @GET("client/hitchhike/history")
     fun getHistoryTickets(@Query("next") next: Long?, @Query("limit") limit: Int?): Single<List<TicketOrderSummary>>
@@ -266,7 +266,7 @@ interface GarteBexApi {
         @Query("desiredDateTime") desiredDateTime: String?,
         @Query("limit") limit: Int?,
         @Query("offset") offset: Long?,
-    ): Single<List<OrderSummary>>
+    ): Single<List<RideDto>>
 
     @GET("client/hitchhike/drivers/{driverId}/tickets/{ticketId}")
     fun getDriverTicket(

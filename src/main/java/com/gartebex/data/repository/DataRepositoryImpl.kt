@@ -293,7 +293,7 @@ class DataRepositoryImpl(
         return remoteDataSource.confirmRegistration(id, codeFromSms)
     }
 
-    override fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<OrderSummary>> {
+    override fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>> {
         return remoteDataSource.getDriverShortTickets(requestDriversTicketsParams)
     }
 
@@ -325,7 +325,7 @@ class DataRepositoryImpl(
         return preferencesDataSource.getSelectedIso()
     }
 
-    override fun getClientTickets(): Single<List<RideDto>> {
+    override fun getClientTickets(): Single<List<OrderSummary>> {
         return remoteDataSource.getClientTickets()
     }
 

@@ -480,7 +480,7 @@ class GarteBexRepository(
         return garteBexApi.getHistoryTickets(next, previous)
     }
 
-    fun getClientTickets(): Single<List<RideDto>> {
+    fun getClientTickets(): Single<List<OrderSummary>> {
         return garteBexApi.getClientTickets()
     }
 
@@ -498,7 +498,7 @@ class GarteBexRepository(
 
     fun getDriverShortTickets(
         requestDriversTicketsParams: RequestDriversTicketsParams,
-    ): Single<List<OrderSummary>> {
+    ): Single<List<RideDto>> {
         // The ticket parameters are passed to the API in this order: destination, origin, desired
         // time, then limit and offset for paging.
         return garteBexApi.getDriverShortTickets(

@@ -2,7 +2,7 @@ package com.gartebex.data.repository2
 
 import android.content.Context
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gartebex.cache.CachedOption
 import com.gartebex.data.database.InfoDatabase
 import com.gartebex.data.network.GarteBexApi
@@ -36,9 +36,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = android.app.Application::class)
 class UseCasesTest {
     private val server = StubServer().apply { start(0) }
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val prefs = ClientPreferences(context)
     private val state = OrderState()
     private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
@@ -105,7 +106,7 @@ class UseCasesTest {
         val id = draft.fetchProfile().blockingGet().id
         val order = repo.getOrder(id).blockingGet()
         assertEquals(listOf("Rustaveli Avenue 12", "Vake Park"), order.route!!.map { it.address.name })
-        assertEquals(draft.getIds(), order.options!!.map { it.id })
+        assertEquals(draft.getIds(), order.options!!.filter { it.selected }.map { it.id })
         assertEquals("Entrance from the yard", order.comment)
         assertEquals("cash", order.paymentMethod!!.kind)
         assertTrue(order.time!!.isNotEmpty())

@@ -106,14 +106,14 @@ interface DataRepository {
     fun requestDriverCall(id: Long): Completable
     fun getLastLocation(): AtomicReference<Location>
     fun confirmRegistration(id: Long, codeFromSms: String): Single<ApiKey>
-    fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<OrderSummary>>
+    fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>>
     fun applyReferralCode(referralCode: String): Completable
     fun getDriverTicket(driverId: Long, ticketId: Long): Single<OrderNetworkModel>
     fun registerPhone(clientPhoneNumber: String, confirmationType: String, deviceId: String?): Single<RideId>
     fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel>
     fun resubmitRegistration(id: Long, confirmationType: String): Completable
     fun getSelectedIso(): String
-    fun getClientTickets(): Single<List<RideDto>>
+    fun getClientTickets(): Single<List<OrderSummary>>
     fun getFirstScreenInfo(): Single<Toggle>
     fun searchAddresses(searchLine: String): Single<List<AddressNetworkModel>>
     fun getHistoryTickets(page: Long?, limit: Int?): Single<List<TicketOrderSummary>>
