@@ -3,7 +3,7 @@ package com.gartebex.chat.viewmodel
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gartebex.cache.CachedOption
 import com.gartebex.data.database.InfoDatabase
 import com.gartebex.data.network.GarteBexApi
@@ -38,7 +38,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MessagingViewModelTest {
     private val server = StubServer().apply { start(0) }
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val prefs = ClientPreferences(context)
     private val state = OrderState()
     private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()

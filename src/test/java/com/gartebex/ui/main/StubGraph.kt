@@ -3,7 +3,7 @@ package com.gartebex.ui.main
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gartebex.data.database.InfoDatabase
 import com.gartebex.data.network.GarteBexApi
 import com.gartebex.data.network.HiveAuthInterceptor
@@ -25,7 +25,7 @@ import stubserver.StubServer
 /** The data layer as the DI graph builds it, over the stand-in server, and a router whose commands are kept. */
 class StubGraph {
     val server = StubServer().apply { start(0) }
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val prefs = ClientPreferences(context)
     private val state = OrderState()
     private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()

@@ -2,7 +2,7 @@ package com.gartebex.ui.main.orderProcessing
 
 import android.content.Context
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gartebex.OrderState
 import com.gartebex.cache.CachedOption
 import com.gartebex.data.database.InfoDatabase
@@ -55,7 +55,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingTest {
     private val server = StubServer().apply { start(0) }
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val prefs = ClientPreferences(context)
     private val state = com.gartebex.data.repository.OrderState()
     private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
