@@ -23,11 +23,11 @@ enum class Month (val monthStringResource: Int, val monthStringResourceWithEndin
 
     companion object {
         /**
-         * Throws if completionDate has fewer than 12 characters, because it takes 5 characters
-         * from index 7 onward.
+         * Throws if completionDate has fewer than 7 characters, because it takes the 2 month digits
+         * from index 5 onward ("yyyy-MM-dd...").
          */
-        fun fromCompletionDate(completionDate: String): Month {
-            val monthNumber = completionDate.subSequence(startIndex = 7, endIndex = completionDate.length).toString().subSequence(startIndex = 0, endIndex = 5).toString()
+        fun fromDate(completionDate: String): Month {
+            val monthNumber = completionDate.subSequence(startIndex = 5, endIndex = completionDate.length).toString().subSequence(startIndex = 0, endIndex = 2).toString()
             // Any value that is not a two-digit month from "01" to "12" gives UNDEFINE.
             return when (monthNumber) {
                 "01" -> JANUARY

@@ -149,7 +149,7 @@ import com.gartebex.ui.main.addressDetails.AddressDetailsEditPresenter;
 import com.gartebex.ui.main.agreement.AgreementFragment;
 import com.gartebex.ui.main.agreement.AgreementPresenter;
 import com.gartebex.ui.main.bonuspayment.BonusPaymentFragment;
-import com.gartebex.ui.main.bonusPayment.BonusPaymentPresenter;
+import com.gartebex.ui.main.bonuspayment.BonusPaymentPresenter;
 import com.gartebex.ui.main.bonuses.qrCodeGenerate.QrCodeGenerateFragment;
 import com.gartebex.ui.main.bonuses.qrCodeGenerate.QrCodeGeneratePresenter;
 import com.gartebex.ui.main.bonuses.registration.BonusesRegistrationFragment;
@@ -383,7 +383,7 @@ public final class DaggerAppComponent implements AppComponent {
         // The BonusPaymentPresenter is cached for the whole component. Every BonusPaymentFragment
         // instance therefore receives the same presenter, not a fresh one. Its inputs
         // (orderCreationInteractor, rxBus, router) must be assigned above this line.
-        this.bonusPaymentPresenter = DoubleCheck.provider(new ProvideBonusPaymentPresenterFactory(builder.uiModule, (Provider) this.bonusPaymentInteractorFactory, this.orderCreationInteractor, this.rxBus, this.router));
+        this.bonusPaymentPresenter = DoubleCheck.provider(new ProvideBonusPaymentPresenterFactory(builder.uiModule, (Provider) this.bonusPaymentInteractorFactory, (Provider) this.orderCreationInteractor, this.rxBus, this.router));
         this.historyInteractorFactory = new HistoryInteractorFactory(this.dataRepository);
         this.historyInteractor = DoubleCheck.provider(this.historyInteractorFactory);
         this.hitchhikingInteractorFactory = new HitchhikingInteractorFactory(this.dataRepository);
@@ -431,7 +431,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(App o) {
         App app = (App) o;
-        dagger.android.DaggerApplication_MembersInjector.injectActivityInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.singletonMap(MainActivity.class, this.mainActivityInjectorFactory), Collections.emptyMap()));
+        dagger.android.DaggerApplication_MembersInjector.injectActivityInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance((java.util.Map) Collections.singletonMap(MainActivity.class, this.mainActivityInjectorFactory), Collections.emptyMap()));
         dagger.android.DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         dagger.android.DaggerApplication_MembersInjector.injectFragmentInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         // The initial capacity of 2 matches the two entries put below.
@@ -442,7 +442,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.DaggerApplication_MembersInjector.injectContentProviderInjector(app, dagger.android.DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
         dagger.android.DaggerApplication_MembersInjector.injectSetInjected(app);
         // The App receives the same cached PreferencesDataSource that the rest of the graph uses.
-        app.preferencesDataSource = this.preferencesDataSource.get();
+        app.preferences = (com.gartebex.data.repository.ClientPreferences) this.preferencesDataSource.get();
     }
 
     /**
@@ -455,7 +455,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(Object o) {
-            ((LocationUpdateService) o).locationUseCase = new LocationInteractor(DaggerAppComponent.this.dataRepository.get());
+            ((LocationUpdateService) o).locationInteractor = new LocationInteractor(DaggerAppComponent.this.dataRepository.get());
             // The bus is fetched, but its value is not assigned to the service. Removing this line
             // would not change what the service receives. Because rxBus is cached, fetching it
             // here only creates it early if nothing has created it yet.
@@ -511,9 +511,9 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public void inject(Object o) {
             GarteBexFirebaseMessagingService service = (GarteBexFirebaseMessagingService) o;
-            service.preferencesDataSource = DaggerAppComponent.this.preferencesDataSource.get();
-            service.appStateDataSource = DaggerAppComponent.this.appStateDataSource.get();
-            service.databaseDataSource = DaggerAppComponent.this.databaseDataSource.get();
+            service.preferencesDataSourceImpl = (com.gartebex.data.repository.ClientPreferences) DaggerAppComponent.this.preferencesDataSource.get();
+            service.appStateDataSourceImpl = (com.gartebex.data.repository.OrderState) DaggerAppComponent.this.appStateDataSource.get();
+            service.databaseDataSourceImpl = (com.gartebex.data.repository.OrderRepository) DaggerAppComponent.this.databaseDataSource.get();
             service.rxBusCommon = DaggerAppComponent.this.rxBus.get();
         }
     }
@@ -1155,7 +1155,7 @@ public final class DaggerAppComponent implements AppComponent {
                 // interactors, plus the cached repository itself. The argument order must match
                 // the presenter's constructor, because several parameters share types with
                 // neighbouring ones.
-                departureMapFragment.presenter = new DepartureMapPresenter(MainActivitySubcomponentImpl.this.createLocationInteractor(), MainActivitySubcomponentImpl.this.createCommonInteractor(), new DriversInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.router.get(), DaggerAppComponent.this.dataRepository.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.createTariffsInteractor(DaggerAppComponent.this), DaggerAppComponent.this.profileInteractor.get(), DaggerAppComponent.this.orderCreationInteractor.get(), MainActivitySubcomponentImpl.this.createPermissionInteractor(), DaggerAppComponent.this.orderInteractor.get(), DaggerAppComponent.this.addressInteractor.get());
+                departureMapFragment.presenter = new DepartureMapPresenter(MainActivitySubcomponentImpl.this.createLocationInteractor(), MainActivitySubcomponentImpl.this.createCommonInteractor(), new DriversInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.router.get(), (com.gartebex.data.repository.DataRepositoryImpl) DaggerAppComponent.this.dataRepository.get(), DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.createTariffsInteractor(DaggerAppComponent.this), DaggerAppComponent.this.profileInteractor.get(), DaggerAppComponent.this.orderCreationInteractor.get(), MainActivitySubcomponentImpl.this.createPermissionInteractor(), DaggerAppComponent.this.orderInteractor.get(), DaggerAppComponent.this.addressInteractor.get());
             }
         }
 
@@ -1953,7 +1953,7 @@ public final class DaggerAppComponent implements AppComponent {
                 // There are fifteen constructor arguments, and positions 5 and 11 take per-call
                 // interactors from the static helpers. The order must match the presenter's
                 // parameters exactly, because several of them share types.
-                oneScreenOrderCreationFragment.presenter = new OneScreenOrderCreationPresenter(DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderCreationInteractor.get(), MainActivitySubcomponentImpl.this.createPermissionInteractor(), DaggerAppComponent.this.profileInteractor.get(), DaggerAppComponent.createBonusesInteractor(DaggerAppComponent.this), new PaymentInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.router.get(), DaggerAppComponent.this.applicationRef, MainActivitySubcomponentImpl.this.createCommonInteractor(), MainActivitySubcomponentImpl.this.createLocationInteractor(), DaggerAppComponent.createTariffsInteractor(DaggerAppComponent.this), DaggerAppComponent.this.orderInteractor.get(), new DriversInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.dataRepository.get(), DaggerAppComponent.this.addressInteractor.get());
+                oneScreenOrderCreationFragment.presenter = new OneScreenOrderCreationPresenter(DaggerAppComponent.this.rxBus.get(), DaggerAppComponent.this.orderCreationInteractor.get(), MainActivitySubcomponentImpl.this.createPermissionInteractor(), DaggerAppComponent.this.profileInteractor.get(), DaggerAppComponent.createBonusesInteractor(DaggerAppComponent.this), new PaymentInteractor(DaggerAppComponent.this.dataRepository.get()), DaggerAppComponent.this.router.get(), DaggerAppComponent.this.applicationRef, MainActivitySubcomponentImpl.this.createCommonInteractor(), MainActivitySubcomponentImpl.this.createLocationInteractor(), DaggerAppComponent.createTariffsInteractor(DaggerAppComponent.this), DaggerAppComponent.this.orderInteractor.get(), new DriversInteractor(DaggerAppComponent.this.dataRepository.get()), (com.gartebex.data.repository.DataRepositoryImpl) DaggerAppComponent.this.dataRepository.get(), DaggerAppComponent.this.addressInteractor.get());
                 // The shared cached TariffsPresenter is assigned separately from the main
                 // presenter. OrderCreationMapFragment receives the same instance at line 1893.
                 oneScreenOrderCreationFragment.tariffPresenter = DaggerAppComponent.this.tariffsPresenter.get();
@@ -2981,7 +2981,7 @@ public final class DaggerAppComponent implements AppComponent {
                 widgetOrderCheckFragment.childFragmentInjector = MainActivitySubcomponentImpl.this.fragmentInjector();
                 // This presenter receives the cached repository directly, with no interactor in
                 // between.
-                widgetOrderCheckFragment.presenter = new WidgetOrderCheckPresenter(DaggerAppComponent.this.dataRepository.get());
+                widgetOrderCheckFragment.presenter = new WidgetOrderCheckPresenter((com.gartebex.data.repository.DataRepositoryImpl) DaggerAppComponent.this.dataRepository.get());
             }
         }
 

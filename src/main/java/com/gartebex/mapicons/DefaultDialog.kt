@@ -84,6 +84,8 @@ object DefaultDialog {
             return this
         }
 
+        fun create(): AlertDialog = create2()
+
         /** Собирает диалог; элементы без заданного текста скрываются. */
         fun create2(): AlertDialog {
             val viewGroup = View.inflate(context, R.layout.dialog_default_builder, null)

@@ -34,4 +34,33 @@ class RideRequest(
      * assigned to these properties.
      */
     val pickupInfo: CustomMarkerModel? = null
+
+    /** Map settings of a screen that shows a ride: the user-centred camera, the pick-up mode and the route zoom. */
+    var centerOnUserLocation: Boolean = false
+    var setPickUpMapMode: Boolean = false
+    var setZoomRoute: Boolean = false
+    var bottomPaddingDp: Float = 0f
+    var durationSeconds: Float = 0f
+
+    /**
+     * A map state: route holds the positions of the ride's stops (its waypoints), geoPoints the
+     * path drawn between them (the stops drawn as the route line), and indicateLoadingSeconds how
+     * long loading is shown (the timeout).
+     */
+    constructor(
+        centerOnUserLocation: Boolean,
+        route: List<GeoPoint>? = null,
+        setPickUpMapMode: Boolean = false,
+        geoPoints: List<GeoPoint>? = null,
+        setZoomRoute: Boolean = false,
+        bottomPaddingDp: Float = 0f,
+        durationSeconds: Float = 0f,
+        indicateLoadingSeconds: Int? = null
+    ) : this(waypoints = route, stops = geoPoints, timeout = indicateLoadingSeconds) {
+        this.centerOnUserLocation = centerOnUserLocation
+        this.setPickUpMapMode = setPickUpMapMode
+        this.setZoomRoute = setZoomRoute
+        this.bottomPaddingDp = bottomPaddingDp
+        this.durationSeconds = durationSeconds
+    }
 }

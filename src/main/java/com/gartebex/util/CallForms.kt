@@ -10,3 +10,14 @@ import android.view.View
 fun showSnackBar(view: View, msg: String) = view.showSnackBar(msg)
 
 fun dpToPx(resources: Resources, dp: Float): Float = resources.dpToPx(dp).toFloat()
+
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
+fun localDateTimeToDayAndMonthWithTime(localDateTime: String, context: android.content.Context?): String =
+    localDateTime.localDateTimeToDayAndMonthWithTime(context)
+
+/** Minutes since midnight as HH:mm, for the screens that count them in an Int. */
+@JvmName("formatIntMinutesAsTime")
+fun formatMinutesAsTime(minutes: Int): String = formatMinutesAsTime(minutes.toLong())
+
+fun Int.formatMinutesAsTime(): String = formatMinutesAsTime(toLong())

@@ -171,6 +171,9 @@ class MapPinView @JvmOverloads constructor(
         FrameLayout.inflate(context, R.layout.view_pin_info_source, this)
     }
 
+    /** The screens set the pin state under this name. */
+    fun setState(pinState: PinState) = setPinState(pinState)
+
     fun setPinState(pinState: PinState) {
         when (pinState) {
             // SearchingState is emitted at once without the delay and does not reset the timer.
@@ -228,4 +231,7 @@ class MapPinView @JvmOverloads constructor(
         // Cancels both the state subscription and any delayed states not yet emitted.
         disposables.dispose()
     }
+
+    /** The pin's child view by id, for the animation runnables. */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
 }

@@ -80,8 +80,8 @@ object Screens {
             // This branch branches on the runtime type instead of casting. Any value other than a
             // Long or a ClientAddress, including null, opens an empty edit screen.
             ADDRESS_DETAILS_EDIT_SCREEN -> when (data) {
-                is Long -> AddressDetailsEditScreen(addressId = data)
-                is ClientAddress -> AddressDetailsEditScreen(clientAddress = data)
+                is Long -> AddressDetailsEditScreen(createdOrderId = data)
+                is ClientAddress -> AddressDetailsEditScreen(clientAddressForEdit = data)
                 else -> AddressDetailsEditScreen()
             }
             AGREEMENT_SCREEN -> AgreementScreen(data as String?)

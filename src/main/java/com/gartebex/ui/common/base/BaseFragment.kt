@@ -94,4 +94,9 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasSupportFragmentInjector
 
         toolbar.setNavigationOnClickListener(NavigationClickListener(navigationOnClickListener))
     }
+
+    /** The form in which the screens call setupToolbar: on the toolbar itself. */
+    @JvmName("setupOwnToolbar")
+    protected fun Toolbar.setupToolbar(navigationIcon: Int = R.drawable.ic_arrow_back, navigationOnClickListener: () -> Unit) =
+        setupToolbar(this, navigationIcon, navigationOnClickListener)
 }

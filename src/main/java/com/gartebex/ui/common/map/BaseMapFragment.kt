@@ -134,6 +134,11 @@ abstract class BaseMapFragment<V : MapMvpView, T : MapPresenter<V>> : BaseFragme
         getMapFragment()?.setDefaultZoom(defaultZoom)
     }
 
+    // One zoom level up or down from the stored zoom.
+    override fun cameraZoomPlus() = setZoom(zoom + 1f)
+
+    override fun cameraZoomMinus() = setZoom(zoom - 1f)
+
     override fun centerOnLocation(location: Location) {
         // Reapplies the stored zoom before moving the camera so the move uses it.
         setZoom(zoom)

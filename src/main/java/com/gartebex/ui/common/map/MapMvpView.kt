@@ -151,4 +151,109 @@ interface MapMvpView : MvpView {
 
     @StateStrategyType(SkipStrategy::class)
     fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double)
+
+    // The calls below are the map commands of the screens' view states; each does its work
+    // through the members above.
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun addCarMarker(car: Marker) = addMarker(car)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun removeCarMarker(car: Marker) = removeMarker(car)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCarMarker(car: Marker) = showMarkerInfo(car)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun hideCarMarker(car: Marker) {
+        // This map has no call that hides a marker and keeps it.
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    fun addDriverMarker(driver: Driver, animated: Boolean) = showDriver(driver, animated)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun addFlagMarker(flag: CustomMarkerModel) = addCustomMarker(flag)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun addPickupPointMarker(pickupPoint: PickupPointMarker) = updatePickupPointMarker(pickupPoint)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun removePickupPointMarker(pickupPoint: PickupPointMarker) = clearPickupPoint(pickupPoint)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun smoothMoveToPickupPoint(pickupPoint: PickupPointMarker) = highlightPickupPoint(pickupPoint)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun addPickupPointBubbleMarker(pickupBubble: PickupPointBubble) = showPickupBubble(pickupBubble)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showPickupPointBubbleMarker(pickupBubble: PickupPointBubble) = updatePickupBubble(pickupBubble)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun hidePickupPointBubbleMarkerWithAnim(pickupBubble: PickupPointBubble) = hidePickupBubble(pickupBubble)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun removePickupPointBubbleMarker(pickupBubble: PickupPointBubble) = removePickupBubble(pickupBubble)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showRoutePolyline(routePoints: List<GeoPoint>, width: Float) = drawRoute(routePoints, width)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun addPolylinePosition(index: Int, width: Float, point: GeoPoint) {
+        // This map has no indexed polyline layer.
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    fun addMarkersCircleAddress(titleId: Int, geoPoint: GeoPoint) {
+        // This map has no layer of numbered address circles.
+    }
+
+    /**
+     * Moves the camera to [location] at [zoomLevel]; the second location is not needed for that.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    fun restoreMapLocationAndZoomLevel(location: Location, targetLocation: Location, zoomLevel: Double) {
+        setZoom(zoomLevel.toFloat())
+        moveCameraTo(location)
+    }
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun restoreCopyright() {
+        // The map of this build draws no copyright overlay.
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    fun setDefaultTileSource() = switchMapProvider("osm")
+
+    @StateStrategyType(SkipStrategy::class)
+    fun setYandexTileSource() = switchMapProvider("yandex")
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun replaceMap(mapName: String) = switchMapProvider(mapName)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun cameraZoomPlus() {
+        // The current zoom is not known here; BaseMapFragment steps its own.
+    }
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun cameraZoomMinus() {
+        // The current zoom is not known here; BaseMapFragment steps its own.
+    }
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun isEnabledClickable(enabled: Boolean) = setClickableOverlayVisible(enabled)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun moveMapToPointInSearchOnMapScreen(location: Location) = moveCameraTo(location)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showNoServiceZone() = showServiceNotSupported()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showContent() = showMapContent()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun hideCurrentLocationMarker() = setMyLocationEnabled(false)
 }

@@ -33,7 +33,8 @@ abstract class MapPresenter<V : MapMvpView>(
     var screenTag: String? = null
     protected var pointToMapsText = ""
         private set
-    var zoom = 0.0
+    /** Last zoom the map reported. */
+    var cameraZoom = 0f
     var cameraCenter: Location? = null
     var visibleRectangle: VisibleRectangle? = null
     private var pickupPoints: List<PickupPointInfo> = emptyList()
@@ -51,7 +52,7 @@ abstract class MapPresenter<V : MapMvpView>(
     fun getPickupPoints() = pickupPoints.map { it.address }
 
     open fun onZoomChanged(zoom: Double) {
-        this.zoom = zoom
+        cameraZoom = zoom.toFloat()
     }
 
     open fun onCameraMove() {}

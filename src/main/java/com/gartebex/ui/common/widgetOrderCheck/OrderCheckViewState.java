@@ -12,7 +12,7 @@ public class OrderCheckViewState extends MvpViewState<WidgetOrderCheckView>
     implements WidgetOrderCheckView {
 
   @Override
-  public void initDetailsOrder(ArrayList<TitledCost> checkList, ArrayList<TitledCost> checkListInfo,
+  public void showCheckItems(ArrayList<TitledCost> checkList, ArrayList<TitledCost> checkListInfo,
       String parseHistory) {
     // The lists are stored by reference, not copied; changes made to them after this call show up
     // in what the view receives.
@@ -23,7 +23,7 @@ public class OrderCheckViewState extends MvpViewState<WidgetOrderCheckView>
     if (hasNotView()) return;
 
     for (WidgetOrderCheckView view : views) {
-      view.initDetailsOrder(checkList, checkListInfo, parseHistory);
+      view.showCheckItems(checkList, checkListInfo, parseHistory);
     }
 
     viewCommands.afterApply(command);
@@ -45,7 +45,7 @@ public class OrderCheckViewState extends MvpViewState<WidgetOrderCheckView>
     }
 
     @Override public void apply(WidgetOrderCheckView mvpView) {
-      mvpView.initDetailsOrder(orders, otherOrders, message);
+      mvpView.showCheckItems(orders, otherOrders, message);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.gartebex.ui.main.addressDetails
 
 import com.gartebex.model.ClientAddress
 import com.gartebex.storage.MyAddressRoomModel
-import com.gartebex.data.toNetworkPlace
+import com.gartebex.geo.toNetworkPlace
 import com.gartebex.tracking.IdHolder
 import com.gartebex.tracking.RxBusCommon
 import com.gartebex.domain.usecase.AppStateStore
@@ -43,7 +43,7 @@ class AddressDetailsEditPresenter(private val router: Router,
     private fun openFailScreenForError(throwable: Throwable) {
         timber.log.Timber.e(throwable)
         val networkConnection = throwable.isConnectionError()
-        val data = FailScreenData("addressDetailsEditFragment", orderId, isNetworkConnection = networkConnection)
+        val data = FailScreenData("addressDetailsEditFragment", orderId, isConnectionError = networkConnection)
         router.navigateTo(FailScreen(data))
     }
 

@@ -23,7 +23,7 @@ import com.gartebex.model.MyAddress
 import com.gartebex.model.OrderType
 import com.gartebex.model.TypedRecord
 import com.gartebex.model.VisibleRectangle
-import com.gartebex.model.pointToLocation
+import com.gartebex.geo.pointToLocation
 import com.gartebex.ui.common.map.MapPresenter
 import com.gartebex.ui.customView.MapPinState
 import com.gartebex.ui.navigation.AddressDepartureScreen
@@ -286,7 +286,7 @@ class DepartureMapPresenter(
     }
 
     fun onMyAddressSelected(item: MyAddress) {
-        val destination = item.address
+        val destination = item.clientAddress
         orderUseCase.clearStops()
         orderUseCase.addOrder(destination)
         if (serviceUseCase.serviceStatus != "stub") {
@@ -399,7 +399,7 @@ class DepartureMapPresenter(
                         // none matches, location is left unchanged.
                         val tariff = tariffsFromService.findLast { it.id == userId }
                         tariff?.let {
-                            orderUseCase.location = tariff
+                            orderUseCase.setLocation(tariff)
                         }
                         // reset and loadOrders run only when the tariff list is non-empty.
                         orderUseCase.reset()

@@ -308,7 +308,7 @@ class GeocodingPresenter(
                 // current address.
                 if (serviceUseCase.serviceStatus == "stub") {
                     subscribe(serviceUseCase.payInfo,
-                        { rxBusCommon.post(AddressWrapper(it.client.address)) },
+                        { orderUseCase.getOrder()?.let { order -> rxBusCommon.post(AddressWrapper(order.address)) } },
                         { }
                     )
                 } else {

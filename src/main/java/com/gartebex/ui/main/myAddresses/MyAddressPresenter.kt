@@ -3,8 +3,8 @@ package com.gartebex.ui.main.myAddresses
 import com.gartebex.model.MyAddress
 import com.gartebex.model.OrderType
 import com.gartebex.model.TypedRecord
-import com.gartebex.data.pointToLocation
-import com.gartebex.data.toNetworkOrderSummary
+import com.gartebex.geo.pointToLocation
+import com.gartebex.geo.toNetworkOrderSummary
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.domain.usecase.Receipt
@@ -93,8 +93,8 @@ class MyAddressPresenter(
         router.navigateTo(
             MyAddressGeocodingScreen(
                 GeocodingScreenData(
-                    geocodingFragment = "myAddressGeocodingFragment",
-                    fromScreen = "myAddressFragment"
+                    screenKey = "myAddressGeocodingFragment",
+                    previousScreenKey = "myAddressFragment"
                 )
             )
         )

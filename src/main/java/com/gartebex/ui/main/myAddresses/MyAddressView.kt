@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(SkipStrategy::class)
 interface MyAddressView : MvpView {
-    fun showAddresses(addresses: List<MyAddress>)
+    fun showAddresses(addresses: List<MyAddress>?)
 
     fun showEmptyState()
 

@@ -28,11 +28,11 @@ import com.gartebex.model.Marker
 import com.gartebex.model.OperationType
 import com.gartebex.model.Polyline
 import com.gartebex.model.Tariff
-import com.gartebex.geo.CardPreferenceItem
-import com.gartebex.geo.CashPreference
-import com.gartebex.geo.CounteragentPreference
-import com.gartebex.geo.PersonalAccountPreference
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
+import com.gartebex.geo.PaymentPreference.CashPreference
+import com.gartebex.geo.PaymentPreference.CounteragentPreference
+import com.gartebex.geo.PaymentPreference.PersonalAccountPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.mapicons.MapUtils
 import com.gartebex.mapicons.DefaultDialog
 import com.gartebex.ui.common.map.BaseMapFragment

@@ -109,7 +109,7 @@ class OneScreenOrderCreationPresenter(
     private val routePoints = ArrayList<GeoPoint>()
 
     private val isContractorClient: Boolean
-        get() = orderUseCase.paymentPreferences.type == "contractor"
+        get() = orderUseCase.paymentPreferences.key == "contractor"
 
     override fun attachView(view: OneScreenOrderCreationView) {
         super.attachView(view)
@@ -685,7 +685,7 @@ class OneScreenOrderCreationPresenter(
         // Without a pickup point, the departure's position is set to the current location.
         if (address.pickupPointId == null) {
             data.address
-                    .setPosition(GeoPoint(matchVar.latitude, matchVar.longitude))
+                    .position = GeoPoint(matchVar.latitude, matchVar.longitude)
         }
         orderUseCase.setOrder(data)
         viewState.showOrderState(data)
@@ -715,7 +715,7 @@ class OneScreenOrderCreationPresenter(
 
     fun onDepartureEditClick() {
         orderUseCase.order?.let {
-            val data = AddressDetailsEditScreen(order = it)
+            val data = AddressDetailsEditScreen(clientAddressForEdit = it)
             router.navigateTo(data)
         } ?: router.navigateTo(AddressDetailsEditScreen())
     }

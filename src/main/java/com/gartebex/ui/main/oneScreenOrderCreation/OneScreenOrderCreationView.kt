@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 
-import com.gartebex.geo.PaymentPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.GeoPoint
 import com.gartebex.model.Driver
@@ -14,6 +14,7 @@ import com.gartebex.ui.customView.MapPinState
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -129,7 +130,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun showTitleText(@StringRes text: Int)
 
-    fun showEstimate(paymentPreference: PaymentPreference)
+    fun showEstimate(paymentPreference: PreferenceItem)
 
     @StateStrategyType(SkipStrategy::class)
     fun showRoutePoints(point: List<GeoPoint>)
@@ -192,4 +193,10 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun setCopyrightOverlayPaddingBottom(height: Float)
 
     fun setAutoZoom(points: List<GeoPoint>, padding: Float)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun moveMapToPoint(location: Location) = moveCameraTo(location)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCurrentLocationMarker(location: Location) = updateUserLocation(location)
 }

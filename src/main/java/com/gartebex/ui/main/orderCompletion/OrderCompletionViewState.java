@@ -15,7 +15,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
         implements OrderCompletionView {
 
     @Override
-    public void setIntPartOfPrice(String intPartOfPrice) {
+    public void showIntPartOfPrice(String intPartOfPrice) {
         SetIntPartOfPriceCommand setIntPartOfPriceCommand
                 = new SetIntPartOfPriceCommand(intPartOfPrice);
         // Recorded before the view check so the price part survives a moment with no view
@@ -29,7 +29,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
         }
 
         for (OrderCompletionView view : views) {
-            view.setIntPartOfPrice(intPartOfPrice);
+            view.showIntPartOfPrice(intPartOfPrice);
         }
 
         viewCommands.afterApply(setIntPartOfPriceCommand);
@@ -72,7 +72,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
     }
 
     @Override
-    public void setFractionalPartOfPrice(String fractionalPartOfPrice) {
+    public void showFractionalPartOfPrice(String fractionalPartOfPrice) {
         SetFractionalPartOfPriceCommand setFractionalPartOfPriceCommand
                 = new SetFractionalPartOfPriceCommand(fractionalPartOfPrice);
         viewCommands.beforeApply(setFractionalPartOfPriceCommand);
@@ -82,14 +82,14 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
         }
 
         for (OrderCompletionView view : views) {
-            view.setFractionalPartOfPrice(fractionalPartOfPrice);
+            view.showFractionalPartOfPrice(fractionalPartOfPrice);
         }
 
         viewCommands.afterApply(setFractionalPartOfPriceCommand);
     }
 
     @Override
-    public void setCurrencySign(String currencySign) {
+    public void showCurrencySign(String currencySign) {
         SetCurrencySignCommand setCurrencySignCommand
                 = new SetCurrencySignCommand(currencySign);
         viewCommands.beforeApply(setCurrencySignCommand);
@@ -99,7 +99,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
         }
 
         for (OrderCompletionView view : views) {
-            view.setCurrencySign(currencySign);
+            view.showCurrencySign(currencySign);
         }
 
         viewCommands.afterApply(setCurrencySignCommand);
@@ -154,7 +154,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
 
         @Override
         public void apply(OrderCompletionView mvpView) {
-            mvpView.setIntPartOfPrice(intPart);
+            mvpView.showIntPartOfPrice(intPart);
         }
     }
 
@@ -168,7 +168,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
 
         @Override
         public void apply(OrderCompletionView mvpView) {
-            mvpView.setFractionalPartOfPrice(fractionalPart);
+            mvpView.showFractionalPartOfPrice(fractionalPart);
         }
     }
 
@@ -182,7 +182,7 @@ public class OrderCompletionViewState extends MvpViewState<OrderCompletionView>
 
         @Override
         public void apply(OrderCompletionView mvpView) {
-            mvpView.setCurrencySign(currencySign);
+            mvpView.showCurrencySign(currencySign);
         }
     }
 }

@@ -275,8 +275,8 @@ class OrderCreationMapPresenter(
         view.hideAll()
         val screenData = GeocodingScreenData(
             "addressDepartureFragment",
-            address = selectedAddress,
-            stopIndex = 0
+            selectedAddress = selectedAddress,
+            currentAddressPosition = 0
             )
         router.navigateTo(AddressDepartureScreen(screenData))
     }
@@ -293,6 +293,10 @@ class OrderCreationMapPresenter(
 
         if (!permissionUseCase.isNotificationsEnabled) view.showNoTariffs()
         else if (!permissionUseCase.isLocationSharingEnabled) view.hideTariffs()
+    }
+
+    fun setCurrentEstimate(value: BalanceInfo) {
+        currentEstimate = value
     }
 
     fun applyEstimate(tariff: Tariff, order: EstimationOrder, points: List<GeoPoint>, length: Double?) {
@@ -467,7 +471,7 @@ class OrderCreationMapPresenter(
 
         if (isPaidUser && paymentEnabled == true) {
             subscribe(payInfoUseCase.paymentSettings,
-                    EstimateUpdateHandler(this), ErrorLogger)
+                    EstimateUpdateHandler(this), com.gartebex.ui.main.orderCreation.ErrorLogger)
         }
 
         subscribeToEvent(rxBusCommon, LocationUpdateEvent::class.java) {
@@ -516,7 +520,7 @@ class OrderCreationMapPresenter(
     }
 
     fun onOrderButtonClick() {
-        val hasContractor = orderUseCase.paymentPreference.mode == "contractor"
+        val hasContractor = orderUseCase.paymentPreference.key == "contractor"
         val hasServiceWithoutVehicles = serviceUseCase.serviceType == "none"
 
         if (profileUseCase.isPaid()) {
@@ -560,14 +564,14 @@ class OrderCreationMapPresenter(
             val isExpectingResult = serviceUseCase.paymentType == OrderType.ADVANCED
 
             val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment"
-                    , isExpectingResult, stopIndex = indexStop)
+                    , isExpectingResult, currentAddressPosition = indexStop)
             router.navigateTo(AddressDestinationScreen(screenData))
         }
     }
 
     fun openAddressDetails() {
         orderUseCase.order?.let { order ->
-            router.navigateTo(AddressDetailsEditScreen(address = order))
+            router.navigateTo(AddressDetailsEditScreen(clientAddressForEdit = order))
             return
         }
         router.navigateTo(AddressDetailsEditScreen())
@@ -616,7 +620,7 @@ class OrderCreationMapPresenter(
                 router.replaceScreen(
                     FailScreen(
                     FailScreenData(
-                        addressLoadingFragmentTag = "departureMapFragment",
+                        previousScreenKey = "departureMapFragment",
                         isConnectionError = error.isConnectionError()
                     )))
         }

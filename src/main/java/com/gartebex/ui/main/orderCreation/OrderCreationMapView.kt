@@ -7,10 +7,11 @@ import androidx.annotation.StringRes
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.GeoPoint
 import com.gartebex.model.Tariff
-import com.gartebex.geo.PaymentPreference
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.ui.common.map.MapMvpView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -124,7 +125,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
      */
     fun setStatusColor(@ColorRes color: Int)
 
-    fun showMapState(paymentMethod: PaymentPreference)
+    fun showMapState(paymentMethod: PreferenceItem)
 
     fun showTitle(title:String)
 
@@ -132,4 +133,17 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun showMapReady()
 
     fun setYCentrePaddingByDp(ratio: Float)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun removeRoute() {
+        // The map has no call that takes a drawn route off it.
+    }
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun setOrderDelayMenuStatus(status: Boolean) {
+        // This screen has no order delay menu.
+    }
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCurrentLocationMarker(location: Location) = updateUserLocation(location)
 }

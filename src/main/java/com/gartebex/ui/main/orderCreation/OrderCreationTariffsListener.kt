@@ -29,12 +29,12 @@ internal class OrderCreationTariffsListener(private val fragment: OrderCreationM
     }
 
     /**
-     * Turns each tariff's estimate into a notice, keyed by the same tariff id. A missing priceInfo
+     * Turns each tariff's estimate into a notice, keyed by the same tariff id. A missing modifier
      * passes null to buildTariffNotice.
      */
     override fun onEstimatesReady(tariffIdToEstimate: Map<Long, EstimationOrder>) {
         val tariffToEstimation = tariffIdToEstimate.mapValues { (_, value) ->
-            fragment.buildTariffNotice(value.cost.priceInfo?.let { ModelMapper.toUiTariff(it) })
+            fragment.buildTariffNotice(value.cost.modifier?.let { ModelMapper.toUiTariff(it) })
         }
         // The view is null before the view is created and after it is destroyed. The update is
         // then skipped.

@@ -2,10 +2,10 @@ package com.gartebex.ui.main.orderOptions
 
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Receipt
-import com.gartebex.model.toNetworkOrderSummary
-import com.gartebex.model.toNetworkRouteStop
-import com.gartebex.model.toUiOrderSummary
-import com.gartebex.model.toUiRouteStop
+import com.gartebex.geo.toNetworkOrderSummary
+import com.gartebex.geo.toNetworkRouteStop
+import com.gartebex.geo.toUiOrderSummary
+import com.gartebex.geo.toUiRouteStop
 import com.gartebex.model.Tariff
 import com.gartebex.model.TariffOption
 import com.gartebex.ui.common.base.BasePresenter

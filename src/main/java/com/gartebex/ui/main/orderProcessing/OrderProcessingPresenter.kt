@@ -282,9 +282,9 @@ class OrderProcessingPresenter(
         }
     }
 
-    fun onZoomInClicked() = viewState.setZoom((++zoom).toFloat())
+    fun onZoomInClicked() = viewState.setZoom((++cameraZoom).toFloat())
 
-    fun onZoomOutClicked() = viewState.setZoom((--zoom).toFloat())
+    fun onZoomOutClicked() = viewState.setZoom((--cameraZoom).toFloat())
 
     fun onChangeOrderClicked() {
         viewState.setOrderState(orderState ?: return, false)

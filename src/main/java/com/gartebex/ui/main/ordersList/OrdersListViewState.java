@@ -55,7 +55,7 @@ public class OrdersListViewState extends MvpViewState<OrdersListView> implements
     }
 
     @Override
-    public void dismissLoadingAnimation() {
+    public void hideRefreshing() {
         DismissLoadingAnimationCommand command = new DismissLoadingAnimationCommand();
         viewCommands.beforeApply(command);
 
@@ -64,7 +64,7 @@ public class OrdersListViewState extends MvpViewState<OrdersListView> implements
         }
 
         for (OrdersListView view : views) {
-            view.dismissLoadingAnimation();
+            view.hideRefreshing();
         }
 
         viewCommands.afterApply(command);
@@ -79,7 +79,7 @@ public class OrdersListViewState extends MvpViewState<OrdersListView> implements
 
         @Override
         public void apply(OrdersListView mvpView) {
-            mvpView.dismissLoadingAnimation();
+            mvpView.hideRefreshing();
         }
     }
 }

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements PromoCodeView {
 
     @Override
-    public void showInvalidPromoCodeDialog() {
+    public void showInvalidPromoError() {
         ShowInvalidPromoCodeDialogCommand showInvalidPromoCodeDialogCommand = new ShowInvalidPromoCodeDialogCommand();
         // Recorded before the no-view check, so a dialog requested with no view attached waits in
         // the queue and is shown once on the next attach.
@@ -23,7 +23,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
         if(hasNotView()) return;
 
         for(PromoCodeView view : views) {
-            view.showInvalidPromoCodeDialog();
+            view.showInvalidPromoError();
         }
         // Once applied, the command leaves the queue, so recreating the view does not show the
         // dialog a second time.
@@ -31,7 +31,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
     }
 
     @Override
-    public void showPromoValueDialogToBonuses(final BigDecimal value) {
+    public void showOrderBonusSuccess(final BigDecimal value) {
         // The BigDecimal value is stored as given and passed unchanged both now and on a deferred
         // delivery.
         ShowPromoValueDialogToBonusesCommand showPromoValueDialogToBonusesCommand = new ShowPromoValueDialogToBonusesCommand(value);
@@ -40,20 +40,20 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
         if(hasNotView()) return;
 
         for(PromoCodeView view : views) {
-            view.showPromoValueDialogToBonuses(value);
+            view.showOrderBonusSuccess(value);
         }
         viewCommands.afterApply(showPromoValueDialogToBonusesCommand);
     }
 
     @Override
-    public void showPromoValueDialogToRegistration(final BigDecimal value) {
+    public void showRegistrationBonusSuccess(final BigDecimal value) {
         ShowPromoValueDialogToRegistrationCommand showPromoValueDialogToRegistrationCommand = new ShowPromoValueDialogToRegistrationCommand(value);
         viewCommands.beforeApply(showPromoValueDialogToRegistrationCommand);
 
         if(hasNotView()) return;
 
         for(PromoCodeView view : views) {
-            view.showPromoValueDialogToRegistration(value);
+            view.showRegistrationBonusSuccess(value);
         }
         viewCommands.afterApply(showPromoValueDialogToRegistrationCommand);
     }
@@ -72,7 +72,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
     }
 
     @Override
-    public void showPromoCodeActivatedDialog(String message) {
+    public void showError(String message) {
         // The message is stored in the command's field named code and passed through as the dialog
         // message.
         ShowPromoCodeActivatedDialogCommand showPromoCodeActivatedDialogCommand = new ShowPromoCodeActivatedDialogCommand(message);
@@ -81,7 +81,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
         if(hasNotView()) return;
 
         for(PromoCodeView view : views) {
-            view.showPromoCodeActivatedDialog(message);
+            view.showError(message);
         }
         viewCommands.afterApply(showPromoCodeActivatedDialogCommand);
     }
@@ -98,7 +98,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PromoCodeView)mvpView).showInvalidPromoCodeDialog();
+            ((PromoCodeView)mvpView).showInvalidPromoError();
         }
 
     }
@@ -113,7 +113,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PromoCodeView)mvpView).showPromoValueDialogToRegistration(value);
+            ((PromoCodeView)mvpView).showRegistrationBonusSuccess(value);
         }
 
     }
@@ -128,7 +128,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PromoCodeView)mvpView).showPromoValueDialogToBonuses(value);
+            ((PromoCodeView)mvpView).showOrderBonusSuccess(value);
         }
 
     }
@@ -143,7 +143,7 @@ public class PromoCodeViewState extends MvpViewState<PromoCodeView> implements P
 
         @Override
         public void apply(MvpView mvpView) {
-            ((PromoCodeView)mvpView).showPromoCodeActivatedDialog(code);
+            ((PromoCodeView)mvpView).showError(code);
         }
 
     }

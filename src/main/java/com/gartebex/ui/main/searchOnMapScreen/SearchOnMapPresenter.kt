@@ -101,7 +101,7 @@ class SearchOnMapPresenter(
                 if (screenData?.backToScreenKey != "myAddressFragment") {
                     if (screenData?.myAddress != null) {
                         if (selectedAddress != null) {
-                            screenData!!.myAddress!!.setClientAddress(selectedAddress!!)
+                            screenData!!.myAddress!!.clientAddress = selectedAddress!!
                             val myAddressDetailsScreenData = screenData!!.myAddress
                             val myAddressDetailsScreen =
                                 MyAddressDetailsScreen(myAddressDetailsScreenData)

@@ -125,7 +125,7 @@ class SettingsPresenter(
         serviceUseCase.clearTariff()
 
         // Both callbacks are empty, so the result and any error are ignored.
-        subscribe(serviceUseCase.payInfo(), {}, {})
+        subscribe(serviceUseCase.payInfo, {}, {})
 
         viewState.restartWithLanguage(languageAcronym)
     }

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.slidingMenu;
 
-import com.gartebex.geo.PreferenceItem;
+import com.gartebex.geo.PaymentPreference.PreferenceItem;
 import com.gartebex.model.ClientInfo;
 import com.gartebex.model.MenuItem;
 import com.gartebex.model.PriceBreakdown;

@@ -10,7 +10,7 @@ import com.gartebex.LoyaltyPointType
 import com.gartebex.model.ClientInfo
 import com.gartebex.model.MenuItem
 import com.gartebex.model.PriceBreakdown
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.setOnDebounceClickListener

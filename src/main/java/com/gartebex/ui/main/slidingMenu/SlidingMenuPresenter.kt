@@ -5,7 +5,7 @@ import com.gartebex.LoyaltyPointType
 import com.gartebex.model.MenuItem
 import com.gartebex.model.PriceBreakdown
 import com.gartebex.model.TypedRecord
-import com.gartebex.core.toPaymentMethodFromPreferences
+import com.gartebex.geo.toPaymentMethodFromPreferences
 import com.gartebex.tracking.ChatMessage
 import com.gartebex.tracking.DriverProfile
 import com.gartebex.tracking.GeoFence

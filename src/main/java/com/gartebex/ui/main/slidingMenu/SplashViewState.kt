@@ -3,7 +3,7 @@ package com.gartebex.ui.main.slidingMenu
 import com.gartebex.model.ClientInfo
 import com.gartebex.model.MenuItem
 import com.gartebex.model.PriceBreakdown
-import com.gartebex.geo.PreferenceItem
+import com.gartebex.geo.PaymentPreference.PreferenceItem
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

@@ -77,6 +77,6 @@ class OsmMapFragmentTest {
         assertEquals(41.72, marker.position.latitude, 1e-6)
         assertEquals(41.7, mapView.mapCenter.latitude, 0.01)
         assertEquals(44.8, mapView.mapCenter.longitude, 0.01)
-        assertTrue(screen.presenter.zoom > 0)
+        assertTrue(screen.presenter.cameraZoom > 0)
     }
 }

@@ -77,9 +77,12 @@ class OrderTrackingTest {
     }
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
-    private inline fun <reified V> view(): V = Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { _, method, args ->
-        calls += method.name to (args?.toList() ?: emptyList())
-        null
+    private inline fun <reified V> view(): V = Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { proxy, method, args ->
+        when (method.name) {
+            "hashCode" -> System.identityHashCode(proxy)
+            "equals" -> proxy === args[0]
+            else -> { calls += method.name to (args?.toList() ?: emptyList()); null }
+        }
     } as V
 
     @Before
@@ -119,13 +122,13 @@ class OrderTrackingTest {
         SettingsInteractor(repo), SettingsInteractor(repo), OrderRepository3(repo), LocationInteractor(repo),
         OrderDraftManager(repo), OrderRepository2(repo)).apply { setOrderId(orderId) }
 
+    @Suppress("UNCHECKED_CAST")
     @Test
     fun ordersListShowsTheActiveOrderAndOpensItsTracking() {
         val id = placeOrder()
         val presenter = OrdersListPresenter(OrderRepository3(repo), SettingsInteractor(repo), router)
         presenter.attachView(view<OrdersListView>())
         Thread.sleep(300)
-        @Suppress("UNCHECKED_CAST")
         val (orders, open) = calls.first { it.first == "showOrders" }.second
         assertEquals(listOf(id), (orders as List<ShortOrderInfo>).map { it.id })
         (open as (ShortOrderInfo) -> Unit)(orders.first())

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class VipBonusViewState extends MvpViewState<BonusesTypeVipView> implements BonusesTypeVipView {
     @Override
-    public void showFriends(int friendCount) {
+    public void showFriendsCount(int friendCount) {
         ShowFriendsCommand showFriendsCommand = new ShowFriendsCommand(friendCount);
         // beforeApply still runs, but SkipStrategy keeps nothing, so a detached moment loses the
         // call.
@@ -23,7 +23,7 @@ public class VipBonusViewState extends MvpViewState<BonusesTypeVipView> implemen
         }
 
         for (BonusesTypeVipView view : VipBonusViewState.this.views) {
-            view.showFriends(friendCount);
+            view.showFriendsCount(friendCount);
         }
 
         // With SkipStrategy this step leaves the queue empty, as before.
@@ -61,7 +61,7 @@ public class VipBonusViewState extends MvpViewState<BonusesTypeVipView> implemen
     }
 
     @Override
-    public void showShareDialog(String shareText) {
+    public void shareText(String shareText) {
         ShowShareDialogCommand showShareDialogCommand = new ShowShareDialogCommand(shareText);
         this.viewCommands.beforeApply(showShareDialogCommand);
         if (VipBonusViewState.this.hasNotView()) {
@@ -69,7 +69,7 @@ public class VipBonusViewState extends MvpViewState<BonusesTypeVipView> implemen
         }
 
         for (BonusesTypeVipView view : VipBonusViewState.this.views) {
-            view.showShareDialog(shareText);
+            view.shareText(shareText);
         }
 
         VipBonusViewState.this.viewCommands.afterApply(showShareDialogCommand);
@@ -87,7 +87,7 @@ public class VipBonusViewState extends MvpViewState<BonusesTypeVipView> implemen
 
         @Override
         public void apply(BonusesTypeVipView mvpView) {
-            mvpView.showShareDialog(this.shareText);
+            mvpView.shareText(this.shareText);
         }
     }
 
@@ -103,7 +103,7 @@ public class VipBonusViewState extends MvpViewState<BonusesTypeVipView> implemen
 
         @Override
         public void apply(BonusesTypeVipView mvpView) {
-            mvpView.showFriends(this.friendCount);
+            mvpView.showFriendsCount(this.friendCount);
         }
     }
 

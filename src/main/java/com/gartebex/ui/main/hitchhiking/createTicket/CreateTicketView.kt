@@ -29,7 +29,7 @@ interface CreateTicketView : MvpView {
      */
     fun showTimePicker(minute: Int, hour: Int)
 
-    fun showPriceDialog(price: BigDecimal)
+    fun showPriceDialog(price: BigDecimal?)
 
     fun showCommentDialog(comment: String?)
 
@@ -43,10 +43,10 @@ interface CreateTicketView : MvpView {
     fun setTimeForTicket(time: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setOriginAddress(address: String)
+    fun setOriginAddressForTicket(address: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setDestinationAddress(address: String)
+    fun setDestinationAddressForTicket(address: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun setDayForTicket(month: Int, day: Int)

@@ -25,7 +25,7 @@ import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_hitchhiking_ticket.*
 import moxy.presenter.InjectPresenter
 
-class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketView {
+class HitchhikingCreateTicketFragment : BaseFragment(), CreateTicketView {
 
     @InjectPresenter
     lateinit var presenter: HitchhikingCreateTicketPresenter
@@ -34,7 +34,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
 
     private fun initToolbar() {
         toolbar.setupToolbar(R.drawable.ic_arrow_back_white_24dp) {
-            presenter.onBackClicked()
+            presenter.goBack()
         }
         toolbar.setBackgroundResource(R.drawable.bg_my_address_gradient)
         toolbarTitleTextView.show()
@@ -55,12 +55,12 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
         originSheet.refresh()
     }
 
-    override fun setOriginAddresses(addressesOrigin: List<NamedEntry>) {
+    override fun insertOriginAddresses(addressesOrigin: List<NamedEntry>) {
         originSheet.setAddresses(addressesOrigin)
         originSheet.refresh()
     }
 
-    override fun setOrigin(addressName: String) {
+    override fun setOriginAddressForTicket(addressName: String) {
         // Without a context the text color is left unchanged, while the icon tint and text are
         // still set.
         context?.let {
@@ -72,7 +72,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
 
     private val originListener = object : PagingListener {
         override fun onLoadMore(index: Int) {
-            presenter.loadOriginAddressesPage(index)
+            presenter.loadOriginPage(index)
         }
 
         // Only forward paging is requested; earlier pages are never loaded.
@@ -86,12 +86,12 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
         destinationSheet.clearAddresses()
         destinationSheet.refresh()
     }
-    override fun setDestinationAddresses(addressesDestination: List<NamedEntry>) {
+    override fun insertDestinationAddresses(addressesDestination: List<NamedEntry>) {
         destinationSheet.setAddresses(addressesDestination)
         destinationSheet.refresh()
     }
 
-    override fun setDestinationAddress(addressName: String) {
+    override fun setDestinationAddressForTicket(addressName: String) {
         context?.let {
             fragmentHitchhikingTicketDestinationTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey))
         }
@@ -101,7 +101,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
 
     private val destinationListener = object : PagingListener {
         override fun onLoadMore(index: Int) {
-            presenter.loadDestinationAddressesPage(index)
+            presenter.loadDestinationPage(index)
         }
 
         override fun onLoadPrevious(index: Int) {
@@ -115,12 +115,12 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
      * Assumes the date dialog was built in onViewCreated; if there was no activity then, this
      * throws for an uninitialized lateinit property.
      */
-    override fun updateDate(year: Int, month: Int, dayOfMonth: Int) {
+    override fun showDayPicker(year: Int, month: Int, dayOfMonth: Int) {
         datePickerDialog.updateDate(year, month, dayOfMonth)
         datePickerDialog.show()
     }
 
-    override fun setDay(monthIndex: Int, day: Int) {
+    override fun setDayForTicket(monthIndex: Int, day: Int) {
         context?.let {
             fragmentHitchhikingTicketDayTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey))
         }
@@ -137,13 +137,13 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
 
     private val dateSetListener =
         DatePickerDialog.OnDateSetListener { _: DatePicker?, year: Int, month: Int, day: Int ->
-            presenter.onDateSelected(year, month, day)
+            presenter.onDateSet(year, month, day)
         }
 
     // time
-    private val timeSheet = NumberPickerDialog()
+    internal val timeSheet = NumberPickerDialog()
 
-    override fun showTimeDialog(hour: Int, minute: Int) {
+    override fun showTimePicker(hour: Int, minute: Int) {
         // The isAdded check keeps repeated taps from adding the same dialog instance twice, which
         // the fragment manager would reject.
         if (!timeSheet.isAdded) {
@@ -152,7 +152,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
         }
     }
 
-    override fun setTime(time: String) {
+    override fun setTimeForTicket(time: String) {
         context?.let {
             fragmentHitchhikingTicketTimeTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey))
         }
@@ -163,7 +163,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
     // price
     private val priceDialog = PriceDialog()
 
-    override fun setPrice(price: String) {
+    override fun setPriceForTicket(price: String) {
         context?.let {
             fragmentHitchhikingTicketPriceTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey))
         }
@@ -185,7 +185,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
     // comment
     private val commentDialog = CommentDialog()
 
-    override fun setComment(comment: String) {
+    override fun setCommentForTicket(comment: String) {
         // An empty comment restores the placeholder look and removes the clear action; a non-empty
         // one shows a close icon whose tap clears the comment through the presenter.
         if (comment.isNotEmpty()) {
@@ -221,7 +221,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
         }
     }
 
-    override fun updateSaveButton() {
+    override fun readyForCreateTicket() {
         // The save button becomes active only once both day and time texts differ from their
         // placeholder strings. Nothing here turns it off again, so once enabled it stays enabled
         // for this view.
@@ -239,7 +239,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
         // present; without it the presenter keeps its own state.
         arguments?.getParcelable<PlaceDetails>("dataForCreateTickets")
             ?.let { mPlaceDetails ->
-                presenter.setTicketData(mPlaceDetails)
+                presenter.onFilterApplied(mPlaceDetails)
             }
 
     }
@@ -281,7 +281,7 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
 
         commentDialog.setListener(CommentListener(this))
 
-        fragmentHitchhikingCreateTicketSaveTicketTextView.setOnDebounceClickListener { presenter.onSaveTicketClicked() }
+        fragmentHitchhikingCreateTicketSaveTicketTextView.setOnDebounceClickListener { presenter.onCreateClick() }
         fragmentHitchhikingTicketOriginView.setOnDebounceClickListener {
             if (!originSheet.isAdded) {
                 // Showing the sheet comes before clearing and searching with an empty query, so
@@ -289,20 +289,20 @@ class HitchhikingCreateTicketFragment : BaseFragment(), HitchhikingEditTicketVie
                 // guard keeps a second tap from adding it twice.
                 originSheet.show(childFragmentManager, null)
                 clearOriginAddresses()
-                presenter.searchOriginAddresses("")
+                presenter.onOriginQueryChanged("")
             }
         }
         fragmentHitchhikingTicketDestinationView.setOnDebounceClickListener {
             if (!destinationSheet.isAdded) {
                 destinationSheet.show(childFragmentManager, null)
                 clearDestinationAddresses()
-                presenter.searchDestinationAddresses("")
+                presenter.onDestinationQueryChanged("")
             }
         }
         fragmentHitchhikingTicketDayView.setOnClickListener { presenter.onDayClicked() }
-        fragmentHitchhikingTicketTimeView.setOnClickListener { presenter.onTimeClicked() }
-        fragmentHitchhikingTicketPriceView.setOnClickListener { presenter.onPriceClicked() }
-        fragmentHitchhikingTicketCommentView.setOnClickListener { presenter.onCommentClicked() }
+        fragmentHitchhikingTicketTimeView.setOnClickListener { presenter.onTimeClick() }
+        fragmentHitchhikingTicketPriceView.setOnClickListener { presenter.onPriceClick() }
+        fragmentHitchhikingTicketCommentView.setOnClickListener { presenter.onCommentClick() }
 
     }
 

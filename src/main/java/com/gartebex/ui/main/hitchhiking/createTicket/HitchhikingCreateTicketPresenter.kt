@@ -94,7 +94,7 @@ class HitchhikingCreateTicketPresenter(
     fun onDestinationPicked(hitchhikeAddress: NamedEntry) {
         orderSummary.city = hitchhikeAddress.name
         orderSummary.parentId = hitchhikeAddress.id
-        viewState.setDestinationAddress(hitchhikeAddress.name)
+        viewState.setDestinationAddressForTicket(hitchhikeAddress.name)
         viewState.clearDestinationAddresses()
         updateSaveButton()
     }
@@ -102,7 +102,7 @@ class HitchhikingCreateTicketPresenter(
     fun onOriginPicked(hitchhikeAddress: NamedEntry) {
         orderSummary.title = hitchhikeAddress.name
         orderSummary.id = hitchhikeAddress.id
-        viewState.setOriginAddress(hitchhikeAddress.name)
+        viewState.setOriginAddressForTicket(hitchhikeAddress.name)
         viewState.clearOriginAddresses()
         updateSaveButton()
     }
@@ -194,7 +194,7 @@ class HitchhikingCreateTicketPresenter(
             )
     }
 
-    fun onPageLoadRequested() {
+    fun onDayClicked() {
         viewState.showDayPicker(ticketsTime.year, ticketsTime.month, ticketsTime.day)
     }
 
@@ -204,7 +204,7 @@ class HitchhikingCreateTicketPresenter(
             subscribeSingle(hitchhikingUseCase.createHitchhikeOrder(networkTransaction), {
                 router.replaceScreen(MyOrdersScreen())
             }, {
-                router.replaceScreen(FailScreen(FailScreenData("HitchhikingCreateTicket", isNetworkError = it.isConnectionError())))
+                router.replaceScreen(FailScreen(FailScreenData("HitchhikingCreateTicket", isConnectionError = it.isConnectionError())))
             })
         }
 

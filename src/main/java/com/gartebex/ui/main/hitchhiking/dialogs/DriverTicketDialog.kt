@@ -22,7 +22,6 @@ class DriverTicketDialog : BottomSheetDialogFragment() {
     private var dateTime = ""
     private var driverName = ""
     private var carName = ""
-    private var photoUrl: String? = null
     private var onDetailsClick: (() -> Unit)? = null
 
     /** True from show until the sheet is dismissed. */
@@ -49,10 +48,9 @@ class DriverTicketDialog : BottomSheetDialogFragment() {
         bindTexts()
     }
 
-    fun setDriverInfo(name: String, car: String, photoUrl: String?) {
+    fun setDriverInfo(name: String, car: String) {
         driverName = name
         carName = car
-        this.photoUrl = photoUrl
         bindTexts()
     }
 

@@ -22,12 +22,13 @@ class NumberPickerDialog : BottomSheetDialogFragment() {
         this.listener = listener
     }
 
-    fun setTime(hour: Int, minute: Int) {
+    /** The screens' presenters hand the shown time on minute first, and the wheels open on it. */
+    fun setTime(minute: Int, hour: Int) {
         this.hour = hour
         this.minute = minute
     }
 
-    fun setInitialTime(hour: Int, minute: Int) = setTime(hour, minute)
+    fun setInitialTime(minute: Int, hour: Int) = setTime(minute, hour)
 
     /** The screens also close a sheet that is not shown; that does nothing. */
     override fun dismiss() {

@@ -62,7 +62,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         }
     }
 
-    private val countDialog by lazy { NumberPickerDialog() }
+    internal val countDialog by lazy { NumberPickerDialog() }
     private lateinit var datePickerDialog: DatePickerDialog
     private val dateSetListener by lazy {
         DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
@@ -73,8 +73,8 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         }
     }
 
-    private val priceDialog by lazy { PriceDialog() }
-    private val commentDialog by lazy { CommentDialog() }
+    internal val priceDialog by lazy { PriceDialog() }
+    internal val commentDialog by lazy { CommentDialog() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,14 +134,14 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
                 // An empty query loads the first page right after the list is cleared. Clearing
                 // first keeps results from an earlier query from mixing with the new ones, since
                 // addItems appends.
-                presenter.searchOriginAddresses("")
+                presenter.searchOrigin("")
             }
         }
         fragmentHitchhikingTicketDestinationView.setOnDebounceClickListener {
             if (!destinationAdapter.isAdded) {
                 destinationAdapter.show(childFragmentManager, null)
                 clearDestinationAddresses()
-                presenter.searchDestinationAddresses("")
+                presenter.searchDestination("")
             }
         }
         fragmentHitchhikingTicketDayView.setOnClickListener { presenter.showDate() }
@@ -158,19 +158,19 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         super.onDestroyView()
     }
 
-    override fun showOriginAddresses(addressesOrigin: List<NamedEntry>) {
+    override fun insertOriginAddresses(addressesOrigin: List<NamedEntry>) {
         // Items are appended rather than replaced, so paging adds each new page under the earlier
         // ones. A new search has to call clearOriginAddresses first.
         originAdapter.addItems(addressesOrigin)
         originAdapter.refresh()
     }
 
-    override fun showDestinationAddresses(addressesDestination: List<NamedEntry>) {
+    override fun insertDestinationAddresses(addressesDestination: List<NamedEntry>) {
         destinationAdapter.addItems(addressesDestination)
         destinationAdapter.refresh()
     }
 
-    override fun showTimeState(hours: Int, minutes: Int) {
+    override fun showTimePicker(hours: Int, minutes: Int) {
         if (!countDialog.isAdded) {
             // The time is set before show so the dialog opens with the presenter's values already
             // in place.
@@ -179,18 +179,18 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         }
     }
 
-    override fun showDateTime(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun showDayPicker(year: Int, monthOfYear: Int, dayOfMonth: Int) {
         datePickerDialog.updateDate(year, monthOfYear, dayOfMonth)
         datePickerDialog.show()
     }
 
-    override fun showDestinationAddress(addressName: String) {
+    override fun setDestinationAddressForTicket(addressName: String) {
         context?.let { fragmentHitchhikingTicketDestinationTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }
         fragmentHitchhikingTicketDestinationImageView.tintImageView(R.color.colorPrimary)
         fragmentHitchhikingTicketDestinationTextView.text = addressName
     }
 
-    override fun showComment(comment: String) {
+    override fun setCommentForTicket(comment: String) {
         // An empty comment brings back the grey placeholder text and tint, while any other text is
         // shown in the filled style.
         if (comment.isNotEmpty()) {
@@ -204,7 +204,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         }
     }
 
-    override fun showDay(month: Int, day: Int) {
+    override fun setDayForTicket(month: Int, day: Int) {
         context?.let { fragmentHitchhikingTicketDayTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }
         fragmentHitchhikingTicketDayImageView.tintImageView(R.color.colorPrimary)
         // monthNameIds is indexed by a zero-based month, matching Calendar. For example, day 5
@@ -213,13 +213,13 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         fragmentHitchhikingTicketDayTextView.text = date
     }
 
-    override fun showPrice(price: String) {
+    override fun setPriceForTicket(price: String) {
         context?.let { fragmentHitchhikingTicketPriceTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }
         fragmentHitchhikingTicketPriceImageView.tintImageView(R.color.colorPrimary)
         fragmentHitchhikingTicketPriceTextView.text = price
     }
 
-    override fun showOriginAddress(addressName: String) {
+    override fun setOriginAddressForTicket(addressName: String) {
         context?.let { fragmentHitchhikingTicketOriginTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }
         fragmentHitchhikingTicketOriginImageView.tintImageView(R.color.colorPrimary)
         fragmentHitchhikingTicketOriginTextView.text = addressName
@@ -230,7 +230,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
      * either placeholder or its text therefore changes this check. The button is only ever enabled
      * here, never disabled again.
      */
-    override fun updateSaveButton() {
+    override fun readyForSaveTicket() {
         // Saving becomes available once both the time and the day have been chosen
         if (fragmentHitchhikingTicketTimeTextView.text != getString(R.string.time_hitchhiking)
             && fragmentHitchhikingTicketDayTextView.text != getString(R.string.day_hitchhiking)
@@ -251,7 +251,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
 
     }
 
-    override fun showPrice(price: BigDecimal?) {
+    override fun showPriceDialog(price: BigDecimal?) {
         if (!priceDialog.isAdded) {
             price?.let {
                 // A null price leaves the dialog's previous price in place instead of clearing it.
@@ -272,7 +272,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         }
     }
 
-    override fun showTime(time: String) {
+    override fun setTimeForTicket(time: String) {
         context?.let { fragmentHitchhikingTicketTimeTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }
         fragmentHitchhikingTicketTimeImageView.tintImageView(R.color.colorPrimary)
         fragmentHitchhikingTicketTimeTextView.text = time

@@ -8,7 +8,7 @@ import com.gartebex.model.LocalDateTime2
 import com.gartebex.model.NamedEntry
 import com.gartebex.model.OrderSummary
 import com.gartebex.model.TripRequest
-import com.gartebex.model.toNetworkTransaction
+import com.gartebex.geo.toNetworkTransaction
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.MyOrdersScreen
@@ -57,14 +57,14 @@ class HitchhikingEditTicketPresenter(
     fun setOriginAddress(hitchhikeAddress: NamedEntry) {
         ticketModel.origin = hitchhikeAddress.name
         ticketModel.createdAt = hitchhikeAddress.id
-        viewState.showTicketTitle(hitchhikeAddress.name)
-        viewState.showLoading()
+        viewState.setOriginAddressForTicket(hitchhikeAddress.name)
+        viewState.clearOriginAddresses()
     }
 
     fun setPrice(price: BigDecimal) {
         ticketModel.cost = price
         val priceString = "$price ${(serviceUseCase as ServiceUseCaseImpl).serviceName}"
-        viewState.showDate(priceString)
+        viewState.setPriceForTicket(priceString)
     }
 
     fun setTime(hour: Int, minute: Int) {
@@ -74,8 +74,8 @@ class HitchhikingEditTicketPresenter(
 
         // Minutes since midnight, for example 9:05 gives 9 * 60 + 5 = 545.
         val minutes = hour * 60 + minute
-        viewState.showError(formatMinutesAsTime(minutes))
-        viewState.showEmptyState()
+        viewState.setTimeForTicket(formatMinutesAsTime(minutes))
+        viewState.readyForSaveTicket()
     }
 
     fun searchDestination(query: String) {
@@ -83,8 +83,8 @@ class HitchhikingEditTicketPresenter(
         // Page 0 starts the new query from the first result. The query is stored so
         // loadDestinationPage can request later pages of it.
         val page = LoadHitchhikeUiModel(0, query) {
-            viewState.hideLoading()
-            viewState.showOriginAddresses(it)
+            viewState.clearDestinationAddresses()
+            viewState.insertDestinationAddresses(it)
         }
         addressQuerySubject.onNext(page)
     }
@@ -92,8 +92,8 @@ class HitchhikingEditTicketPresenter(
     fun searchOrigin(query: String) {
         originQuery = query
         val page = LoadHitchhikeUiModel(0, query) {
-            viewState.showLoading()
-            viewState.showDestinationAddresses(it)
+            viewState.clearOriginAddresses()
+            viewState.insertOriginAddresses(it)
         }
         addressQuerySubject.onNext(page)
     }
@@ -102,14 +102,14 @@ class HitchhikingEditTicketPresenter(
         // Uses the query stored by the last searchDestination call, so the pages stay consistent
         // with the list shown.
         val page = LoadHitchhikeUiModel(nextPage, destinationQuery) {
-            viewState.showOriginAddresses(it)
+            viewState.insertDestinationAddresses(it)
         }
         addressQuerySubject.onNext(page)
     }
 
     fun loadOriginPage(nextPage: Int) {
         val page = LoadHitchhikeUiModel(nextPage, originQuery) {
-            viewState.showDestinationAddresses(it)
+            viewState.insertOriginAddresses(it)
         }
         addressQuerySubject.onNext(page)
     }
@@ -119,22 +119,22 @@ class HitchhikingEditTicketPresenter(
     }
 
     fun showDate() {
-        viewState.showDateTime(ticketsTime.year, ticketsTime.month, ticketsTime.day)
+        viewState.showDayPicker(ticketsTime.year, ticketsTime.month, ticketsTime.day)
     }
 
     fun saveTicket() {
         val ticket = OrderSummary(
-            _commentImg = ticketModel.createdAt,
-            _dateTime = ticketModel.origin,
-            _destination = ticketModel.userId,
-            _origin = ticketModel.destination,
-            _departDate = ticketsTime.formatDateTime(),
-            _formattedDepartureDate = ticketModel.cost,
-            _formattedPrice = ticketModel.comment
+            id = ticketModel.createdAt,
+            title = ticketModel.origin,
+            parentId = ticketModel.userId,
+            city = ticketModel.destination,
+            address = ticketsTime.formatDateTime(),
+            amount = ticketModel.cost,
+            code = ticketModel.comment
         )
         // A null parentId means the existing order is edited by requestId. Otherwise a new order
         // is created and its result is discarded.
-        val saveTicketCompletable: Completable = when (ticketModel.parentId) {
+        val saveTicketCompletable: Completable? = when (ticketModel.parentId) {
             null -> {
                 // The !! throws a NullPointerException if the conversion returns null, so the save
                 // fails before any request is sent.
@@ -155,7 +155,7 @@ class HitchhikingEditTicketPresenter(
     }
 
     // Requests one page of ten addresses matching the query
-    internal fun loadAddresses(model: LoadHitchhikeUiModel) =
+    internal fun searchAddresses(model: LoadHitchhikeUiModel) =
         hitchhikingUseCase.getAddresses(model.query, (model.page * 10).toLong(), 10)
 
     private fun handleError(error: Throwable) {
@@ -180,15 +180,15 @@ class HitchhikingEditTicketPresenter(
             calendar.get(Calendar.HOUR_OF_DAY),
             calendar.get(Calendar.MINUTE)
         )
-        viewState.showTicketTitle(ticketModel.origin)
-        viewState.showOriginAddress(ticketModel.destination)
+        viewState.setOriginAddressForTicket(ticketModel.origin)
+        viewState.setDestinationAddressForTicket(ticketModel.destination)
         // toInt drops the fraction, so a cost of 12.75 is shown as 12.
         val cost = ticketModel.cost.toInt()
         val priceString = "$cost ${(serviceUseCase as ServiceUseCaseImpl).serviceName}"
-        viewState.showDate(priceString)
+        viewState.setPriceForTicket(priceString)
         val comment = ticketModel.comment
         if (comment != null) {
-            viewState.showDestinationAddress(comment)
+            viewState.setCommentForTicket(comment)
         }
 
         // Only when parentId is null is the stored time parsed. setDate and setTime then rewrite
@@ -207,23 +207,23 @@ class HitchhikingEditTicketPresenter(
                 .flatMapSingle(AddressSearchResultsMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, ErrorLogConsumer)
+                .subscribe(CallbackInvoker.instance, ErrorLogConsumer.instance)
         compositeDisposable() += subscription
     }
 
     fun showComment() {
-        viewState.showAddressHint(ticketModel.comment)
+        viewState.showCommentDialog(ticketModel.comment)
     }
 
     fun showPrice() {
         // Truncates the cost to a whole number before passing it to the view, for example 12.75
         // becomes 12.
         val price = BigDecimal.valueOf(ticketModel.cost.toInt().toLong())
-        viewState.showPrice(price)
+        viewState.showPriceDialog(price)
     }
 
     fun showTime() {
-        viewState.showTimeState(ticketsTime.minute, ticketsTime.hour)
+        viewState.showTimePicker(ticketsTime.minute, ticketsTime.hour)
     }
 
     fun setComment(comment: String) {
@@ -233,7 +233,7 @@ class HitchhikingEditTicketPresenter(
         } else {
             ticketModel.comment = comment
         }
-        viewState.showDestinationAddress(comment)
+        viewState.setCommentForTicket(comment)
     }
 
     fun setTicketModel(ticketModel: TripRequest) {
@@ -245,15 +245,15 @@ class HitchhikingEditTicketPresenter(
         ticketsTime.month = month
         ticketsTime.day = day
         ticketModel.desiredDateTime = ticketsTime.formatDateTime()
-        viewState.showTime(month, day)
-        viewState.showEmptyState()
+        viewState.setDayForTicket(month, day)
+        viewState.readyForSaveTicket()
     }
 
     fun setDestinationAddress(hitchhikeAddress: NamedEntry) {
         ticketModel.destination = hitchhikeAddress.name
         ticketModel.userId = hitchhikeAddress.id
-        viewState.showOriginAddress(hitchhikeAddress.name)
-        viewState.hideLoading()
+        viewState.setDestinationAddressForTicket(hitchhikeAddress.name)
+        viewState.clearDestinationAddresses()
     }
 
 }

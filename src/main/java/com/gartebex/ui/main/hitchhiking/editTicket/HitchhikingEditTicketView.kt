@@ -12,22 +12,22 @@ import java.math.BigDecimal
  */
 @StateStrategyType(SkipStrategy::class)
 interface HitchhikingEditTicketView : MvpView {
-    fun showOriginAddress(address: String)
-    fun showDestinationAddress(address: String)
-    fun showTime(hour: Int, minute: Int)
-    fun showDate(date: String)
-    fun showTicketTitle(title: String)
-    fun showLoading()
-    fun showPrice(price: BigDecimal)
-    fun showOriginAddresses(addresses: List<NamedEntry>)
-    fun hideLoading()
-    fun showDestinationAddresses(addresses: List<NamedEntry>)
+    fun setOriginAddressForTicket(address: String)
+    fun setDestinationAddressForTicket(address: String)
+    fun setDayForTicket(month: Int, day: Int)
+    fun setPriceForTicket(price: String)
+    fun setCommentForTicket(comment: String)
+    fun clearOriginAddresses()
+    fun showPriceDialog(price: BigDecimal?)
+    fun insertOriginAddresses(addresses: List<NamedEntry>)
+    fun clearDestinationAddresses()
+    fun insertDestinationAddresses(addresses: List<NamedEntry>)
     /**
-     * showTime and showTimeState take the same hour and minute pair.
+     * Minute comes before hour in this signature.
      */
-    fun showTimeState(hour: Int, minute: Int)
-    fun showDateTime(day: Int, month:Int, year: Int)
-    fun showError(message: String)
-    fun showEmptyState()
-    fun showAddressHint(hint: String)
+    fun showTimePicker(minute: Int, hour: Int)
+    fun showDayPicker(year: Int, month: Int, day: Int)
+    fun setTimeForTicket(time: String)
+    fun readyForSaveTicket()
+    fun showCommentDialog(comment: String?)
 }

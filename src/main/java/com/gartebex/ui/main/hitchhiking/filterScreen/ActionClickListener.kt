@@ -17,14 +17,14 @@ internal class ActionClickListener(private val index: Int, private val fragment:
                     fragment.originPanel.show(fragment.childFragmentManager, null)
                     // After the panel is shown, the old list is cleared and an empty-pattern
                     // search is started. The panel then fills with the first results.
-                    fragment.refreshOriginPanel()
+                    fragment.clearOriginAddresses()
                     fragment.presenter.searchOrigin("")
                 }
             }
             2-> {
                 if (!fragment.destinationPanel.isAdded) {
                     fragment.destinationPanel.show(fragment.childFragmentManager, null)
-                    fragment.refreshDestinationPanel()
+                    fragment.clearDestinationAddresses()
                     fragment.presenter.searchDestination("")
                 }
             }

@@ -44,7 +44,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
 
     // Empties the ticket list and ends the paging spinner, so that a new query starts again from
     // the first page.
-    override fun clearTickets()
+    override fun clearDriversTickets()
     {
         ticketAdapter.items.clear()
         ticketAdapter.notifyDataSetChanged()
@@ -53,7 +53,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
 
     override fun setCurrencySign(currencySign: String) = ticketAdapter.setCurrencySign(currencySign)
 
-    override fun addShortTickets(shortTickets: List<RideSummary>)
+    override fun insertDriversTickets(shortTickets: List<RideSummary>)
     {
         // Appends to the existing items rather than replacing them, because pages arrive one after
         // another from the paging listener.
@@ -77,7 +77,6 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
             setDriverInfo(
                 "${driverTicket.driver.firstName}  ${driverTicket.driver.lastName.first()}.",
                 "${driverTicket.carInfo.brand} ${driverTicket.carInfo.model}",
-                driverTicket.driver.photoUrl
             )
         }
         driverTicketDialog.setDateTime(driverTicket.desiredDateTime.localDateTimeToDayAndMonthWithTime(context))
@@ -90,25 +89,25 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         }
     }
 
-    override fun refreshOriginPanel()
+    override fun clearOriginAddresses()
     {
         originPanel.clearAddresses()
         originPanel.refresh()
     }
 
-    override fun setDestinationAddresses(addressesDestination: List<NamedEntry>)
+    override fun insertDestinationAddresses(addressesDestination: List<NamedEntry>)
     {
         destinationPanel.setAddresses(addressesDestination)
         destinationPanel.refresh()
     }
 
-    override fun refreshDestinationPanel()
+    override fun clearDestinationAddresses()
     {
         destinationPanel.clearAddresses()
         destinationPanel.refresh()
     }
 
-    override fun setOriginAddresses(addressesOrigin: List<NamedEntry>)
+    override fun insertOriginAddresses(addressesOrigin: List<NamedEntry>)
     {
         originPanel.setAddresses(addressesOrigin)
         originPanel.refresh()
@@ -116,7 +115,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
 
     // An empty name resets the row to its placeholder text, grey tint and arrow icon. A non-empty
     // name shows a close icon whose click clears the value.
-    override fun showDestinationAddress(addressName: String)
+    override fun setDestinationAddressInFilter(addressName: String)
     {
         fragmentHitchhikingFilterDestinationIconImageView.changeContentWithAnimation {
             if(addressName.isNotEmpty())
@@ -141,7 +140,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         destinationPanel.dismiss()
     }
 
-    override fun showOriginAddress(addressName: String)
+    override fun setOriginAddressInFilter(addressName: String)
     {
         fragmentHitchhikingFilterOriginInteractImageView.changeContentWithAnimation {
             if(addressName.isNotEmpty())
@@ -181,14 +180,14 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
     // throws an UninitializedPropertyAccessException.
     lateinit var datePickerDialog: DatePickerDialog
 
-    override fun setDate(year: Int, month: Int, day: Int)
+    override fun showDayPicker(year: Int, month: Int, day: Int)
     {
         // Month is 0-based, as DatePickerDialog expects.
         datePickerDialog.updateDate(year, month, day)
         datePickerDialog.show()
     }
 
-    override fun showDay(month: Int, day: Int)
+    override fun setDayInFilter(month: Int, day: Int)
     {
         fragmentHitchhikingFilterDayIconImageView.changeContentWithAnimation {
             // A month or day of -1 means that no day is selected.
@@ -214,7 +213,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         }
     }
 
-    override fun showTime(time: String)
+    override fun setTimeInFilter(time: String)
     {
         fragmentHitchhikingFilterTimeIconImageView.changeContentWithAnimation {
             if(time.isNotEmpty())
@@ -238,7 +237,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         timePickerDialog.dismiss()
     }
 
-    override fun dialPhone(phone: String)
+    override fun callToDriver(phone: String)
     {
         // A chooser is used, and ACTION_DIAL only pre-fills the number, so no call permission is
         // needed.

@@ -35,12 +35,12 @@ class HitchhikingFilterPresenter( private val router: Router,
 
     fun onDriverTicketSelected(driverShortTicket: RideSummary) {
         execute(hitchhikingUseCase.getDriverTicket(driverShortTicket.id, driverShortTicket.driverId),
-                success = { driverTicket ->
-                    lastQuery = driverTicket.driver.tag
-                    viewState.showDriverTicket(driverTicket, (serviceUseCase as ServiceRepository).getServiceNameWithLocation())
+                onSuccess = { driverTicket ->
+                    lastQuery = driverTicket.driver.phone
+                    viewState.showDriverTicket(driverTicket, serviceUseCase.getServiceName())
 
                 },
-                error = { throwable ->
+                onError = { throwable ->
                     timber.log.Timber.e(throwable)
                 })
     }
@@ -52,7 +52,7 @@ class HitchhikingFilterPresenter( private val router: Router,
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setCurrencySign((serviceUseCase as ServiceRepository).getServiceNameWithLocation())
+        viewState.setCurrencySign(serviceUseCase.getServiceName())
         val currentTime: Long = System.currentTimeMillis()
         val c = Calendar.getInstance()
         c.setTimeInMillis(currentTime)
@@ -184,7 +184,7 @@ class HitchhikingFilterPresenter( private val router: Router,
         viewState.clearDriversTickets()
         filter.offset = null
         execute(hitchhikingUseCase.filterHitchhikeOrders(filter),
-                success = { driverTickets ->
+                onSuccess = { driverTickets ->
                     if (driverTickets.isNotEmpty()) {
                         // The first ticket's id becomes the offset for the next reload; an empty
                         // result leaves it null.
@@ -192,7 +192,7 @@ class HitchhikingFilterPresenter( private val router: Router,
                     }
                     viewState.insertDriversTickets(driverTickets)
                 },
-                error = {
+                onError = {
 
                 })
     }
@@ -223,13 +223,13 @@ class HitchhikingFilterPresenter( private val router: Router,
         // Unlike loadDriverTickets, this keeps the list and offset, so results append after the
         // last loaded page.
         execute(hitchhikingUseCase.filterHitchhikeOrders(filter),
-                success = { driverTickets ->
+                onSuccess = { driverTickets ->
                     if (driverTickets.isNotEmpty()) {
                         filter.offset = driverTickets.first().id
                     }
                     viewState.insertDriversTickets(driverTickets)
                 },
-                error = {})
+                onError = {})
     }
 
     fun clearOrigin() {

@@ -21,39 +21,39 @@ interface HitchhikingFilterView : MvpView {
      * Only the latest value is kept and replayed when a view attaches.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showDestinationAddress(destinationAddress: String)
+    fun setDestinationAddressInFilter(destinationAddress: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showTime(time: String)
+    fun setTimeInFilter(time: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showDay(year: Int, month: Int)
+    fun setDayInFilter(month: Int, day: Int)
 
-    fun setDate(year: Int, month: Int, dayen: Int)
+    fun showDayPicker(year: Int, month: Int, day: Int)
 
-    fun setDestinationAddresses(destinationAddresses: List<NamedEntry>)
+    fun insertDestinationAddresses(destinationAddresses: List<NamedEntry>)
 
-    fun setOriginAddresses(originAddresses: List<NamedEntry>)
+    fun insertOriginAddresses(originAddresses: List<NamedEntry>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showOriginAddress(originAddress: String)
+    fun setOriginAddressInFilter(originAddress: String)
 
     fun setCurrencySign(sign: String)
 
-    fun clearTickets()
+    fun clearDriversTickets()
 
-    fun dialPhone(phone: String)
+    fun callToDriver(phone: String)
 
     /**
      * Queued until a view attaches, then run once and not replayed, so a page of tickets is not
      * appended twice.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun addShortTickets(driverShortTickets: List<RideSummary>)
+    fun insertDriversTickets(driverShortTickets: List<RideSummary>)
 
-    fun refreshDestinationPanel()
+    fun clearDestinationAddresses()
 
     fun showDriverTicket(driverFullTicket: RideOffer, currencySign: String)
 
-    fun refreshOriginPanel()
+    fun clearOriginAddresses()
 }

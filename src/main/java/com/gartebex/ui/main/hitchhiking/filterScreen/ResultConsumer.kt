@@ -1,6 +1,7 @@
 package com.gartebex.ui.main.hitchhiking.filterScreen
 
 import com.gartebex.model.LoadHitchhikeUiModel
+import com.gartebex.model.NamedEntry
 import io.reactivex.functions.Consumer
 
 object ResultConsumer :
@@ -8,6 +9,7 @@ object ResultConsumer :
     /**
      * Hands the result to the successAction of the request it was paired with.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun accept(t: Pair<Any, LoadHitchhikeUiModel>) =
-        t.second.successAction(t.first)
+        t.second.successAction(t.first as List<NamedEntry>)
 }

@@ -14,7 +14,7 @@ class SearchResultMergeFunction(private val presenter: HitchhikingFilterPresente
      * that produced that result.
      */
     override fun apply(it: LoadHitchhikeUiModel): SingleSource<out Pair<Any, LoadHitchhikeUiModel>> =
-        presenter.searchHitchhikeAddresses(it).zipWith(
+        presenter.searchAddresses(it).zipWith(
             Single.just(it)
         )
 

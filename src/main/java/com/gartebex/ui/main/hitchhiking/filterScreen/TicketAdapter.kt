@@ -29,6 +29,9 @@ class TicketAdapter(
      */
     private var currencySign: String = ""
 
+    /** The rows shown, in order; the screen appends pages to it and clears it for a new filter. */
+    val items: ArrayList<RideSummary> get() = driverTickets
+
     // Ids of tickets whose show animation has already finished
     val ticketsShown = ArrayList<Long>()
 

@@ -97,7 +97,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
     /**
      * A full reload replaces the adapter contents and ends the swipe-refresh spinner.
      */
-    override fun showNewTickets(tickets: MutableList<TripRequest>) {
+    override fun showNewTickets(tickets: List<TripRequest>) {
         fragmentMyOrdersSwipeRefreshLayout.isRefreshing = false
         ticketsAdapter.replaceTickets(tickets)
     }
@@ -186,7 +186,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
      * Stores the presenter's service name string as the adapter's currency sign.
      */
     override fun showError(currencySign: String) {
-        this.ticketsAdapter.currencySign = currencySign
+        this.ticketsAdapter.updateCurrencySign(currencySign)
     }
 
     /**
@@ -196,7 +196,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
         this.ticketsAdapter.tickets.addAll(tickets)
         this.ticketsAdapter.notifyItemRangeInserted(this.ticketsAdapter.tickets.size + 1, tickets.size)
         if (tickets.isNotEmpty()) {
-            fragmentMyOrdersPagingRecyclerView?.onLoadingFinished()
+            fragmentMyOrdersPagingRecyclerView?.finishLoading()
         }
     }
 

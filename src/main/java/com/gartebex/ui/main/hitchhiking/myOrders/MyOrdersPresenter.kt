@@ -68,10 +68,10 @@ class MyOrdersPresenter(
                 add(
                     TripRequest(
                         requestId = it.id,
-                        clientId = it.clientId,
-                        driverId = it.driverId,
+                        parentId = it.clientId,
+                        createdAt = it.driverId,
                         origin = it.origin,
-                        parentId = it.durationMinutes,
+                        userId = it.durationMinutes,
                         destination = it.destination,
                         desiredDateTime = it.desiredDateTime,
                         cost = it.cost,
@@ -95,9 +95,9 @@ class MyOrdersPresenter(
                 add(
                     TripRequest(
                         requestId = it.id,
-                        clientId = it.clientId,
+                        parentId = null, createdAt = it.clientId,
                         origin = it.origin,
-                        driverId = it.driverId,
+                        userId = it.driverId,
                         destination = it.destination,
                         desiredDateTime = it.desiredDateTime,
                         cost = it.cost,

@@ -7,6 +7,6 @@ class OrdersRefreshListener(private val fragment: MyOrdersFragment) : SwipeRefre
     override fun onRefresh() {
         // A swipe only asks the presenter to reload; the spinner is stopped later through
         // hideRefreshing.
-        fragment.presenter.refreshTickets()
+        fragment.presenter.loadClientTickets()
     }
 }

@@ -31,9 +31,9 @@ class SectionHeaderDecoration(titleList: HashMap<Int, String>) : RecyclerView.It
                 // The first section gets 56dp; later ones get 80dp, which also leaves room for the
                 // divider drawn 56dp above the item.
                 if (adapterPosition == 0) {
-                    outRect.top = dpToPx(view.resources, 56f)
+                    outRect.top = dpToPx(view.resources, 56f).toInt()
                 } else {
-                    outRect.top = dpToPx(view.resources, 80f)
+                    outRect.top = dpToPx(view.resources, 80f).toInt()
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.gartebex.ui.main.myAddresses.details
 import android.os.Bundle
 import android.view.View
 import com.gartebex.model.MyAddress
+import com.gartebex.ui.main.myAddresses.*
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
 import com.gartebex.util.hideKeyboard

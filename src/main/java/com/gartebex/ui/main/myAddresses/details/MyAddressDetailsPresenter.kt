@@ -2,6 +2,7 @@ package com.gartebex.ui.main.myAddresses.details
 
 import com.gartebex.domain.usecase.RouteApi
 import com.gartebex.model.MyAddress
+import com.gartebex.ui.main.myAddresses.*
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.GeocodingScreenData
 import com.gartebex.ui.navigation.MyAddressGeocodingScreen
@@ -9,6 +10,7 @@ import com.gartebex.ui.navigation.MyAddressScreen
 import com.gartebex.util.performActionAndBackTo
 import com.gartebex.util.performActionAndExit
 import com.gartebex.util.performActionAndNavigateTo
+import io.reactivex.Completable
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
 
@@ -78,4 +80,8 @@ class MyAddressDetailsPresenter(
         this.myAddress = myAddress
     }
 
+    /** The receiver form of BasePresenter.execute for a save: subscribed and disposed with the presenter. */
+    @JvmName("executeSave")
+    private fun Completable?.execute(onSuccess: () -> Unit, onError: (Throwable) -> Unit) =
+        execute(this, onSuccess, onError)
 }

@@ -38,7 +38,7 @@ class ProcessingDestinationAddressFragment : BaseFragment(), DestinationAddresse
 
     override fun showRoute(addresses: List<Address>) {
         // On this screen the last remaining address may also be removed.
-        addressAdapter.setCanRemoveLast(true)
+        addressAdapter.canRemoveLast = true
         addressAdapter.updateAddresses(addresses.toMutableList())
     }
 

@@ -62,9 +62,9 @@ class PaymentSelectionPresenter(
         if (serviceUseCase.getPaymentEnabled() != true) viewState.showPaymentMethodsUpdated()
         orderId?.let { orderId ->
             observeEvent(rxBusCommon, IdHolder::class.java) { loadOrder(orderId) }
-            MessageDialog(2)
+            MessageDialog.ProgressTrackerBuilder(2)
                     .apply {
-                        retryAction = { loadOrder(orderId) }
+                        setFinishAction { loadOrder(orderId) }
                     }
                     .start()
         }
@@ -74,7 +74,7 @@ class PaymentSelectionPresenter(
         super.attachView(view)
         loadPaymentMethods()
         // Avoids a duplicate order load when a MessageDialog(2) retry cycle is already active.
-        if (MessageDialog(2).active == null) {
+        if (MessageDialog.ProgressTrackerBuilder(2).getTimer() == null) {
             orderId?.let { orderId -> loadOrder(orderId) }
         }
     }
@@ -82,7 +82,7 @@ class PaymentSelectionPresenter(
     override fun detachView(view: PaymentSelectionView?) {
         super.detachView(view)
         // Stops the retry cycle so it does not keep reloading the order while no view is attached.
-        MessageDialog(2).stop()
+        MessageDialog.ProgressTrackerBuilder(2).cancel()
     }
 
     fun onPaymentMethodSelected(paymentMethod: PreferenceItem) {
@@ -127,7 +127,7 @@ class PaymentSelectionPresenter(
                     paymentMethod.id,
                     paymentMethod.name,
                     paymentMethod.enabledFlag))
-            val oldName = orderUseCase.getPaymentOption().name
+            val oldName = orderUseCase.getPaymentOption().title
             if (paymentMethod.name != oldName) {
                 // Установить пользователю оплату заказа заданным способом
                 subscribe(orderProcessingUseCase.updateRating(orderId, body),
@@ -136,7 +136,7 @@ class PaymentSelectionPresenter(
             } else openOrderProcessing()
         } ?: also {
             // Задать способ оплаты при заказе поездки
-            orderUseCase.setCurrency(ModelMapper.toPreferencesPaymentMethod(paymentMethod))
+            orderUseCase.setCurrency(ModelMapper.toPaymentMethod(paymentMethod))
             rxBusCommon.post(RouteSegment())
         }
         paymentMethods?.let {
@@ -230,8 +230,8 @@ class PaymentSelectionPresenter(
             if (orderInfo.stateId == 5) {
                 router.replaceScreen(OrderProcessingScreen(orderId))
             } else {
-                MessageDialog(2)
-                        .apply { retryAction = { loadOrder(orderId) } }
+                MessageDialog.ProgressTrackerBuilder(2)
+                        .setFinishAction { loadOrder(orderId) }
                         .start()
             }
             // Cleared only on success, so after an error loadOrder stays blocked.

@@ -197,7 +197,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
         bonusHistoryBarChart.apply {
             val padding = resources.dpToPx(120f)
             // The wide top offset leaves room above the bars for the popup.
-            setViewPortOffsets(0f, padding, resources.dpToPx(8f), 0f)
+            setViewPortOffsets(0f, padding.toFloat(), resources.dpToPx(8f).toFloat(), 0f)
             axisLeft.isEnabled = false
             axisRight.isEnabled = false
             // The x range is fixed to 0..31 so any month of up to 31 days fits, and bar positions

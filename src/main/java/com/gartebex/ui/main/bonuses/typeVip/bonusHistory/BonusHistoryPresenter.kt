@@ -105,7 +105,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     fun loadTransactions() {
         subscribe(loyaltyProgramUseCase.getFavorites(lastTransactionId), { list: ArrayList<com.gartebex.dto.Transaction> ->
-            showTransactionsPage(list.mapTo(ArrayList()) { ModelMapper.toUiCarLocation(it) })
+            showTransactionsPage(list.mapTo(ArrayList()) { ModelMapper.toUiTransaction(it) })
         }) { e: Throwable -> showBonusHistoryError(e) }
     }
 

@@ -9,5 +9,5 @@ import io.reactivex.functions.Function
  * list.
  */
 internal object TransactionMapper : Function<List<com.gartebex.dto.Transaction>, List<Transaction>> {
-    override fun apply(t: List<com.gartebex.dto.Transaction>) = t.map { ModelMapper.toUiCarLocation(it) }
+    override fun apply(t: List<com.gartebex.dto.Transaction>) = t.map { ModelMapper.toUiTransaction(it) }
 }

@@ -28,7 +28,7 @@ class BonusInfoFragment : BaseFragment(), MvpView {
         super.onViewCreated(view, savedInstanceState)
 
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
-        setupToolbar(toolbar, getNavigationIconLight(), { presenter.goBack() })
+        setupToolbar(toolbar, navigationIconLight, { presenter.goBack() })
 
         requireView().findViewById<RecyclerView>(R.id.bonusInfoRecycler).apply {
             // Clears any child views left from an earlier view before the adapter is set.
