@@ -104,7 +104,8 @@ final class Backend extends Dispatcher {
         // start-up and service
         open("GET", "/client/time", c -> OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")));
         open("GET", "/client/first-screen", c -> obj("firstScreenShown", store.firstScreenShown));
-        on("GET", "/client/orders", this::shortOrders);
+        // A guest asks too (before signing in): it has no orders.
+        open("GET", "/client/orders", this::shortOrders);
         open("GET", "/client/payment-methods", this::paymentMethods);
         open("POST", "/client/service", this::service);
         // registration
@@ -674,6 +675,7 @@ final class Backend extends Dispatcher {
 
     private Object shortOrders(Call c) {
         List<Object> list = new ArrayList<>();
+        if (c.client == null) return list;
         for (Store.Order o : store.orders.values()) {
             if (o.clientId != c.client.id || !store.active(o)) continue;
             store.checkSearch(o);
@@ -898,7 +900,8 @@ final class Backend extends Dispatcher {
     private Object loyalty(Call c) {
         Store.Client m = member(c);
         return obj("balance", m.bonus, "friends", m.friends, "referralCode", m.referralCode,
-                "shareMessage", "Ride with my code " + m.referralCode + " and we both get bonuses",
+                "shareMessage", "Ride with my code " + m.referralCode + " and we both get bonuses: https://"
+                        + c.host + "/invite/" + m.referralCode,
                 "lptype", m.vip ? "ext-bonus-referral-vip" : "basic-bonus");
     }
 

@@ -135,10 +135,10 @@ final class Store {
     }
 
     Store() {
-        countries.add(new String[]{"Georgia", "GE", "+995", "XXX XX XX XX"});
-        countries.add(new String[]{"Armenia", "AM", "+374", "XX XXX XXX"});
-        countries.add(new String[]{"Azerbaijan", "AZ", "+994", "XX XXX XX XX"});
-        countries.add(new String[]{"Turkey", "TR", "+90", "XXX XXX XX XX"});
+        countries.add(new String[]{"Georgia", "GE", "995", "XXX XX XX XX"});
+        countries.add(new String[]{"Armenia", "AM", "374", "XX XXX XXX"});
+        countries.add(new String[]{"Azerbaijan", "AZ", "994", "XX XXX XX XX"});
+        countries.add(new String[]{"Turkey", "TR", "90", "XXX XXX XX XX"});
 
         Tariff economy = tariff(1, "Economy", "carType_1", "Everyday rides", "2.00", "0.80", "4.00", "0.50");
         economy.options.add(option(11, "Child seat", "fixed", 2f, false));

@@ -46,9 +46,12 @@ public final class StubServer {
         useHttps(context.getSocketFactory());
     }
 
-    /** Listens on 127.0.0.1 at the port, or at a free one for 0. */
+    /**
+     * Listens at the port (a free one for 0) on 127.0.0.1, or on the loopback address that the
+     * system property stubserver.address names, so that builds side by side each have their own.
+     */
     public void start(int port) throws IOException {
-        server.start(InetAddress.getByName("127.0.0.1"), port);
+        server.start(InetAddress.getByName(System.getProperty("stubserver.address", "127.0.0.1")), port);
     }
 
     /** The base URL, ending in "/". */

@@ -98,6 +98,8 @@ object Screens {
             DESTINATION_ADDRESSES_SCREEN -> DestinationAddressesScreen()
             DESTINATION_ADDRESS_GEOCODING_SCREEN ->
                 AddressDestinationScreen(data as GeocodingScreenData?)
+            PROCESSING_DESTINATION_ADDRESS_GEOCODING_SCREEN ->
+                AddressDestinationScreen(data as GeocodingScreenData?)
             EDIT_ORDER_COMMENT_SCREEN -> EditOrderCommentScreen(data as CommentWithOrderId?)
             EDIT_ORDER_OPTIONS_SCREEN -> EditOrderOptionsScreen(data as OrderOptions?)
             EDIT_PROFILE_EMAIL_SCREEN -> EditProfileEmailScreen()
@@ -105,6 +107,7 @@ object Screens {
             FAIL_SCREEN_FRAGMENT -> FailScreen(data as FailScreenData?)
             HISTORY_DETAILS_SCREEN -> HistoryDetailsScreen(data as ShortOrderInfo?)
             HISTORY_SCREEN -> HistoryScreen()
+            HITCHHIKING_FILTER_SCREEN -> HitchhikingFilterScreen()
             LOGIN_SCREEN -> LoginScreen(data as String?)
             MAIN_ACTIVITY -> MainActivityScreen()
 

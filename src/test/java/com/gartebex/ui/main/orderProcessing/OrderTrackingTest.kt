@@ -1,6 +1,7 @@
 package com.gartebex.ui.main.orderProcessing
 
 import android.content.Context
+import android.os.Looper
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import com.gartebex.OrderState
@@ -33,18 +34,15 @@ import com.gartebex.ui.navigation.ChatScreen
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.OrderWaitingScreen
 import com.gartebex.ui.navigation.OrdersListScreen
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -85,20 +83,23 @@ class OrderTrackingTest {
         }
     } as V
 
-    @Before
-    fun schedulers() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
     @After
     fun stop() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
         db.close()
         server.shutdown()
     }
+
+    /** Runs the main looper (the presenters' real schedulers) until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun called(name: String) = calls.firstOrNull { it.first == name }?.second
 
     private fun place(name: String, lat: Double, lon: Double) = ClientAddress(Address(name, null, null, GeoPoint(lat, lon)))
 
@@ -128,8 +129,8 @@ class OrderTrackingTest {
         val id = placeOrder()
         val presenter = OrdersListPresenter(OrderRepository3(repo), SettingsInteractor(repo), router)
         presenter.attachView(view<OrdersListView>())
-        Thread.sleep(300)
-        val (orders, open) = calls.first { it.first == "showOrders" }.second
+        waitFor { called("showOrders") != null }
+        val (orders, open) = called("showOrders")!!
         assertEquals(listOf(id), (orders as List<ShortOrderInfo>).map { it.id })
         (open as (ShortOrderInfo) -> Unit)(orders.first())
         assertTrue(router.opened.last() is OrderProcessingScreen)
@@ -140,12 +141,13 @@ class OrderTrackingTest {
         val id = placeOrder()
         val presenter = tracking(id)
         presenter.attachView(view<OrderProcessingView>())
-        assertEquals(OrderState.CREATE, calls.first { it.first == "showStateMessage" }.second[0])
+        waitFor { called("showStateMessage") != null }
+        assertEquals(OrderState.CREATE, called("showStateMessage")!![0])
         assertEquals(OrderState.CREATE.stateId, presenter.currentOrder?.stateId)
 
         while (server.orderState(id) != OrderState.DRIVER_COME.stateId) server.advance(id)
         presenter.reloadOrder()
-        assertTrue(router.opened.last() is OrderWaitingScreen)
+        waitFor { router.opened.lastOrNull() is OrderWaitingScreen }
     }
 
     @Test
@@ -153,7 +155,7 @@ class OrderTrackingTest {
         val presenter = tracking(placeOrder())
         presenter.attachView(view<OrderProcessingView>())
         presenter.onChatClicked()
-        assertTrue(router.opened.last() is ChatScreen)
+        waitFor { router.opened.lastOrNull() is ChatScreen }
     }
 
     @Test
@@ -162,7 +164,7 @@ class OrderTrackingTest {
         val presenter = tracking(id)
         presenter.attachView(view<OrderProcessingView>())
         presenter.onDeleteOrderConfirmed()
-        assertTrue(router.opened.last() is OrdersListScreen)
+        waitFor { router.opened.lastOrNull() is OrdersListScreen }
         assertEquals(OrderState.CANCELED.stateId, server.orderState(id))
     }
 }

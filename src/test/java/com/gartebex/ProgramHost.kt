@@ -1,0 +1,79 @@
+package com.gartebex
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.room.Room
+import com.gartebex.data.database.InfoDatabase
+import com.gartebex.data.repository.ClientPreferences
+import com.gartebex.data.repository.DataRepositoryImpl
+import com.gartebex.data.repository.GarteBexRepository
+import com.gartebex.data.repository.OrderConstants
+import com.gartebex.data.repository.OrderRepository
+import com.gartebex.data.repository.OrderState
+import com.gartebex.data.repository2.PhoneAuthRepository
+import com.gartebex.di.modules.NetworkModule
+import com.gartebex.di.modules.ProvideGarteBexApiFactory
+import com.gartebex.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.io.Closeable
+
+/**
+ * Test helper: hosts the program as Android and the start command do (App from the manifest, then
+ * MainActivity from the launcher intent) against the stand-in backend on the booking host.
+ */
+class ProgramHost : Closeable {
+    val server = StubServer().apply { useStandInCertificate(); start(444) }
+    val app = RuntimeEnvironment.getApplication()
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    /** Signs a phone in through the app's own auth calls; the session lands in the app's preferences. */
+    fun signIn(phone: String = "+995555000777") {
+        val prefs = ClientPreferences(app)
+        val state = OrderState()
+        val db = Room.inMemoryDatabaseBuilder(app, InfoDatabase::class.java).allowMainThreadQueries().build()
+        val api = ProvideGarteBexApiFactory(NetworkModule(), { state }, { prefs }).get()
+        val auth = PhoneAuthRepository(DataRepositoryImpl(prefs, state,
+            OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
+            OrderConstants, GarteBexRepository(app, api)))
+        auth.register(phone, "sms", "").blockingAwait()
+        auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
+        db.close()
+    }
+
+    /** Starts MainActivity from the launcher intent, or from [intent] (a push's extras). */
+    fun start(intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds; false after [millis]. */
+    fun idleUntil(millis: Long = 10000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The screen in the activity's container. */
+    fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** Waits until the container shows a screen of type [F] and returns it. */
+    inline fun <reified F : Fragment> waitFor(millis: Long = 10000): F {
+        check(idleUntil(millis) { screen() is F }) { "expected ${F::class.java.simpleName}, shown: ${screen()?.javaClass?.simpleName}" }
+        return screen() as F
+    }
+
+    override fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.shutdown()
+    }
+}

@@ -1,0 +1,33 @@
+package com.gartebex.services
+
+import android.os.Bundle
+import com.gartebex.ProgramHost
+import com.gartebex.data.repository.ClientPreferences
+import com.gartebex.tracking.IdHolder
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GarteBexFirebaseMessagingServiceTest {
+    private val host = ProgramHost()
+
+    @After
+    fun close() = host.close()
+
+    /** The service, injected by the app's graph, keeps a new token and relays a push's order id on the bus. */
+    @Test
+    fun tokenIsKeptAndTheOrderIdPosted() {
+        host.start()
+        val service = Robolectric.buildService(GarteBexFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("token-1")
+        assertEquals("token-1", ClientPreferences(host.app).fcmToken)
+        val ids = service.rxBusCommon.observe(IdHolder::class.java).test()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("kind", "order-assigned"); putString("orderId", "42") }))
+        assertEquals(42L, ids.values().single().id)
+    }
+}

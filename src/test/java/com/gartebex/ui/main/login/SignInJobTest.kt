@@ -1,0 +1,68 @@
+package com.gartebex.ui.main.login
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.gartebex.ProgramHost
+import com.gartebex.R
+import com.gartebex.data.repository.ClientPreferences
+import com.gartebex.mapicons.MessageDialog
+import com.gartebex.ui.customView.PinView
+import com.gartebex.ui.main.agreement.AgreementFragment
+import com.gartebex.ui.main.confirmRegistration.ConfirmRegistrationFragment
+import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SignInJobTest {
+    private val host = ProgramHost()
+
+    @After
+    fun close() {
+        FirebaseDynamicLinks.setPendingLink(null)
+        MessageDialog.ProgressTrackerBuilder(0).cancel()
+        MessageDialog.ProgressTrackerBuilder(5).cancel()
+        host.close()
+    }
+
+    /** From the start screen: terms, the phone with the server's country, the SMS code; returns to the caller. */
+    private fun typePhoneAndCode(): String {
+        host.start()
+        host.waitFor<DepartureMapFragment>().presenter.onAgreementClick()
+        host.waitFor<AgreementFragment>().requireView().findViewById<View>(R.id.agreementAcceptTextView).performClick()
+        val login = host.waitFor<LoginFragment>().requireView()
+        val prefix = login.findViewById<TextView>(R.id.loginCountryPhoneCodeEditText)
+        assertTrue(host.idleUntil { prefix.text.isNotEmpty() })
+        login.findViewById<EditText>(R.id.loginPhoneNumberEditText).setText("5550001234")
+        login.findViewById<View>(R.id.loginNextImageView).performClick()
+        val confirm = host.waitFor<ConfirmRegistrationFragment>().requireView()
+        val phone = "${prefix.text}5550001234"
+        confirm.findViewById<PinView>(R.id.confirmRegistrationSMSCodePinview).setText(host.server.lastCode(phone))
+        return phone
+    }
+
+    @Test
+    fun guestSignsInByPhoneAndReturnsToTheMap() {
+        typePhoneAndCode()
+        host.waitFor<DepartureMapFragment>()
+        assertTrue(ClientPreferences(host.app).subtitle.isNotEmpty())
+    }
+
+    /** The referral of the opening link goes out with the registration; an unknown one is refused and dropped. */
+    @Test
+    fun referralLinkIsSentAndAnUnknownOneCleared() {
+        FirebaseDynamicLinks.setPendingLink(Uri.parse("https://invite.example/?referral=NOSUCH"))
+        typePhoneAndCode()
+        host.idleUntil { ClientPreferences(host.app).referralCode == null }
+        assertNull(ClientPreferences(host.app).referralCode)
+        assertEquals("", ClientPreferences(host.app).subtitle)
+    }
+}
