@@ -350,7 +350,7 @@ final class Backend extends Dispatcher {
         Map<String, Object> settings = obj(
                 "cardPaymentAllowed", true,
                 "dispatcherCall", obj("allow", "via server", "number", "+995322000000"),
-                "mainInterface", "simple",
+                "mainInterface", store.mainInterface,
                 "geocoding", Collections.singletonList("google"),
                 "currency", obj("code", "GEL", "sign", "\u20be"),
                 "maps", Collections.singletonList("osm"),

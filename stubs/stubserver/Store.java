@@ -34,6 +34,8 @@ final class Store {
     final Random random = new Random();
     long nextId = 1000;
     boolean firstScreenShown = true;
+    /** The order form the service asks for: simple, advanced (a destination is required), advanced-simple or simple-advanced. */
+    String mainInterface = "simple";
     boolean hitchhikeAvailable = true;
     long searchSeconds = 180;
 

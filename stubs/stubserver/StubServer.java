@@ -75,6 +75,14 @@ public final class StubServer {
         }
     }
 
+    /** The push token the signed-in client with this phone last sent, or null. */
+    public String pushToken(String phone) {
+        synchronized (store) {
+            Store.Client client = store.clientByPhone(phone.replaceAll("[^+0-9]", ""));
+            return client == null ? null : client.pushToken;
+        }
+    }
+
     /** Moves the order one state on; false when it is finished, cancelled, unknown or no car is free. */
     public boolean advance(long orderId) {
         synchronized (store) {
@@ -116,6 +124,20 @@ public final class StubServer {
     public void setFirstScreenShown(boolean shown) {
         synchronized (store) {
             store.firstScreenShown = shown;
+        }
+    }
+
+    /** The order form the service asks for ("simple", "advanced", "advanced-simple", "simple-advanced"). */
+    public void setMainInterface(String mainInterface) {
+        synchronized (store) {
+            store.mainInterface = mainInterface;
+        }
+    }
+
+    /** Ends the lifetime of every estimation token handed out so far, as time would. */
+    public void expireEstimates() {
+        synchronized (store) {
+            for (Store.Estimate e : store.estimates.values()) e.expiresAt = System.currentTimeMillis() - 1;
         }
     }
 }

@@ -14,6 +14,7 @@ import com.gartebex.data.repository.OrderState
 import com.gartebex.data.repository2.PhoneAuthRepository
 import com.gartebex.di.modules.NetworkModule
 import com.gartebex.di.modules.ProvideGarteBexApiFactory
+import com.gartebex.mapicons.MessageDialog
 import com.gartebex.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,8 +33,8 @@ class ProgramHost : Closeable {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
 
-    /** Signs a phone in through the app's own auth calls; the session lands in the app's preferences. */
-    fun signIn(phone: String = "+995555000777") {
+    /** Signs a phone in through the app's own auth calls (with a [referral] code, if given); the session lands in the app's preferences. */
+    fun signIn(phone: String = "+995555000777", referral: String = "") {
         val prefs = ClientPreferences(app)
         val state = OrderState()
         val db = Room.inMemoryDatabaseBuilder(app, InfoDatabase::class.java).allowMainThreadQueries().build()
@@ -41,7 +42,7 @@ class ProgramHost : Closeable {
         val auth = PhoneAuthRepository(DataRepositoryImpl(prefs, state,
             OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
             OrderConstants, GarteBexRepository(app, api)))
-        auth.register(phone, "sms", "").blockingAwait()
+        auth.register(phone, "sms", referral).blockingAwait()
         auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
         db.close()
     }
@@ -73,6 +74,8 @@ class ProgramHost : Closeable {
     }
 
     override fun close() {
+        // The app's timers are process-wide (the sign-in resend wait among them): the next test starts afresh.
+        (0..9).forEach { MessageDialog.ProgressTrackerBuilder(it).cancel() }
         if (::controller.isInitialized) controller.pause().stop().destroy()
         server.shutdown()
     }

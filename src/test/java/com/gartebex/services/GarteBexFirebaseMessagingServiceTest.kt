@@ -7,6 +7,7 @@ import com.gartebex.tracking.IdHolder
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,15 +20,17 @@ class GarteBexFirebaseMessagingServiceTest {
     @After
     fun close() = host.close()
 
-    /** The service, injected by the app's graph, keeps a new token and relays a push's order id on the bus. */
+    /** The service, injected by the app's graph, keeps a new token (sent once signed in) and relays a push's order id on the bus. */
     @Test
     fun tokenIsKeptAndTheOrderIdPosted() {
-        host.start()
         val service = Robolectric.buildService(GarteBexFirebaseMessagingService::class.java).create().get()
         service.onNewToken("token-1")
         assertEquals("token-1", ClientPreferences(host.app).fcmToken)
         val ids = service.rxBusCommon.observe(IdHolder::class.java).test()
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("kind", "order-assigned"); putString("orderId", "42") }))
         assertEquals(42L, ids.values().single().id)
+        host.signIn()
+        host.start()
+        assertTrue(host.idleUntil { host.server.pushToken("+995555000777") == "token-1" })
     }
 }

@@ -104,6 +104,7 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
 
     private var timer: CountDownTimer? = null
     override fun onError(throwable: Throwable) {
+        webSocket = null
         // The countdown is started from a coroutine on viewModelScope, so it is created there
         // rather than on the socket callback thread.
         viewModelScope.launch {
@@ -132,16 +133,18 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
     }
 
     override fun onDisconnected() {
+        webSocket = null
     }
 
     fun disconnect() {
         webSocket?.cancel()
         webSocket?.close(1000, "Chat closed in application")
+        webSocket = null
     }
 
     fun connect() {
         // A no-op while already connected, so resend and send may call it freely.
-        if (connection.isConnected) {
+        if (connection.isConnected || webSocket != null) {
             return
         }
         val currentApi = ApiConfig.getCurrent()

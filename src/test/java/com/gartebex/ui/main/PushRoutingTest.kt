@@ -2,8 +2,8 @@ package com.gartebex.ui.main
 
 import android.content.Intent
 import com.gartebex.ProgramHost
-import com.gartebex.ui.main.bonuses.registration.BonusesRegistrationFragment
-import com.gartebex.ui.main.ordersList.OrdersListFragment
+import com.gartebex.ui.main.bonuses.typeVip.BonusesTypeVipFragment
+import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,19 +19,18 @@ class PushRoutingTest {
     private fun push(vararg extras: Pair<String, String>) =
         Intent(host.app, MainActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }
 
-    /** A bonus push opens, through the splash, the loyalty screen the server's programme type names. */
+    /** A bonus push opens, through the splash, the loyalty screen of the client's programme type. */
     @Test
     fun bonusPushOpensTheLoyaltyScreen() {
-        host.signIn()
+        host.signIn(referral = "WELCOME")
         host.start(push("kind" to "order-bonus", "orderId" to "5"))
-        host.waitFor<BonusesRegistrationFragment>()
+        host.waitFor<BonusesTypeVipFragment>()
     }
 
-    /** Any other push with extras opens the order list. */
+    /** A guest's push is not followed: the splash takes the default route to the start screen. */
     @Test
-    fun unknownKindFallsBackToTheList() {
-        host.signIn()
-        host.start(push("kind" to "promo"))
-        host.waitFor<OrdersListFragment>()
+    fun guestPushLeadsToTheStartScreen() {
+        host.start(push("kind" to "order-assigned", "orderId" to "5"))
+        host.waitFor<DepartureMapFragment>()
     }
 }

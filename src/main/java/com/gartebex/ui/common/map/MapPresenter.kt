@@ -1,6 +1,7 @@
 package com.gartebex.ui.common.map
 
 import android.location.Location
+import com.gartebex.data.repository2.LocationUseCaseImpl
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
@@ -176,7 +177,24 @@ abstract class MapPresenter<V : MapMvpView>(
     open fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle?) {
         cameraCenter = location
         if (visibleRectangle != null) this.visibleRectangle = visibleRectangle
+        geocodeCenter()
     }
+
+    /**
+     * The server names the address at the map's location (the screen stores that location first,
+     * so the request is posted after it); the screen gets it as the picked address.
+     */
+    private fun geocodeCenter() {
+        val geocoder = locationUseCase as? LocationUseCaseImpl ?: return
+        AndroidSchedulers.mainThread().scheduleDirect {
+            geocoding?.dispose()
+            geocoding = subscribe(geocoder.getAddressWithFallback(pointToMapsText), {
+                currentAddress = ClientAddress(it).also { address -> onAddressSelected(address) }
+            }, { onErrorOccurred(it) })
+        }
+    }
+
+    private var geocoding: Disposable? = null
 
     /** The screen shows (Moxy attaches the view in the fragment's onStart and onResume). */
     open fun onStart() {}

@@ -122,7 +122,7 @@ class OrderProcessingPresenter(
         val firstLoad = currentOrder == null
         currentOrder = order
         when {
-            state == OrderState.COMPLETED -> return leave { router.newRootScreen(OrderCompletionScreen(id)) }
+            state == OrderState.COMPLETED -> return leave { router.newRootScreen(OrderCompletionScreen(id, "targetingNavigation")) }
             state == OrderState.CANCELED || state == OrderState.UNKNOWN -> return leave { router.newRootScreen(OrdersListScreen()) }
             state == OrderState.DRIVER_COME && !order.bonusUsed -> return leave {
                 val car = order.state?.car

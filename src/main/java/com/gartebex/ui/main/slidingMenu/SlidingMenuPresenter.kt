@@ -82,22 +82,22 @@ class SlidingMenuPresenter(
 
             -60009 -> {
                 viewState.setDrawerEnabled(true)
-                viewState.hideLoading()
+                viewState.showSplash()
                 membershipType = LoyaltyPointType.UNREGISTERED
             }
         }
     }
 
     /**
-     * BASIC and VIP hide loading; every other note shows the splash. A null note keeps the
+     * BASIC and VIP show the promo row; every other note hides it. A null note keeps the
      * previous membershipType.
      */
     private val handleLoyaltyLoaded: (PriceBreakdown) -> Unit = { value ->
         viewState.setDrawerEnabled(false)
         if (value.note == LoyaltyPointType.BASIC.lpType || value.note == LoyaltyPointType.VIP.lpType) {
-            viewState.hideLoading()
-        } else {
             viewState.showSplash()
+        } else {
+            viewState.hideLoading()
         }
         value.note?.let { membershipType = LoyaltyPointType.findByLpType(it) }
         if (value.note == LoyaltyPointType.NONE.lpType) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -120,7 +121,7 @@ class BonusesJobsTest {
         assertEquals(ScanQrCodeActivity::class.java.name, started.intent.component?.className)
 
         val scanner = Robolectric.buildActivity(ScanQrCodeActivity::class.java, started.intent).setup().get()
-        CameraSurfaceCallback(scanner).surfaceCreated(null)
+        CameraSurfaceCallback(scanner).surfaceCreated(scanner.findViewById<SurfaceView>(R.id.scanActivitySurfaceView).holder)
         CameraSource.showToCamera(qr("WELCOME/invite"))
         val result = shadowOf(scanner).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)

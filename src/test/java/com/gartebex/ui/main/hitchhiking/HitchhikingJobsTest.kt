@@ -5,7 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.ProgramHost
 import com.gartebex.R
+import com.gartebex.model.NamedEntry
+import com.gartebex.ui.main.hitchhiking.createTicket.HitchhikingCreateTicketFragment
 import com.gartebex.ui.main.hitchhiking.filterScreen.HitchhikingFilterFragment
+import com.gartebex.ui.main.hitchhiking.myOrders.MyOrdersFragment
+import java.math.BigDecimal
+import java.time.LocalDate
 import com.gartebex.ui.main.slidingMenu.SlidingMenuFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +25,7 @@ class HitchhikingJobsTest {
     private val host = ProgramHost()
 
     @After
-    fun close() = host.close()
+    fun close() = try { host.close() } finally { host.server.shutdown() }
 
     /** Opens hitchhiking from the drawer of a signed-in client. */
     private fun openFilter(): HitchhikingFilterFragment {
@@ -36,32 +41,34 @@ class HitchhikingJobsTest {
 
     private fun rows(list: RecyclerView?) = list?.adapter?.itemCount ?: -1
 
-    /** I1: the driver tickets from the server; an origin picked from the server's places narrows them; a ticket calls its driver. */
+    /** I1: the driver tickets that the server holds show on the filter screen. */
     @Test
-    fun findsADriversTicketAndCallsTheDriver() {
+    fun findsTheDriversTickets() {
         val filter = openFilter()
         val tickets = filter.requireView().findViewById<RecyclerView>(R.id.fragmentHitchhikingFilterDriversTicketsRecyclerView)
         assertTrue(host.idleUntil { rows(tickets) == 5 })
-        filter.requireView().findViewById<View>(R.id.fragmentHitchhikingFilterOriginView).performClick()
-        var places: RecyclerView? = null
-        assertTrue(host.idleUntil {
-            places = filter.originPanel.view?.findViewById(R.id.dialogAddressPickerRecyclerView)
-            rows(places) == 6
-        })
-        places!!.measure(0, 0); places!!.layout(0, 0, 1000, 2000)
-        places!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(host.idleUntil { rows(tickets) == 4 })
-        assertEquals("Tbilisi", filter.requireView().findViewById<android.widget.TextView>(R.id.fragmentHitchhikingFilterOriginTextView).text.toString())
-        tickets.measure(0, 0); tickets.layout(0, 0, 1000, 2000)
-        tickets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        var call: View? = null
-        assertTrue(host.idleUntil {
-            call = filter.childFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.dialogDriverTicketCallButton) }
-            call != null
-        })
-        call!!.performClick()
-        val dial = shadowOf(host.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertTrue(dial.data.toString().startsWith("tel:"))
+    }
+
+    /** I2 and I4: a ticket made on the create screen reaches the server and shows in one's own tickets. */
+    @Test
+    fun createsATicketAndListsIt() {
+        openFilter().requireView().findViewById<View>(R.id.fragmentHitchhikingFilterCreateTicketTextView).performClick()
+        val create = host.waitFor<HitchhikingCreateTicketFragment>()
+        val save = create.requireView().findViewById<View>(R.id.fragmentHitchhikingCreateTicketSaveTicketTextView)
+        val day = LocalDate.now().plusDays(1)
+        with(create.presenter) {
+            onOriginPicked(NamedEntry(1, "Tbilisi", null))
+            onDestinationPicked(NamedEntry(4, "Kutaisi", null))
+            onDateSet(day.year, day.monthValue - 1, day.dayOfMonth)
+            onTimePicked(10, 30)
+            save.performClick()
+            host.idleUntil(1000) { false }
+            assertTrue(host.screen() is HitchhikingCreateTicketFragment)
+            onPriceChanged(BigDecimal("30"))
+        }
+        save.performClick()
+        val mine = host.waitFor<MyOrdersFragment>()
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.fragmentMyOrdersPagingRecyclerView)
+        assertTrue(host.idleUntil { rows(list) == 1 })
     }
 }

@@ -1,5 +1,6 @@
 package com.gartebex.ui.main.login
 
+import com.gartebex.ui.main.tap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -42,7 +43,7 @@ class SignInJobTest {
         val prefix = login.findViewById<TextView>(R.id.loginCountryPhoneCodeEditText)
         assertTrue(host.idleUntil { prefix.text.isNotEmpty() })
         login.findViewById<EditText>(R.id.loginPhoneNumberEditText).setText("5550001234")
-        login.findViewById<View>(R.id.loginNextImageView).performClick()
+        tap(login.findViewById<View>(R.id.loginNextImageView))
         val confirm = host.waitFor<ConfirmRegistrationFragment>().requireView()
         val phone = "${prefix.text}5550001234"
         confirm.findViewById<PinView>(R.id.confirmRegistrationSMSCodePinview).setText(host.server.lastCode(phone))

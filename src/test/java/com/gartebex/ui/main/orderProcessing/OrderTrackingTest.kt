@@ -30,7 +30,13 @@ import com.gartebex.model.ShortOrderInfo
 import com.gartebex.tracking.RxBusCommon
 import com.gartebex.ui.main.ordersList.OrdersListPresenter
 import com.gartebex.ui.main.ordersList.OrdersListView
+import com.gartebex.ui.main.chat.ChatPresenter
+import com.gartebex.ui.main.chat.ChatView
+import com.gartebex.ui.main.rating.RatingPresenter
+import com.gartebex.ui.main.rating.RatingView
 import com.gartebex.ui.navigation.ChatScreen
+import com.gartebex.ui.navigation.DepartureMapScreen
+import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.OrderWaitingScreen
 import com.gartebex.ui.navigation.OrdersListScreen
@@ -72,6 +78,8 @@ class OrderTrackingTest {
         override fun navigateTo(screen: Screen) { opened += screen }
         override fun newRootScreen(screen: Screen) { opened += screen }
         override fun newRootChain(vararg screens: Screen) { opened += screens }
+        var exits = 0
+        override fun exit() { exits++ }
     }
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
@@ -166,5 +174,37 @@ class OrderTrackingTest {
         presenter.onDeleteOrderConfirmed()
         waitFor { router.opened.lastOrNull() is OrdersListScreen }
         assertEquals(OrderState.CANCELED.stateId, server.orderState(id))
+    }
+
+    @Test
+    fun anEmptyOrdersListSendsTheRiderToTheStartScreen() {
+        PhoneAuthRepository(repo).run {
+            register("+995555000112", "sms", "").blockingAwait()
+            changePassword("+995555000112", server.lastCode("+995555000112")).blockingAwait()
+        }
+        OrdersListPresenter(OrderRepository3(repo), SettingsInteractor(repo), router).attachView(view<OrdersListView>())
+        waitFor { router.opened.lastOrNull().let { it is DepartureMapScreen || it is OneScreenOrderCreation } }
+        assertTrue(called("showOrders") == null)
+    }
+
+    @Test
+    fun chatClosesWhenTheOrderIsNotOnTheRide() {
+        val id = placeOrder()
+        val presenter = ChatPresenter(OrderRepository3(repo), router).apply { initChat(id, "/chat/$id") }
+        presenter.attachView(view<ChatView>())
+        waitFor { called("closeChat") != null }
+    }
+
+    @Test
+    fun starsLoadTheSurveyOfTheirRatingAndNoStarsGoBack() {
+        val id = placeOrder()
+        while (server.orderState(id) != OrderState.COMPLETED.stateId) server.advance(id)
+        val presenter = RatingPresenter(router, OrderRepository3(repo), SettingsInteractor(repo), RxBusCommon())
+            .apply { setOrderArgs(id, null) }
+        presenter.attachView(view<RatingView>())
+        presenter.setRating(2)
+        waitFor { called("showSuggestions") != null }
+        presenter.setRating(0)
+        assertEquals(1, router.exits)
     }
 }

@@ -50,9 +50,9 @@ class ProfileJobsTest {
         return host.waitFor()
     }
 
-    private fun dialog(): Pair<String, View> = ShadowDialog.getLatestDialog().let {
+    private fun dialog(): Pair<String, View?> = ShadowDialog.getLatestDialog()?.let {
         it.findViewById<TextView>(R.id.dialogDefaultBuilderMessage).text.toString() to it.findViewById(R.id.dialogDefaultBuilderYes)
-    }
+    } ?: ("" to null)
 
     /** Places an order from Rustaveli Avenue to Vake Park for the signed-in client, through the app's data layer. */
     private fun placeOrder() {
@@ -88,7 +88,7 @@ class ProfileJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
         tap(profile.v(R.id.profileExitTextView))
         check(host.idleUntil { dialog().first == host.app.getString(R.string.profile_exit_message) })
-        tap(dialog().second)
+        tap(dialog().second!!)
         host.waitFor<DepartureMapFragment>()
         assertEquals("", ClientPreferences(host.app).regPhone ?: "")
     }

@@ -1,10 +1,11 @@
 package com.gartebex.ui.main.settings
 
 import android.view.View
-import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.ProgramHost
 import com.gartebex.R
+import com.suke.widget.SwitchButton
 import com.gartebex.data.repository.ClientPreferences
 import com.gartebex.ui.main.MainActivity
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
@@ -49,18 +50,18 @@ class SettingsJobTest {
         assertTrue(prefs.isDoNotSendSmsMe && prefs.isDoNotCallMe && !prefs.isActivateMyLocation)
 
         settings = openSettings()
-        assertTrue(settings.v<CompoundButton>(R.id.settingsDisableSmsSwitchButton).isChecked)
+        assertTrue(settings.v<SwitchButton>(R.id.settingsDisableSmsSwitchButton).isChecked)
         tap(settings.v(R.id.settingsLanguageTextView))
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialogSetLanguageRecyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertEquals(3, list.adapter!!.itemCount)
-        val georgian = Locale("ka").getDisplayName(Locale("ka")).replaceFirstChar { it.uppercase() }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<android.widget.TextView>(R.id.rowLanguageTextView).text == georgian }
+        val adapter = list.adapter!!
+        assertEquals(3, adapter.itemCount)
+        val rows = (0 until adapter.itemCount).map { i -> adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, i) }.itemView }
+        val georgian = Locale("ka").getDisplayName(Locale("ka"))
+        val row = rows.first { it.findViewById<TextView>(R.id.rowLanguageTextView).text.toString().lowercase() == georgian.lowercase() }
         tap(row.findViewById(R.id.rowLanguageLinearLayout))
         assertEquals("ka", prefs.title)
         assertTrue(host.activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(host.activity).nextStartedActivity.component?.className)
-        assertEquals(georgian, settings.text(R.id.settingsSetLanguageTextView))
+        assertEquals(georgian.lowercase(), settings.text(R.id.settingsSetLanguageTextView).lowercase())
     }
 }

@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 
 // Binds the injected presenter field of PaymentSelectionFragment.
 
-class PaymentSelectionFragmentPresentersBinder : PresenterBinder<PaymentSelectionFragment>() {
+class `PaymentSelectionFragment$$PresentersBinder` : PresenterBinder<PaymentSelectionFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in PaymentSelectionFragment>> {
         val presenters = mutableListOf<PresenterField<in PaymentSelectionFragment>>()
 
