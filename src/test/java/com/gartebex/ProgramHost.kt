@@ -3,19 +3,10 @@ package com.gartebex
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.room.Room
-import com.gartebex.data.database.InfoDatabase
-import com.gartebex.data.repository.ClientPreferences
-import com.gartebex.data.repository.DataRepositoryImpl
-import com.gartebex.data.repository.GarteBexRepository
-import com.gartebex.data.repository.OrderConstants
-import com.gartebex.data.repository.OrderRepository
-import com.gartebex.data.repository.OrderState
 import com.gartebex.data.repository2.PhoneAuthRepository
-import com.gartebex.di.modules.NetworkModule
-import com.gartebex.di.modules.ProvideGarteBexApiFactory
 import com.gartebex.mapicons.MessageDialog
 import com.gartebex.ui.main.MainActivity
+import com.gartebex.ui.main.StubGraph
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,16 +26,11 @@ class ProgramHost : Closeable {
 
     /** Signs a phone in through the app's own auth calls (with a [referral] code, if given); the session lands in the app's preferences. */
     fun signIn(phone: String = "+995555000777", referral: String = "") {
-        val prefs = ClientPreferences(app)
-        val state = OrderState()
-        val db = Room.inMemoryDatabaseBuilder(app, InfoDatabase::class.java).allowMainThreadQueries().build()
-        val api = ProvideGarteBexApiFactory(NetworkModule(), { state }, { prefs }).get()
-        val auth = PhoneAuthRepository(DataRepositoryImpl(prefs, state,
-            OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
-            OrderConstants, GarteBexRepository(app, api)))
+        val graph = StubGraph(server)
+        val auth = PhoneAuthRepository(graph.repo)
         auth.register(phone, "sms", referral).blockingAwait()
         auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
-        db.close()
+        graph.db.close()
     }
 
     /** Starts MainActivity from the launcher intent, or from [intent] (a push's extras). */

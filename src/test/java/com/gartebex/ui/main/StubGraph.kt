@@ -23,12 +23,11 @@ import ru.terrakok.cicerone.commands.Command
 import stubserver.StubServer
 
 /** The data layer as the DI graph builds it, over the stand-in server, and a router whose commands are kept. */
-class StubGraph {
-    val server = StubServer().apply { start(0) }
+class StubGraph(val server: StubServer = StubServer().apply { start(0) }) {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = ClientPreferences(context)
     private val state = OrderState()
-    private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
+    val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
     private val api = Retrofit.Builder().baseUrl(server.url())
         .client(OkHttpClient.Builder().addInterceptor(HiveAuthInterceptor(state, prefs)).build())
         .addConverterFactory(GsonConverterFactory.create())

@@ -134,10 +134,13 @@ abstract class BaseMapFragment<V : MapMvpView, T : MapPresenter<V>> : BaseFragme
         getMapFragment()?.setDefaultZoom(defaultZoom)
     }
 
-    // One zoom level up or down from the stored zoom.
-    override fun cameraZoomPlus() = setZoom(zoom + 1f)
+    override fun cameraZoomPlus() {
+        getMapFragment()?.cameraZoomPlus()
+    }
 
-    override fun cameraZoomMinus() = setZoom(zoom - 1f)
+    override fun cameraZoomMinus() {
+        getMapFragment()?.cameraZoomMinus()
+    }
 
     override fun centerOnLocation(location: Location) {
         // Reapplies the stored zoom before moving the camera so the move uses it.
@@ -278,6 +281,30 @@ abstract class BaseMapFragment<V : MapMvpView, T : MapPresenter<V>> : BaseFragme
 
     override fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double) {
         getMapFragment()?.showPinDistance(pinLocation, userLocation, distance)
+    }
+
+    override fun hideCarMarker(car: Marker) {
+        getMapFragment()?.hideCarMarker(car)
+    }
+
+    override fun addMarkersCircleAddress(titleId: Int, geoPoint: GeoPoint) {
+        getMapFragment()?.addMarkersCircleAddress(titleId, geoPoint)
+    }
+
+    override fun setCopyrightOverlayPaddingBottom(height: Float) {
+        getMapFragment()?.setCopyrightOverlayPaddingBottom(height)
+    }
+
+    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
+        getMapFragment()?.setAutoZoom(points, padding)
+    }
+
+    override fun removeRoute() {
+        getMapFragment()?.removeRoute()
+    }
+
+    override fun setYCentrePaddingByDp(padding: Float) {
+        getMapFragment()?.setYCentrePaddingByDp(padding)
     }
 
     override fun switchMapProvider(mapName: String) {

@@ -73,6 +73,17 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
     override fun resetZoom() = setZoom(defaultZoom)
     override fun resetCamera() { lastLocation?.let { moveCameraTo(it) } }
     override fun fitBounds() = resetCamera()
+    override fun cameraZoomPlus() = setZoom(zoom + 1f)
+    override fun cameraZoomMinus() = setZoom(zoom - 1f)
+
+    // Centres the camera on the middle of the points' bounds.
+    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
+        if (points.isEmpty()) return
+        moveCameraTo(Location("route").apply {
+            latitude = (points.minOf { it.latitude } + points.maxOf { it.latitude }) / 2
+            longitude = (points.minOf { it.longitude } + points.maxOf { it.longitude }) / 2
+        })
+    }
 
     override fun addMarker(marker: Marker) {
         removeMarker(marker)
@@ -91,6 +102,7 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
     override fun clearDrivers() = clearMarkers()
     override fun showMarkerInfo(marker: Marker) { markers[marker.id]?.setVisible(true) }
     override fun highlightMarker(marker: Marker) = showMarkerInfo(marker)
+    override fun hideCarMarker(car: Marker) { markers[car.id]?.setVisible(false) }
     override fun updateDriverPosition(id: Int, position: GeoPoint) { markers[id.toString()]?.position = position.toLatLng() }
     override fun showDriver(driver: Driver, autorotate: Boolean) {}
 
@@ -115,8 +127,10 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
         getMapPresenter().onPickupMarkerFocused(pickupPointMarker)
     }
 
-    // The stand-in map draws no polylines or info bubbles, so routes and bubbles show on OSM only.
+    // The stand-in map draws no polylines, info bubbles or numbered stops, so these show on OSM only.
     override fun drawRoute(gpsPositionList: List<GeoPoint>, widthDp: Float) {}
+    override fun removeRoute() {}
+    override fun addMarkersCircleAddress(titleId: Int, geoPoint: GeoPoint) {}
     override fun drawRouteLine(color: Int, lineWidthDp: Float, gpsPosition: GeoPoint) {}
     override fun drawRouteSegments(listGpsPosition: List<GeoPoint>, totalLineWidthDp: Float) {}
     override fun showPickupBubble(pickupPointBubble: PickupPointBubble) {}
@@ -129,6 +143,9 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
     override fun showMapContent() {}
     override fun setClickableOverlayVisible(visible: Boolean) {}
     override fun showServiceNotSupported() {}
+    // The stand-in map has no copyright overlay and no centre padding.
+    override fun setCopyrightOverlayPaddingBottom(height: Float) {}
+    override fun setYCentrePaddingByDp(padding: Float) {}
     override fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double) {
         map?.setPadding(0, 0, 0, resources.dpToPx(distance.toFloat()))
         centerOnLocation(pinLocation)

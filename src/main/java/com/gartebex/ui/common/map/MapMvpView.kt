@@ -152,8 +152,7 @@ interface MapMvpView : MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double)
 
-    // The calls below are the map commands of the screens' view states; each does its work
-    // through the members above.
+    // The calls below are the map commands of the screens' view states.
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun addCarMarker(car: Marker) = addMarker(car)
@@ -165,9 +164,7 @@ interface MapMvpView : MvpView {
     fun showCarMarker(car: Marker) = showMarkerInfo(car)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun hideCarMarker(car: Marker) {
-        // This map has no call that hides a marker and keeps it.
-    }
+    fun hideCarMarker(car: Marker)
 
     @StateStrategyType(SkipStrategy::class)
     fun addDriverMarker(driver: Driver, animated: Boolean) = showDriver(driver, animated)
@@ -200,14 +197,10 @@ interface MapMvpView : MvpView {
     fun showRoutePolyline(routePoints: List<GeoPoint>, width: Float) = drawRoute(routePoints, width)
 
     @StateStrategyType(SkipStrategy::class)
-    fun addPolylinePosition(index: Int, width: Float, point: GeoPoint) {
-        // This map has no indexed polyline layer.
-    }
+    fun addPolylinePosition(color: Int, width: Float, point: GeoPoint) = drawRouteLine(color, width, point)
 
     @StateStrategyType(SkipStrategy::class)
-    fun addMarkersCircleAddress(titleId: Int, geoPoint: GeoPoint) {
-        // This map has no layer of numbered address circles.
-    }
+    fun addMarkersCircleAddress(titleId: Int, geoPoint: GeoPoint)
 
     /**
      * Moves the camera to [location] at [zoomLevel]; the second location is not needed for that.
@@ -220,7 +213,7 @@ interface MapMvpView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun restoreCopyright() {
-        // The map of this build draws no copyright overlay.
+        // Neither map has a call that restores its copyright overlay.
     }
 
     @StateStrategyType(SkipStrategy::class)
@@ -233,14 +226,10 @@ interface MapMvpView : MvpView {
     fun replaceMap(mapName: String) = switchMapProvider(mapName)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun cameraZoomPlus() {
-        // The current zoom is not known here; BaseMapFragment steps its own.
-    }
+    fun cameraZoomPlus()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun cameraZoomMinus() {
-        // The current zoom is not known here; BaseMapFragment steps its own.
-    }
+    fun cameraZoomMinus()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun isEnabledClickable(enabled: Boolean) = setClickableOverlayVisible(enabled)
@@ -256,4 +245,33 @@ interface MapMvpView : MvpView {
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun hideCurrentLocationMarker() = setMyLocationEnabled(false)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCurrentLocationMarker(location: Location) = updateUserLocation(location)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun updatePositionOfCurrentLocationMarker(location: Location) = updateUserLocation(location)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun moveMapToPoint(location: Location) = moveCameraTo(location)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun setCopyrightOverlayPaddingBottom(height: Float)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun setAutoZoom(points: List<GeoPoint>, padding: Float)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun clearMap() = clearAllMarkers()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun removeRoute()
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun setOrderDelayMenuStatus(status: Boolean) {
+        // No map has an order delay menu; a screen that has one overrides this.
+    }
+
+    @StateStrategyType(SkipStrategy::class)
+    fun setYCentrePaddingByDp(padding: Float)
 }

@@ -543,7 +543,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         map.invalidate()
     }
 
-    fun clearMap() {
+    override fun clearMap() {
         val map = osmMapView ?: return
 
         // The references are dropped along with all overlays, so the next location update or track
@@ -848,6 +848,14 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     override fun setClickableOverlayVisible(visible: Boolean) {}
     override fun showServiceNotSupported() {}
     override fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double) = focusOnPin(pinLocation, userLocation, distance)
+    override fun hideCarMarker(car: Marker) = hideMarker(car)
+    override fun addMarkersCircleAddress(titleId: Int, geoPoint: GeoPoint) = addStopMarker(titleId, geoPoint)
+    override fun cameraZoomPlus() = zoomIn()
+    override fun cameraZoomMinus() = zoomOut()
+    override fun setCopyrightOverlayPaddingBottom(height: Float) = setBottomOffset(height)
+    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) = fitBounds(points, padding)
+    override fun removeRoute() = clearOverlays()
+    override fun setYCentrePaddingByDp(padding: Float) = setHeading(padding)
 
     class MarkerAnimationListener(
         private val marker: org.osmdroid.views.overlay.Marker,

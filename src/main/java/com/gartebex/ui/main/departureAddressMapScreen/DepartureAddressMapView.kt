@@ -1,15 +1,12 @@
 package com.gartebex.ui.main.departureAddressMapScreen
 
-import android.location.Location
 import androidx.annotation.StringRes
 import com.gartebex.model.Driver
-import com.gartebex.model.GeoPoint
 import com.gartebex.model.MyAddress
 import com.gartebex.ui.common.map.MapMvpView
 import com.gartebex.ui.customView.MapPinState
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -100,41 +97,4 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     fun showCustomView(mapPinState: MapPinState)
 
     fun hideCustomView()
-
-    fun updatePositionOfCurrentLocationMarker(location: Location)
-
-    fun moveMapToPoint(location: Location)
-
-    fun setCopyrightOverlayPaddingBottom(height: Float)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun clearMap() = clearAllMarkers()
-
-    @StateStrategyType(SkipStrategy::class)
-    fun removeRoute() {
-        // The map has no call that takes a drawn route off it.
-    }
-
-    // Centres the camera on the middle of the points' bounds.
-    @StateStrategyType(SkipStrategy::class)
-    fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
-        if (points.isEmpty()) return
-        moveCameraTo(Location("route").apply {
-            latitude = (points.minOf { it.latitude } + points.maxOf { it.latitude }) / 2
-            longitude = (points.minOf { it.longitude } + points.maxOf { it.longitude }) / 2
-        })
-    }
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setOrderDelayMenuStatus(status: Boolean) {
-        // This screen has no order delay menu.
-    }
-
-    @StateStrategyType(SkipStrategy::class)
-    fun setYCentrePaddingByDp(padding: Float) {
-        // This screen keeps its pin at the map centre.
-    }
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showCurrentLocationMarker(location: Location) = updateUserLocation(location)
 }

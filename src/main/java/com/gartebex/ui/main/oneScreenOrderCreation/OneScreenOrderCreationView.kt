@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.oneScreenOrderCreation
 
-import android.location.Location
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 
@@ -14,7 +13,6 @@ import com.gartebex.ui.customView.MapPinState
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -179,24 +177,4 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showInfo(message: String)
 
     fun showDestinationAddresses(text: String, addressCount: Int)
-
-    fun setOrderDelayMenuStatus(status: Boolean)
-
-    fun updatePositionOfCurrentLocationMarker(location: Location)
-
-    fun clearMap()
-
-    fun removeRoute()
-
-    fun setYCentrePaddingByDp(ratio: Float)
-
-    fun setCopyrightOverlayPaddingBottom(height: Float)
-
-    fun setAutoZoom(points: List<GeoPoint>, padding: Float)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun moveMapToPoint(location: Location) = moveCameraTo(location)
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showCurrentLocationMarker(location: Location) = updateUserLocation(location)
 }

@@ -1,7 +1,5 @@
 package com.gartebex.ui.main.orderCreation
 
-import android.location.Location
-
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.gartebex.model.ClientAddress
@@ -11,7 +9,6 @@ import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.ui.common.map.MapMvpView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -61,15 +58,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun hideCityAddress()
 
-    fun clearMap()
-
-    fun updatePositionOfCurrentLocationMarker(location: Location)
-
-    fun moveMapToPoint(location: Location)
-
-    fun setCopyrightOverlayPaddingBottom(height: Float)
-
-    fun setAutoZoom(points: List<GeoPoint>, padding: Float)
+    override fun clearMap()
 
     @StateStrategyType(SkipStrategy::class)
     fun closeScreen()
@@ -131,19 +120,4 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     @StateStrategyType(SkipStrategy::class)
     fun showMapReady()
-
-    fun setYCentrePaddingByDp(ratio: Float)
-
-    @StateStrategyType(SkipStrategy::class)
-    fun removeRoute() {
-        // The map has no call that takes a drawn route off it.
-    }
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setOrderDelayMenuStatus(status: Boolean) {
-        // This screen has no order delay menu.
-    }
-
-    @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showCurrentLocationMarker(location: Location) = updateUserLocation(location)
 }

@@ -11,6 +11,7 @@ import com.gartebex.model.Marker;
 import com.gartebex.model.PickupPointBubble;
 import com.gartebex.model.PickupPointMarker;
 import com.gartebex.model.RideOrder;
+import com.gartebex.ui.common.map.MapMvpViewState;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -28,8 +29,28 @@ import moxy.viewstate.strategy.SkipStrategy;
  * interface call is wrapped in a ViewCommand whose strategy decides whether it is kept in the
  * command queue and replayed to a view that attaches or re-attaches later.
  */
-public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> implements OrderProcessingView{
+public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingView> implements OrderProcessingView{
 
+  @Override
+  public void hideCarMarker(Marker car) {
+    HideCarMarkerCommand command = new HideCarMarkerCommand(car);
+    // beforeApply runs before the view check so the command is queued even while no view is
+    // attached. A OneExecutionStateStrategy command like this one is then delivered once when a
+    // view attaches. Moving the check above this line would silently drop calls made while the
+    // screen is detached.
+    viewCommands.beforeApply(command);
+    // With no attached view, afterApply is skipped on purpose. The command stays pending in the
+    // queue until a view attaches and the state replays it.
+    if (hasNotView()) return;
+    // Every attached view receives the call directly. The queued copy is only used for views that
+    // attach later.
+    for (OrderProcessingView view : views) {
+      view.hideCarMarker(car);
+    }
+    // afterApply runs after the views have executed the command. For OneExecutionStateStrategy
+    // this removes it from the queue, so a re-attached view does not receive it a second time.
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showDriverSearch() {
@@ -45,8 +66,38 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void showNoServiceZone() {
+    ShowNoServiceZoneCommand command = new ShowNoServiceZoneCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.showNoServiceZone();
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void showCurrentLocationMarker(Location location) {
+    ShowCurrentLocationMarkerCommand command = new ShowCurrentLocationMarkerCommand(location);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.showCurrentLocationMarker(location);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void removeCarMarker(Marker car) {
+    RemoveCarMarkerCommand command = new RemoveCarMarkerCommand(car);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.removeCarMarker(car);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showOrderCancelled() {
@@ -115,7 +166,31 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void removePickupPointMarker(PickupPointMarker point) {
+    RemovePickupPointMarkerCommand command = new RemovePickupPointMarkerCommand(point);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.removePickupPointMarker(point);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void restoreMapLocationAndZoomLevel(final Location mapPosition,
+                                             Location sccPosition, double zoom) {
+    // SkipStrategy means a detached view never receives this restore. It must be issued again
+    // after the view attaches if the camera is to be restored.
+    RestoreMapLocationAndZoomLevelCommand command =
+        new RestoreMapLocationAndZoomLevelCommand(mapPosition, sccPosition, zoom);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.restoreMapLocationAndZoomLevel(mapPosition, sccPosition, zoom);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showPrice(BigDecimal cost, String currency) {
@@ -130,7 +205,28 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void hidePickupPointBubbleMarkerWithAnim(PickupPointBubble bubble) {
+    HidePickupPointBubbleMarkerWithAnimCommand command =
+        new HidePickupPointBubbleMarkerWithAnimCommand(bubble);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.hidePickupPointBubbleMarkerWithAnim(bubble);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void addFlagMarker(CustomMarkerModel flag) {
+    AddFlagMarkerCommand command = new AddFlagMarkerCommand(flag);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addFlagMarker(flag);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showPickupAddress(String name) {
@@ -145,7 +241,29 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void removePickupPointBubbleMarker(PickupPointBubble pointBubbleMarker) {
+    RemovePickupPointBubbleMarkerCommand command =
+        new RemovePickupPointBubbleMarkerCommand(pointBubbleMarker);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.removePickupPointBubbleMarker(pointBubbleMarker);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void addPickupPointBubbleMarker(PickupPointBubble pointBubbleMarker) {
+    AddPickupPointBubbleMarkerCommand command =
+        new AddPickupPointBubbleMarkerCommand(pointBubbleMarker);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addPickupPointBubbleMarker(pointBubbleMarker);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showDriverName(String name) {
@@ -160,7 +278,28 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void replaceMap(String selectedMapType) {
+    ReplaceMapCommand command = new ReplaceMapCommand(selectedMapType);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.replaceMap(selectedMapType);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void showPickupPointBubbleMarker(PickupPointBubble pointBubbleMarker) {
+    ShowPickupPointBubbleMarkerCommand command =
+        new ShowPickupPointBubbleMarkerCommand(pointBubbleMarker);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.showPickupPointBubbleMarker(pointBubbleMarker);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showRouteError() {
@@ -176,8 +315,43 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void addDriverMarker(Driver driver, boolean isLocked) {
+    // Driver markers use SkipStrategy, so markers added while no view is attached are lost. A
+    // re-attached view starts without them unless the presenter adds them again.
+    AddDriverMarkerCommand command = new AddDriverMarkerCommand(driver, isLocked);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addDriverMarker(driver, isLocked);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void updatePositionOfCurrentLocationMarker(Location location) {
+    UpdatePositionOfCurrentLocationMarkerCommand command =
+        new UpdatePositionOfCurrentLocationMarkerCommand(location);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.updatePositionOfCurrentLocationMarker(location);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void setOrderDelayMenuStatus(boolean isActive) {
+    // OneExecutionStateStrategy delivers a value set while detached once on the next attach. After
+    // that it is dropped rather than repeated on every re-attach.
+    SetOrderDelayMenuStatusCommand command = new SetOrderDelayMenuStatusCommand(isActive);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.setOrderDelayMenuStatus(isActive);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void hideProgress() {
@@ -216,6 +390,16 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void restoreCopyright() {
+    RestoreCopyrightCommand command = new RestoreCopyrightCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.restoreCopyright();
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showEta(String eta) {
@@ -230,8 +414,40 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void cameraZoomMinus() {
+    // Zoom steps use AddToEndSingleStrategy, so several zoom-out presses while detached replay as
+    // a single step, not as their sum. For example, three calls produce one zoom-out on re-attach.
+    CameraZoomMinusCommand command = new CameraZoomMinusCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.cameraZoomMinus();
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void moveMapToPoint(Location location) {
+    MoveMapToPointCommand command = new MoveMapToPointCommand(location);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.moveMapToPoint(location);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void smoothMoveToPickupPoint(PickupPointMarker pointMarker) {
+    SmoothMoveToPickupPointCommand command = new SmoothMoveToPickupPointCommand(pointMarker);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.smoothMoveToPickupPoint(pointMarker);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void hideDriverSearch() {
@@ -255,6 +471,16 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void addPickupPointMarker(PickupPointMarker pickupPointMarker) {
+    AddPickupPointMarkerCommand command = new AddPickupPointMarkerCommand(pickupPointMarker);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addPickupPointMarker(pickupPointMarker);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showOrderControls() {
@@ -292,6 +518,16 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void removeRoute() {
+    RemoveRouteCommand command = new RemoveRouteCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.removeRoute();
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showChat() {
@@ -304,6 +540,18 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void addPolylinePosition(int index, float degrees, GeoPoint geoPoint) {
+    // Polyline points use SkipStrategy. Points added while detached are missing from the route a
+    // re-attached view shows, which then needs a full showRoutePolyline call to restore it.
+    AddPolylinePositionCommand command = new AddPolylinePositionCommand(index, degrees, geoPoint);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addPolylinePosition(index, degrees, geoPoint);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void hideChat() {
@@ -352,6 +600,16 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void setYCentrePaddingByDp(float offset) {
+    SetYCentrePaddingByDpCommand command = new SetYCentrePaddingByDpCommand(offset);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.setYCentrePaddingByDp(offset);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showPhone(String phone) {
@@ -379,6 +637,16 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void addCarMarker(Marker car) {
+    AddCarMarkerCommand command = new AddCarMarkerCommand(car);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addCarMarker(car);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showOrderStateView(OrderState orderState) {
@@ -454,7 +722,29 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void setAutoZoom(List<GeoPoint> geoPointList, float padding) {
+    // The list reference is stored, not copied. The view reads whatever the list holds when apply
+    // runs, which here is immediately or never, since this uses SkipStrategy.
+    SetAutoZoomCommand command = new SetAutoZoomCommand(geoPointList, padding);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.setAutoZoom(geoPointList, padding);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void hideCurrentLocationMarker() {
+    HideCurrentLocationMarkerCommand command = new HideCurrentLocationMarkerCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.hideCurrentLocationMarker();
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showNoRoute() {
@@ -469,8 +759,41 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void setCopyrightOverlayPaddingBottom(float bottomPanelOffset) {
+    SetCopyrightOverlayPaddingBottomCommand command =
+        new SetCopyrightOverlayPaddingBottomCommand(bottomPanelOffset);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.setCopyrightOverlayPaddingBottom(bottomPanelOffset);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void showRoutePolyline(List<GeoPoint> roadOverlay, float padding) {
+    // The list reference is held as is. A caller mutating it afterwards affects any view that has
+    // not yet drawn it.
+    ShowRoutePolylineCommand command = new ShowRoutePolylineCommand(roadOverlay, padding);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.showRoutePolyline(roadOverlay, padding);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void setDefaultTileSource() {
+    SetDefaultTileSourceCommand command = new SetDefaultTileSourceCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.setDefaultTileSource();
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void closeScreen() {
@@ -485,7 +808,28 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void showContent() {
+    ShowContentCommand command = new ShowContentCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.showContent();
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void moveMapToPointInSearchOnMapScreen(Location location) {
+    MoveMapToPointInSearchOnMapScreenCommand command =
+        new MoveMapToPointInSearchOnMapScreenCommand(location);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.moveMapToPointInSearchOnMapScreen(location);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void showComment(String comment) {
@@ -498,6 +842,18 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void clearMap() {
+    ClearMapCommand command = new ClearMapCommand();
+    // OneExecutionStateStrategy makes a clear issued while detached run once on the next attach,
+    // before later queued commands, in call order.
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.clearMap();
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void hideMap() {
@@ -512,7 +868,28 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void addMarkersCircleAddress(int colorFilterId, GeoPoint point) {
+    AddMarkersCircleAddressCommand command =
+        new AddMarkersCircleAddressCommand(colorFilterId, point);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.addMarkersCircleAddress(colorFilterId, point);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void setYandexTileSource() {
+    SetYandexTileSourceCommand command = new SetYandexTileSourceCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.setYandexTileSource();
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void addCustomMarker(CustomMarkerModel db) {
@@ -596,36 +973,139 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     viewCommands.afterApply(command);
   }
 
+  @Override
+  public void isEnabledClickable(boolean enable) {
+    // The last clickable flag wins on replay, so a re-attached view is enabled or disabled per the
+    // final call.
+    SetEnabledClickableCommand command = new SetEnabledClickableCommand(enable);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.isEnabledClickable(enable);
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void cameraZoomPlus() {
+    CameraZoomPlusCommand command = new CameraZoomPlusCommand();
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.cameraZoomPlus();
+    }
+    viewCommands.afterApply(command);
+  }
 
+  @Override
+  public void showCarMarker(Marker car) {
+    ShowCarMarkerCommand command = new ShowCarMarkerCommand(car);
+    viewCommands.beforeApply(command);
+    if (hasNotView()) return;
+    for (OrderProcessingView view : views) {
+      view.showCarMarker(car);
+    }
+    viewCommands.afterApply(command);
+  }
 
   @Override
   public void hideFixPriceScene() {
+    HideFixPriceSceneCommand command = new HideFixPriceSceneCommand();
+    viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
       view.hideFixPriceScene();
     }
+    viewCommands.afterApply(command);
   }
 
   @Override
   public void showCallButton() {
+    ShowCallButtonCommand command = new ShowCallButtonCommand();
+    viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
       view.showCallButton();
     }
+    viewCommands.afterApply(command);
   }
 
   @Override
   public void showChatControls() {
+    ShowChatControlsCommand command = new ShowChatControlsCommand();
+    viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
       view.showChatControls();
     }
+    viewCommands.afterApply(command);
   }
 
+  /**
+   * OneExecution command: kept until first delivered, then removed by afterApply or by the replay
+   * that executes it.
+   */
+  public class SetOrderDelayMenuStatusCommand
+      extends ViewCommand<OrderProcessingView> {
+    public final boolean isActive;
 
+    SetOrderDelayMenuStatusCommand(boolean isActive) {
+      super("setOrderDelayMenuStatus", OneExecutionStateStrategy.class);
+      this.isActive = isActive;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.setOrderDelayMenuStatus(isActive);
+    }
+  }
 
+  /**
+   * Skip command: index, degrees and geoPoint reach only attached views and are never stored for
+   * replay.
+   */
+  public class AddPolylinePositionCommand extends ViewCommand<OrderProcessingView> {
+    public final int index;
+    public final float degrees;
+    public final GeoPoint geoPoint;
+
+    AddPolylinePositionCommand(int index, float degrees, GeoPoint geoPoint) {
+      super("addPolylinePosition", SkipStrategy.class);
+      this.index = index;
+      this.degrees = degrees;
+      this.geoPoint = geoPoint;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addPolylinePosition(index, degrees, geoPoint);
+    }
+  }
+
+  public class RemoveRouteCommand extends ViewCommand<OrderProcessingView> {
+    RemoveRouteCommand() {
+      super("removeRoute", SkipStrategy.class);
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.removeRoute();
+    }
+  }
+
+  public class SmoothMoveToPickupPointCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointMarker pointMarker;
+
+    SmoothMoveToPickupPointCommand(PickupPointMarker pointMarker) {
+      super("smoothMoveToPickupPoint", SkipStrategy.class);
+      this.pointMarker = pointMarker;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.smoothMoveToPickupPoint(pointMarker);
+    }
+  }
 
   public class ShowPickupPointMarkerCommand extends ViewCommand<OrderProcessingView> {
     public final PickupPointMarker pickupPointMarker;
@@ -655,13 +1135,121 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     }
   }
 
+  public class RemovePickupPointMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointMarker pickupPointMarker;
 
+    RemovePickupPointMarkerCommand(PickupPointMarker pickupPointMarker) {
+      super("removePickupPointMarker", SkipStrategy.class);
+      this.pickupPointMarker = pickupPointMarker;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.removePickupPointMarker(pickupPointMarker);
+    }
+  }
 
+  public class AddPickupPointMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointMarker pickupPointMarker;
 
+    AddPickupPointMarkerCommand(PickupPointMarker pickupPointMarker) {
+      super("addPickupPointMarker", SkipStrategy.class);
+      this.pickupPointMarker = pickupPointMarker;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addPickupPointMarker(pickupPointMarker);
+    }
+  }
 
+  public class HidePickupPointBubbleMarkerWithAnimCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointBubble pointBubbleMarker;
 
+    HidePickupPointBubbleMarkerWithAnimCommand(PickupPointBubble pointBubbleMarker) {
+      super("hidePickupPointBubbleMarkerWithAnim", SkipStrategy.class);
+      this.pointBubbleMarker = pointBubbleMarker;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.hidePickupPointBubbleMarkerWithAnim(pointBubbleMarker);
+    }
+  }
+
+  public class ShowPickupPointBubbleMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointBubble pointBubbleMarker;
+
+    ShowPickupPointBubbleMarkerCommand(PickupPointBubble pointBubbleMarker) {
+      super("showPickupPointBubbleMarker", SkipStrategy.class);
+      this.pointBubbleMarker = pointBubbleMarker;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.showPickupPointBubbleMarker(pointBubbleMarker);
+    }
+  }
+
+  public class RemovePickupPointBubbleMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointBubble pointBubbleMarker;
+
+    RemovePickupPointBubbleMarkerCommand(PickupPointBubble pointBubbleMarker) {
+      super("removePickupPointBubbleMarker", SkipStrategy.class);
+      this.pointBubbleMarker = pointBubbleMarker;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.removePickupPointBubbleMarker(pointBubbleMarker);
+    }
+  }
+
+  public class AddPickupPointBubbleMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final PickupPointBubble pointBubbleMarker;
+
+    AddPickupPointBubbleMarkerCommand(PickupPointBubble pointBubbleMarker) {
+      super("addPickupPointBubbleMarker", SkipStrategy.class);
+      this.pointBubbleMarker = pointBubbleMarker;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addPickupPointBubbleMarker(pointBubbleMarker);
+    }
+  }
+
+  public class SetEnabledClickableCommand extends ViewCommand<OrderProcessingView> {
+    public final boolean enable;
+
+    SetEnabledClickableCommand(boolean enable) {
+      // The tag "isEnabledClickable" is what AddToEndSingleStrategy matches on, so renaming it
+      // would change which earlier commands get replaced.
+      super("isEnabledClickable", AddToEndSingleStrategy.class);
+      this.enable = enable;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.isEnabledClickable(enable);
+    }
+  }
+
+  public class AddDriverMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final Driver driver;
+    public final boolean isLocked;
+
+    AddDriverMarkerCommand(Driver driver, boolean isLocked) {
+      super("addDriverMarker", SkipStrategy.class);
+      this.driver = driver;
+      this.isLocked = isLocked;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addDriverMarker(driver, isLocked);
+    }
+  }
 
   public class AddCustomMarkerCommand extends ViewCommand<OrderProcessingView> {
     public final CustomMarkerModel model;
@@ -677,30 +1265,364 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
     }
   }
 
+  /**
+   * Zoom commands of each direction replace only their own kind. A queued minus and a queued plus
+   * can both survive and replay in call order.
+   */
+  public class CameraZoomMinusCommand extends ViewCommand<OrderProcessingView> {
+    CameraZoomMinusCommand() {
+      super("cameraZoomMinus", AddToEndSingleStrategy.class);
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.cameraZoomMinus();
+    }
+  }
 
+  public class CameraZoomPlusCommand extends ViewCommand<OrderProcessingView> {
+    CameraZoomPlusCommand() {
+      super("cameraZoomPlus", AddToEndSingleStrategy.class);
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.cameraZoomPlus();
+    }
+  }
 
+  public class AddFlagMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final CustomMarkerModel flag;
 
+    AddFlagMarkerCommand(CustomMarkerModel flag) {
+      super("addFlagMarker", SkipStrategy.class);
+      this.flag = flag;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addFlagMarker(flag);
+    }
+  }
 
+  /**
+   * Only the last hide request under this tag is kept. A later showCurrentLocationMarker is a
+   * separate OneExecution entry and does not remove it.
+   */
+  public class HideCurrentLocationMarkerCommand extends ViewCommand<OrderProcessingView> {
+    HideCurrentLocationMarkerCommand() {
+      super("hideCurrentLocationMarker", AddToEndSingleStrategy.class);
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.hideCurrentLocationMarker();
+    }
+  }
 
+  public class AddMarkersCircleAddressCommand extends ViewCommand<OrderProcessingView> {
+    public final int colorFilterId;
+    public final GeoPoint point;
 
+    AddMarkersCircleAddressCommand(int colorFilterId, GeoPoint point) {
+      super("addMarkersCircleAddress", SkipStrategy.class);
+      this.colorFilterId = colorFilterId;
+      this.point = point;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addMarkersCircleAddress(colorFilterId, point);
+    }
+  }
 
+  public class ShowRoutePolylineCommand extends ViewCommand<OrderProcessingView> {
+    public final List<GeoPoint> roadOverlay;
+    public final float padding;
 
+    ShowRoutePolylineCommand(List<GeoPoint> roadOverlay, float padding) {
+      super("showRoutePolyline", SkipStrategy.class);
+      this.roadOverlay = roadOverlay;
+      this.padding = padding;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.showRoutePolyline(roadOverlay, padding);
+    }
+  }
 
+  /**
+   * sccPosition and mapPosition are passed through unchanged. Null handling is left to the view.
+   */
+  public class RestoreMapLocationAndZoomLevelCommand extends ViewCommand<OrderProcessingView> {
+    public final Location mapPosition;
+    public final Location sccPosition;
+    public final double zoom;
 
+    RestoreMapLocationAndZoomLevelCommand(Location mapPosition, Location sccPosition, double zoom) {
+      super("restoreMapLocationAndZoomLevel", SkipStrategy.class);
+      this.mapPosition = mapPosition;
+      this.sccPosition = sccPosition;
+      this.zoom = zoom;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.restoreMapLocationAndZoomLevel(mapPosition, sccPosition, zoom);
+    }
+  }
 
+  /**
+   * Removed from the queue after one delivery, so a cleared map is not cleared again on every
+   * re-attach.
+   */
+  public class ClearMapCommand extends ViewCommand<OrderProcessingView> {
+    ClearMapCommand() {
+      super("clearMap", OneExecutionStateStrategy.class);
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.clearMap();
+    }
+  }
 
+  public class SetAutoZoomCommand extends ViewCommand<OrderProcessingView> {
+    public final List<GeoPoint> geoPointList;
+    public final float padding;
 
+    SetAutoZoomCommand(List<GeoPoint> geoPointList, float padding) {
+      super("setAutoZoom", SkipStrategy.class);
+      this.geoPointList = geoPointList;
+      this.padding = padding;
+    }
 
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.setAutoZoom(geoPointList, padding);
+    }
+  }
 
+  public class SetYCentrePaddingByDpCommand extends ViewCommand<OrderProcessingView> {
+    public final float offset;
 
+    SetYCentrePaddingByDpCommand(float offset) {
+      super("setYCentrePaddingByDp", SkipStrategy.class);
+      this.offset = offset;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.setYCentrePaddingByDp(offset);
+    }
+  }
+
+  public class SetCopyrightOverlayPaddingBottomCommand
+      extends ViewCommand<OrderProcessingView> {
+    public final float bottomPanelOffset;
+
+    SetCopyrightOverlayPaddingBottomCommand(float bottomPanelOffset) {
+      super("setCopyrightOverlayPaddingBottom", OneExecutionStateStrategy.class);
+      this.bottomPanelOffset = bottomPanelOffset;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.setCopyrightOverlayPaddingBottom(bottomPanelOffset);
+    }
+  }
+
+  public class UpdatePositionOfCurrentLocationMarkerCommand
+      extends ViewCommand<OrderProcessingView> {
+    public final Location location;
+
+    UpdatePositionOfCurrentLocationMarkerCommand(Location location) {
+      super("updatePositionOfCurrentLocationMarker", AddToEndSingleStrategy.class);
+      this.location = location;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.updatePositionOfCurrentLocationMarker(location);
+    }
+  }
+
+  public class ShowCurrentLocationMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final Location location;
+
+    ShowCurrentLocationMarkerCommand(Location location) {
+      super("showCurrentLocationMarker", OneExecutionStateStrategy.class);
+      this.location = location;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.showCurrentLocationMarker(location);
+    }
+  }
+
+  /**
+   * Car marker add, remove, show and hide are all OneExecution with distinct tags. Calls made
+   * while detached replay once, in the order they were issued.
+   */
+  public class RemoveCarMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final Marker car;
+
+    RemoveCarMarkerCommand(Marker car) {
+      super("removeCarMarker", OneExecutionStateStrategy.class);
+      this.car = car;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.removeCarMarker(car);
+    }
+  }
+
+  public class AddCarMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final Marker car;
+
+    AddCarMarkerCommand(Marker car) {
+      super("addCarMarker", OneExecutionStateStrategy.class);
+      this.car = car;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.addCarMarker(car);
+    }
+  }
+
+  public class ShowCarMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final Marker car;
+
+    ShowCarMarkerCommand(Marker car) {
+      super("showCarMarker", OneExecutionStateStrategy.class);
+      this.car = car;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.showCarMarker(car);
+    }
+  }
+
+  public class HideCarMarkerCommand extends ViewCommand<OrderProcessingView> {
+    public final Marker car;
+
+    HideCarMarkerCommand(Marker car) {
+      super("hideCarMarker", OneExecutionStateStrategy.class);
+      this.car = car;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.hideCarMarker(car);
+    }
+  }
+
+  public class MoveMapToPointInSearchOnMapScreenCommand
+      extends ViewCommand<OrderProcessingView> {
+    public final Location location;
+
+    MoveMapToPointInSearchOnMapScreenCommand(Location location) {
+      super("moveMapToPointInSearchOnMapScreen", OneExecutionStateStrategy.class);
+      this.location = location;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.moveMapToPointInSearchOnMapScreen(location);
+    }
+  }
+
+  public class MoveMapToPointCommand extends ViewCommand<OrderProcessingView> {
+    public final Location location;
+
+    MoveMapToPointCommand(Location location) {
+      super("moveMapToPoint", OneExecutionStateStrategy.class);
+      this.location = location;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.moveMapToPoint(location);
+    }
+  }
+
+  public class RestoreCopyrightCommand extends ViewCommand<OrderProcessingView> {
+    RestoreCopyrightCommand() {
+      super("restoreCopyright", OneExecutionStateStrategy.class);
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.restoreCopyright();
+    }
+  }
+
+  public class ShowNoServiceZoneCommand extends ViewCommand<OrderProcessingView> {
+    ShowNoServiceZoneCommand() {
+      super("showNoServiceZone", SkipStrategy.class);
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.showNoServiceZone();
+    }
+  }
+
+  public class ShowContentCommand extends ViewCommand<OrderProcessingView> {
+    ShowContentCommand() {
+      super("showContent", SkipStrategy.class);
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.showContent();
+    }
+  }
+
+  public class SetDefaultTileSourceCommand extends ViewCommand<OrderProcessingView> {
+    SetDefaultTileSourceCommand() {
+      super("setDefaultTileSource", SkipStrategy.class);
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.setDefaultTileSource();
+    }
+  }
+
+  public class SetYandexTileSourceCommand extends ViewCommand<OrderProcessingView> {
+    SetYandexTileSourceCommand() {
+      super("setYandexTileSource", SkipStrategy.class);
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.setYandexTileSource();
+    }
+  }
+
+  /**
+   * The map type string is delivered once, so a detached-time change is applied on attach without
+   * repeating on later attaches.
+   */
+  public class ReplaceMapCommand extends ViewCommand<OrderProcessingView> {
+    public final String selectedMapType;
+
+    ReplaceMapCommand(String selectedMapType) {
+      super("replaceMap", OneExecutionStateStrategy.class);
+      this.selectedMapType = selectedMapType;
+    }
+
+    @Override
+    public void apply(OrderProcessingView mvpView) {
+      mvpView.replaceMap(selectedMapType);
+    }
+  }
 
   /**
    * apply() calls hideCallDriver(). The tag and class name do not constrain which view method
@@ -1248,926 +2170,37 @@ public class OrderProcessingViewState extends MvpViewState<OrderProcessingView> 
       mvpView.showOrderStateView(order);
     }
   }
-  // Commands of the map view (MapMvpView).
 
-  @Override
-  public void centerOnLocation(Location location) {
-    CenterOnLocationMapCommand command = new CenterOnLocationMapCommand(location);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.centerOnLocation(location);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void centerOnUser() {
-    CenterOnUserMapCommand command = new CenterOnUserMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.centerOnUser();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void updateUserLocation(Location currentLocation) {
-    UpdateUserLocationMapCommand command = new UpdateUserLocationMapCommand(currentLocation);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.updateUserLocation(currentLocation);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void setMyLocationEnabled(boolean enabled) {
-    SetMyLocationEnabledMapCommand command = new SetMyLocationEnabledMapCommand(enabled);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.setMyLocationEnabled(enabled);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void resetZoom() {
-    ResetZoomMapCommand command = new ResetZoomMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.resetZoom();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void clearMarkers() {
-    ClearMarkersMapCommand command = new ClearMarkersMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.clearMarkers();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void addMarker(Marker marker) {
-    AddMarkerMapCommand command = new AddMarkerMapCommand(marker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.addMarker(marker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void removeMarker(Marker marker) {
-    RemoveMarkerMapCommand command = new RemoveMarkerMapCommand(marker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.removeMarker(marker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void setZoom(float zoom) {
-    SetZoomMapCommand command = new SetZoomMapCommand(zoom);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.setZoom(zoom);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void moveCameraTo(Location location) {
-    MoveCameraToMapCommand command = new MoveCameraToMapCommand(location);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.moveCameraTo(location);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void drawRoute(List<GeoPoint> gpsPositionList, float widthDp) {
-    DrawRouteMapCommand command = new DrawRouteMapCommand(gpsPositionList, widthDp);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.drawRoute(gpsPositionList, widthDp);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void drawRouteLine(int color, float lineWidthDp, GeoPoint gpsPosition) {
-    DrawRouteLineMapCommand command = new DrawRouteLineMapCommand(color, lineWidthDp, gpsPosition);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.drawRouteLine(color, lineWidthDp, gpsPosition);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void drawRouteSegments(List<GeoPoint> listGpsPosition, float totalLineWidthDp) {
-    DrawRouteSegmentsMapCommand command = new DrawRouteSegmentsMapCommand(listGpsPosition, totalLineWidthDp);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.drawRouteSegments(listGpsPosition, totalLineWidthDp);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void switchMapProvider(String mapName) {
-    SwitchMapProviderMapCommand command = new SwitchMapProviderMapCommand(mapName);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.switchMapProvider(mapName);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showDriver(Driver driver, boolean autorotate) {
-    ShowDriverMapCommand command = new ShowDriverMapCommand(driver, autorotate);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showDriver(driver, autorotate);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void fitBounds() {
-    FitBoundsMapCommand command = new FitBoundsMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.fitBounds();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void setDefaultZoom(float defaultZoom) {
-    SetDefaultZoomMapCommand command = new SetDefaultZoomMapCommand(defaultZoom);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.setDefaultZoom(defaultZoom);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void resetCamera() {
-    ResetCameraMapCommand command = new ResetCameraMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.resetCamera();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showMapLoading() {
-    ShowMapLoadingMapCommand command = new ShowMapLoadingMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showMapLoading();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showMapContent() {
-    ShowMapContentMapCommand command = new ShowMapContentMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showMapContent();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void updateDriverPosition(int id, GeoPoint position) {
-    UpdateDriverPositionMapCommand command = new UpdateDriverPositionMapCommand(id, position);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.updateDriverPosition(id, position);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void clearDrivers() {
-    ClearDriversMapCommand command = new ClearDriversMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.clearDrivers();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void removeCustomMarker(CustomMarkerModel customMarkerModel) {
-    RemoveCustomMarkerMapCommand command = new RemoveCustomMarkerMapCommand(customMarkerModel);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.removeCustomMarker(customMarkerModel);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void updatePickupPointMarker(PickupPointMarker marker) {
-    UpdatePickupPointMarkerMapCommand command = new UpdatePickupPointMarkerMapCommand(marker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.updatePickupPointMarker(marker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void highlightPickupPoint(PickupPointMarker pickupPointMarker) {
-    HighlightPickupPointMapCommand command = new HighlightPickupPointMapCommand(pickupPointMarker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.highlightPickupPoint(pickupPointMarker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void clearPickupPoint(PickupPointMarker marker) {
-    ClearPickupPointMapCommand command = new ClearPickupPointMapCommand(marker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.clearPickupPoint(marker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showPickupBubble(PickupPointBubble pickupPointBubble) {
-    ShowPickupBubbleMapCommand command = new ShowPickupBubbleMapCommand(pickupPointBubble);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showPickupBubble(pickupPointBubble);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void updatePickupBubble(PickupPointBubble pickupPointBubble) {
-    UpdatePickupBubbleMapCommand command = new UpdatePickupBubbleMapCommand(pickupPointBubble);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.updatePickupBubble(pickupPointBubble);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void hidePickupBubble(PickupPointBubble pickupPointBubble) {
-    HidePickupBubbleMapCommand command = new HidePickupBubbleMapCommand(pickupPointBubble);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.hidePickupBubble(pickupPointBubble);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void removePickupBubble(PickupPointBubble pickupPointBubble) {
-    RemovePickupBubbleMapCommand command = new RemovePickupBubbleMapCommand(pickupPointBubble);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.removePickupBubble(pickupPointBubble);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showMarkerInfo(Marker marker) {
-    ShowMarkerInfoMapCommand command = new ShowMarkerInfoMapCommand(marker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showMarkerInfo(marker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void highlightMarker(Marker marker) {
-    HighlightMarkerMapCommand command = new HighlightMarkerMapCommand(marker);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.highlightMarker(marker);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void onCurrentLocationChanged(Location currentLocation) {
-    OnCurrentLocationChangedMapCommand command = new OnCurrentLocationChangedMapCommand(currentLocation);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.onCurrentLocationChanged(currentLocation);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void clearAllMarkers() {
-    ClearAllMarkersMapCommand command = new ClearAllMarkersMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.clearAllMarkers();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void setClickableOverlayVisible(boolean visible) {
-    SetClickableOverlayVisibleMapCommand command = new SetClickableOverlayVisibleMapCommand(visible);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.setClickableOverlayVisible(visible);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showServiceNotSupported() {
-    ShowServiceNotSupportedMapCommand command = new ShowServiceNotSupportedMapCommand();
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showServiceNotSupported();
-    }
-    viewCommands.afterApply(command);
-  }
-
-  @Override
-  public void showPinDistance(Location pinLocation, Location userLocation, double distance) {
-    ShowPinDistanceMapCommand command = new ShowPinDistanceMapCommand(pinLocation, userLocation, distance);
-    viewCommands.beforeApply(command);
-    if (hasNotView()) return;
-    for (OrderProcessingView view : views) {
-      view.showPinDistance(pinLocation, userLocation, distance);
-    }
-    viewCommands.afterApply(command);
-  }
-
-  public class CenterOnLocationMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Location location;
-
-    CenterOnLocationMapCommand(Location location) {
-      super("centerOnLocation", OneExecutionStateStrategy.class);
-      this.location = location;
+  public class HideFixPriceSceneCommand extends ViewCommand<OrderProcessingView> {
+    HideFixPriceSceneCommand() {
+      super("hideFixPriceScene", SkipStrategy.class);
     }
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.centerOnLocation(location);
+      mvpView.hideFixPriceScene();
     }
   }
 
-  public class CenterOnUserMapCommand extends ViewCommand<OrderProcessingView> {
-
-    CenterOnUserMapCommand() {
-      super("centerOnUser", AddToEndSingleStrategy.class);
+  public class ShowCallButtonCommand extends ViewCommand<OrderProcessingView> {
+    ShowCallButtonCommand() {
+      super("showCallButton", SkipStrategy.class);
     }
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.centerOnUser();
+      mvpView.showCallButton();
     }
   }
 
-  public class UpdateUserLocationMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Location currentLocation;
-
-    UpdateUserLocationMapCommand(Location currentLocation) {
-      super("updateUserLocation", AddToEndSingleStrategy.class);
-      this.currentLocation = currentLocation;
+  public class ShowChatControlsCommand extends ViewCommand<OrderProcessingView> {
+    ShowChatControlsCommand() {
+      super("showChatControls", SkipStrategy.class);
     }
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.updateUserLocation(currentLocation);
-    }
-  }
-
-  public class SetMyLocationEnabledMapCommand extends ViewCommand<OrderProcessingView> {
-    public final boolean enabled;
-
-    SetMyLocationEnabledMapCommand(boolean enabled) {
-      super("setMyLocationEnabled", AddToEndSingleStrategy.class);
-      this.enabled = enabled;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.setMyLocationEnabled(enabled);
-    }
-  }
-
-  public class ResetZoomMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ResetZoomMapCommand() {
-      super("resetZoom", AddToEndSingleStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.resetZoom();
-    }
-  }
-
-  public class ClearMarkersMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ClearMarkersMapCommand() {
-      super("clearMarkers", AddToEndSingleStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.clearMarkers();
-    }
-  }
-
-  public class AddMarkerMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Marker marker;
-
-    AddMarkerMapCommand(Marker marker) {
-      super("addMarker", AddToEndSingleStrategy.class);
-      this.marker = marker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.addMarker(marker);
-    }
-  }
-
-  public class RemoveMarkerMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Marker marker;
-
-    RemoveMarkerMapCommand(Marker marker) {
-      super("removeMarker", AddToEndSingleStrategy.class);
-      this.marker = marker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.removeMarker(marker);
-    }
-  }
-
-  public class SetZoomMapCommand extends ViewCommand<OrderProcessingView> {
-    public final float zoom;
-
-    SetZoomMapCommand(float zoom) {
-      super("setZoom", SkipStrategy.class);
-      this.zoom = zoom;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.setZoom(zoom);
-    }
-  }
-
-  public class MoveCameraToMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Location location;
-
-    MoveCameraToMapCommand(Location location) {
-      super("moveCameraTo", OneExecutionStateStrategy.class);
-      this.location = location;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.moveCameraTo(location);
-    }
-  }
-
-  public class DrawRouteMapCommand extends ViewCommand<OrderProcessingView> {
-    public final List<GeoPoint> gpsPositionList;
-    public final float widthDp;
-
-    DrawRouteMapCommand(List<GeoPoint> gpsPositionList, float widthDp) {
-      super("drawRoute", SkipStrategy.class);
-      this.gpsPositionList = gpsPositionList;
-      this.widthDp = widthDp;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.drawRoute(gpsPositionList, widthDp);
-    }
-  }
-
-  public class DrawRouteLineMapCommand extends ViewCommand<OrderProcessingView> {
-    public final int color;
-    public final float lineWidthDp;
-    public final GeoPoint gpsPosition;
-
-    DrawRouteLineMapCommand(int color, float lineWidthDp, GeoPoint gpsPosition) {
-      super("drawRouteLine", SkipStrategy.class);
-      this.color = color;
-      this.lineWidthDp = lineWidthDp;
-      this.gpsPosition = gpsPosition;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.drawRouteLine(color, lineWidthDp, gpsPosition);
-    }
-  }
-
-  public class DrawRouteSegmentsMapCommand extends ViewCommand<OrderProcessingView> {
-    public final List<GeoPoint> listGpsPosition;
-    public final float totalLineWidthDp;
-
-    DrawRouteSegmentsMapCommand(List<GeoPoint> listGpsPosition, float totalLineWidthDp) {
-      super("drawRouteSegments", SkipStrategy.class);
-      this.listGpsPosition = listGpsPosition;
-      this.totalLineWidthDp = totalLineWidthDp;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.drawRouteSegments(listGpsPosition, totalLineWidthDp);
-    }
-  }
-
-  public class SwitchMapProviderMapCommand extends ViewCommand<OrderProcessingView> {
-    public final String mapName;
-
-    SwitchMapProviderMapCommand(String mapName) {
-      super("switchMapProvider", AddToEndSingleStrategy.class);
-      this.mapName = mapName;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.switchMapProvider(mapName);
-    }
-  }
-
-  public class ShowDriverMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Driver driver;
-    public final boolean autorotate;
-
-    ShowDriverMapCommand(Driver driver, boolean autorotate) {
-      super("showDriver", SkipStrategy.class);
-      this.driver = driver;
-      this.autorotate = autorotate;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriver(driver, autorotate);
-    }
-  }
-
-  public class FitBoundsMapCommand extends ViewCommand<OrderProcessingView> {
-
-    FitBoundsMapCommand() {
-      super("fitBounds", AddToEndSingleStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.fitBounds();
-    }
-  }
-
-  public class SetDefaultZoomMapCommand extends ViewCommand<OrderProcessingView> {
-    public final float defaultZoom;
-
-    SetDefaultZoomMapCommand(float defaultZoom) {
-      super("setDefaultZoom", AddToEndSingleStrategy.class);
-      this.defaultZoom = defaultZoom;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.setDefaultZoom(defaultZoom);
-    }
-  }
-
-  public class ResetCameraMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ResetCameraMapCommand() {
-      super("resetCamera", SkipStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.resetCamera();
-    }
-  }
-
-  public class ShowMapLoadingMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ShowMapLoadingMapCommand() {
-      super("showMapLoading", SkipStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showMapLoading();
-    }
-  }
-
-  public class ShowMapContentMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ShowMapContentMapCommand() {
-      super("showMapContent", SkipStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showMapContent();
-    }
-  }
-
-  public class UpdateDriverPositionMapCommand extends ViewCommand<OrderProcessingView> {
-    public final int id;
-    public final GeoPoint position;
-
-    UpdateDriverPositionMapCommand(int id, GeoPoint position) {
-      super("updateDriverPosition", SkipStrategy.class);
-      this.id = id;
-      this.position = position;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.updateDriverPosition(id, position);
-    }
-  }
-
-  public class ClearDriversMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ClearDriversMapCommand() {
-      super("clearDrivers", SkipStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.clearDrivers();
-    }
-  }
-
-  public class RemoveCustomMarkerMapCommand extends ViewCommand<OrderProcessingView> {
-    public final CustomMarkerModel customMarkerModel;
-
-    RemoveCustomMarkerMapCommand(CustomMarkerModel customMarkerModel) {
-      super("removeCustomMarker", SkipStrategy.class);
-      this.customMarkerModel = customMarkerModel;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.removeCustomMarker(customMarkerModel);
-    }
-  }
-
-  public class UpdatePickupPointMarkerMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointMarker marker;
-
-    UpdatePickupPointMarkerMapCommand(PickupPointMarker marker) {
-      super("updatePickupPointMarker", SkipStrategy.class);
-      this.marker = marker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.updatePickupPointMarker(marker);
-    }
-  }
-
-  public class HighlightPickupPointMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointMarker pickupPointMarker;
-
-    HighlightPickupPointMapCommand(PickupPointMarker pickupPointMarker) {
-      super("highlightPickupPoint", SkipStrategy.class);
-      this.pickupPointMarker = pickupPointMarker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.highlightPickupPoint(pickupPointMarker);
-    }
-  }
-
-  public class ClearPickupPointMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointMarker marker;
-
-    ClearPickupPointMapCommand(PickupPointMarker marker) {
-      super("clearPickupPoint", SkipStrategy.class);
-      this.marker = marker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.clearPickupPoint(marker);
-    }
-  }
-
-  public class ShowPickupBubbleMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointBubble pickupPointBubble;
-
-    ShowPickupBubbleMapCommand(PickupPointBubble pickupPointBubble) {
-      super("showPickupBubble", SkipStrategy.class);
-      this.pickupPointBubble = pickupPointBubble;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showPickupBubble(pickupPointBubble);
-    }
-  }
-
-  public class UpdatePickupBubbleMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointBubble pickupPointBubble;
-
-    UpdatePickupBubbleMapCommand(PickupPointBubble pickupPointBubble) {
-      super("updatePickupBubble", SkipStrategy.class);
-      this.pickupPointBubble = pickupPointBubble;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.updatePickupBubble(pickupPointBubble);
-    }
-  }
-
-  public class HidePickupBubbleMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointBubble pickupPointBubble;
-
-    HidePickupBubbleMapCommand(PickupPointBubble pickupPointBubble) {
-      super("hidePickupBubble", SkipStrategy.class);
-      this.pickupPointBubble = pickupPointBubble;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.hidePickupBubble(pickupPointBubble);
-    }
-  }
-
-  public class RemovePickupBubbleMapCommand extends ViewCommand<OrderProcessingView> {
-    public final PickupPointBubble pickupPointBubble;
-
-    RemovePickupBubbleMapCommand(PickupPointBubble pickupPointBubble) {
-      super("removePickupBubble", SkipStrategy.class);
-      this.pickupPointBubble = pickupPointBubble;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.removePickupBubble(pickupPointBubble);
-    }
-  }
-
-  public class ShowMarkerInfoMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Marker marker;
-
-    ShowMarkerInfoMapCommand(Marker marker) {
-      super("showMarkerInfo", AddToEndSingleStrategy.class);
-      this.marker = marker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showMarkerInfo(marker);
-    }
-  }
-
-  public class HighlightMarkerMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Marker marker;
-
-    HighlightMarkerMapCommand(Marker marker) {
-      super("highlightMarker", AddToEndSingleStrategy.class);
-      this.marker = marker;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.highlightMarker(marker);
-    }
-  }
-
-  public class OnCurrentLocationChangedMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Location currentLocation;
-
-    OnCurrentLocationChangedMapCommand(Location currentLocation) {
-      super("onCurrentLocationChanged", AddToEndSingleStrategy.class);
-      this.currentLocation = currentLocation;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.onCurrentLocationChanged(currentLocation);
-    }
-  }
-
-  public class ClearAllMarkersMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ClearAllMarkersMapCommand() {
-      super("clearAllMarkers", AddToEndSingleStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.clearAllMarkers();
-    }
-  }
-
-  public class SetClickableOverlayVisibleMapCommand extends ViewCommand<OrderProcessingView> {
-    public final boolean visible;
-
-    SetClickableOverlayVisibleMapCommand(boolean visible) {
-      super("setClickableOverlayVisible", AddToEndSingleStrategy.class);
-      this.visible = visible;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.setClickableOverlayVisible(visible);
-    }
-  }
-
-  public class ShowServiceNotSupportedMapCommand extends ViewCommand<OrderProcessingView> {
-
-    ShowServiceNotSupportedMapCommand() {
-      super("showServiceNotSupported", SkipStrategy.class);
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showServiceNotSupported();
-    }
-  }
-
-  public class ShowPinDistanceMapCommand extends ViewCommand<OrderProcessingView> {
-    public final Location pinLocation;
-    public final Location userLocation;
-    public final double distance;
-
-    ShowPinDistanceMapCommand(Location pinLocation, Location userLocation, double distance) {
-      super("showPinDistance", SkipStrategy.class);
-      this.pinLocation = pinLocation;
-      this.userLocation = userLocation;
-      this.distance = distance;
-    }
-
-    @Override
-    public void apply(OrderProcessingView mvpView) {
-      mvpView.showPinDistance(pinLocation, userLocation, distance);
+      mvpView.showChatControls();
     }
   }
 }
