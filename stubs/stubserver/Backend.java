@@ -647,9 +647,9 @@ final class Backend extends Dispatcher {
         if (d == null || !store.active(o)) return null;
         Map<String, Object> car = obj("brand", d.brand, "model", d.model, "manufacturer", d.brand,
                 "regNum", d.plate, "plateNumber", d.plate, "color", d.color, "year", d.year,
-                "driverName", d.firstName + " " + d.lastName, "phone", d.phone, "callSign", d.callSign);
+                "driverName", d.firstName + " " + d.lastName, "phone", d.privateNumber ? null : d.phone, "callSign", d.callSign);
         return obj("car", car, "location", position(d.lat, d.lon),
-                "call", obj("allow", "direct", "numbers", Collections.singletonList(d.phone)));
+                "call", d.privateNumber ? obj("allow", "via server") : obj("allow", "direct", "numbers", Collections.singletonList(d.phone)));
     }
 
     private Object activeOrder(Store.Order o) {
@@ -803,7 +803,7 @@ final class Backend extends Dispatcher {
 
     private Object receipt(Call c) {
         Store.Order o = order(c);
-        if (o.state != Store.COMPLETED) throw new ApiError(400, NOT_EDITABLE, "The order is not finished yet");
+        if (store.active(o)) throw new ApiError(400, NOT_EDITABLE, "The order is not finished yet");
         List<Object> check = new ArrayList<>();
         for (Object[] item : o.check) check.add(obj("title", item[0], "cost", item[1]));
         return obj("completionDate", o.completionDate, "route", o.route, "comment", o.comment, "check", check,

@@ -18,9 +18,9 @@ import java.util.Set;
 
 final class Store {
     // Order state ids as the app numbers them: 1 searching, 2 driver assigned, 7 driver on the way
-    // to the client, 3 driver arrived (waiting), 4 client boarding, 5 ride in progress.
-    static final int CREATED = 1, ASSIGNED = 2, DRIVER_COMING = 7, ARRIVED = 3, BOARDING = 4, ON_THE_WAY = 5;
-    static final int COMPLETED = 6, CANCELLED = -1;
+    // to the client, 3 driver arrived (waiting), 4 client boarding, 6 ride in progress, 5 completed.
+    static final int CREATED = 1, ASSIGNED = 2, DRIVER_COMING = 7, ARRIVED = 3, BOARDING = 4, ON_THE_WAY = 6;
+    static final int COMPLETED = 5, CANCELLED = -1;
     static final int[] FLOW = {CREATED, ASSIGNED, DRIVER_COMING, ARRIVED, BOARDING, ON_THE_WAY, COMPLETED};
 
     static final double ZONE_LAT = 41.71667, ZONE_LON = 44.80, ZONE_RADIUS_KM = 25;
@@ -103,6 +103,8 @@ final class Store {
         long id; String firstName; String lastName; String phone; String callSign;
         String brand; String model; String plate; String color; int year;
         long tariffId; double lat; double lon; boolean busy;
+        /** A driver who keeps the number private is called through the service, which connects the two. */
+        boolean privateNumber;
     }
 
     static final class Estimate {
@@ -167,6 +169,7 @@ final class Store {
         driver("Nino", "Kapanadze", "+995599100002", "N-02", "Honda", "Fit", "TT555TT", "silver", 2015, 1, 41.7050, 44.7900);
         driver("Levan", "Maisuradze", "+995599100003", "L-03", "Mercedes-Benz", "E-Class", "LM777LM", "black", 2019, 2, 41.7100, 44.8100);
         driver("Ana", "Lomidze", "+995599100004", "A-04", "Volkswagen", "Touran", "VW404VW", "blue", 2017, 3, 41.7000, 44.7800);
+        drivers.get(1).privateNumber = true;
 
         hitchPlaces.put(1L, new String[]{"Tbilisi", "Tbilisi region"});
         hitchPlaces.put(2L, new String[]{"Mtskheta", "Mtskheta-Mtianeti"});
@@ -432,6 +435,7 @@ final class Store {
     void cancel(Order o) {
         if (o.driver != null) o.driver.busy = false;
         o.state = CANCELLED;
+        o.completionDate = LOCAL.format(LocalDateTime.now());
         if (o.usedBonuses.signum() > 0) addBonus(clients.get(o.clientId), o.usedBonuses, 24);
         o.usedBonuses = BigDecimal.ZERO;
     }

@@ -107,6 +107,22 @@ public final class StubServer {
         }
     }
 
+    /** The calls to the order's driver that the client asked the service to connect. */
+    public int driverCalls(long orderId) {
+        synchronized (store) {
+            Store.Order order = store.orders.get(orderId);
+            return order == null ? 0 : order.driverCalls.size();
+        }
+    }
+
+    /** Ends the order's time in search, as time would: the client is then asked to prolong it. */
+    public void endSearch(long orderId) {
+        synchronized (store) {
+            Store.Order order = store.orders.get(orderId);
+            if (order != null) order.searchDeadline = System.currentTimeMillis() - 1;
+        }
+    }
+
     /** Advances every active order once each period, as drivers would. */
     public void startTimer(long periodMillis) {
         if (timer != null) timer.shutdownNow();

@@ -23,7 +23,7 @@ object BuildConfig {
     @JvmField val defaultLatLon: Array<Double> = AppBuildConfig.DEFAULT_LOCATION
 
     /** State ids in which the payment method of a running order may change. */
-    @JvmField val changePaymentMethodStatusCode: IntArray = intArrayOf(1, 2, 7, 3, 4, 5)
+    @JvmField val changePaymentMethodStatusCode: IntArray = intArrayOf(1, 2, 7, 3, 4, 6)
 
     @JvmField val menuTitles: IntArray = intArrayOf()
     @JvmField val menuImages: IntArray = intArrayOf()

@@ -23,8 +23,8 @@ enum class OrderState(
     RESERVED(2, R.drawable.car_icon, R.color.colorPrimary, R.string.order_state_reserved, null, false, true, true),
     DRIVER_COME(3, R.drawable.car_icon, R.color.colorPrimary, R.string.order_state_driver_come, R.string.order_state_driver_come_info, false, false, true),
     CAR_LANDING(4, R.drawable.car_icon, R.color.colorPrimary, R.string.order_state_car_landing, null, false, false, true),
-    WORK(5, R.drawable.car_icon, R.color.colorPrimaryDark, R.string.order_state_work, null, false, false, true),
-    COMPLETED(6, R.drawable.car_icon, R.color.colorGrey, R.string.order_state_completed, null, false, false, false),
+    COMPLETED(5, R.drawable.car_icon, R.color.colorGrey, R.string.order_state_completed, null, false, false, false),
+    WORK(6, R.drawable.car_icon, R.color.colorPrimaryDark, R.string.order_state_work, null, false, false, true),
     ORDER_ON_WAY(7, R.drawable.car_icon, R.color.colorPrimary, R.string.order_state_on_way, null, false, true, true),
     PRE_ORDER(8, R.drawable.ic_status_time_black48, R.color.colorAccent, R.string.order_state_pre_order, R.string.order_state_pre_order_info, false, true, false),
     CANCELED(-1, R.drawable.ic_close_gray, R.color.colorGrey, R.string.order_state_canceled, null, false, false, false);

@@ -140,8 +140,8 @@ object ModelMapper {
             else -> MasterCardPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
         }
         "contractor" -> CounteragentPreference(id = method.timestamp, name = method.title, enabledFlag = method.enabled)
-        "personalAccount" -> PersonalAccountPreference()
-        "cash" -> CashPreference()
+        "personalAccount" -> PersonalAccountPreference(name = method.title)
+        "cash" -> CashPreference(name = method.title)
         else -> CashPreference()
     }
 
@@ -304,8 +304,8 @@ object ModelMapper {
             enabledFlag = paymentMethodNetworkModel.enoughMoney,
             id = paymentMethodNetworkModel.id,
             name = paymentMethodNetworkModel.name)
-        "personalAccount" -> PersonalAccountPreference()
-        "cash" -> CashPreference()
+        "personalAccount" -> PersonalAccountPreference(name = paymentMethodNetworkModel.name)
+        "cash" -> CashPreference(name = paymentMethodNetworkModel.name)
         else -> CashPreference()
     }
 

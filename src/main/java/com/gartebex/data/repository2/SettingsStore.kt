@@ -32,8 +32,9 @@ open class SettingsStore(private val dataSource: DataRepositoryImpl) {
         dataSource.setActivateMyLocation(enabled)
     }
 
+    // The app-state flag the push service reads before it raises the chat bubble: on while the main screen shows.
     fun setSoundEnabled(enabled: Boolean) {
-        dataSource.setSoundEnabled(enabled)
+        dataSource.setRated(enabled)
     }
 
     fun setVibrationEnabled(enabled: Boolean) {

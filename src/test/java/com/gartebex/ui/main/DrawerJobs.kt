@@ -26,12 +26,12 @@ class DrawerJobs(val host: ProgramHost) {
     /** The booking API with the signed-in client's session, as the app's DI builds it. */
     val api by lazy { ProvideGarteBexApiFactory(NetworkModule(), { OrderState() }, { ClientPreferences(host.app) }).get() }
 
-    /** Rides the client took, one per route (name, lat, lon pairs), each driven to its end. */
-    fun rides(vararg routes: List<Triple<String, Double, Double>>, payment: String = "cash") = routes.map { route ->
+    /** Rides the client took, one per route (name, lat, lon pairs), each driven to its end (or cancelled). */
+    fun rides(vararg routes: List<Triple<String, Double, Double>>, payment: String = "cash", cancel: Boolean = false) = routes.map { route ->
         val id = api.createOrder(OrderRequestBody(PaymentMethodNetworkModel(payment, null, null, null), route.map {
             AddressDetailsNetworkModel(AddressNetworkModel(it.first, null, null, LocationNetworkModel(it.second, it.third)))
         }, null)).blockingGet().id
-        while (host.server.advance(id)) Unit
+        if (cancel) api.cancelOrder(id).blockingAwait() else while (host.server.advance(id)) Unit
         id
     }
 

@@ -12,6 +12,7 @@ import com.gartebex.domain.usecase.ChatPath
 import com.gartebex.domain.usecase.OrderSessionApi
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
+import com.gartebex.geo.PaymentPreference.CardPreferenceItem
 import com.gartebex.model.CommentWithOrderId
 import com.gartebex.model.ConnectionRef
 import com.gartebex.model.GeoPoint
@@ -53,7 +54,7 @@ class OrderProcessingPresenter(
     private val context: Context,
     private val rxBusCommon: RxBusCommon,
     private val router: Router,
-    serviceUseCase: Receipt,
+    private val serviceUseCase: Receipt,
     private val rideUseCase: RideRepository,
     private val driversUseCase: Api,
     paymentUseCase: ChatPath,
@@ -104,6 +105,12 @@ class OrderProcessingPresenter(
         reloadOrder()
     }
 
+    /** A view that comes back (from prolongation, options, payment) shows the order afresh and polls again. */
+    override fun attachView(view: OrderProcessingView) {
+        super.attachView(view)
+        if (currentOrder != null) reloadOrder()
+    }
+
     fun reloadOrder() {
         val id = orderId ?: return
         subscribe(orderProcessingUseCase.getOrderInfo(id), { order ->
@@ -122,8 +129,8 @@ class OrderProcessingPresenter(
         val firstLoad = currentOrder == null
         currentOrder = order
         when {
-            state == OrderState.COMPLETED -> return leave { router.newRootScreen(OrderCompletionScreen(id, "targetingNavigation")) }
-            state == OrderState.CANCELED || state == OrderState.UNKNOWN -> return leave { router.newRootScreen(OrdersListScreen()) }
+            state == OrderState.COMPLETED -> return end { router.newRootScreen(OrderCompletionScreen(id, "targetingNavigation")) }
+            state == OrderState.CANCELED || state == OrderState.UNKNOWN -> return end { router.newRootScreen(OrdersListScreen()) }
             state == OrderState.DRIVER_COME && !order.bonusUsed -> return leave {
                 val car = order.state?.car
                 router.navigateTo(OrderWaitingScreen(WaitingCarInfo(id, car?.color, car?.brand, car?.regNum)))
@@ -138,13 +145,19 @@ class OrderProcessingPresenter(
             orderState = state
             requestRoute(state, order)
         }
-        showDetails(state, order)
+        showDetails(id, state, order)
         startPolling(state, order)
     }
 
     private fun leave(navigate: () -> Unit) {
         pollDisposable?.dispose()
         viewState.showNoRoute()
+        navigate()
+    }
+
+    /** The order's end: the rider's location no longer goes to the server. */
+    private fun end(navigate: () -> Unit) = leave {
+        context.stopService(Intent(context, LocationUpdateService::class.java))
         navigate()
     }
 
@@ -163,14 +176,14 @@ class OrderProcessingPresenter(
     }
 
     fun updateOrderState(orderState: OrderState, order: RideOrder) {
-        viewState.showStateMessage(orderState, order.comment ?: "")
+        viewState.showStateMessage(orderState, order.note ?: "")
         viewState.showOrderStateView(orderState)
         if (orderState == OrderState.CREATE) {
             subscribe(driversUseCase.getNearestDrivers(null), DriverListConsumer(this, RouteSettings(null, null, null, null, childSeat = null, distance = null, animals = null)), LogErrorConsumer)
         }
     }
 
-    private fun showDetails(state: OrderState, order: RideOrder) {
+    private fun showDetails(id: Long, state: OrderState, order: RideOrder) {
         val car = order.state?.car
         viewState.setButtonEnabled(car != null)
         car?.let {
@@ -181,17 +194,18 @@ class OrderProcessingPresenter(
         val amount = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
         viewState.showComment(amount.toBigInteger().toString())
         viewState.showDriverName(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
-        viewState.showCarModel(order.cost.currencySign)
+        viewState.showCarModel(serviceUseCase.getServiceName())
         order.driver?.let {
-            viewState.showDestinationAddress(it.name ?: it.kind)
+            viewState.showDestinationAddress((it as? CardPreferenceItem)?.label ?: it.name ?: it.kind)
             viewState.showProgressValue(it.iconRes)
         }
         order.discount?.takeIf { it.signum() > 0 }?.let { viewState.showSubtitle(it.toPlainString()) }
-        viewState.showError(order.note ?: "")
+        viewState.showError(order.comment ?: "")
         viewState.showActiveOrder(order)
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {
             viewState.showCallButton()
-            viewState.showChatControls()
+            // The badge marks the driver's messages that the chat has not shown yet.
+            subscribe(orderProcessingUseCase.getNearbyIds(id), { if (it.isEmpty()) viewState.hideCallDriver() else viewState.showChatControls() }, LogErrorConsumer)
         } else {
             viewState.hideMap()
             viewState.hideCallDriver()
@@ -218,7 +232,7 @@ class OrderProcessingPresenter(
     fun onFixPriceDialogOpened() {
         val order = currentOrder ?: return
         fixedPrice = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
-        viewState.showOrderSummary(order.cost, order.finalPrice ?: BigDecimal.ONE, order.cost.currencySign)
+        viewState.showOrderSummary(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getServiceName())
     }
 
     fun increasePrice(increase: Boolean) {
@@ -226,7 +240,7 @@ class OrderProcessingPresenter(
         val step = order.finalPrice ?: BigDecimal.ONE
         val minimum = BigDecimal(order.cost.amount.toString())
         fixedPrice = if (increase) fixedPrice + step else (fixedPrice - step).max(minimum)
-        viewState.showPrice(fixedPrice, order.cost.currencySign)
+        viewState.showPrice(fixedPrice, serviceUseCase.getServiceName())
     }
 
     fun confirmFixedPrice() {
@@ -277,7 +291,7 @@ class OrderProcessingPresenter(
 
     fun onDeleteOrderConfirmed() {
         val id = orderId ?: return
-        subscribe(orderProcessingUseCase.cancelOrder(id), { leave { router.newRootScreen(OrdersListScreen()) } }) {
+        subscribe(orderProcessingUseCase.cancelOrder(id), { end { router.newRootScreen(OrdersListScreen()) } }) {
             handleOrderError(it)
         }
     }
@@ -298,10 +312,10 @@ class OrderProcessingPresenter(
         router.navigateTo(EditOrderOptionsScreen(OrderOptions(id, currentOrder?.options ?: ArrayList())))
     }
 
-    fun onChangeCommentClicked() = openFromSheet { router.navigateTo(EditOrderCommentScreen(CommentWithOrderId(it, currentOrder?.note))) }
+    fun onChangeCommentClicked() = openFromSheet { router.navigateTo(EditOrderCommentScreen(CommentWithOrderId(it, currentOrder?.comment))) }
 
     fun onDestinationAddressesClicked() = openFromSheet { id ->
-        router.navigateTo(ProcessingDestinationAddressesScreen(id, currentOrder?.route ?: emptyList()))
+        router.navigateTo(ProcessingDestinationAddressesScreen(id, currentOrder?.route?.drop(1) ?: emptyList()))
     }
 
     private fun openFromSheet(open: (Long) -> Unit) {

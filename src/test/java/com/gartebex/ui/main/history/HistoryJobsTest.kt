@@ -80,8 +80,23 @@ class HistoryJobsTest {
         val date = details.findViewById<TextView>(R.id.historyDetailsTimeAndDateTextView)
         assertTrue(host.idleUntil { date.visibility == View.VISIBLE && date.text.isNotEmpty() })
         assertTrue(jobs.texts(details).containsAll(listOf("Rustaveli Avenue 12", "Vake Park")))
+        assertTrue(details.findViewById<TextView>(R.id.historyDetailsUsedToPayTextView).text.endsWith("\u20be"))
         jobs.tap(details.findViewById(R.id.historyDetailsRepeatRouteTextView))
         host.waitFor<OrderCreationMapFragment>()
+    }
+
+    /** D2: a cancelled ride opens its details too (date and stops), with no fare to pay. */
+    @Test
+    fun cancelledRideShowsItsDetailsWithoutAFare() {
+        host.signIn()
+        jobs.rides(tbilisi, cancel = true)
+        val list = history()
+        assertTrue(host.idleUntil { jobs.rows(list) == 1 })
+        jobs.tap(jobs.row(list, "Vake Park"))
+        val details = host.waitFor<HistoryDetailsFragment>().requireView()
+        val date = details.findViewById<TextView>(R.id.historyDetailsTimeAndDateTextView)
+        assertTrue(host.idleUntil { date.visibility == View.VISIBLE && date.text.isNotEmpty() })
+        assertTrue(details.findViewById<View>(R.id.historyDetailsToPayConstraintLayout).visibility != View.VISIBLE)
     }
 
     /** D2 error: Reverse from a ride that ended outside the service zone shows the server's message. */

@@ -1,6 +1,24 @@
 package com.gartebex.ui.main.orderProcessing
 
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.gartebex.services.GarteBexFirebaseMessagingService
+import com.gartebex.services.LocationUpdateService
+import com.gartebex.ui.main.DrawerJobs
+import com.gartebex.ui.main.geocodingScreen.GeocodingFragment
+import com.gartebex.ui.main.orderOptions.editOrderComment.EditOrderCommentFragment
+import com.gartebex.ui.main.orderProcessing.destinationAddresses.ProcessingDestinationAddressFragment
+import com.gartebex.ui.main.orderProlongation.OrderProlongationFragment
+import com.gartebex.ui.main.paymentMethods.selection.PaymentSelectionFragment
+import com.gartebex.ui.main.tap
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.gartebex.OrderState
@@ -40,12 +58,13 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingJobTest {
     private val host = ProgramHost()
+    private val jobs = DrawerJobs(host)
 
     @After
     fun close() = host.close()
 
-    /** Signs in and places an order through the app's data layer, as the order form does; returns its id. */
-    private fun placeOrder(): Long {
+    /** Signs in and places an order (with a [comment]) through the app's data layer, as the order form does; returns its id. */
+    private fun placeOrder(comment: String? = null): Long {
         ShadowLog.stream = System.out
         host.signIn()
         val prefs = ClientPreferences(host.app)
@@ -60,36 +79,56 @@ class OrderTrackingJobTest {
             addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             resetRoute()
             setCurrency(CachedOption("cash", null, "Cash", true))
+            comment?.let { setToken(it) }
             fetchProfile().blockingGet().id
         }.also { db.close() }
+    }
+
+    /** From the start: the orders list, and a tap on its first order. */
+    private fun openOrder() {
+        host.start()
+        val rows = host.waitFor<OrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.ordersListRecyclerView)
+        assertTrue(host.idleUntil { rows.findViewHolderForAdapterPosition(0) != null })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    private fun openTracking(): OrderProcessingFragment = openOrder().let { host.waitFor() }
+
+    /** The tracking screen's "change order" sheet, and a tap on its [item]. */
+    private fun fromSheet(tracking: OrderProcessingFragment, item: Int) {
+        val state = tracking.requireView().findViewById<TextView>(R.id.orderStatusStateTextView)
+        assertTrue(host.idleUntil { state.text.isNotEmpty() })
+        tap(tracking.requireView().findViewById(R.id.orderStatusButtonChangeOrderTextView))
+        tap(ShadowDialog.getLatestDialog().findViewById(item))
     }
 
     /** From the start: the orders list, a tap opens tracking, which follows the server to the waiting screen. */
     @Test
     fun ordersListOpensTrackingWhichFollowsTheDriverToTheWaitingScreen() {
         val id = placeOrder()
-        host.start()
-        val list = host.waitFor<OrdersListFragment>()
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.ordersListRecyclerView)
-        assertTrue(host.idleUntil { rows.findViewHolderForAdapterPosition(0) != null })
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        host.waitFor<OrderProcessingFragment>()
+        openTracking()
 
         while (host.server.orderState(id) != OrderState.DRIVER_COME.stateId) check(host.server.advance(id))
         host.waitFor<OrderWaitingFragment>(15000).requireView().findViewById<android.view.View>(R.id.taxiWaitingReportExitButton).performClick()
         host.waitFor<OrderProcessingFragment>()
     }
 
-    /** The tracking screen's chat button opens the chat; a message goes out and the driver's answer shows. */
+    /**
+     * A driver's message: its push raises the main screen's bubble and the tracking screen's badge. The chat
+     * button opens the chat; a message goes out and the driver's answer shows.
+     */
     @Test
     fun chatButtonOpensTheChatWithTheDriver() {
         val id = placeOrder()
         while (host.server.orderState(id) != OrderState.ORDER_ON_WAY.stateId) check(host.server.advance(id))
-        host.start()
-        val rows = host.waitFor<OrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.ordersListRecyclerView)
-        assertTrue(host.idleUntil { rows.findViewHolderForAdapterPosition(0) != null })
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val tracking = host.waitFor<OrderProcessingFragment>()
+        val tracking = openTracking()
+        val badge = tracking.requireView().findViewById<View>(R.id.orderStatusChatBadgeImageView)
+        assertTrue(host.idleUntil { badge.visibility != View.VISIBLE })
+        Robolectric.buildService(GarteBexFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(
+            Bundle().apply { putString("kind", "chat-join-request"); putString("orderId", "$id"); putString("location", "/chat/$id") }))
+        assertTrue(host.idleUntil(15000) { badge.visibility == View.VISIBLE })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(0f, host.activity.findViewById<View>(R.id.activityMainChatMessageView).translationY)
         tracking.presenter.onChatClicked()
         val chat = host.waitFor<ChatFragment>()
         assertTrue(host.idleUntil { chat.childFragmentManager.findFragmentById(R.id.chatFragment)?.view != null })
@@ -110,16 +149,104 @@ class OrderTrackingJobTest {
     fun finishedRideShowsTheFareThenTheRatingLeadsToTheStartScreen() {
         val id = placeOrder()
         while (host.server.orderState(id) != OrderState.WORK.stateId) check(host.server.advance(id))
-        host.start()
-        val rows = host.waitFor<OrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.ordersListRecyclerView)
-        assertTrue(host.idleUntil { rows.findViewHolderForAdapterPosition(0) != null })
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        host.waitFor<OrderProcessingFragment>()
+        openTracking()
+        assertEquals(LocationUpdateService::class.java.name, shadowOf(host.app).nextStartedService.component!!.className)
 
         check(host.server.advance(id))
         val fare = host.waitFor<OrderCompletionFragment>(15000)
+        // the ride's end stops the rider's location going to the server
+        assertEquals(LocationUpdateService::class.java.name, shadowOf(host.app).nextStoppedService.component!!.className)
         fare.requireView().findViewById<AndRatingBar>(R.id.orderCompletionRatingBar).rating = 4f
         host.waitFor<RatingFragment>().requireView().findViewById<android.view.View>(R.id.ratingReadyTextView).performClick()
         host.waitFor<DepartureMapFragment>()
+    }
+
+    /**
+     * C2-C4: tracking shows the price with the service's sign and the comment, not as a pre-order time; the
+     * sheet opens the comment screen with it, and Personal account chosen for the order reaches the server.
+     */
+    @Test
+    fun liveOrderShowsItsPriceAndCommentAndTakesANewPaymentMethod() {
+        val id = placeOrder("Blue door")
+        check(host.server.advance(id))
+        var tracking = openTracking()
+        val comment = tracking.requireView().findViewById<TextView>(R.id.orderStatusCommentRouteContTextView)
+        val state = tracking.requireView().findViewById<TextView>(R.id.orderStatusStateTextView)
+        assertTrue(host.idleUntil { comment.text.toString() == "Blue door" && state.text.isNotEmpty() })
+        assertEquals("\u20be", tracking.requireView().findViewById<TextView>(R.id.orderStatusCostCurrencyShortTextView).text.toString())
+        assertTrue(tracking.requireView().findViewById<View>(R.id.orderStatusPreOrderTimeTextView).visibility != View.VISIBLE)
+
+        fromSheet(tracking, R.id.dialogChangeOrderParamsChangeCommentTextView)
+        val edit = host.waitFor<EditOrderCommentFragment>().requireView().findViewById<EditText>(R.id.fragmentEditOrderCommentEditText)
+        assertEquals("Blue door", edit.text.toString())
+        host.activity.onBackPressed()
+
+        fromSheet(host.waitFor(), R.id.dialogChangeOrderParamsChangePaymentMethodTextView)
+        val methods = host.waitFor<PaymentSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.paymentSelectionRecyclerView)
+        assertTrue(host.idleUntil { runCatching { jobs.row(methods, "Personal account") }.isSuccess })
+        tap(jobs.row(methods, "Personal account"))
+        tracking = host.waitFor()
+        val payment = tracking.requireView().findViewById<TextView>(R.id.orderStatusNamePayTextView)
+        assertTrue(host.idleUntil { payment.text.toString() == "Personal account" })
+        assertEquals("personalAccount", jobs.api.getOrderInfo(id).blockingGet().paymentMethod!!.kind)
+    }
+
+    /** C6: on the ride the destinations list only the stops; Airport added goes to the server after them. */
+    @Test
+    fun destinationAddedOnTheRideFollowsTheStops() {
+        val id = placeOrder()
+        while (host.server.orderState(id) != OrderState.WORK.stateId) check(host.server.advance(id))
+        fromSheet(openTracking(), R.id.dialogChangeOrderParamsDestinationAddressesTextView)
+        val stops = host.waitFor<ProcessingDestinationAddressFragment>().requireView()
+        val list = stops.findViewById<RecyclerView>(R.id.fragmentDestinationAddressesRecyclerView)
+        assertTrue(host.idleUntil { jobs.rows(list) == 1 })
+        jobs.row(list, "Vake Park")
+        assertTrue(jobs.texts(list).none { it.contains("Rustaveli") })
+        tap(stops.findViewById(R.id.fragmentDestinationAddressesAddAddressImageView))
+        val search = host.waitFor<GeocodingFragment>().requireView()
+        search.findViewById<EditText>(R.id.geocodingAddressEditText).setText("Airport")
+        val found = search.findViewById<RecyclerView>(R.id.geocodingRecyclerView)
+        assertTrue(host.idleUntil { runCatching { jobs.row(found, "Airport") }.isSuccess })
+        tap(jobs.row(found, "Airport"))
+        host.waitFor<ProcessingDestinationAddressFragment>()
+        host.activity.onBackPressed()
+        host.waitFor<OrderProcessingFragment>()
+        assertTrue(host.idleUntil { jobs.api.getOrderInfo(id).blockingGet().route!!.size == 3 })
+        assertEquals(listOf("Rustaveli Avenue 12", "Vake Park", "Airport"),
+            jobs.api.getOrderInfo(id).blockingGet().route!!.map { it.address.name })
+    }
+
+    /**
+     * C8: a search that ran out asks for prolongation; once prolonged, tracking shows the order and polls again,
+     * which brings the next prolongation; a cancel there ends on the start screen.
+     */
+    @Test
+    fun prolongationReturnsToLiveTrackingAndCancelEndsTheOrder() {
+        val id = placeOrder()
+        host.server.endSearch(id)
+        openOrder()
+        host.waitFor<OrderProlongationFragment>()
+        host.activity.onBackPressed() // back prolongs by 5 minutes
+        val state = host.waitFor<OrderProcessingFragment>().requireView().findViewById<TextView>(R.id.orderStatusStateTextView)
+        assertTrue(host.idleUntil { state.text.toString() == host.app.getString(R.string.order_state_create) })
+
+        host.server.endSearch(id)
+        tap(host.waitFor<OrderProlongationFragment>(15000).requireView().findViewById(R.id.orderProlongationDeleteRouteButton))
+        host.waitFor<DepartureMapFragment>()
+        assertEquals(OrderState.CANCELED.stateId, host.server.orderState(id))
+    }
+
+    /** C2 call: a driver whose number is private is called through the server, after the rider confirms. */
+    @Test
+    fun callToADriverWithAPrivateNumberGoesThroughTheServer() {
+        val id = placeOrder()
+        while (host.server.orderState(id) != OrderState.ORDER_ON_WAY.stateId) check(host.server.advance(id))
+        val tracking = openTracking()
+        val call = tracking.requireView().findViewById<View>(R.id.orderStatusCallImageView)
+        assertTrue(host.idleUntil { call.visibility == View.VISIBLE })
+        tap(call)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDefaultBuilderNo)) // the driver
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDefaultBuilderYes))
+        assertTrue(host.idleUntil { host.server.driverCalls(id) == 1 })
     }
 }
