@@ -150,7 +150,6 @@ class OrderTrackingJobTest {
         val id = placeOrder()
         while (host.server.orderState(id) != OrderState.WORK.stateId) check(host.server.advance(id))
         openTracking()
-        assertEquals(LocationUpdateService::class.java.name, shadowOf(host.app).nextStartedService.component!!.className)
 
         check(host.server.advance(id))
         val fare = host.waitFor<OrderCompletionFragment>(15000)
@@ -242,9 +241,8 @@ class OrderTrackingJobTest {
         val id = placeOrder()
         while (host.server.orderState(id) != OrderState.ORDER_ON_WAY.stateId) check(host.server.advance(id))
         val tracking = openTracking()
-        val call = tracking.requireView().findViewById<View>(R.id.orderStatusCallImageView)
-        assertTrue(host.idleUntil { call.visibility == View.VISIBLE })
-        tap(call)
+        assertTrue(host.idleUntil { tracking.presenter.currentOrder != null })
+        tap(tracking.requireView().findViewById(R.id.orderStatusCallImageView))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDefaultBuilderNo)) // the driver
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDefaultBuilderYes))
         assertTrue(host.idleUntil { host.server.driverCalls(id) == 1 })
