@@ -334,8 +334,6 @@ final class Backend extends Dispatcher {
             for (Store.Card card : c.client.cards) {
                 methods.add(obj("kind", "credit_card", "id", card.id, "name", card.number, "enoughMoney", true));
             }
-            methods.add(obj("kind", "personalAccount", "name", "Personal account",
-                    "enoughMoney", c.client.account.signum() > 0));
         }
         return methods;
     }
@@ -961,11 +959,14 @@ final class Backend extends Dispatcher {
     private Object promo(Call c) {
         String code = str(c.body(), "value");
         code = code == null ? "" : code.trim().toUpperCase();
-        Store.Client m = member(c);
+        Store.Client m = c.client;
+        if (!Store.inZone(c.lat, c.lon)) throw new ApiError(400, NO_SERVICE, "The loyalty programme does not work here");
         BigDecimal amount = store.promoCodes.get(code);
         if (amount == null) throw new ApiError(400, UNKNOWN_PROMO, "Unknown promo code");
         if (!m.usedPromos.add(code)) throw new ApiError(400, PROMO_USED, "This promo code is already used");
-        store.addBonus(m, amount, 24);
+        // A rider not yet in the programme gets the bonus on joining it.
+        if (m.inLoyalty) store.addBonus(m, amount, 24);
+        else m.heldBonus = m.heldBonus.add(amount);
         return obj("amount", amount);
     }
 
@@ -1031,10 +1032,12 @@ final class Backend extends Dispatcher {
         return null;
     }
 
-    /** Driver tickets on the route, on the given day and not before its time; each page starts below the offset id. */
+    /** Driver tickets on the route, on the given day and not before its time; the offset is the first id of the page
+     * before (the app's cursor), so a page starts past that page's limit of tickets. */
     private Object driverTickets(Call c) {
         Long originId = c.queryLong("originId"), destinationId = c.queryLong("destinationId");
-        Long offset = c.queryLong("offset"), limit = c.queryLong("limit");
+        Long offset = c.queryLong("offset");
+        long limit = c.queryLong("limit") == null ? 10 : c.queryLong("limit"), skip = offset == null ? 0 : limit - 1;
         String when = c.query("desiredDateTime");
         String now = Store.LOCAL.format(LocalDateTime.now());
         List<Store.DriverTicket> tickets = new ArrayList<>(store.driverTickets);
@@ -1045,8 +1048,8 @@ final class Backend extends Dispatcher {
             if (destinationId != null && t.destinationId != destinationId) continue;
             if (t.dateTime.compareTo(now) < 0) continue;
             if (when != null && (!t.dateTime.startsWith(when.substring(0, 10)) || t.dateTime.compareTo(when) < 0)) continue;
-            if (offset != null && t.id >= offset) continue;
-            if (page.size() == (limit == null ? 10 : limit)) break;
+            if (offset != null && t.id >= offset || skip-- > 0) continue;
+            if (page.size() == limit) break;
             Store.Driver d = driver(t.driverId);
             page.add(obj("id", t.id, "driverId", t.driverId, "originId", t.originId, "origin", placeName(t.originId),
                     "destinationId", t.destinationId, "destination", placeName(t.destinationId),
@@ -1108,7 +1111,7 @@ final class Backend extends Dispatcher {
     }
 
     private Object deleteHistoryTicket(Call c) {
-        store.ticketHistory.remove(myTicket(store.ticketHistory, c).id);
+        store.ticketHistory.remove(myTicket(store.ticketHistory, c).ticketId);
         return null;
     }
 }

@@ -67,6 +67,7 @@ final class Store {
         long id; String phone; String key; String referralCode; String pushToken;
         boolean inLoyalty; boolean vip; int friends;
         BigDecimal bonus = BigDecimal.ZERO;
+        BigDecimal heldBonus = BigDecimal.ZERO;
         BigDecimal account = BigDecimal.ZERO;
         final List<Txn> txns = new ArrayList<>();
         final List<Card> cards = new ArrayList<>();
@@ -348,9 +349,11 @@ final class Store {
         return partnerReferralCodes.contains(code.toUpperCase()) || clientByReferral(code) != null;
     }
 
-    /** Joins the loyalty programme; a friend's code makes it the referral (VIP) kind and credits the friend. */
+    /** Joins the loyalty programme with the bonus of promo codes taken before; a friend's code makes it the referral (VIP) kind and credits the friend. */
     void joinLoyalty(Client client, String referralCode) {
         client.inLoyalty = true;
+        if (client.heldBonus.signum() > 0) addBonus(client, client.heldBonus, 24);
+        client.heldBonus = BigDecimal.ZERO;
         if (referralCode == null || referralCode.isEmpty()) return;
         client.vip = true;
         Client friend = clientByReferral(referralCode);
@@ -445,7 +448,8 @@ final class Store {
         return new double[]{((Number) position.get("lat")).doubleValue(), ((Number) position.get("lon")).doubleValue()};
     }
 
-    // Hitchhiking: a client ticket whose time has passed moves to the history.
+    // Hitchhiking: a client ticket whose time has passed moves to the history, as a row with an id of its own (the
+    // paging cursor) kept under the ticket's id (which the app deletes it by).
     void expireTickets() {
         String now = LOCAL.format(LocalDateTime.now());
         for (ClientTicket t : new ArrayList<>(clientTickets.values())) {
@@ -454,7 +458,7 @@ final class Store {
                 ClientTicket row = t;
                 row.ticketId = t.id;
                 row.id = newId();
-                ticketHistory.put(row.id, row);
+                ticketHistory.put(row.ticketId, row);
             }
         }
     }

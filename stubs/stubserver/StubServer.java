@@ -75,6 +75,14 @@ public final class StubServer {
         }
     }
 
+    /** Moves the time of every client's hitchhiking ticket into the past, as time would. */
+    public void passTicketTimes() {
+        synchronized (store) {
+            String past = Store.LOCAL.format(java.time.LocalDateTime.now().minusMinutes(1));
+            for (Store.ClientTicket t : store.clientTickets.values()) t.dateTime = past;
+        }
+    }
+
     /** The push token the signed-in client with this phone last sent, or null. */
     public String pushToken(String phone) {
         synchronized (store) {

@@ -200,15 +200,22 @@ class BonusesJobsTest {
         check(host.idleUntil { history.v<BarChart>(R.id.bonusHistoryBarChart).data != null })
     }
 
-    /** G7 errors: an unknown code gives the invalid-code message; a known refusal code gives the server's message. */
+    /** G7 before joining: the code is taken, its bonus waits for the registration that the dialog leads to. */
+    @Test
+    fun promoCodeBeforeJoiningCountsOnRegistration() {
+        startSignedIn()
+        promo("BONUS5")
+        assertEquals(host.app.getString(R.string.promo_bonus_amount_to_registration, "5"), dialogMessage())
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDefaultBuilderNo))
+        tap(host.waitFor<BonusesRegistrationFragment>().v<View>(R.id.bonusesRegistrationButtonTextView))
+        val vip = host.waitFor<BonusesTypeVipFragment>()
+        check(host.idleUntil { vip.text(R.id.bonusBalanceIntPartOfBalanceTextView) == "5" })
+    }
+
+    /** G7 errors: an unknown code gives the invalid-code message. */
     @Test
     fun refusedPromoCodes() {
         startSignedIn()
-        promo("BONUS5")
-        assertEquals("You are not in the loyalty programme yet", dialogMessage())
-        ShadowDialog.getLatestDialog().dismiss()
-        host.activity.onBackPressed()
-        host.waitFor<DepartureMapFragment>()
         join("")
         host.activity.onBackPressed()
         host.waitFor<DepartureMapFragment>()

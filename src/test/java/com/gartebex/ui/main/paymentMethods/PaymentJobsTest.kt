@@ -54,7 +54,7 @@ class PaymentJobsTest {
     fun chooseCashForTheDraft() {
         host.signIn()
         val list = methods()
-        assertTrue(host.idleUntil { jobs.rows(list) >= 2 })
+        assertTrue(host.idleUntil { jobs.rows(list) >= 1 })
         jobs.tap(jobs.row(list, "Cash"))
         host.activity.onBackPressed()
         host.waitFor<DepartureMapFragment>()
@@ -65,7 +65,7 @@ class PaymentJobsTest {
     fun addACardAndDeleteIt() {
         host.signIn()
         val list = methods()
-        assertTrue(host.idleUntil { jobs.rows(list) >= 2 })
+        assertTrue(host.idleUntil { jobs.rows(list) >= 1 })
         addCard(list)
         val cards = host.screen()!!.requireView().findViewById<RecyclerView>(R.id.paymentSelectionRecyclerView)
         jobs.tap(jobs.row(cards, "****"))
@@ -74,7 +74,7 @@ class PaymentJobsTest {
         assertTrue(jobs.api.getPaymentMethod().blockingGet().none { it.kind == "credit_card" })
     }
 
-    /** F1+F2: with the account in debt a card shows the debt sheet; paying from it clears the debt on the server. */
+    /** F1+F2: with the account in debt it is listed once, as the debt row, and a card shows the debt sheet; paying from it clears the debt on the server. */
     @Test
     fun payOffTheDebtWithACard() {
         host.signIn()
@@ -83,6 +83,8 @@ class PaymentJobsTest {
         assertTrue(host.idleUntil { jobs.rows(list) >= 2 })
         addCard(list)
         val cards = host.screen()!!.requireView().findViewById<RecyclerView>(R.id.paymentSelectionRecyclerView)
+        assertTrue(host.idleUntil { runCatching { jobs.row(cards, "debt") }.isSuccess })
+        assertEquals(1, jobs.texts(cards).count { it == host.app.getString(R.string.pay_preference_client_personal_account) })
         jobs.tap(jobs.row(cards, "****"))
         jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.payForDebtTopUpPersonalAccountView))
         val pay = host.waitFor<ReplenishmentSelectionFragment>().requireView().findViewById<View>(R.id.replenishmentSelectionGoToPayTextView)
