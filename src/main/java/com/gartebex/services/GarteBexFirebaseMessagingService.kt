@@ -55,6 +55,8 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(fcmToken: String) {
         createNotificationChannels()
         preferencesDataSourceImpl.setFcmToken(fcmToken)
+        // A new token has not reached the server yet: the next start sends it.
+        preferencesDataSourceImpl.fcmTokenStatus = false
     }
 
     private fun createNotificationChannels() {

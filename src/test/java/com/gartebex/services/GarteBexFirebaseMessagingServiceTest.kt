@@ -20,7 +20,7 @@ class GarteBexFirebaseMessagingServiceTest {
     @After
     fun close() = host.close()
 
-    /** The service, injected by the app's graph, keeps a new token (sent once signed in) and relays a push's order id on the bus. */
+    /** The service, injected by the app's graph, keeps a new token (sent once signed in, and again when it changes) and relays a push's order id on the bus. */
     @Test
     fun tokenIsKeptAndTheOrderIdPosted() {
         val service = Robolectric.buildService(GarteBexFirebaseMessagingService::class.java).create().get()
@@ -32,5 +32,9 @@ class GarteBexFirebaseMessagingServiceTest {
         host.signIn()
         host.start()
         assertTrue(host.idleUntil { host.server.pushToken("+995555000777") == "token-1" })
+        service.onNewToken("token-2")
+        host.controller.pause().stop().destroy()
+        host.start()
+        assertTrue(host.idleUntil { host.server.pushToken("+995555000777") == "token-2" })
     }
 }

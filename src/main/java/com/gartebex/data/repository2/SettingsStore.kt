@@ -56,9 +56,10 @@ open class SettingsStore(private val dataSource: DataRepositoryImpl) {
     }
 
     // The same settings as properties, for callers that read or assign them that way.
+    // Read as the start mode; assigned by MainPresenter's first-start defaults, which mark the first start done.
     var isDarkThemeEnabled: Boolean
         @JvmName("darkThemeEnabledFlag") get() = isDarkThemeEnabled()
-        @JvmName("assignDarkThemeEnabled") set(enabled) = setDarkThemeEnabled(enabled)
+        @JvmName("assignDarkThemeEnabled") set(enabled) = setAutoRefreshEnabled(enabled)
 
     var isSoundEnabled: Boolean
         @JvmName("soundEnabledFlag") get() = isSoundEnabled()

@@ -31,9 +31,9 @@ class ScanQrCodeActivity : AppCompatActivity(), Detector.Processor<Barcode> {
 
     private fun finishWithResult(result: String) {
 
-        // Keeps only the text before the first slash; a value with no slash is returned whole, and
-        // an empty value stays empty.
-        val resultString = result.split('/').first()
+        // Keeps only the text after the last slash (the code of an invite link); a value with no
+        // slash is returned whole, and an empty value stays empty.
+        val resultString = result.split('/').last()
 
         val returnIntent = Intent()
         returnIntent.putExtra("qrCode", resultString)

@@ -76,9 +76,9 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasSupportFragmentInjector
     }
 
     /**
-     * Resolved once from the activity; throws if the activity has no Toolbar with that id.
+     * The toolbar of this fragment's current view; throws if the view has no Toolbar with that id.
      */
-    protected val toolbar: Toolbar by lazy { activity?.findViewById<View>(R.id.toolbar) as Toolbar }
+    protected val toolbar: Toolbar get() = requireView().findViewById<View>(R.id.toolbar) as Toolbar
 
     protected fun setupToolbar(
         toolbar: Toolbar,

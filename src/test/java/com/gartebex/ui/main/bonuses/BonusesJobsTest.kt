@@ -23,6 +23,7 @@ import com.gartebex.ui.main.bonuses.typeVip.bonusInfo.BonusInfoFragment
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 import com.gartebex.ui.main.failScreen.FailScreenFragment
 import com.gartebex.ui.main.promoCode.PromoCodeFragment
+import com.gartebex.ui.main.arrow
 import com.gartebex.ui.main.tap
 import com.gartebex.ui.main.text
 import com.gartebex.ui.main.v
@@ -107,7 +108,7 @@ class BonusesJobsTest {
         assertEquals("0", vip.text(R.id.bonusBalanceIntPartOfBalanceTextView))
     }
 
-    /** G1 scan: camera permission (request 6), the scanner reads a QR up to its first "/", the form gets the code. */
+    /** G1 scan: camera permission (request 6), the scanner reads an invite link's QR, the form gets its code. */
     @Test
     fun scannedReferralCodeFillsTheForm() {
         startSignedIn()
@@ -122,11 +123,13 @@ class BonusesJobsTest {
 
         val scanner = Robolectric.buildActivity(ScanQrCodeActivity::class.java, started.intent).setup().get()
         CameraSurfaceCallback(scanner).surfaceCreated(scanner.findViewById<SurfaceView>(R.id.scanActivitySurfaceView).holder)
-        CameraSource.showToCamera(qr("WELCOME/invite"))
+        CameraSource.showToCamera(qr("https://booking.example:444/invite/WELCOME"))
         val result = shadowOf(scanner).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
         shadowOf(host.activity).receiveResult(started.intent, Activity.RESULT_OK, result)
         assertEquals("WELCOME", form.v<EditText>(R.id.bonusesRegistrationReferralCodeEditText).text.toString())
+        tap(form.arrow())
+        host.waitFor<DepartureMapFragment>()
     }
 
     /** G1 errors: a cancelled scan shows a toast; a code the server refuses opens the fail screen. */
@@ -156,7 +159,7 @@ class BonusesJobsTest {
         check(host.idleUntil { basic.text(R.id.bonusBalanceIntPartOfBalanceTextView) == "0" })
     }
 
-    /** G3 actions: share, the referral QR drawn locally (G6), info (G5), history (G4). */
+    /** G3 actions: share, the referral QR drawn locally (G6), info (G5), history (G4); each screen's own arrow leads back. */
     @Test
     fun vipScreenSharesAndOpensQrInfoAndHistory() {
         startSignedIn()
@@ -171,14 +174,16 @@ class BonusesJobsTest {
         val qrScreen = host.waitFor<QrCodeGenerateFragment>()
         val picture = (qrScreen.v<ImageView>(R.id.generateQrCodeImageView).drawable as BitmapDrawable).bitmap
         assertEquals(message.split(" ").first { it.startsWith("https://") }, decode(picture))
-        host.activity.onBackPressed()
+        tap(qrScreen.arrow())
 
         vip = host.waitFor()
         tap(vip.v<View>(R.id.bonusesTypeVipInfoImageView))
         host.waitFor<BonusInfoFragment>()
         host.activity.onBackPressed()
         tap(host.waitFor<BonusesTypeVipFragment>().v<View>(R.id.bonusesTypeVipHistoryTextView))
-        host.waitFor<BonusHistoryFragment>()
+        tap(host.waitFor<BonusHistoryFragment>().arrow())
+        tap(host.waitFor<BonusesTypeVipFragment>().arrow())
+        host.waitFor<DepartureMapFragment>()
     }
 
     /** G7 + G4: a promo code credits the balance; the history lists it and charts the day. */

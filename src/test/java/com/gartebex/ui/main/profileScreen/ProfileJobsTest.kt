@@ -26,6 +26,7 @@ import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 import com.gartebex.ui.main.ordersList.OrdersListFragment
 import com.gartebex.ui.main.profileScreen.editProfileEmail.EditProfileEmailFragment
 import com.gartebex.ui.main.profileScreen.editProfileName.EditProfileNameFragment
+import com.gartebex.ui.main.arrow
 import com.gartebex.ui.main.tap
 import com.gartebex.ui.main.text
 import com.gartebex.ui.main.v
@@ -105,7 +106,7 @@ class ProfileJobsTest {
         assertFalse(ClientPreferences(host.app).regPhone.isNullOrEmpty())
     }
 
-    /** H2: name and e-mail are saved locally and shown; a malformed e-mail is refused with a dialog, an empty one is allowed. */
+    /** H2: name and e-mail are saved locally and shown; a malformed e-mail is refused with a dialog, an empty one is allowed; each screen's own arrow leads back. */
     @Test
     fun nameAndEmailAreSavedLocally() {
         host.signIn()
@@ -138,5 +139,9 @@ class ProfileJobsTest {
         host.waitFor<ProfileFragment>()
         assertEquals("", ClientPreferences(host.app).clientInfo.email)
         assertEquals("Nino", ClientPreferences(host.app).clientInfo.name)
+        tap(host.waitFor<ProfileFragment>().v(R.id.profileClientNameTextView))
+        tap(host.waitFor<EditProfileNameFragment>().arrow())
+        tap(host.waitFor<ProfileFragment>().arrow())
+        host.waitFor<DepartureMapFragment>()
     }
 }

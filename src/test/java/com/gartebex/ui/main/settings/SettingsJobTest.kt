@@ -9,6 +9,7 @@ import com.suke.widget.SwitchButton
 import com.gartebex.data.repository.ClientPreferences
 import com.gartebex.ui.main.MainActivity
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
+import com.gartebex.ui.main.arrow
 import com.gartebex.ui.main.tap
 import com.gartebex.ui.main.text
 import com.gartebex.ui.main.v
@@ -34,7 +35,7 @@ class SettingsJobTest {
         return host.waitFor()
     }
 
-    /** H3: the toggles are kept on leaving; picking Georgian saves it and restarts MainActivity in it. */
+    /** H3: the toggles are kept on leaving by the screen's arrow; picking Georgian saves it and restarts MainActivity in it, and the restart keeps it. */
     @Test
     fun togglesAreKeptAndLanguageRestarts() {
         host.signIn()
@@ -44,7 +45,7 @@ class SettingsJobTest {
         tap(settings.v(R.id.settingsDisableSmsTextView))
         tap(settings.v(R.id.settingsDisableVoiceTextView))
         tap(settings.v(R.id.settingsActivateMyLocationTextView))
-        settings.presenter.saveAndExit()
+        tap(settings.arrow())
         host.waitFor<DepartureMapFragment>()
         val prefs = ClientPreferences(host.app)
         assertTrue(prefs.isDoNotSendSmsMe && prefs.isDoNotCallMe && !prefs.isActivateMyLocation)
@@ -61,7 +62,12 @@ class SettingsJobTest {
         tap(row.findViewById(R.id.rowLanguageLinearLayout))
         assertEquals("ka", prefs.title)
         assertTrue(host.activity.isFinishing)
-        assertEquals(MainActivity::class.java.name, shadowOf(host.activity).nextStartedActivity.component?.className)
+        val restart = shadowOf(host.activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
         assertEquals(georgian.lowercase(), settings.text(R.id.settingsSetLanguageTextView).lowercase())
+        host.controller.pause().stop().destroy()
+        host.start(restart)
+        host.waitFor<DepartureMapFragment>()
+        assertEquals("ka", prefs.title)
     }
 }

@@ -12,6 +12,7 @@ import com.gartebex.ui.main.paymentMethods.selection.PaymentSelectionFragment
 import com.gartebex.ui.main.profileScreen.ProfileFragment
 import com.gartebex.ui.main.promoCode.PromoCodeFragment
 import com.gartebex.ui.main.settings.SettingsFragment
+import com.gartebex.ui.main.arrow
 import com.gartebex.ui.main.tap
 import com.gartebex.ui.main.text
 import com.gartebex.ui.main.v
@@ -28,7 +29,7 @@ class SlidingMenuJobTest {
     @After
     fun close() = host.close()
 
-    /** H0: a signed-in client's drawer shows the client and the app version, and each row opens its section. */
+    /** H0: a signed-in client's drawer shows the client and the app version, and each row opens its section, whose own arrow leads back. */
     @Test
     fun drawerRowsOpenTheirSections() {
         host.signIn()
@@ -52,7 +53,7 @@ class SlidingMenuJobTest {
         for ((row, section) in rows) {
             tap(menu.v(row))
             check(host.idleUntil { section.isInstance(host.screen()) }) { "${section.simpleName}: ${host.screen()}" }
-            host.activity.onBackPressed()
+            tap(host.screen()!!.arrow())
             host.waitFor<DepartureMapFragment>()
         }
     }
