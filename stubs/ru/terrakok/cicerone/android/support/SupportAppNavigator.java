@@ -89,6 +89,7 @@ public class SupportAppNavigator implements Navigator {
         FragmentManager fm = fragmentManager();
         Fragment fragment = createFragment(screen);
         FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setReorderingAllowed(true);
         setupFragmentTransaction(command, fm.findFragmentById(containerId), fragment, transaction);
         transaction.replace(containerId, fragment);
         if (addToBackStack) {
