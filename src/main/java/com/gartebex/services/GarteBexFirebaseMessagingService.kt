@@ -55,7 +55,7 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(fcmToken: String) {
         createNotificationChannels()
         preferencesDataSourceImpl.setFcmToken(fcmToken)
-        // A new token has not reached the server yet: the next start sends it.
+        // A new token has not reached the server yet: the next start or sign-in sends it.
         preferencesDataSourceImpl.fcmTokenStatus = false
     }
 
