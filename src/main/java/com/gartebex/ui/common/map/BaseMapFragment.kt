@@ -56,9 +56,11 @@ abstract class BaseMapFragment<V : MapMvpView, T : MapPresenter<V>> : BaseFragme
         getMapFragment()?.highlightMarker(marker)
     }
 
+    override fun showServiceNotSupported() = showNoServiceZone()
+
     // Hides the content overlay and puts the no-service screen in the overlay container;
     // showMapContent undoes both.
-    override fun showServiceNotSupported(){
+    override fun showNoServiceZone() {
         val fragment = NoServiceZoneFragment()
         contentView?.hide()
         // Also stores 8 as the default, so a later resetZoom returns to 8 rather than the previous

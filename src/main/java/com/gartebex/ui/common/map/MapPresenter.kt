@@ -1,7 +1,9 @@
 package com.gartebex.ui.common.map
 
 import android.location.Location
+import com.gartebex.data.network.HiveApiException
 import com.gartebex.data.repository2.LocationUseCaseImpl
+import com.gartebex.data.repository2.ServiceRepository
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
@@ -181,20 +183,34 @@ abstract class MapPresenter<V : MapMvpView>(
     }
 
     /**
-     * The server names the address at the map's location (the screen stores that location first,
-     * so the request is posted after it); the screen gets it as the picked address.
+     * The server names the address at the map's location, stored first as the location the
+     * requests carry; the screen gets it as the picked address.
      */
     private fun geocodeCenter() {
         val geocoder = locationUseCase as? LocationUseCaseImpl ?: return
+        val location = cameraCenter ?: return
         AndroidSchedulers.mainThread().scheduleDirect {
-            geocoding?.dispose()
-            geocoding = subscribe(geocoder.getAddressWithFallback(pointToMapsText), {
+            locationUseCase.currentLocation = location
+            disposable?.dispose()
+            disposable = subscribe(geocoder.getAddressWithFallback(pointToMapsText), {
+                viewState.showMapContent()
                 currentAddress = ClientAddress(it).also { address -> onAddressSelected(address) }
-            }, { onErrorOccurred(it) })
+            }, {
+                // No taxi service at the pin: the screen lays its no-service overlay over the map.
+                if ((it as? HiveApiException)?.code == -41308) viewState.showNoServiceZone()
+                onErrorOccurred(it)
+            })
         }
     }
 
-    private var geocoding: Disposable? = null
+    /** The pending geocode of the map's centre; the screen may end it when its view goes. */
+    var disposable: Disposable? = null
+
+    /** The map of the service's settings (the first of its map list) fills the screen's map container. */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribe((serviceUseCase as? ServiceRepository)?.getMapProvider(), { viewState.replaceMap(it) })
+    }
 
     /** The screen shows (Moxy attaches the view in the fragment's onStart and onResume). */
     open fun onStart() {}

@@ -190,7 +190,7 @@ class DepartureMapPresenter(
 
     override fun detachView(view: DepartureAddressMapView) {
         super.detachView(view)
-        disposable()?.dispose()
+        disposable?.dispose()
     }
 
     fun updatePermissionState() {

@@ -220,11 +220,11 @@ class SearchOnMapPresenter(
         romZoom: VisibleRectangle?
     ) {
         super.onLocationChanged(mapLatLng, romZoom)
+        // Kept so a later selected address gets the map centre as its point.
+        lastLocation = mapLatLng
         // Only the first location after a pause is handled; later calls just reach the base class.
         if (awaitingLocation) {
             awaitingLocation = false
-            // Kept so a later selected address gets the map centre as its point.
-            lastLocation = mapLatLng
             val mapLocation = locationUseCase.deviceLocation
             viewState.updatePositionOfCurrentLocationMarker(mapLocation)
             viewState.showCenterPin()

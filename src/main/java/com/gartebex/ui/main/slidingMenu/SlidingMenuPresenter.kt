@@ -162,6 +162,16 @@ class SlidingMenuPresenter(
         execute(loyaltyProgramUseCase.loyaltyProgram, handleLoyaltyLoaded, handleLoyaltyError)
     }
 
+    private fun loadHitchhikeStatus() {
+        // Errors from the hitchhike status are ignored; the view is left unchanged.
+        execute(hitchhikerUseCase.hitchhikeStatus, {
+            if (it)
+                viewState.showLoading()
+            else
+                viewState.showRetry()
+        }, { })
+    }
+
     private fun navigateToLoyalty() {
         // A null membershipType falls to else and does nothing, so a tap before any load result is
         // a no-op.
@@ -236,20 +246,16 @@ class SlidingMenuPresenter(
         observeBus<ChatMessage>(rxBusCommon) {
             showProfile()
         }
+        // Posted when the phone is confirmed: the signed-in client's rows show at once.
         observeBus<DriverProfile>(rxBusCommon) {
-            loadLoyaltyProgram()
+            handleServiceType(serviceUseCase.getServiceStatus())
+            loadHitchhikeStatus()
         }
         observeBus<PaymentMethod>(rxBusCommon) {
             loadLoyaltyProgram()
         }
         loadLoyaltyProgram()
-        // Errors from the hitchhike status are ignored; the view is left unchanged.
-        execute(hitchhikerUseCase.hitchhikeStatus, {
-            if (it)
-                viewState.showLoading()
-            else
-                viewState.showRetry()
-        }, { })
+        loadHitchhikeStatus()
 
         val menuItems = mutableListOf<MenuItem>()
         val size = BuildConfig.menuTitles.size

@@ -1,9 +1,12 @@
 package com.gartebex.ui.common.serviceNotSupported
 
+import android.location.Location
 import android.widget.TextView
 import com.gartebex.ProgramHost
 import com.gartebex.R
+import com.gartebex.ui.common.map.BaseMapFragment
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
+import com.gartebex.ui.main.oneScreenOrderCreation.OneScreenOrderCreationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,14 +21,31 @@ class NoServiceZoneJobTest {
     @After
     fun close() = host.close()
 
-    /** The map's no-service command lays the overlay, with its message and locate-me, over the start screen. */
+    private fun overlay(map: BaseMapFragment<*, *>) = map.childFragmentManager.fragments.firstOrNull { it is NoServiceZoneFragment && it.view != null }
+
+    /** A pin at Batumi, where the server has no taxi service, lays the overlay over the map; the next pin in the zone takes it away. */
+    private fun pinOutsideTheZoneAndBack(map: BaseMapFragment<*, *>) {
+        for ((lat, lon, outside) in listOf(Triple(41.6168, 41.6367, true), Triple(41.6934, 44.8015, false))) {
+            map.presenter.onCameraCenterChanged(Location("map").apply { latitude = lat; longitude = lon }, null)
+            map.presenter.onCameraIdle()
+            assertTrue(host.idleUntil { (overlay(map) != null) == outside })
+            if (outside) assertEquals(host.app.getString(R.string.no_service_zone),
+                overlay(map)!!.requireView().findViewById<TextView>(R.id.messageWarningTextView).text.toString())
+        }
+    }
+
+    /** K2 on the start map. */
     @Test
-    fun noServiceCommandShowsTheOverlay() {
+    fun aPinOutsideTheZoneShowsTheOverlayOnTheMap() {
         host.start()
-        val map = host.waitFor<DepartureMapFragment>()
-        map.showNoServiceZone()
-        assertTrue(host.idleUntil { map.childFragmentManager.fragments.any { it is NoServiceZoneFragment && it.view != null } })
-        val overlay = map.childFragmentManager.fragments.first { it is NoServiceZoneFragment }.requireView()
-        assertEquals(host.app.getString(R.string.no_service_zone), overlay.findViewById<TextView>(R.id.messageWarningTextView).text.toString())
+        pinOutsideTheZoneAndBack(host.waitFor<DepartureMapFragment>())
+    }
+
+    /** K2 on the one-screen form. */
+    @Test
+    fun aPinOutsideTheZoneShowsTheOverlayOnTheOneScreenForm() {
+        host.server.setFirstScreenShown(false)
+        host.start()
+        pinOutsideTheZoneAndBack(host.waitFor<OneScreenOrderCreationFragment>())
     }
 }

@@ -77,6 +77,7 @@ class HistoryJobsTest {
         assertTrue(host.idleUntil { jobs.rows(list) == 1 })
         jobs.tap(jobs.row(list, "Vake Park"))
         val details = host.waitFor<HistoryDetailsFragment>().requireView()
+        assertTrue(host.idleUntil { details.findViewById<View>(R.id.osmMapView) != null })
         val date = details.findViewById<TextView>(R.id.historyDetailsTimeAndDateTextView)
         assertTrue(host.idleUntil { date.visibility == View.VISIBLE && date.text.isNotEmpty() })
         assertTrue(jobs.texts(details).containsAll(listOf("Rustaveli Avenue 12", "Vake Park")))

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.gartebex.ProgramHost
 import com.gartebex.R
 import com.gartebex.data.repository.ClientPreferences
@@ -13,6 +15,7 @@ import com.gartebex.ui.customView.PinView
 import com.gartebex.ui.main.agreement.AgreementFragment
 import com.gartebex.ui.main.confirmRegistration.ConfirmRegistrationFragment
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
+import com.gartebex.ui.main.v
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,11 +53,19 @@ class SignInJobTest {
         return phone
     }
 
+    /** A1: back on the map the signed-in controls show at once: no registration button, the drawer open to the client's rows. */
     @Test
     fun guestSignsInByPhoneAndReturnsToTheMap() {
         typePhoneAndCode()
-        host.waitFor<DepartureMapFragment>()
+        val map = host.waitFor<DepartureMapFragment>()
         assertTrue(ClientPreferences(host.app).subtitle.isNotEmpty())
+        val drawer = host.activity.findViewById<DrawerLayout>(R.id.activityMainDrawerLayout)
+        val rows = listOf(R.id.slidingMenuClientBonusLinerLayout, R.id.slidingMenuClientPayPreferDefaultLinerLayout, R.id.slidingMenuHitchhikingTextView)
+        assertTrue(host.idleUntil {
+            map.v<View>(R.id.toolbarRequestRegistrationFrameLayout).visibility != View.VISIBLE
+                && drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED
+                && rows.all { host.activity.findViewById<View>(it).visibility == View.VISIBLE }
+        })
     }
 
     /** The referral of the opening link goes out with the registration; an unknown one is refused and dropped. */
