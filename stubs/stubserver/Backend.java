@@ -531,7 +531,7 @@ final class Backend extends Dispatcher {
                     "estimationToken", e.token, "tokenTTLSeconds", Store.TOKEN_TTL_SECONDS));
         }
         return obj("estimations", estimations, "path", points.size() > 1 ? lineString(points) : null,
-                "distance", Store.routeKm(points));
+                "distance", (int) Math.round(Store.routeKm(points) * 1000));
     }
 
     private static Map<String, Object> cost(BigDecimal amount, List<Object[]> details) {

@@ -34,7 +34,7 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
 
     override fun isPaid(): Boolean = generalDataSource.hasSessionToken()
 
-    override fun isTrial(): Boolean = !isPaid()
+    override fun isTrial(): Boolean = isPaid()
 
     override fun pay(): Completable {
         // The in-memory profile is reset at once, while the stored data is cleared only when the

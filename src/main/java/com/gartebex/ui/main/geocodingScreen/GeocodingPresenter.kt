@@ -144,18 +144,18 @@ class GeocodingPresenter(
     private fun handleDestinationAddress(clientAddress: ClientAddress) {
         val screenData = screenData ?: return
 
-        // Coming from the destinations list, we always go forward to that list; a position
+        // Coming from the destinations list, we always go back to that list; a position
         // replaces that stop, and no position appends a new one.
         if (screenData.previousScreenKey == "destinationAddressesFragment") {
             val currentAddressPosition = screenData.currentAddressPosition
             if (currentAddressPosition != null) {
                 orderUseCase.setOrderAt(currentAddressPosition, clientAddress)
                 viewState.closeScreen()
-                router.navigateTo(DestinationAddressesScreen())
+                router.backTo(DestinationAddressesScreen())
             } else {
                 orderUseCase.addOrder(clientAddress)
                 viewState.closeScreen()
-                router.navigateTo(DestinationAddressesScreen())
+                router.backTo(DestinationAddressesScreen())
             }
         } else {
             val currentAddressPosition = screenData.currentAddressPosition
@@ -422,13 +422,18 @@ class GeocodingPresenter(
         lastLocation = locationUseCase.getCurrentLocation()
         viewState.setSearchOnMapVisible(profileUseCase.isTrial())
 
+        subscribeToAddresses()
+    }
+
+    private fun subscribeToAddresses() {
         geocodingUseCase.subscribeToAddresses(
             { addresses -> this@GeocodingPresenter.viewState.showAddresses(addresses) },
             { throwable: Throwable ->
                 Timber.e(throwable)
                 // A search stream error only hides progress; the screen stays open and no fail
-                // screen is shown.
+                // screen is shown. The error ended the stream, so the next query needs a new one.
                 this@GeocodingPresenter.viewState.hideProgress()
+                subscribeToAddresses()
             }
         )
     }

@@ -2,40 +2,131 @@ package com.gartebex.ui.main.departureAddressMapScreen
 
 import android.location.Location
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.ProgramHost
 import com.gartebex.R
+import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.ui.main.DrawerJobs
+import com.gartebex.ui.main.geocodingScreen.GeocodingFragment
+import com.gartebex.ui.main.geocodingScreen.tabGeocoding.TabGeocodingFragment
 import com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
+import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
 import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
+import com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment
+import com.gartebex.ui.main.text
+import com.gartebex.ui.main.v
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class OrderFromTheMapTest {
     private val host = ProgramHost()
+    private val jobs = DrawerJobs(host)
 
     @After
     fun close() = host.close()
 
     private fun at(lat: Double, lon: Double) = Location("map").apply { latitude = lat; longitude = lon }
 
-    /** B1 -> B3: the pin's place is named by the server, accept opens the form, Order creates the order. */
-    @Test
-    fun thePinSetsTheDepartureAndTheFormOrdersACar() {
+    /** The map settles on a point; the server names its place in the title. */
+    private fun pin(map: DepartureMapFragment, lat: Double, lon: Double, place: String) {
+        map.presenter.onCameraCenterChanged(at(lat, lon), null)
+        map.presenter.onCameraIdle()
+        assertTrue(place, host.idleUntil { map.text(R.id.departureMapFragmentAddressTextView).contains(place) })
+    }
+
+    /** Accept on the map opens the form. */
+    private fun form(map: DepartureMapFragment): OrderCreationMapFragment {
+        map.v<View>(R.id.departureMapFragmentAcceptImageView).performClick()
+        return host.waitFor()
+    }
+
+    /** A signed-in rider's form, departing from Freedom Square. */
+    private fun signedInForm(): OrderCreationMapFragment {
         host.signIn()
         host.start()
         val map = host.waitFor<DepartureMapFragment>()
-        // The map settles on a point in the service zone, near Freedom Square.
-        map.presenter.onCameraCenterChanged(at(41.6934, 44.8015), null)
-        map.presenter.onCameraIdle()
-        val title = map.requireView().findViewById<TextView>(R.id.departureMapFragmentAddressTextView)
-        assertTrue(host.idleUntil { title.text.contains("Freedom Square") })
-        map.requireView().findViewById<View>(R.id.departureMapFragmentAcceptImageView).performClick()
-        val form = host.waitFor<OrderCreationMapFragment>()
-        form.requireView().findViewById<View>(R.id.fragmentOrderCreationButtonLinearLayout).performClick()
+        pin(map, 41.6934, 44.8015, "Freedom Square")
+        return form(map)
+    }
+
+    /** Types into the address search and waits for the row of [place]. */
+    private fun search(query: String, place: String): View {
+        val search = host.waitFor<GeocodingFragment>()
+        search.v<EditText>(R.id.geocodingAddressEditText).setText(query)
+        val found = search.v<RecyclerView>(R.id.geocodingRecyclerView)
+        assertTrue(place, host.idleUntil { runCatching { jobs.row(found, place) }.isSuccess })
+        return jobs.row(found, place)
+    }
+
+    /** B1 -> B3: the pin's place is named by the server, accept opens the form, Order creates the order; back on the map the pin (Central Station) is named again and the form takes it. */
+    @Test
+    fun thePinSetsTheDepartureAndTheFormOrdersACar() {
+        signedInForm()
+        host.activity.onBackPressed()
+        pin(host.waitFor(), 41.7215, 44.7946, "Station Square")
+        val form = form(host.waitFor())
+        assertTrue(host.idleUntil { form.text(R.id.fragmentOrderCreationAddressNameTextView).contains("Station Square") })
+        form.v<View>(R.id.fragmentOrderCreationButtonLinearLayout).performClick()
         host.waitFor<OrderProcessingFragment>()
+    }
+
+    /** B4: a signed-in rider's search shows the History and My addresses tabs; a search that fails (server down) shows its toast, and the next one searches. */
+    @Test
+    fun addressSearchShowsTheTabsAndSearchesAgainAfterAFailure() {
+        jobs.tap(signedInForm().v(R.id.fragmentOrderCreationAddDestinationAddressImageView))
+        val search = host.waitFor<GeocodingFragment>()
+        assertTrue(search.v<View>(R.id.geocodingTabLayout).isShown)
+        host.server.shutdown()
+        search.v<EditText>(R.id.geocodingAddressEditText).setText("Vake")
+        assertTrue(host.idleUntil { ShadowToast.getTextOfLatestToast() == host.app.getString(R.string.error_network) })
+        val back = StubServer().apply { useStandInCertificate(); start(444) }
+        try {
+            search("Airport", "Airport")
+        } finally {
+            back.shutdown()
+        }
+    }
+
+    /** B5: each point picked on the map (Central Station, Vake Park) is named, the last becomes the destination, and the form shows the route's length (B10). */
+    @Test
+    fun thePointPickedOnTheMapIsTheDestination() {
+        jobs.tap(signedInForm().v(R.id.fragmentOrderCreationAddDestinationAddressImageView))
+        val search = host.waitFor<GeocodingFragment>()
+        check(host.idleUntil { search.childFragmentManager.fragments.any { it is TabGeocodingFragment && it.view != null } })
+        val tab = search.childFragmentManager.fragments.first { it is TabGeocodingFragment && it.isResumed }
+        jobs.tap(jobs.row(tab.v(R.id.baseTabAddressesRecyclerView), host.app.getString(R.string.search_on_map)))
+        val pick = host.waitFor<SearchOnMapFragment>()
+        for ((place, lat, lon) in listOf(Triple("Station Square 2", 41.7215, 44.7946), Triple("Chavchavadze Avenue 90", 41.71, 44.75))) {
+            pick.presenter.onCameraCenterChanged(at(lat, lon), null)
+            pick.presenter.onCameraIdle()
+            assertTrue(place, host.idleUntil { pick.text(R.id.searchOnMapAddressTextView).contains(place) })
+        }
+        jobs.tap(pick.v(R.id.searchOnMapConfirmTextView))
+        val form = host.waitFor<OrderCreationMapFragment>()
+        assertTrue(host.idleUntil { form.text(R.id.fragmentOrderCreationAddressDestinationNameTextView).contains(Regex("Chavchavadze Avenue,? 90")) })
+        assertTrue(host.idleUntil { form.text(R.id.fragmentOrderCreationRouteInformationTextView).matches(Regex("Route: [1-9][0-9]*\\.[0-9] km")) })
+    }
+
+    /** B6: "+" on the stops screen adds the chosen address to the list, and one back reaches the form. */
+    @Test
+    fun aStopAddedOnTheStopsScreenReturnsToTheList() {
+        val form = signedInForm()
+        val draft = form.presenter.javaClass.getDeclaredField("orderUseCase").apply { isAccessible = true }.get(form.presenter) as AppStateStore
+        repeat(2) { draft.addOrder(draft.order) }
+        jobs.tap(form.v(R.id.fragmentOrderCreationAddressDestinationLinerLayout))
+        jobs.tap(host.waitFor<DestinationAddressesFragment>().v(R.id.fragmentDestinationAddressesAddAddressImageView))
+        jobs.tap(search("Vake", "Vake Park"))
+        val stops = host.waitFor<DestinationAddressesFragment>()
+        assertTrue(host.idleUntil { jobs.rows(stops.v(R.id.fragmentDestinationAddressesRecyclerView)) == 3 })
+        host.activity.onBackPressed()
+        host.waitFor<OrderCreationMapFragment>()
     }
 }

@@ -4,10 +4,12 @@ import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.ProgramHost
 import com.gartebex.R
 import com.gartebex.data.repository.DataRepositoryImpl
 import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.ui.main.DrawerJobs
 import com.gartebex.ui.main.agreement.AgreementFragment
 import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
 import com.gartebex.ui.main.tap
@@ -46,11 +48,17 @@ class OneScreenOrderTest {
     private fun order(form: OneScreenOrderCreationFragment) =
         tap(form.requireView().findViewById<View>(R.id.fragmentOneScreenOrderCreationButtonLinearLayout))
 
-    /** B2: the map names the departure, Order creates the order on the server and opens its tracking. */
+    /** B2: the map names the departure, the tariff carousel shows the prices, Order creates the order on the server and opens its tracking. */
     @Test
     fun theOneScreenFormOrdersACar() {
         host.signIn()
-        order(form())
+        val form = form()
+        val tariffs = form.requireView().findViewById<RecyclerView>(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView)
+        assertTrue(host.idleUntil {
+            tariffs.measure(0, 0); tariffs.layout(0, 0, 1000, 300)
+            tariffs.isShown && DrawerJobs(host).texts(tariffs).any { it.endsWith("\u20be") }
+        })
+        order(form)
         host.waitFor<OrderProcessingFragment>()
     }
 
