@@ -3,8 +3,15 @@ package com.gartebex
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import com.gartebex.cache.CachedOption
+import com.gartebex.data.repository2.OrderDraftManager
 import com.gartebex.data.repository2.PhoneAuthRepository
+import com.gartebex.domain.interactors.impl.CommonInteractor
 import com.gartebex.mapicons.MessageDialog
+import com.gartebex.model.Address
+import com.gartebex.model.ClientAddress
+import com.gartebex.model.GeoPoint
+import com.gartebex.tracking.RxBusCommon
 import com.gartebex.ui.main.MainActivity
 import com.gartebex.ui.main.StubGraph
 import org.robolectric.Robolectric
@@ -31,6 +38,20 @@ class ProgramHost : Closeable {
         auth.register(phone, "sms", referral).blockingAwait()
         auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
         graph.db.close()
+    }
+
+    /** Places an order from Rustaveli Avenue to Vake Park (with a [comment], paid by [payment]) through the app's data layer, as the order form does; returns its id. */
+    fun placeOrder(comment: String? = null, payment: CachedOption = CachedOption("cash", null, "Cash", true)): Long {
+        val graph = StubGraph(server)
+        CommonInteractor(graph.repo, RxBusCommon()).getPayInfo().blockingGet()
+        return OrderDraftManager(graph.repo).run {
+            setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
+            addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
+            resetRoute()
+            setCurrency(payment)
+            comment?.let { setToken(it) }
+            fetchProfile().blockingGet().id
+        }.also { graph.db.close() }
     }
 
     /** Starts MainActivity from the launcher intent, or from [intent] (a push's extras). */

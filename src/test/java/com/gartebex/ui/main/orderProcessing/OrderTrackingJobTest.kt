@@ -20,26 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.gartebex.OrderState
 import com.gartebex.ProgramHost
 import com.gartebex.R
 import com.gartebex.cache.CachedOption
 import com.gartebex.chat.viewmodel.ChatMessagesFragment
-import com.gartebex.data.database.InfoDatabase
-import com.gartebex.data.repository.ClientPreferences
-import com.gartebex.data.repository.DataRepositoryImpl
-import com.gartebex.data.repository.GarteBexRepository
-import com.gartebex.data.repository.OrderConstants
-import com.gartebex.data.repository.OrderRepository
-import com.gartebex.data.repository2.OrderDraftManager
-import com.gartebex.di.modules.NetworkModule
-import com.gartebex.di.modules.ProvideGarteBexApiFactory
-import com.gartebex.domain.interactors.impl.CommonInteractor
-import com.gartebex.model.Address
-import com.gartebex.model.ClientAddress
-import com.gartebex.model.GeoPoint
-import com.gartebex.tracking.RxBusCommon
 import com.gartebex.ui.main.chat.ChatFragment
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 import com.gartebex.ui.main.orderCompletion.OrderCompletionFragment
@@ -63,25 +48,11 @@ class OrderTrackingJobTest {
     @After
     fun close() = host.close()
 
-    /** Signs in and places an order (with a [comment]) through the app's data layer, as the order form does; returns its id. */
-    private fun placeOrder(comment: String? = null): Long {
+    /** Signs in and places an order (with a [comment], paid by [payment]); returns its id. */
+    private fun placeOrder(comment: String? = null, payment: CachedOption = CachedOption("cash", null, "Cash", true)): Long {
         ShadowLog.stream = System.out
         host.signIn()
-        val prefs = ClientPreferences(host.app)
-        val state = com.gartebex.data.repository.OrderState()
-        val db = Room.inMemoryDatabaseBuilder(host.app, InfoDatabase::class.java).allowMainThreadQueries().build()
-        val repo = DataRepositoryImpl(prefs, state,
-            OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
-            OrderConstants, GarteBexRepository(host.app, ProvideGarteBexApiFactory(NetworkModule(), { state }, { prefs }).get()))
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
-        return OrderDraftManager(repo).run {
-            setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
-            addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
-            resetRoute()
-            setCurrency(CachedOption("cash", null, "Cash", true))
-            comment?.let { setToken(it) }
-            fetchProfile().blockingGet().id
-        }.also { db.close() }
+        return host.placeOrder(comment, payment)
     }
 
     /** From the start: the orders list, and a tap on its first order. */
@@ -162,11 +133,11 @@ class OrderTrackingJobTest {
 
     /**
      * C2-C4: tracking shows the price with the service's sign and the comment, not as a pre-order time; the
-     * sheet opens the comment screen with it, and Personal account chosen for the order reaches the server.
+     * sheet opens the comment screen with it, and Cash chosen for an order paid from the account reaches the server.
      */
     @Test
     fun liveOrderShowsItsPriceAndCommentAndTakesANewPaymentMethod() {
-        val id = placeOrder("Blue door")
+        val id = placeOrder("Blue door", CachedOption("personalAccount", null, "Personal account", true))
         check(host.server.advance(id))
         var tracking = openTracking()
         val comment = tracking.requireView().findViewById<TextView>(R.id.orderStatusCommentRouteContTextView)
@@ -182,12 +153,12 @@ class OrderTrackingJobTest {
 
         fromSheet(host.waitFor(), R.id.dialogChangeOrderParamsChangePaymentMethodTextView)
         val methods = host.waitFor<PaymentSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.paymentSelectionRecyclerView)
-        assertTrue(host.idleUntil { runCatching { jobs.row(methods, "Personal account") }.isSuccess })
-        tap(jobs.row(methods, "Personal account"))
+        assertTrue(host.idleUntil { runCatching { jobs.row(methods, "Cash") }.isSuccess })
+        tap(jobs.row(methods, "Cash"))
         tracking = host.waitFor()
         val payment = tracking.requireView().findViewById<TextView>(R.id.orderStatusNamePayTextView)
-        assertTrue(host.idleUntil { payment.text.toString() == "Personal account" })
-        assertEquals("personalAccount", jobs.api.getOrderInfo(id).blockingGet().paymentMethod!!.kind)
+        assertTrue(host.idleUntil { payment.text.toString() == "Cash" })
+        assertEquals("cash", jobs.api.getOrderInfo(id).blockingGet().paymentMethod!!.kind)
     }
 
     /** C6: on the ride the destinations list only the stops; Airport added goes to the server after them. */

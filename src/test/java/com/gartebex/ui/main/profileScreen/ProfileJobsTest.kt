@@ -5,23 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.gartebex.ProgramHost
 import com.gartebex.R
-import androidx.room.Room
-import com.gartebex.cache.CachedOption
-import com.gartebex.data.database.InfoDatabase
 import com.gartebex.data.repository.ClientPreferences
-import com.gartebex.data.repository.DataRepositoryImpl
-import com.gartebex.data.repository.GarteBexRepository
-import com.gartebex.data.repository.OrderConstants
-import com.gartebex.data.repository.OrderRepository
-import com.gartebex.data.repository.OrderState
-import com.gartebex.data.repository2.OrderDraftManager
-import com.gartebex.di.modules.NetworkModule
-import com.gartebex.di.modules.ProvideGarteBexApiFactory
-import com.gartebex.domain.interactors.impl.CommonInteractor
-import com.gartebex.model.Address
-import com.gartebex.model.ClientAddress
-import com.gartebex.model.GeoPoint
-import com.gartebex.tracking.RxBusCommon
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 import com.gartebex.ui.main.ordersList.OrdersListFragment
 import com.gartebex.ui.main.profileScreen.editProfileEmail.EditProfileEmailFragment
@@ -55,26 +39,6 @@ class ProfileJobsTest {
         it.findViewById<TextView>(R.id.dialogDefaultBuilderMessage).text.toString() to it.findViewById(R.id.dialogDefaultBuilderYes)
     } ?: ("" to null)
 
-    /** Places an order from Rustaveli Avenue to Vake Park for the signed-in client, through the app's data layer. */
-    private fun placeOrder() {
-        val prefs = ClientPreferences(host.app)
-        val state = OrderState()
-        val db = Room.inMemoryDatabaseBuilder(host.app, InfoDatabase::class.java).allowMainThreadQueries().build()
-        val api = ProvideGarteBexApiFactory(NetworkModule(), { state }, { prefs }).get()
-        val repo = DataRepositoryImpl(prefs, state,
-            OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
-            OrderConstants, GarteBexRepository(host.app, api))
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
-        OrderDraftManager(repo).run {
-            setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
-            addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
-            resetRoute()
-            setCurrency(CachedOption("cash", null, "Cash", true))
-            fetchProfile().blockingGet()
-        }
-        db.close()
-    }
-
     /** H1: the profile shows the signed-in phone; logging out clears the session and starts over as a guest. */
     @Test
     fun profileShowsThePhoneAndLogsOut() {
@@ -98,7 +62,7 @@ class ProfileJobsTest {
     @Test
     fun logoutRefusedWithActiveOrders() {
         host.signIn("+995555000888")
-        placeOrder()
+        host.placeOrder()
         host.start()
         host.waitFor<OrdersListFragment>()
         tap(openProfile().v(R.id.profileExitTextView))
