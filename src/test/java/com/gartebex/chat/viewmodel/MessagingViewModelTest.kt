@@ -1,18 +1,6 @@
 package com.gartebex.chat.viewmodel
 
-import android.content.Context
-import android.os.Looper
-import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
 import com.gartebex.cache.CachedOption
-import com.gartebex.data.database.InfoDatabase
-import com.gartebex.data.network.GarteBexApi
-import com.gartebex.data.network.HiveAuthInterceptor
-import com.gartebex.data.repository.ClientPreferences
-import com.gartebex.data.repository.DataRepositoryImpl
-import com.gartebex.data.repository.GarteBexRepository
-import com.gartebex.data.repository.OrderConstants
-import com.gartebex.data.repository.OrderState
 import com.gartebex.data.repository2.OrderDraftManager
 import com.gartebex.data.repository2.OrderRepository3
 import com.gartebex.data.repository2.PhoneAuthRepository
@@ -29,40 +17,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import com.gartebex.ui.main.StubGraph
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingViewModelTest {
-    private val server = StubServer().apply { start(0) }
-    private val context = RuntimeEnvironment.getApplication()
-    private val prefs = ClientPreferences(context)
-    private val state = OrderState()
-    private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
-    private val api = Retrofit.Builder().baseUrl(server.url())
-        .client(OkHttpClient.Builder().addInterceptor(HiveAuthInterceptor(state, prefs)).build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build().create(GarteBexApi::class.java)
-    private val repo = DataRepositoryImpl(prefs, state,
-        com.gartebex.data.repository.OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
-        OrderConstants, GarteBexRepository(context, api))
+    private val graph = StubGraph()
+    private val server = graph.server
+    private val repo = graph.repo
 
     @After
-    fun stop() {
-        db.close()
-        server.shutdown()
-    }
+    fun stop() = graph.close()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        graph.waitFor(condition)
         assertTrue(condition())
     }
 

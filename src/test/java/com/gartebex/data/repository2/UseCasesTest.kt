@@ -1,17 +1,6 @@
 package com.gartebex.data.repository2
 
-import android.content.Context
-import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
 import com.gartebex.cache.CachedOption
-import com.gartebex.data.database.InfoDatabase
-import com.gartebex.data.network.GarteBexApi
-import com.gartebex.data.network.HiveAuthInterceptor
-import com.gartebex.data.repository.ClientPreferences
-import com.gartebex.data.repository.DataRepositoryImpl
-import com.gartebex.data.repository.GarteBexRepository
-import com.gartebex.data.repository.OrderConstants
-import com.gartebex.data.repository.OrderState
 import com.gartebex.domain.interactors.impl.BonusesInteractor
 import com.gartebex.domain.interactors.impl.CommonInteractor
 import com.gartebex.domain.interactors.impl.TariffsInteractor
@@ -21,7 +10,6 @@ import com.gartebex.model.ClientAddress
 import com.gartebex.model.GeoPoint
 import com.gartebex.tracking.RxBusCommon
 import com.google.gson.Gson
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,33 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import stubserver.StubServer
+import com.gartebex.ui.main.StubGraph
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = android.app.Application::class)
 class UseCasesTest {
-    private val server = StubServer().apply { start(0) }
-    private val context = RuntimeEnvironment.getApplication()
-    private val prefs = ClientPreferences(context)
-    private val state = OrderState()
-    private val db = Room.inMemoryDatabaseBuilder(context, InfoDatabase::class.java).allowMainThreadQueries().build()
-    private val api = Retrofit.Builder().baseUrl(server.url())
-        .client(OkHttpClient.Builder().addInterceptor(HiveAuthInterceptor(state, prefs)).build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build().create(GarteBexApi::class.java)
-    private val repo = DataRepositoryImpl(prefs, state,
-        com.gartebex.data.repository.OrderRepository(db.myAddressDao(), db.timeStartWorkStatusDao(), db.chatNotificationDao()),
-        OrderConstants, GarteBexRepository(context, api))
+    private val graph = StubGraph()
+    private val server = graph.server
+    private val repo = graph.repo
 
     @After
-    fun stop() {
-        db.close()
-        server.shutdown()
-    }
+    fun stop() = graph.close()
 
     private fun errorCode(error: Throwable): Int =
         Gson().fromJson((error as HttpException).response()!!.errorBody()!!.string(), ErrorNetworkModel::class.java).code

@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.departureAddressMapScreen
 
-import android.location.Location
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.BitmapFactory
@@ -395,15 +394,4 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    override fun updatePositionOfCurrentLocationMarker(location: Location) {
-        updateUserLocation(location)
-    }
-
-    override fun moveMapToPoint(location: Location) {
-        moveCameraTo(location)
-    }
-
-    // The map of this build draws no copyright overlay, so there is nothing to move.
-    override fun setCopyrightOverlayPaddingBottom(height: Float) = Unit
 }

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.location.Location
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -733,33 +732,13 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationTimerConstraintLayout.setVisible(status)
     }
 
-    override fun updatePositionOfCurrentLocationMarker(location: Location) {
-        updateUserLocation(location)
-    }
-
     override fun clearMap() {
         clearAllMarkers()
         driverMarkers.clear()
     }
 
-    override fun removeRoute() {
-        drawRoute(emptyList(), 0f)
-    }
-
     // The pin is lifted by the given dp, so it stays on the map centre above the bottom panels.
     override fun setYCentrePaddingByDp(ratio: Float) {
         fragmentOneScreenOrderCreationFrameLayout.translationY = -resources.dpToPx(ratio).toFloat()
-    }
-
-    // The map of this build draws no copyright overlay, so there is nothing to move.
-    override fun setCopyrightOverlayPaddingBottom(height: Float) = Unit
-
-    // Centres the camera on the middle of the points' bounds.
-    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
-        if (points.isEmpty()) return
-        moveCameraTo(Location("route").apply {
-            latitude = (points.minOf { it.latitude } + points.maxOf { it.latitude }) / 2
-            longitude = (points.minOf { it.longitude } + points.maxOf { it.longitude }) / 2
-        })
     }
 }

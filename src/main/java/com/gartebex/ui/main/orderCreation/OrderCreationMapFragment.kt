@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.orderCreation
 
-import android.location.Location
 
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -537,27 +536,4 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
     override fun clearMap() {
         clearAllMarkers()
     }
-
-    override fun updatePositionOfCurrentLocationMarker(location: Location) {
-        updateUserLocation(location)
-    }
-
-    override fun moveMapToPoint(location: Location) {
-        moveCameraTo(location)
-    }
-
-    // The map of this build draws no copyright overlay, so there is nothing to move.
-    override fun setCopyrightOverlayPaddingBottom(height: Float) = Unit
-
-    // Centres the camera on the middle of the points' bounds.
-    override fun setAutoZoom(points: List<GeoPoint>, padding: Float) {
-        if (points.isEmpty()) return
-        moveCameraTo(Location("route").apply {
-            latitude = (points.minOf { it.latitude } + points.maxOf { it.latitude }) / 2
-            longitude = (points.minOf { it.longitude } + points.maxOf { it.longitude }) / 2
-        })
-    }
-
-    // This form shows the route without a centre pin, so there is no pin to lift.
-    override fun setYCentrePaddingByDp(ratio: Float) = Unit
 }

@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.searchOnMapScreen
 
-import android.location.Location
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -99,13 +98,5 @@ class SearchOnMapFragment : BaseMapFragment<SearchOnMapView, SearchOnMapPresente
     override fun hideLoading() {
         searchOnMapProgressBar.hide()
         stateablePin.setState(MapPinState.EmptyState)
-    }
-
-    override fun showCurrentLocationMarker(location: Location) {
-        updateUserLocation(location)
-    }
-
-    override fun updatePositionOfCurrentLocationMarker(location: Location) {
-        updateUserLocation(location)
     }
 }

@@ -15,6 +15,7 @@ import com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
 import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
 import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
 import com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment
+import com.gartebex.ui.main.tap
 import com.gartebex.ui.main.text
 import com.gartebex.ui.main.v
 import org.junit.After
@@ -44,7 +45,7 @@ class OrderFromTheMapTest {
 
     /** Accept on the map opens the form. */
     private fun form(map: DepartureMapFragment): OrderCreationMapFragment {
-        map.v<View>(R.id.departureMapFragmentAcceptImageView).performClick()
+        tap(map.v(R.id.departureMapFragmentAcceptImageView))
         return host.waitFor()
     }
 
@@ -74,7 +75,7 @@ class OrderFromTheMapTest {
         pin(host.waitFor(), 41.7215, 44.7946, "Station Square")
         val form = form(host.waitFor())
         assertTrue(host.idleUntil { form.text(R.id.fragmentOrderCreationAddressNameTextView).contains("Station Square") })
-        form.v<View>(R.id.fragmentOrderCreationButtonLinearLayout).performClick()
+        tap(form.v(R.id.fragmentOrderCreationButtonLinearLayout))
         host.waitFor<OrderProcessingFragment>()
     }
 

@@ -7,6 +7,7 @@ import com.gartebex.R
 import com.gartebex.mapicons.MessageDialog
 import com.gartebex.ui.main.agreement.AgreementFragment
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
+import com.gartebex.ui.main.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,7 +35,7 @@ class FailScreenJobTest {
         val fail = host.waitFor<FailScreenFragment>().requireView()
         assertEquals(host.app.getString(R.string.fail_screen_please_check_connection),
             fail.findViewById<TextView>(R.id.failScreenMessage).text.toString())
-        fail.findViewById<View>(R.id.failScreenButtonTextView).performClick()
+        tap(fail.findViewById(R.id.failScreenButtonTextView))
         host.waitFor<AgreementFragment>()
     }
 }

@@ -63,7 +63,7 @@ class HitchhikingJobsTest {
     /** I2 and I4: a ticket made on the create screen reaches the server and shows in one's own tickets; once closed, it is deleted. */
     @Test
     fun createsATicketAndListsIt() {
-        openFilter().requireView().findViewById<View>(R.id.fragmentHitchhikingFilterCreateTicketTextView).performClick()
+        tap(openFilter().requireView().findViewById(R.id.fragmentHitchhikingFilterCreateTicketTextView))
         val create = host.waitFor<HitchhikingCreateTicketFragment>()
         val save = create.requireView().findViewById<View>(R.id.fragmentHitchhikingCreateTicketSaveTicketTextView)
         val day = LocalDate.now().plusDays(1)
