@@ -334,6 +334,11 @@ final class Backend extends Dispatcher {
             for (Store.Card card : c.client.cards) {
                 methods.add(obj("kind", "credit_card", "id", card.id, "name", card.number, "enoughMoney", true));
             }
+            // In debt the app lists the account itself, as its debt row (from /client/account).
+            if (c.client.account.signum() >= 0) {
+                methods.add(obj("kind", "personalAccount", "name", "Personal account",
+                        "enoughMoney", c.client.account.signum() > 0));
+            }
         }
         return methods;
     }

@@ -48,7 +48,11 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
         map.setOnCameraMoveListener { getMapPresenter().onCameraMove() }
         map.setOnCameraIdleListener {
             getMapPresenter().onZoomChanged(map.cameraPosition.zoom.toDouble())
-            getMapPresenter().onCameraIdle()
+            getMapPresenter().run {
+                onCameraIdle()
+                val target = map.cameraPosition.target
+                onCameraCenterChanged(Location("map").apply { latitude = target.latitude; longitude = target.longitude }, visibleRectangle)
+            }
         }
         lastLocation?.let { moveCameraTo(it) }
     }

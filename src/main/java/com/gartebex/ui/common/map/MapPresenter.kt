@@ -60,10 +60,12 @@ abstract class MapPresenter<V : MapMvpView>(
 
     open fun onCameraMove() {}
 
-    /** The camera stopped: outside route mode its centre becomes the chosen location. */
+    /** Set when the camera stops; the centre it stopped at reaches onCameraCenterChanged after it. */
+    private var cameraStopped = false
+
+    /** The camera stopped: outside route mode the centre it settles on becomes the chosen location. */
     open fun onCameraIdle() {
-        val center = cameraCenter ?: return
-        if (isRouteMode) updatePickupPoints() else onCameraIdle(center, visibleRectangle)
+        cameraStopped = true
     }
 
     open fun onCameraIdle(location: Location, visibleRectangle: VisibleRectangle?) {
@@ -77,6 +79,9 @@ abstract class MapPresenter<V : MapMvpView>(
     open fun onCameraCenterChanged(location: Location, visibleRectangle: VisibleRectangle?) {
         cameraCenter = location
         this.visibleRectangle = visibleRectangle
+        if (!cameraStopped) return
+        cameraStopped = false
+        if (isRouteMode) updatePickupPoints() else onCameraIdle(location, visibleRectangle)
     }
 
     /** A new visible region reloads the pickup points inside it. */

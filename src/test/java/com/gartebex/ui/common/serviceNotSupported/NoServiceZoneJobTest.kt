@@ -1,11 +1,11 @@
 package com.gartebex.ui.common.serviceNotSupported
 
-import android.location.Location
 import android.widget.TextView
 import com.gartebex.ProgramHost
 import com.gartebex.R
 import com.gartebex.ui.common.map.BaseMapFragment
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
+import com.gartebex.ui.main.moveMap
 import com.gartebex.ui.main.oneScreenOrderCreation.OneScreenOrderCreationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,11 +23,10 @@ class NoServiceZoneJobTest {
 
     private fun overlay(map: BaseMapFragment<*, *>) = map.childFragmentManager.fragments.firstOrNull { it is NoServiceZoneFragment && it.view != null }
 
-    /** A pin at Batumi, where the server has no taxi service, lays the overlay over the map; the next pin in the zone takes it away. */
+    /** The map moved to Batumi, where the server has no taxi service, lays the overlay over the map; moved back into the zone, it takes it away. */
     private fun pinOutsideTheZoneAndBack(map: BaseMapFragment<*, *>) {
         for ((lat, lon, outside) in listOf(Triple(41.6168, 41.6367, true), Triple(41.6934, 44.8015, false))) {
-            map.presenter.onCameraCenterChanged(Location("map").apply { latitude = lat; longitude = lon }, null)
-            map.presenter.onCameraIdle()
+            moveMap(map, lat, lon)
             assertTrue(host.idleUntil { (overlay(map) != null) == outside })
             if (outside) assertEquals(host.app.getString(R.string.no_service_zone),
                 overlay(map)!!.requireView().findViewById<TextView>(R.id.messageWarningTextView).text.toString())

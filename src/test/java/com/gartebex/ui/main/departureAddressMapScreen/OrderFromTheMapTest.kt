@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.departureAddressMapScreen
 
-import android.location.Location
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartebex.ProgramHost
 import com.gartebex.R
 import com.gartebex.domain.usecase.AppStateStore
+import com.gartebex.dto.ReferralRequest
+import com.gartebex.dto.ValueNetworkModel
+import com.gartebex.ui.main.bonuspayment.BonusPaymentFragment
 import com.gartebex.ui.main.DrawerJobs
 import com.gartebex.ui.main.geocodingScreen.GeocodingFragment
 import com.gartebex.ui.main.geocodingScreen.tabGeocoding.TabGeocodingFragment
@@ -15,10 +17,12 @@ import com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
 import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
 import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
 import com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment
+import com.gartebex.ui.main.moveMap
 import com.gartebex.ui.main.tap
 import com.gartebex.ui.main.text
 import com.gartebex.ui.main.v
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +38,9 @@ class OrderFromTheMapTest {
     @After
     fun close() = host.close()
 
-    private fun at(lat: Double, lon: Double) = Location("map").apply { latitude = lat; longitude = lon }
-
-    /** The map settles on a point; the server names its place in the title. */
+    /** The rider moves the map to a point; the server names its place in the title. */
     private fun pin(map: DepartureMapFragment, lat: Double, lon: Double, place: String) {
-        map.presenter.onCameraCenterChanged(at(lat, lon), null)
-        map.presenter.onCameraIdle()
+        moveMap(map, lat, lon)
         assertTrue(place, host.idleUntil { map.text(R.id.departureMapFragmentAddressTextView).contains(place) })
     }
 
@@ -49,9 +50,13 @@ class OrderFromTheMapTest {
         return host.waitFor()
     }
 
-    /** A signed-in rider's form, departing from Freedom Square. */
-    private fun signedInForm(): OrderCreationMapFragment {
+    /** A signed-in rider's form (in the loyalty programme with the bonus of a [promo] code, if given), departing from Freedom Square. */
+    private fun signedInForm(promo: String? = null): OrderCreationMapFragment {
         host.signIn()
+        promo?.let {
+            jobs.api.registrationLoyaltyProgram(ReferralRequest("")).blockingAwait()
+            jobs.api.activatePromoCode(ValueNetworkModel(it)).blockingGet()
+        }
         host.start()
         val map = host.waitFor<DepartureMapFragment>()
         pin(map, 41.6934, 44.8015, "Freedom Square")
@@ -77,6 +82,20 @@ class OrderFromTheMapTest {
         assertTrue(host.idleUntil { form.text(R.id.fragmentOrderCreationAddressNameTextView).contains("Station Square") })
         tap(form.v(R.id.fragmentOrderCreationButtonLinearLayout))
         host.waitFor<OrderProcessingFragment>()
+    }
+
+    /** B11: with 5 bonuses, Order on the form opens the bonus dialog with the balance; 3 of them pay towards the ride. */
+    @Test
+    fun bonusesPayPartOfTheRide() {
+        val form = signedInForm("BONUS5")
+        tap(form.v(R.id.fragmentOrderCreationButtonLinearLayout))
+        assertTrue(host.idleUntil { form.childFragmentManager.fragments.any { it is BonusPaymentFragment && it.view != null } })
+        val dialog = form.childFragmentManager.fragments.first { it is BonusPaymentFragment } as BonusPaymentFragment
+        assertTrue(host.idleUntil { dialog.text(R.id.bonusPaymentBalanceTextView) == host.app.getString(R.string.bonus_payment_balance, "5.00") })
+        dialog.v<EditText>(R.id.bonusPaymentAmountEditText).setText("3")
+        tap(dialog.v(R.id.bonusPaymentPayButton))
+        host.waitFor<OrderProcessingFragment>()
+        assertEquals(2.0, jobs.api.getBonuses().blockingGet().balance!!.toDouble(), 0.0)
     }
 
     /** B4: a signed-in rider's search shows the History and My addresses tabs; a search that fails (server down) shows its toast, and the next one searches. */
@@ -106,8 +125,7 @@ class OrderFromTheMapTest {
         jobs.tap(jobs.row(tab.v(R.id.baseTabAddressesRecyclerView), host.app.getString(R.string.search_on_map)))
         val pick = host.waitFor<SearchOnMapFragment>()
         for ((place, lat, lon) in listOf(Triple("Station Square 2", 41.7215, 44.7946), Triple("Chavchavadze Avenue 90", 41.71, 44.75))) {
-            pick.presenter.onCameraCenterChanged(at(lat, lon), null)
-            pick.presenter.onCameraIdle()
+            moveMap(pick, lat, lon)
             assertTrue(place, host.idleUntil { pick.text(R.id.searchOnMapAddressTextView).contains(place) })
         }
         jobs.tap(pick.v(R.id.searchOnMapConfirmTextView))

@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.oneScreenOrderCreation
 
-import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.ui.main.DrawerJobs
 import com.gartebex.ui.main.agreement.AgreementFragment
 import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
+import com.gartebex.ui.main.moveMap
 import com.gartebex.ui.main.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +32,12 @@ class OneScreenOrderTest {
     @After
     fun close() = host.close()
 
-    /** Opens the one-screen form (the server's first-screen setting off) and settles its map near Freedom Square. */
+    /** Opens the one-screen form (the server's first-screen setting off) and moves its map to Freedom Square. */
     private fun form(): OneScreenOrderCreationFragment {
         host.server.setFirstScreenShown(false)
         host.start()
         val form = host.waitFor<OneScreenOrderCreationFragment>()
-        val place = Location("map").apply { latitude = 41.6934; longitude = 44.8015 }
-        form.presenter.onCameraCenterChanged(place, null)
-        form.presenter.onCameraIdle()
+        moveMap(form, 41.6934, 44.8015)
         val departure = form.requireView().findViewById<TextView>(R.id.fragmentOneScreenOrderCreationCityDepartureAddressTextView)
         assertTrue(host.idleUntil { departure.text.contains("Freedom Square") })
         return form

@@ -8,6 +8,12 @@ import com.gartebex.R
 import com.gartebex.ui.main.DrawerJobs
 import com.gartebex.ui.main.departureAddressMapScreen.DepartureMapFragment
 import com.gartebex.ui.main.failScreen.FailScreenFragment
+import com.gartebex.ui.main.moveMap
+import com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
+import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
+import com.gartebex.ui.main.tap
+import com.gartebex.ui.main.text
+import com.gartebex.ui.main.v
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.main.paymentMethods.additionCard.AdditionCardFragment
 import com.gartebex.ui.main.paymentMethods.replenishment.selection.ReplenishmentSelectionFragment
@@ -28,6 +34,7 @@ class PaymentJobsTest {
     private val host = ProgramHost()
     private val jobs = DrawerJobs(host)
     private val tbilisi = listOf(Triple("Rustaveli Avenue 12", 41.7011, 44.7981), Triple("Vake Park", 41.71, 44.75))
+    private val account by lazy { host.app.getString(R.string.pay_preference_client_personal_account) }
 
     @After
     fun close() = host.close()
@@ -60,6 +67,28 @@ class PaymentJobsTest {
         host.waitFor<DepartureMapFragment>()
     }
 
+    /** F1 at 0.00: the personal account is a row of the list, with its balance; chosen from the order form, the ride is ordered on it. */
+    @Test
+    fun theAccountAtZeroIsChosenForAnOrder() {
+        host.signIn()
+        host.start()
+        val map = host.waitFor<DepartureMapFragment>()
+        moveMap(map, 41.6934, 44.8015)
+        assertTrue(host.idleUntil { map.text(R.id.departureMapFragmentAddressTextView).contains("Freedom Square") })
+        tap(map.v(R.id.departureMapFragmentAcceptImageView))
+        tap(host.waitFor<OrderCreationMapFragment>().v(R.id.fragmentOrderCreationPaymentMethodLinearLayout))
+        val list = host.waitFor<PaymentSelectionFragment>().v<RecyclerView>(R.id.paymentSelectionRecyclerView)
+        assertTrue(host.idleUntil { runCatching { jobs.row(list, account) }.isSuccess })
+        assertTrue(jobs.texts(jobs.row(list, account)).contains("0.0\u20bd"))
+        tap(jobs.row(list, account))
+        host.activity.onBackPressed()
+        val form = host.waitFor<OrderCreationMapFragment>()
+        assertEquals(account, form.text(R.id.fragmentOrderCreationPaymentMethodNameTextView))
+        tap(form.v(R.id.fragmentOrderCreationButtonLinearLayout))
+        val tracking = host.waitFor<OrderProcessingFragment>()
+        assertTrue(host.idleUntil { tracking.text(R.id.orderStatusNamePayTextView) == account })
+    }
+
     /** F1+F3: a card added through the acquirer's page, then deleted from its options sheet. */
     @Test
     fun addACardAndDeleteIt() {
@@ -84,7 +113,7 @@ class PaymentJobsTest {
         addCard(list)
         val cards = host.screen()!!.requireView().findViewById<RecyclerView>(R.id.paymentSelectionRecyclerView)
         assertTrue(host.idleUntil { runCatching { jobs.row(cards, "debt") }.isSuccess })
-        assertEquals(1, jobs.texts(cards).count { it == host.app.getString(R.string.pay_preference_client_personal_account) })
+        assertEquals(1, jobs.texts(cards).count { it == account })
         jobs.tap(jobs.row(cards, "****"))
         jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.payForDebtTopUpPersonalAccountView))
         val pay = host.waitFor<ReplenishmentSelectionFragment>().requireView().findViewById<View>(R.id.replenishmentSelectionGoToPayTextView)
