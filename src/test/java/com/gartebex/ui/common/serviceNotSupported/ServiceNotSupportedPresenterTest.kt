@@ -23,13 +23,16 @@ class ServiceNotSupportedPresenterTest {
         location.deviceLocation = device
         var shown: Location? = null
         val presenter = ServiceNotSupportedPresenter(location)
-        presenter.attachView(object : ServiceNotSupportedView {
+        // Moxy holds its views weakly: the view stays referenced until the end, as a fragment is.
+        val view = object : ServiceNotSupportedView {
             override fun onLocationReceived(location: Location) { shown = location }
-        })
+        }
+        presenter.attachView(view)
 
         presenter.requestLocation()
 
         assertEquals(device.latitude, location.currentLocation.latitude, 1e-9)
         assertEquals(device.latitude, shown!!.latitude, 1e-9)
+        presenter.detachView(view)
     }
 }

@@ -59,13 +59,16 @@ class OrderTrackingTest {
     }
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
 
-    private inline fun <reified V> view(): V = Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { proxy, method, args ->
+    /** The views attached: Moxy holds its views weakly, a test keeps them as a screen does. */
+    private val views = mutableListOf<Any>()
+
+    private inline fun <reified V : Any> view(): V = (Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { proxy, method, args ->
         when (method.name) {
             "hashCode" -> System.identityHashCode(proxy)
             "equals" -> proxy === args[0]
             else -> { calls += method.name to (args?.toList() ?: emptyList()); null }
         }
-    } as V
+    } as V).also { views += it }
 
     @After
     fun stop() = graph.close()

@@ -37,9 +37,12 @@ class SplashPresenterTest {
         override fun showMainScreen() { mainScreenShown = true }
     }
 
+    /** Kept here: Moxy holds its views weakly. */
+    private val view = View()
+
     private fun start(): Replace {
         presenter.setNavigationArgs(0L, "", "openDefault")
-        presenter.attachView(View())
+        presenter.attachView(view)
         graph.waitFor { graph.commands.any { it is Replace } }
         return graph.commands.filterIsInstance<Replace>().single()
     }
