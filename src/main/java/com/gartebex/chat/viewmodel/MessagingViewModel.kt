@@ -62,43 +62,52 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
             // Batches after the first are matched by id so messages already in the list are not
             // added or announced twice.
             if (historyLoaded) {
-                message.forEach { newMessage ->
-                    val existing = messages.value?.firstOrNull { it.id == newMessage.id }
-                    if (existing == null) {
-                        messages.value?.add(newMessage)
-                        this.newMessage.postValue(OneShot(newMessage))
+                viewModelScope.launch {
+                    message.forEach { newMessage ->
+                        val existing = messages.value?.firstOrNull { it.id == newMessage.id }
+                        if (existing == null) {
+                            messages.value?.add(newMessage)
+                            this@MessagingViewModel.newMessage.value = OneShot(newMessage)
+                        }
                     }
                 }
             } else {
                 historyLoaded = true
-                // The whole history is posted as one list; no per-message newMessage events are
-                // sent for it.
-                messages.postValue(message)
+                // The whole history is set as one list, keeping messages not in it; no per-message
+                // newMessage events are sent for it.
+                viewModelScope.launch {
+                    messages.value?.filter { old -> message.none { it.id == old.id } }?.let { message.addAll(it) }
+                    messages.value = message
+                }
             }
 
         } else if (defaultRequest.methodName == ChatMethod.MESSAGE_SENT.methodName) {
 
             val request = Gson().fromJson(text, JsonRpcMessagesSentNetworkModel::class.java)
-            var changedIndex: Int? = null
+            viewModelScope.launch {
+                var changedIndex: Int? = null
 
-            // Scans every message, so if several share the id the last matching index is the one
-            // reported.
-            messages.value?.forEachIndexed { index, message ->
-                if (request.id != null && message.id == request.id) {
-                    message.status = STATUS_RECEIVED
-                    changedIndex = index
+                // Scans every message, so if several share the id the last matching index is the
+                // one reported.
+                messages.value?.forEachIndexed { index, message ->
+                    if (request.id != null && message.id == request.id) {
+                        message.status = STATUS_RECEIVED
+                        changedIndex = index
+                    }
                 }
-            }
-            if (changedIndex != null) {
-                // The outer changedIndex is a captured var, so smart cast does not apply and the
-                // assertion is needed; the check above keeps it from throwing.
-                this.changedIndex.postValue(OneShot(changedIndex!!))
+                if (changedIndex != null) {
+                    // The outer changedIndex is a captured var, so smart cast does not apply and the
+                    // assertion is needed; the check above keeps it from throwing.
+                    this@MessagingViewModel.changedIndex.value = OneShot(changedIndex!!)
+                }
             }
         } else if (defaultRequest.methodName == ChatMethod.MESSAGE_RECEIVED.methodName) {
             val request = Gson().fromJson(text, JsonRpcMessageReceivedNetworkModel::class.java)
             val newMessage = toUiModel(request.params?.message ?: return)
-            messages.value?.add(newMessage)
-            this.newMessage.postValue(OneShot(newMessage))
+            viewModelScope.launch {
+                messages.value?.add(newMessage)
+                this@MessagingViewModel.newMessage.value = OneShot(newMessage)
+            }
         }
     }
 
@@ -109,14 +118,14 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
         // rather than on the socket callback thread.
         viewModelScope.launch {
             startTimeout()
-        }
 
-        // On any error every message still in Processing is marked Failed, so the UI can offer a
-        // resend.
-        messages.value?.forEachIndexed { index, message ->
-            if (message.status == STATUS_PROCESSING) {
-                message.status = STATUS_FAILED
-                this.changedIndex.postValue(OneShot(index))
+            // On any error every message still in Processing is marked Failed, so the UI can offer
+            // a resend.
+            messages.value?.forEachIndexed { index, message ->
+                if (message.status == STATUS_PROCESSING) {
+                    message.status = STATUS_FAILED
+                    changedIndex.value = OneShot(index)
+                }
             }
         }
     }
@@ -124,10 +133,12 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
     override fun onOpened(webSocket: WebSocket, response: Response) {
         // Each reconnect resends both pending and failed messages under their original ids, so a
         // Sent reply can still match them.
-        messages.value?.forEachIndexed { index, message ->
-            if (message.status == STATUS_PROCESSING
-                    || message.status == STATUS_FAILED) {
-                resendMessage(index)
+        viewModelScope.launch {
+            messages.value?.forEachIndexed { index, message ->
+                if (message.status == STATUS_PROCESSING
+                        || message.status == STATUS_FAILED) {
+                    resendMessage(index)
+                }
             }
         }
     }
@@ -161,7 +172,7 @@ class MessagingViewModel : ViewModel(), ChatWebSocketListener.Callback {
             // resends it once connected.
             if (connection.isConnected) {
                 message.status = STATUS_PROCESSING
-                this.changedIndex.postValue(OneShot(messageIndex))
+                this.changedIndex.value = OneShot(messageIndex)
 
                 val params = mapOf("text" to message.text)
                 val request = JSONRPC2Request(ChatMethod.SEND_MESSAGE.methodName, params, message.id)
