@@ -329,7 +329,7 @@ class GarteBexRepository(
             // account is still built, with the value chosen below.
             val amount = if (t.balance?.toFloatOrNull() != null)
                 t.balance!!.toFloat() else
-                12f
+                0f
             val personalAccountPreference = PersonalAccountPreference(
                 balanceLabelRes = R.string.pay_preference_client_personal_account_debt,
                 ratio = amount,
