@@ -9,10 +9,9 @@ enum class LoyaltyPointType(val lpType: String) {
 
 	companion object {
 		/**
-		 * Throws NoSuchElementException if no entry has this lpType; callers must pass a known
-		 * value.
+		 * An lpType that no entry has gives UNDEFINE, as a missing one does for the callers.
 		 */
-		fun findByLpType(findLpType: String): LoyaltyPointType = values().first { it.lpType == findLpType }
+		fun findByLpType(findLpType: String): LoyaltyPointType = values().firstOrNull { it.lpType == findLpType } ?: UNDEFINE
 	}
 
 

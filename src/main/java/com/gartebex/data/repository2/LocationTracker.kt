@@ -49,7 +49,7 @@ open class LocationTracker(private val generalDataSource: DataRepositoryImpl) : 
             BalanceInfo(
                 balance = balance ?: BigDecimal.ZERO,
                 accountType = capabilities?.type?.let { type ->
-                    CapabilityType.values().first { it.capabilityType == type }
+                    CapabilityType.values().firstOrNull { it.capabilityType == type }
                 }
                     ?: CapabilityType.VOLUNTARY,
                 threshold = capabilities?.min,
