@@ -132,10 +132,11 @@ open class OrderRepository3(
     }
 
     override fun setOrders(addresses: List<ClientAddress>) {
-        // The stored list is cleared before copying. Passing the list returned by getOrders
-        // therefore leaves it empty.
+        // The given list is copied before the stored list is cleared, so the list returned by
+        // getOrders may be passed back.
+        val copy = ArrayList(addresses)
         dataSource.getSavedAddresses().clear()
-        dataSource.getSavedAddresses().addAll(addresses)
+        dataSource.getSavedAddresses().addAll(copy)
     }
 
     override fun setRange(fromIndex: Int, toIndex: Int) {
