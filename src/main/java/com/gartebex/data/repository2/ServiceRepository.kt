@@ -91,9 +91,8 @@ open class ServiceRepository(
     override fun getServiceType(): String? = dataSource.getCurrentService().get().lptype
 
     fun getMapProvider(): Single<String> {
-        // get(0) throws if the maps list is present but empty; only a null list or a null first
-        // entry falls back to "osm".
-        val mapName: String? = dataSource.getCurrentService().get().settings?.maps?.get(0)
+        // A null or empty maps list, or a null first entry, falls back to "osm".
+        val mapName: String? = dataSource.getCurrentService().get().settings?.maps?.firstOrNull()
 
 
         val mapProvider = if (mapName == null) {
@@ -108,7 +107,7 @@ open class ServiceRepository(
 
     override fun getOwnerInfo(): AllowanceInfo? {
         return dataSource.getCurrentService().get().settings?.dispatcherCall?.let {
-            AllowanceInfo(it.allow!!, it.number)
+            it.allow?.let { allow -> AllowanceInfo(allow, it.number) }
         }
     }
 
