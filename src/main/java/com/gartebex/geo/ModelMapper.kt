@@ -329,9 +329,6 @@ object ModelMapper {
 
     private fun captureName(components: List<AddressComponent>, defaultName: String): String {
         val formattedNameBuilder = StringBuilder()
-        components.forEachIndexed { index, component ->
-            formattedNameBuilder.append(component.name)
-        }
         val size = components.size
         // This loop joins every component except the last with ", ". For example, [Country,
         // Region, Street, 5] gives "Country, Region, Street". With one or no component the loop
