@@ -25,7 +25,7 @@ class LocationManagerProvider(
             callback.onLocation(location.toLatLng())
         }
 
-        override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
+        override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {
 
         }
 
