@@ -11,4 +11,8 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(final LatLng latLng, final float zoom) {
         return new CameraUpdate(current -> new CameraPosition(latLng, zoom, current.tilt, current.bearing));
     }
+
+    public static CameraUpdate zoomTo(final float zoom) {
+        return new CameraUpdate(current -> new CameraPosition(current.target, zoom, current.tilt, current.bearing));
+    }
 }

@@ -74,7 +74,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
         val options = MarkerOptions().apply {
             title(markerModel.markerId)
             icon(BitmapDescriptorFactory.fromBitmap(markerModel.bitmap))
-            anchor(markerModel.anchorY, markerModel.anchorX)
+            anchor(markerModel.anchorX, markerModel.anchorY)
             position(toLatLng(markerModel.position))
             rotation(markerModel.azimuth.toFloat())
             draggable(false)
@@ -90,7 +90,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapScreen, OnM
         markers.find { it.title == markerModel.markerId }?.apply {
             setTitle(markerModel.markerId)
             setIcon(BitmapDescriptorFactory.fromBitmap(markerModel.bitmap))
-            setAnchor(markerModel.anchorY, markerModel.anchorX)
+            setAnchor(markerModel.anchorX, markerModel.anchorY)
             position = toLatLng(markerModel.position)
             setRotation(markerModel.azimuth.toFloat())
             setDraggable(false)
