@@ -107,7 +107,7 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
                 ((height - dpToPx(resources, bottomOffset)) / 2) - currentOffsetY
             // The camera moves to a point newOffsetY pixels lower on screen, which leaves the
             // target centred in the visible area.
-            val newY = y - newOffsetY
+            val newY = y + newOffsetY
             val newGeoPoint = projection.fromPixels(x, newY)
             controller.animateTo(newGeoPoint, zoomLevelDouble, 400)
         }
@@ -168,8 +168,8 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
-        binding.mapView.addMapListener(cameraListener)
-        binding.mapView.addMapListener(debouncedListener)
+        binding.mapView.removeMapListener(cameraListener)
+        binding.mapView.removeMapListener(debouncedListener)
     }
 
     override fun setTileSource(tileSourceType: MapType) {
@@ -213,8 +213,8 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
                 )
             )
             setAnchor(
-                markerModel.anchorY,
-                markerModel.anchorX
+                markerModel.anchorX,
+                markerModel.anchorY
             )
             setPosition(
                 toGeoPoint(markerModel.position)
@@ -245,8 +245,8 @@ class MapFragment : Fragment(R.layout.fragment_map_osm), MapScreen {
                 )
             )
             it.setAnchor(
-                markerModel.anchorY,
-                markerModel.anchorX
+                markerModel.anchorX,
+                markerModel.anchorY
             )
             it.setPosition(
                 toGeoPoint(markerModel.position)
