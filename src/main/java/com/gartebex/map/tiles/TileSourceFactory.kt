@@ -73,9 +73,9 @@ class TileSourceFactory(private val tileSourceType: MapType) {
             || !source.contains("{z}")
         ) return null
 
-        // 3) Если строка заканчивается на слеш, добавим в начало restServer
-        val localTileSource = if (source.last() == '/') {
-            // A template ending in a slash is prefixed with restServer. The placeholder check
+        // 3) Если строка начинается со слеша, добавим в начало restServer
+        val localTileSource = if (source.first() == '/') {
+            // A template starting with a slash is prefixed with restServer. The placeholder check
             // above ran on the unprefixed string, so the prefix itself is never checked for
             // placeholders.
             TileConfig.restServer + source

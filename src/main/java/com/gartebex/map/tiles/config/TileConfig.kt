@@ -83,7 +83,7 @@ object TileConfig {
     // -------------------------------------------------------------------------
     var restServer: String? = null
         /**
-         * TileSourceFactory prepends this value to any tile template ending in a slash, so it has
+         * TileSourceFactory prepends this value to any tile template starting with a slash, so it has
          * to be set before such a source is built.
          */
         private set
