@@ -32,7 +32,7 @@ data class Adjustment (
         return when (type) {
             OperationType.ADD -> (round(value * 100) / 100).toString().removeSuffix(".0").removeSuffix(",0")
             // a multiplier is shown as the percentage it adds
-            OperationType.MULTIPLY -> String.format("%d",  (value * 100 - 100).toInt())
+            OperationType.MULTIPLY -> String.format("%d",  round(value * 100 - 100).toInt())
         }
     }
 
