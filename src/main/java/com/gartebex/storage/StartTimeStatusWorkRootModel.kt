@@ -18,5 +18,5 @@ data class StartTimeStatusWorkRootModel(
      * same order and time compare equal.
      */
     @PrimaryKey(autoGenerate = true)
-    var id: Int? = 0
+    var id: Int? = null
 }
