@@ -27,13 +27,12 @@ class RideRequest(
     pickupInfo: CustomMarkerModel? = null,
     val isCanceled: Boolean = false
 ) {
-    // Значения confirmed и pickupInfo из конструктора не сохраняются
-    var confirmed: Boolean? = null
+    // Значения confirmed и pickupInfo берутся из конструктора
+    var confirmed: Boolean? = confirmed
     /**
-     * Always null: the constructor arguments of the same name are only parameters and are never
-     * assigned to these properties.
+     * Set from the constructor argument of the same name.
      */
-    val pickupInfo: CustomMarkerModel? = null
+    val pickupInfo: CustomMarkerModel? = pickupInfo
 
     /** Map settings of a screen that shows a ride: the user-centred camera, the pick-up mode and the route zoom. */
     var centerOnUserLocation: Boolean = false
