@@ -73,9 +73,8 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
         Preconditions.checkNotNull(activityInjector, "%s.activityInjector() returned null", app.javaClass)
         activityInjector.inject(this)
 
-        // The locale is applied only on a fresh start; a recreated activity keeps the current
-        // configuration.
-        if (savedInstanceState == null) {
+        // The locale is applied on every creation, including when the activity is recreated.
+        run {
             val preferences = com.ironz.binaryprefs.BinaryPreferencesBuilder(this).build()
             val savedLanguage = preferences.getString("language acronyme", null)
             val locale = if (savedLanguage == null) {
@@ -131,10 +130,10 @@ abstract class BaseActivity : MvpAppCompatActivity(), HasSupportFragmentInjector
             activity.findViewById<DrawerLayout>(R.id.activityMainDrawerLayout).closeDrawer(GravityCompat.START)
         } else {
             var consumed = false
-            // Only the last enabled BaseFragment decides; earlier fragments' answers are
-            // overwritten.
+            // The first enabled BaseFragment that consumes the press decides; later fragments are
+            // not asked.
             supportFragmentManager.fragments.forEach {
-                if (it is BaseFragment && it.isBackEnabled) {
+                if (!consumed && it is BaseFragment && it.isBackEnabled) {
                     consumed = it.consumeBackPress()
                 }
             }
