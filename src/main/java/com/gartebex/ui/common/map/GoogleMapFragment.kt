@@ -72,7 +72,7 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
     override fun updateUserLocation(currentLocation: Location) { lastLocation = currentLocation }
     override fun onCurrentLocationChanged(currentLocation: Location) = updateUserLocation(currentLocation)
     override fun setMyLocationEnabled(enabled: Boolean) {}
-    override fun setZoom(zoom: Float) { this.zoom = zoom }
+    override fun setZoom(zoom: Float) { this.zoom = zoom; map?.animateCamera(CameraUpdateFactory.zoomTo(zoom)) }
     override fun setDefaultZoom(defaultZoom: Float) { this.defaultZoom = defaultZoom }
     override fun resetZoom() = setZoom(defaultZoom)
     override fun resetCamera() { lastLocation?.let { moveCameraTo(it) } }
@@ -151,7 +151,7 @@ class GoogleMapFragment : BaseFragment(), MapMvpView, OnMapReadyCallback {
     override fun setCopyrightOverlayPaddingBottom(height: Float) {}
     override fun setYCentrePaddingByDp(padding: Float) {}
     override fun showPinDistance(pinLocation: Location, userLocation: Location, distance: Double) {
-        map?.setPadding(0, 0, 0, resources.dpToPx(distance.toFloat()))
+        map?.setPadding(0, 0, 0, 0)
         centerOnLocation(pinLocation)
     }
 }
