@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 public class OrderCheckViewState extends MvpViewState<WidgetOrderCheckView>
     implements WidgetOrderCheckView {
@@ -36,9 +36,9 @@ public class OrderCheckViewState extends MvpViewState<WidgetOrderCheckView>
 
     InitDetailsOrderCommand(ArrayList<TitledCost> orders, ArrayList<TitledCost> otherOrders,
         String message) {
-      // SkipStrategy drops the command when no view is attached, so a view that attaches later
-      // will not receive these order details.
-      super("initDetailsOrder", SkipStrategy.class);
+      // AddToEndSingleStrategy keeps the last command, so a view that attaches later receives
+      // these order details.
+      super("initDetailsOrder", AddToEndSingleStrategy.class);
       this.orders = orders;
       this.otherOrders = otherOrders;
       this.message = message;

@@ -2,14 +2,14 @@ package com.gartebex.ui.common.widgetOrderCheck
 
 import com.gartebex.model.TitledCost
 import moxy.MvpView
-import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * With SkipStrategy, a call made while no view is attached is dropped rather than replayed, so a
- * recreated view is not refilled.
+ * With AddToEndSingleStrategy, the last call is kept and replayed when a view attaches, so a
+ * recreated view is refilled.
  */
-@StateStrategyType(SkipStrategy::class)
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface WidgetOrderCheckView: MvpView {
 
     /**
