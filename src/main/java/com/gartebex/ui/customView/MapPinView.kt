@@ -229,7 +229,7 @@ class MapPinView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels both the state subscription and any delayed states not yet emitted.
-        disposables.dispose()
+        disposables.clear()
     }
 
     /** The pin's child view by id, for the animation runnables. */
