@@ -45,7 +45,8 @@ class PagingRecyclerView : RecyclerView {
         firstPage = 1
         nextPage = 1
         lastPage = 0
-        // Requests page 1 at once; endReached keeps its current value.
+        endReached = false
+        // Requests page 1 at once; endReached is cleared first.
         loadNextPage()
     }
 
