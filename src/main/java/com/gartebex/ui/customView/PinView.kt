@@ -69,18 +69,11 @@ class PinView constructor(
 
             textSize = a.getDimension(
                 1,
-                textSize //Default to current size
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textSize, context.resources.displayMetrics) //Default to current size
             )
 
-            textSize =
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textSize, context.resources.displayMetrics)
-
             pinGap =
-                TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
-                    a.getDimension(4, pinGap.toFloat()).toInt().toFloat(),
-                    context.resources.displayMetrics
-                ).toInt()
+                a.getDimension(4, pinGap.toFloat()).toInt()
         } finally {
             a.recycle()
         }
