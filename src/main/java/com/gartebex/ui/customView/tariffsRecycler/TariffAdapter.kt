@@ -121,10 +121,12 @@ class TariffAdapter() : RecyclerView.Adapter<TariffAdapter.TariffViewHolder>() {
                 )
             }
 
-            // Without an estimate the cost view keeps its previous text, which a recycled holder
-            // may still show.
+            // Without an estimate the cost view is cleared, so a recycled holder shows no stale
+            // price.
             if (tariffCost != null) {
                 itemView.tariffCostTextView.text = resultCostText
+            } else {
+                itemView.tariffCostTextView.text = ""
             }
 
             // -1 means no submission time, shown as empty text.
