@@ -53,6 +53,8 @@ class AddressDetailsEditPresenter(private val router: Router,
         if (!loading && this.orderId != null) {
             loading = true
             subscribeSingle(orderProcessingUseCase.loadOrderInfo(orderId), { orderInfo ->
+                // The flag is reset as soon as a result or an error arrives, so later calls can load again.
+                loading = false
                 this.orderId?.let { orderId ->
                     when (orderInfo.stateId) {
                         // Only order states 1, 2 and 7 keep this screen open and poll again; any
@@ -75,11 +77,11 @@ class AddressDetailsEditPresenter(private val router: Router,
                         }
                         else -> router.replaceScreen(OrderProcessingScreen(orderId))
                     }
-                    // The flag is reset only on success while orderId is still set; after an error
-                    // or a cleared orderId, later calls stay blocked.
-                    loading = false
                 }
-            }, { error -> openFailScreenForError(error) })
+            }, { error ->
+                loading = false
+                openFailScreenForError(error)
+            })
         }
     }
 
