@@ -5,10 +5,11 @@ import java.math.BigDecimal;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for basic bonuses. Both commands are replayed on view attach, with the newest
- * per tag kept.
+ * Moxy view state for basic bonuses. The balance command is replayed on view attach, with the newest
+ * kept; the share command is delivered once.
  */
 public class BasicBonusViewState extends MvpViewState<BonusesTypeBasicView> implements BonusesTypeBasicView {
     @Override
@@ -28,8 +29,8 @@ public class BasicBonusViewState extends MvpViewState<BonusesTypeBasicView> impl
 
     @Override
     public void shareMessage(String shareText) {
-        // The share request is stored with AddToEndSingleStrategy, so a view attaching later, for
-        // example after rotation, receives the share text again.
+        // The share request is stored with OneExecutionStateStrategy, so it is delivered once and
+        // a view attaching later, for example after rotation, does not receive it again.
         BasicBonusViewState.ShowShareDialogCommand showShareDialogCommand = new BasicBonusViewState.ShowShareDialogCommand(shareText);
         this.viewCommands.beforeApply(showShareDialogCommand);
         if (BasicBonusViewState.this.hasNotView()) {
@@ -47,7 +48,7 @@ public class BasicBonusViewState extends MvpViewState<BonusesTypeBasicView> impl
         public final String shareText;
 
         ShowShareDialogCommand(String shareText) {
-            super("showShareDialog", AddToEndSingleStrategy.class);
+            super("showShareDialog", OneExecutionStateStrategy.class);
             this.shareText = shareText;
         }
 
