@@ -52,10 +52,10 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
     }
 
     /**
-     * Unlike showTransactions this has no empty check, so an empty page throws
-     * NoSuchElementException from last().
+     * Like showTransactions, an empty page leaves the paging key and the view untouched.
      */
     fun showTransactionsPage(transactions: ArrayList<Transaction>) {
+        if (transactions.isEmpty()) return
         lastTransactionId = transactions.last().offset
         viewState.showSummaries(transactions)
     }
