@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
  * Maps a ResultDayStat to one of its fields, chosen by kind: 0 gives the year, 1 gives the month. The
  * result is boxed to Integer by invoke.
  */
-public final class BonusHistoryTotalSelector extends Lambda implements Function1<ResultDayStat, Integer> {
+public final class BonusHistoryTotalSelector extends Lambda<Integer> implements Function1<ResultDayStat, Integer> {
     public static final BonusHistoryTotalSelector ZERO_KIND = new BonusHistoryTotalSelector(0);
     public static final BonusHistoryTotalSelector ONE_KIND = new BonusHistoryTotalSelector(1);
     public final int kind;
 
     @Override
-    public final Object invoke(Object p) {
+    public final Integer invoke(ResultDayStat p) {
         // Any kind other than 0 or 1 fails only here, on the first call, and not when the object
         // is built.
         switch (kind) {
