@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
  * Maps a ResultDayStat to one of its fields, chosen by kind: 0 gives the year, 1 gives the month. Use
  * the shared ZERO_KIND and ONE_KIND instances rather than building new ones.
  */
-public final class BonusHistoryValueSelector extends Lambda implements Function1<ResultDayStat, Integer> {
+public final class BonusHistoryValueSelector extends Lambda<Integer> implements Function1<ResultDayStat, Integer> {
     public static final BonusHistoryValueSelector ZERO_KIND = new BonusHistoryValueSelector(0);
     public static final BonusHistoryValueSelector ONE_KIND = new BonusHistoryValueSelector(1);
     public final int kind;
 
     @Override
-    public final Object invoke(Object p) {
+    public final Integer invoke(ResultDayStat p) {
         // Any kind other than 0 or 1 fails only here, on the first call, and not when the object
         // is built.
         switch (kind) {
