@@ -90,11 +90,11 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
                 // Searches a sorted copy but indexes the unsorted list, so the index matches only
                 // when breakdown is already ascending; a balance not in the list falls back to the
-                // last entry.
+                // largest entry not above it.
                 val search = if(java.util.Collections.binarySearch(this.sorted(), balanceInfo.balance) >= 0) {
                     java.util.Collections.binarySearch(this.sorted(), balanceInfo.balance)
                 } else {
-                    this.size - 1
+                    -java.util.Collections.binarySearch(this.sorted(), balanceInfo.balance) - 2
                 }
 
                 if(search >= 0) {
@@ -139,8 +139,8 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
         balanceInfo.breakdown?.run {
 
-            // Can go below -1 on repeated calls; only -1 resets the shown amount to zero.
-            selectedIndex--
+            // Stops at -1 on repeated calls; -1 resets the shown amount to zero.
+            if(selectedIndex > -1) selectedIndex--
             if(selectedIndex >= 0)
                 view?.showAmount(this[selectedIndex])
             else if(selectedIndex == -1) {
@@ -238,7 +238,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
                     val search = if(java.util.Collections.binarySearch(balanceValues.toList().sorted(), balanceInfo.balance) >= 0) {
                         java.util.Collections.binarySearch(balanceValues.toList().sorted(), balanceInfo.balance)
                     } else {
-                        balanceValues.size - 1
+                        -java.util.Collections.binarySearch(balanceValues.toList().sorted(), balanceInfo.balance) - 2
                     }
                     if(search >= 0) {
                         view?.setMaxAmount(balanceValues[search])
