@@ -133,7 +133,7 @@ class ConfirmRegistrationFragment : BaseFragment(), ConfirmRegistrationView {
                         // Refocusing waits 200 ms so the keyboard is requested after the dismissed
                         // sheet has gone.
                         Handler().postDelayed({
-                            requireView().findViewById<PinView>(R.id.confirmRegistrationSMSCodePinview).showKeyboardAndRequestFocus()
+                            view?.findViewById<PinView>(R.id.confirmRegistrationSMSCodePinview)?.showKeyboardAndRequestFocus()
                         }, 200)
                     } else
                         presenter.onBackPressed()
