@@ -33,7 +33,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
 
     private val layoutResId: Int = R.layout.fragment_map_over_departure
     private val driverMarkers: MutableMap<String, Marker> = mutableMapOf()
-    private val arrowAnimators = AnimatorSet()
+    private var arrowAnimators = AnimatorSet()
     private var mapToolbar: Toolbar? = null
 
     override fun getContentLayoutId(): Int = layoutResId
@@ -382,16 +382,17 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     }
 
     /**
-     * Clearing childAnimations empties the set so the next start rebuilds it from scratch instead
+     * Replacing the set with a new empty one lets the next start rebuild it from scratch instead
      * of replaying old animators.
      */
     private fun stopArrowAnimations() {
         arrowAnimators.cancel()
         arrowAnimators.removeAllListeners()
-        arrowAnimators.childAnimations.clear()
+        arrowAnimators = AnimatorSet()
     }
 
     override fun onDestroyView() {
+        stopArrowAnimations()
         super.onDestroyView()
     }
 }

@@ -62,7 +62,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     private var mapHeight = 0
     private lateinit var currencySign: String
     private var debtDialog: AlertDialog? = null
-    private val arrowAnimator = AnimatorSet()
+    private var arrowAnimator = AnimatorSet()
     @InjectPresenter override lateinit var presenter: OneScreenOrderCreationPresenter
     private var priceChangeDialog: AlertDialog? = null
     lateinit var tariffPresenter: TariffsPresenter
@@ -459,12 +459,13 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
                 presenter.openAgreement()
             }
             departureMapFragmentRequestRegistrationToolbar?.show()
-            // Stops and empties the shared arrow set before it is rebuilt. Without this, a
-            // repeated call would stack duplicate animations and completion listeners.
+            // Stops the shared arrow set and puts an empty one in its place before it is rebuilt.
+            // Without this, a repeated call would stack duplicate animations and completion
+            // listeners.
             arrowAnimator.run {
                 cancel()
                 removeAllListeners()
-                childAnimations.clear()
+                arrowAnimator = AnimatorSet()
             }
             animateArrow(toolbarRequestRegistrationFistArrowImageView, 0)
             // The 0, 125 and 250 ms offsets stagger the three arrow fades so they light up one
@@ -477,7 +478,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             arrowAnimator.run {
                 cancel()
                 removeAllListeners()
-                childAnimations.clear()
+                arrowAnimator = AnimatorSet()
             }
             departureMapFragmentRequestRegistrationToolbar.hide()
         }
@@ -693,6 +694,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         if (presenter.isOrderActive()) {
             (activity as MainActivity).setDrawerLocked(false)
         }
+    }
+
+    override fun onDestroyView() {
+        arrowAnimator.cancel()
+        super.onDestroyView()
     }
 
     override fun showRouteUpdate(route: List<GeoPoint>) {
