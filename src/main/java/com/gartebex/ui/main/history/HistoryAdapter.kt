@@ -43,8 +43,8 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
 
     class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
-         * Rebinding a recycled holder resets the address list, but the car block and the state
-         * text are only changed in one branch, so they keep any earlier settings.
+         * Rebinding a recycled holder resets the address list, the car block, the state text and
+         * the time label.
          */
         fun bind(shortOrderInfo: ShortOrderInfo, onShortOrderInfo: (ShortOrderInfo) -> Unit) {
             itemView.setOnDebounceClickListener { onShortOrderInfo.invoke(shortOrderInfo) }
@@ -64,6 +64,7 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
             if (shortOrderInfo.time != null || orderState.stateText == null) {
                 orderStateTextView.hide()
             } else {
+                orderStateTextView.show()
                 orderStateTextView.text = orderStateTextView.context.getString(orderState.stateText)
             }
             if (shortOrderInfo.assignee?.car != null) {
@@ -86,6 +87,8 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
                 itemView.findViewById<TextView>(R.id.itemBrandTextView).text = shortOrderInfo.assignee.car.fullName
                         ?: "${shortOrderInfo.assignee.car.brand} ${shortOrderInfo.assignee.car.model}"
                 itemView.findViewById<TextView>(R.id.itemColorTextView).text = shortOrderInfo.assignee.car.color
+            } else {
+                itemView.findViewById<LinearLayout>(R.id.itemCarContLinearLayout).hide()
             }
             val addressesLinearLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.itemOrderContLinearLayout).also { it.removeAllViews() }
             val addressesCount = shortOrderInfo.route.size
@@ -107,6 +110,7 @@ class HistoryAdapter constructor(private val onItemClick: (ShortOrderInfo) -> Un
                     it.text = (if (shortOrderInfo.hasMixedCarNames()) address.displayName else address.fullName)?.ifBlank { it.context.getString(R.string.point_to_maps) }
                 }
             }
+            itemView.findViewById<TextView>(R.id.itemTimeTextView).hide()
             shortOrderInfo.time?.let { localDateTime ->
                 itemView.findViewById<TextView>(R.id.itemTimeTextView).let {
                     it.show()
