@@ -17,8 +17,8 @@ class HistoryPresenter(
 ) : BasePresenter<HistoryView>() {
 
     /**
-     * Guards against overlapping requests; it stays true after an error or an empty page, which
-     * blocks further loads.
+     * Guards against overlapping requests; it is cleared after an error and stays true after an
+     * empty page, which blocks further loads.
      */
     private var loading: Boolean = false
     private var endReached: Boolean = false
@@ -28,6 +28,7 @@ class HistoryPresenter(
     private var page: Int = 0
 
     private fun onLoadError(e: Throwable) {
+        loading = false
         timber.log.Timber.e(e)
         showFailScreen(
                 FailScreenData(
