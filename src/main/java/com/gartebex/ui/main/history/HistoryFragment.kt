@@ -18,9 +18,9 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
     /**
      * Clicks on a history row are forwarded to the presenter, which opens the details screen for
-     * that order.
+     * that order. Each new view gets a new adapter, which the view state refills.
      */
-    private val adapter = HistoryAdapter {
+    private var adapter = HistoryAdapter {
         presenter.openDetails(it)
     }
 
@@ -34,6 +34,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = HistoryAdapter { presenter.openDetails(it) }
         setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar)) {
             presenter.goBack()
         }

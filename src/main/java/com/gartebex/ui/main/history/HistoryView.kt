@@ -3,7 +3,7 @@ package com.gartebex.ui.main.history
 import com.gartebex.model.ShortOrderInfo
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
@@ -13,9 +13,9 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface HistoryView : MvpView {
     /**
-     * Skip strategy means history pages are not replayed after recreation; a recreated view gets
-     * only pages loaded afterwards.
+     * Add-to-end strategy means every loaded history page is replayed in order after recreation,
+     * so a recreated view gets the full history loaded so far.
      */
-    @StateStrategyType(SkipStrategy::class)
+    @StateStrategyType(AddToEndStrategy::class)
     fun showHistory(pagedList: List<ShortOrderInfo>)
 }

@@ -6,10 +6,10 @@ import java.util.List;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
- * List updates are sent to attached views only and are never stored for replay.
+ * List updates are stored in order, so a view that attaches later receives every page loaded so far.
  */
 public class HistoryViewState extends MvpViewState<HistoryView> implements HistoryView {
 
@@ -17,8 +17,7 @@ public class HistoryViewState extends MvpViewState<HistoryView> implements Histo
     @Override
     public void showHistory(List<ShortOrderInfo> historyRequests) {
         UpdateHistoryListCommand updateHistoryListCommand = new UpdateHistoryListCommand(historyRequests);
-        // With SkipStrategy this queued command is dropped again, so a view that attaches later
-        // gets no list until the next update.
+        // With AddToEndStrategy every page stays queued, so a view that attaches later gets them all.
         viewCommands.beforeApply(updateHistoryListCommand);
 
         if (hasNotView()) {
@@ -40,7 +39,7 @@ public class HistoryViewState extends MvpViewState<HistoryView> implements Histo
         public final List<ShortOrderInfo> orders;
 
         UpdateHistoryListCommand(List<ShortOrderInfo> orders) {
-            super("updateHistoryList", SkipStrategy.class);
+            super("updateHistoryList", AddToEndStrategy.class);
             this.orders = orders;
         }
 

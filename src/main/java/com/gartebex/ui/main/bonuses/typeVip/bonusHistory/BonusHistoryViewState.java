@@ -9,6 +9,7 @@ import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Moxy view state that records every call as a command, so that views attaching later replay the
@@ -79,9 +80,9 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         public final ArrayList<Transaction> transactions;
 
         ShowHistoryTransactionsCommand(ArrayList<Transaction> transactions) {
-            // With AddToEndSingleStrategy, a new call with this tag replaces any earlier queued
-            // one, so only the latest transactions are replayed.
-            super("showHistoryTransactions", AddToEndSingleStrategy.class);
+            // With AddToEndStrategy every page stays queued, so all transactions loaded so far are
+            // replayed.
+            super("showHistoryTransactions", AddToEndStrategy.class);
             this.transactions = transactions;
         }
 
