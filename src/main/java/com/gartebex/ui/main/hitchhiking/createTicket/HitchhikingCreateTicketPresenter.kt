@@ -178,12 +178,15 @@ class HitchhikingCreateTicketPresenter(
                             else -> Observable.timer(300, TimeUnit.MILLISECONDS)
                         }
                     }
-                    .flatMapSingle { uiModel ->
+                    .flatMapMaybe { uiModel ->
                         hitchhikingUseCase.getHitchhikeOrders(
                             uiModel.query,
                             (uiModel.page * 10).toLong(),
                             10
                         ).zipWith(Single.just(uiModel))
+                            .toMaybe()
+                            .doOnError { Timber.e(it) }
+                            .onErrorComplete()
                     }
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -207,6 +207,8 @@ class HitchhikingEditTicketPresenter(
                 .flatMapSingle(AddressSearchResultsMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(ErrorLogConsumer.instance)
+                .retry()
                 .subscribe(CallbackInvoker.instance, ErrorLogConsumer.instance)
         compositeDisposable() += subscription
     }

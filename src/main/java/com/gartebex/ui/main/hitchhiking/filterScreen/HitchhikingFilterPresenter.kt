@@ -71,6 +71,8 @@ class HitchhikingFilterPresenter( private val router: Router,
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(ErrorLogConsumer)
+                .retry()
                 .subscribe(ResultConsumer, ErrorLogConsumer)
 
 
