@@ -178,7 +178,7 @@ class HitchhikingCreateTicketPresenter(
                             else -> Observable.timer(300, TimeUnit.MILLISECONDS)
                         }
                     }
-                    .flatMapMaybe { uiModel ->
+                    .concatMapMaybe { uiModel ->
                         hitchhikingUseCase.getHitchhikeOrders(
                             uiModel.query,
                             (uiModel.page * 10).toLong(),

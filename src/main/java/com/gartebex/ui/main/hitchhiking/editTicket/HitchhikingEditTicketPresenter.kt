@@ -204,7 +204,7 @@ class HitchhikingEditTicketPresenter(
         val subscription = addressQuerySubject
                 .filter(AddressQueryFilter)
                 .debounce(AddressSearchDelayMapper(this))
-                .flatMapSingle(AddressSearchResultsMapper(this))
+                .concatMapSingle(AddressSearchResultsMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ErrorLogConsumer.instance)

@@ -67,7 +67,7 @@ class HitchhikingFilterPresenter( private val router: Router,
         // are delivered on the main thread.
         val subscription: io.reactivex.disposables.Disposable = addressQuerySubject.filter(SearchQueryPredicate)
                 .debounce(SearchDebounceFunction(this))
-                .flatMapSingle(SearchResultMergeFunction(this)
+                .concatMapSingle(SearchResultMergeFunction(this)
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
