@@ -58,7 +58,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         // Appends to the existing items rather than replacing them, because pages arrive one after
         // another from the paging listener.
         ticketAdapter.items.addAll(shortTickets)
-        ticketAdapter.notifyItemRangeInserted(ticketAdapter.items.size + 1, shortTickets.size)
+        ticketAdapter.notifyItemRangeInserted(ticketAdapter.items.size - shortTickets.size, shortTickets.size)
         // The safe call lets a page that arrives after the view is gone be ignored instead of
         // throwing.
         fragmentHitchhikingFilterDriversTicketsRecyclerView?.finishLoading()
@@ -72,10 +72,10 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
             setRoute("${driverTicket.origin} - ${driverTicket.destination}")
             setPrice(driverTicket.cost.toRoundWithoutZero() + currencySign)
             driverTicket.details?.let { setDetails(it) }
-            // The driver's last name is shortened to its first letter and a dot. lastName.first()
-            // throws if the last name is empty.
+            // The driver's last name is shortened to its first letter and a dot. lastName.take(1)
+            // gives an empty string if the last name is empty.
             setDriverInfo(
-                "${driverTicket.driver.firstName}  ${driverTicket.driver.lastName.first()}.",
+                "${driverTicket.driver.firstName}  ${driverTicket.driver.lastName.take(1)}.",
                 "${driverTicket.carInfo.brand} ${driverTicket.carInfo.model}",
             )
         }
