@@ -260,7 +260,12 @@ class HitchhikingFilterPresenter( private val router: Router,
         viewState.setTimeInFilter("")
         timeSelected = false
         // With a date still chosen, the filter keeps it; the stored hour and minute are reset to
-        // now only afterwards.
+        // now first.
+        val currentTime: Long = System.currentTimeMillis()
+        val c = Calendar.getInstance()
+        c.setTimeInMillis(currentTime)
+        ticketsTime.hour = c.get(Calendar.HOUR_OF_DAY)
+        ticketsTime.minute = c.get(Calendar.MINUTE)
         if(!dateTimeSelected) {
             filter.desiredDateTime = null
             ticketDraft.house = null
@@ -269,11 +274,6 @@ class HitchhikingFilterPresenter( private val router: Router,
             filter.desiredDateTime = ticketsTime.formatDateTime()
             ticketDraft.house = ticketsTime.formatDateTime()
         }
-        val currentTime: Long = System.currentTimeMillis()
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(currentTime)
-        ticketsTime.hour = c.get(Calendar.HOUR_OF_DAY)
-        ticketsTime.minute = c.get(Calendar.MINUTE)
         loadDriverTickets()
     }
 
