@@ -99,6 +99,8 @@ class TicketAdapter(
 
             // Play the show animation only once per ticket
             if (!ticketsShown.contains(driverShortTicket.id)) {
+                defaultShowAnimation.removeAllUpdateListeners()
+                defaultShowAnimation.removeAllListeners()
                 defaultShowAnimation.addUpdateListener(ScaleUpdateListener(this@DriverTicketViewHolder))
                 defaultShowAnimation.addListener(
                     TicketAnimationEndListener(

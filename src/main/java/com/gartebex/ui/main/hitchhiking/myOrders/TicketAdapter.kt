@@ -92,8 +92,9 @@ class TicketAdapter(
 
                 // play the show animation only once per ticket
                 if (!shownIds.contains(ticket.requestId)) {
-                    // Listeners are added on every bind that plays the animation and are never
-                    // removed, so they build up on this animator.
+                    // The listeners of an earlier bind are removed before this ticket's are added.
+                    defaultShowAnimation.removeAllUpdateListeners()
+                    defaultShowAnimation.removeAllListeners()
                     defaultShowAnimation.addUpdateListener(ScaleUpdateListener(this@TicketViewHolder))
                     defaultShowAnimation.addListener(ShowAnimationListener(ticket))
                     defaultShowAnimation.start()
