@@ -194,7 +194,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
      */
     override fun showTickets(tickets: List<TripRequest>) {
         this.ticketsAdapter.tickets.addAll(tickets)
-        this.ticketsAdapter.notifyItemRangeInserted(this.ticketsAdapter.tickets.size + 1, tickets.size)
+        this.ticketsAdapter.notifyItemRangeInserted(this.ticketsAdapter.tickets.size - tickets.size, tickets.size)
         if (tickets.isNotEmpty()) {
             fragmentMyOrdersPagingRecyclerView?.finishLoading()
         }
