@@ -69,7 +69,7 @@ class LoginPresenter(
         }
 
         // Whatever ends up last after sorting is preselected.
-        viewState.showCountry(user.last())
+        user.lastOrNull()?.let { viewState.showCountry(it) }
     }
 
     private fun navigateToConfirm(phone: String) {
