@@ -337,9 +337,9 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     override fun showOrders(driverList: List<Driver>) {
         // First removes the markers of drivers that are no longer in the list, matched by id as a
         // string.
-        driverMarkers.keys.forEach { driverId ->
+        driverMarkers.keys.toList().forEach { driverId ->
             if (!driverList.any { it.id.toString() == driverId }) {
-                driverMarkers[driverId]?.also { driverMarker -> removeMarker(driverMarker) }
+                driverMarkers.remove(driverId)?.also { driverMarker -> removeMarker(driverMarker) }
             }
         }
         driverList.forEach { driver ->
