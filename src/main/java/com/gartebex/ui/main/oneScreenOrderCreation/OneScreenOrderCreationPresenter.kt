@@ -683,7 +683,7 @@ class OneScreenOrderCreationPresenter(
         pendingAddress = null
         val matchVar = locationUseCase.currentLocation
         // Without a pickup point, the departure's position is set to the current location.
-        if (address.pickupPointId == null) {
+        if (data.pickupPointId == null) {
             data.address
                     .position = GeoPoint(matchVar.latitude, matchVar.longitude)
         }
