@@ -51,10 +51,10 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
 
     override fun showOrderInfo(orderInfo: RideOrder) {
         // The cast to ArrayList is needed because putParcelableArrayList only accepts an
-        // ArrayList; if cost.items is null the cast fails at runtime.
+        // ArrayList; if cost.details is null an empty list is used.
         val resultCheckItemsList = orderInfo.cost.details?.map {
                 TitledCost(it.title, it.cost)
-        } as ArrayList<TitledCost>
+        } as ArrayList<TitledCost>? ?: arrayListOf()
         with(childFragmentManager.beginTransaction()) {
             val addressesList = orderInfo.route
             val listAddressFragment = WidgetListAddressFragment().apply {

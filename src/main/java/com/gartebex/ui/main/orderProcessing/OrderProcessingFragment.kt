@@ -432,11 +432,11 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 R.id.orderStatusOptionsContLinearLayout,
                 WidgetOrderCheckFragment().apply {
                     arguments = Bundle().apply {
-                        // The cast throws if cost.details is null, because a null from map cannot
-                        // be cast to ArrayList. It relies on map returning an ArrayList instance.
+                        // If cost.details is null an empty list is used. It relies on map returning
+                        // an ArrayList instance.
                         putParcelableArrayList("resultCheckItems",
                             orderInfo.cost.details?.map { TitledCost(it.title, it.cost) }
-                                    as ArrayList<TitledCost>)
+                                    as ArrayList<TitledCost>? ?: arrayListOf())
                         // The extra key is always written, with a null list, so the child fragment
                         // finds the key present.
                         putParcelableArrayList("additionalResultCheckItems", null)
