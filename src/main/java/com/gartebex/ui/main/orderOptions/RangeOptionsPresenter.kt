@@ -41,7 +41,7 @@ class RangeOptionsPresenter(
             val service = serviceUseCase.tariffs
             if (service != null) {
                 if (selectedService == null) {
-                    selectedService = service[0]
+                    selectedService = service.firstOrNull()
                 }
                 // The tariff's own list is used, so toggling an option changes that tariff's
                 // option objects.
