@@ -43,8 +43,8 @@ class EditOrderCommentPresenter(
 
 
     /**
-     * Guards against overlapping getOrderInfo requests; reset only after a successful load, so
-     * after an error no further load starts.
+     * Guards against overlapping getOrderInfo requests; reset after a load, a missing order or an
+     * error.
      */
     private var orderRequested = false
 
@@ -54,9 +54,9 @@ class EditOrderCommentPresenter(
 
         execute(orderProcessingUseCase.getOrderInfo(orderId),
                 { orderInfo ->
-                    orderInfo?.let { onOrderInfoLoaded(orderId, it) }
+                    orderInfo?.let { onOrderInfoLoaded(orderId, it) } ?: run { orderRequested = false }
                 },
-                { timber.log.Timber.e(it) }
+                { orderRequested = false; timber.log.Timber.e(it) }
         )
     }
 

@@ -29,8 +29,8 @@ class EditOrderOptionsPresenter(
      */
     private var orderWithOptions: OrderOptions? = null
     /**
-     * Set when a getOrderInfo request starts; cleared only when the loaded order is still in state
-     * 1.
+     * Set when a getOrderInfo request starts; cleared when the loaded order is still in state 1, or
+     * when the request fails or returns no order.
      */
     private var isRequesting = false
 
@@ -119,8 +119,8 @@ class EditOrderOptionsPresenter(
         if(isRequesting) return else isRequesting = true
 
         execute(operation = orderProcessingUseCase.getOrderInfo(orderId),
-            onSuccess = { orderInfo -> orderInfo?.let { onOrderInfoLoaded(orderId, it) } },
-            onError = { throwable -> timber.log.Timber.e(throwable) }
+            onSuccess = { orderInfo -> orderInfo?.let { onOrderInfoLoaded(orderId, it) } ?: run { isRequesting = false } },
+            onError = { throwable -> isRequesting = false; timber.log.Timber.e(throwable) }
         )
     }
 }
