@@ -68,6 +68,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showEta(eta: String)
     fun showWaitTime(min: Int)
     fun setButtonEnabled(enabled: Boolean)
+    @StateStrategyType(SkipStrategy::class)
     fun showDriverSearch()
 
     @StateStrategyType(SkipStrategy::class)

@@ -55,8 +55,8 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   @Override
   public void showDriverSearch() {
     // The command class and its tag differ from the method name, but apply() still calls
-    // showDriverSearch(). AddToEndSingleStrategy replaces earlier queued commands that share the
-    // tag "showCancelOrderAlertDialog", so the latest call wins on replay.
+    // showDriverSearch(). SkipStrategy keeps no command, so the dialog is not shown again when a
+    // view attaches.
     ShowCancelOrderAlertDialogCommand command = new ShowCancelOrderAlertDialogCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
@@ -2116,7 +2116,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   public class ShowCancelOrderAlertDialogCommand
       extends ViewCommand<OrderProcessingView> {
     ShowCancelOrderAlertDialogCommand() {
-      super("showCancelOrderAlertDialog", AddToEndSingleStrategy.class);
+      super("showCancelOrderAlertDialog", SkipStrategy.class);
     }
 
     @Override
