@@ -15,8 +15,8 @@ internal class TimerTickConsumer(
     override fun invoke(p1: Long) {
         presenter.timer.onTick(time = p1)
         presenter.onTimerTick(
-            start = endPoint,
-            end = startPoint,
+            start = startPoint,
+            end = endPoint,
             orderState = orderState,
         )
     }
