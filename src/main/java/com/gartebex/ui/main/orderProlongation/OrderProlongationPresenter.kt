@@ -37,7 +37,7 @@ class OrderProlongationPresenter(
         } else {
             navigateToOrderProcessing()
         }
-        // Reset only on success; an error leaves the flag set, so later loads are skipped.
+        // Reset here on success; the error and empty-result paths reset it in loadOrderInfo.
         loadingInProgress = false
     }
 
@@ -50,8 +50,11 @@ class OrderProlongationPresenter(
             loadingInProgress = true
             execute(
                 orderProcessingUseCase.getOrderInfo(orderId),
-                { info -> info?.let { onOrderInfoLoaded(it) } },
-                { e -> Timber.e(e) }
+                { info -> if (info != null) onOrderInfoLoaded(info) else loadingInProgress = false },
+                { e ->
+                    loadingInProgress = false
+                    Timber.e(e)
+                }
             )
         }
     }
