@@ -18,7 +18,7 @@ class ProlongationTimeAdapter(
 ) : RecyclerView.Adapter<ProlongationTimeAdapter.ProlongationTimeViewHolder>() {
 
     /**
-     * Index of the highlighted item; never updated here, so handleClick always clears index 0.
+     * Index of the highlighted item; updated by handleClick so only one selection state is set.
      */
     private var selectedPosition: Int = 0
     private var initialSelectionDone: Boolean = false
@@ -82,6 +82,15 @@ class ProlongationTimeAdapter(
         }
     }
 
+    private fun styleItemView(itemView: View, selected: Boolean) {
+        val frame = itemView.findViewById<FrameLayout>(R.id.prolongationDurationView)
+        frame.isSelected = selected
+        frame.setBackgroundResource(if (selected) R.drawable.bg_f_prolongation_primary else R.drawable.bg_f_prolongation)
+        val color = ContextCompat.getColor(itemView.context, if (selected) R.color.colorPrimary else R.color.colorTextDark)
+        itemView.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(color)
+        itemView.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(color)
+    }
+
     inner class ProlongationTimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(epoch: Int, index: Int, callback: (Int) -> Unit) {
             val timeTxt = "$epoch ${itemView.context.getString(R.string.minutes_reduced)}"
@@ -94,6 +103,10 @@ class ProlongationTimeAdapter(
                 initialSelectionDone = true
             }
 
+            val selected = selectionStates[index]
+            styleItemView(itemView, selected)
+            if (selected) selectedView = itemView else if (selectedView == itemView) selectedView = null
+
             itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setOnDebounceClickListener {
                 handleClick(epoch, index, itemView)
             }
@@ -102,6 +115,7 @@ class ProlongationTimeAdapter(
         private fun handleClick(epoch: Int, idx: Int, itemView: View) {
             selectionStates[selectedPosition] = false
             selectionStates[idx] = true
+            selectedPosition = idx
 
             // The listener fires only when the view was already selected, so the first tap
             // highlights and a second tap confirms the time.
