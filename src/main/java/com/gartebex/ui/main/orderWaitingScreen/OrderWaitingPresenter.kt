@@ -105,11 +105,14 @@ class OrderWaitingPresenter(
                          tracker.setFinishAction { onOrderStatusPushed(info.orderId) }
                          tracker.start()
                      }
-                     // The flag stays set after an error or when car info is null, so no further
+                     // The flag stays set when car info is null, so no further
                      // requests start.
                      orderInfoRequested = false
                 }
              },
-            { timber.log.Timber.e(it) })
+            {
+                orderInfoRequested = false
+                timber.log.Timber.e(it)
+            })
     }
 }
