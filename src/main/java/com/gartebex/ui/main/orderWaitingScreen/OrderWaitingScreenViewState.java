@@ -4,18 +4,17 @@ import com.gartebex.model.WaitingCarInfo;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.SkipStrategy;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * Car info under SkipStrategy is never stored. If no view is attached when it is called, that
- * update is lost.
+ * Car info under AddToEndSingleStrategy is stored, so a view that attaches later receives the
+ * last update.
  */
 public class OrderWaitingScreenViewState extends MvpViewState<OrderWaitingView> implements OrderWaitingView {
 
     @Override
     public void showCarInfo(WaitingCarInfo taxiInfo) {
         OrderWaitingScreenViewState.SetTaxiInfoCommand viewCommand = new OrderWaitingScreenViewState.SetTaxiInfoCommand(taxiInfo);
-        // Because of SkipStrategy, nothing is queued for later replay here.
         viewCommands.beforeApply(viewCommand);
 
         if (hasNotView()) {
@@ -31,8 +30,7 @@ public class OrderWaitingScreenViewState extends MvpViewState<OrderWaitingView> 
         public final WaitingCarInfo taxiInfo;
 
         SetTaxiInfoCommand(WaitingCarInfo taxiInfo) {
-            // The next showCarInfo must happen after attach for the screen to show car details.
-            super("setTaxiInfo", SkipStrategy.class);
+            super("setTaxiInfo", AddToEndSingleStrategy.class);
             this.taxiInfo = taxiInfo;
         }
 

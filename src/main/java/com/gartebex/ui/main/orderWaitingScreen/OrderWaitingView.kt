@@ -2,15 +2,14 @@ package com.gartebex.ui.main.orderWaitingScreen
 
 import com.gartebex.model.WaitingCarInfo
 import moxy.MvpView
-import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 interface OrderWaitingView : MvpView {
 
     /**
-     * Skipped commands are not replayed, so a recreated view relies on the presenter calling this
-     * again.
+     * The last command is kept and replayed, so a recreated view shows the car info again.
      */
-    @StateStrategyType(SkipStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showCarInfo(carInfoWithOrderId: WaitingCarInfo)
 }
