@@ -43,7 +43,7 @@ class ShortOrdersAdapter(
 
             // Without any message resource, the state text view is hidden instead.
             if (stateMsgRes != null)
-                itemView.itemOrderStateTextView.setText(itemView.itemOrderStateTextView.context.getString(stateMsgRes))
+                itemView.itemOrderStateTextView.apply { show(); setText(context.getString(stateMsgRes)) }
             else
                 itemView.itemOrderStateTextView.hide()
 
@@ -61,7 +61,7 @@ class ShortOrdersAdapter(
                 // space.
                 itemView.itemBrandTextView.text = brand ?: manufacturer.plus(" ").plus(model)
                 itemView.itemColorTextView.text = color
-            }
+            } ?: itemView.itemCarContLinearLayout.hide()
             val destContLayout = itemView.itemOrderContLinearLayout
             // Recycled rows may hold address views from an earlier item, so they are cleared
             // before refilling.
@@ -86,6 +86,7 @@ class ShortOrdersAdapter(
             // An empty route leaves the first-address text as it was.
             if (item.route.isNotEmpty())
                 itemView.itemOrdersOneAddressTextView.text = item.route.first().fullName
+            itemView.itemTimeTextView.hide()
             when (item.state) {
                 OrderState.CREATE.stateId, OrderState.RESERVED.stateId -> {
                     // The time is shown only for CREATE or RESERVED orders with a preorder time,
