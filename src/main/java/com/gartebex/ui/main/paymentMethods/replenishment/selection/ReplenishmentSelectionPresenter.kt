@@ -136,7 +136,7 @@ class ReplenishmentSelectionPresenter(
         selectedMethod = replenishmentMethod
     }
 
-    // Inserts the personal account as the second item of the loaded payment methods
+    // Inserts the personal account as the second item of the loaded payment methods, or first when there are none
     private object PaymentMethodsMapper :
         io.reactivex.functions.Function<Pair<List<PreferenceItem>, PersonalAccountPreference>, List<PreferenceItem>> {
         override fun apply(
@@ -145,7 +145,7 @@ class ReplenishmentSelectionPresenter(
             val (paymentMethodsList, personalAccount) = pair
             return mutableListOf<PreferenceItem>().apply {
                 addAll(paymentMethodsList)
-                add(1, personalAccount)
+                add(minOf(1, size), personalAccount)
             }
         }
 
