@@ -183,12 +183,11 @@ class PaymentSelectionPresenter(
         val selectPosition = if (position >= 0) position else 0
         paymentMethods?.let {
             if (orderId != null) {
-                // The shown list drops contractor items, but the highlight index comes from the
-                // unfiltered list, so it can point past removed rows.
-                viewState.showPaymentMethods(it.filter { it.kind != "contractor" })
-                val selectIndex = it.find { it.name == oldName }?.let { selected ->
-                    it.indexOf(selected)
-                } ?: -1
+                // The shown list drops contractor items, and the highlight index is taken from
+                // that shown list.
+                val shownMethods = it.filter { it.kind != "contractor" }
+                viewState.showPaymentMethods(shownMethods)
+                val selectIndex = shownMethods.indexOfFirst { method -> method.name == oldName }
                 viewState.highlightPosition(selectIndex)
             } else {
                 viewState.showPaymentMethods(it)
@@ -217,6 +216,7 @@ class PaymentSelectionPresenter(
     }
 
     private fun onOrderInfoError(throwable: Throwable) {
+        isOrderLoading = false
         timber.log.Timber.e(throwable)
         // The error screen appears only in order mode; in booking mode the error is only logged.
         orderId?.let { orderId ->
@@ -234,7 +234,7 @@ class PaymentSelectionPresenter(
                         .setFinishAction { loadOrder(orderId) }
                         .start()
             }
-            // Cleared only on success, so after an error loadOrder stays blocked.
+            // Cleared here on success and in onOrderInfoError on failure.
             isOrderLoading = false
         }
     }
