@@ -93,6 +93,8 @@ class ProfileFragment : BaseFragment(), ProfileView {
 
     override fun showClientPhoto(photoUri: Uri) {
         profileAddPhotoTextView.hide()
+        // The copy keeps the same file, so the view is cleared first to make it load the new picture.
+        profileClientPhotoImageView.setImageURI(null)
         profileClientPhotoImageView.setImageURI(photoUri)
     }
 

@@ -196,6 +196,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
             if (avatar != null && avatar.toFile()?.exists() == true) {
                 slidingMenuDefaultProfileIconImageView.hide()
                 slidingMenuProfilePhotoImageView.show()
+                slidingMenuProfilePhotoImageView.setImageURI(null)
                 slidingMenuProfilePhotoImageView.setImageURI(avatar)
             } else {
                 slidingMenuProfilePhotoImageView.hide()
