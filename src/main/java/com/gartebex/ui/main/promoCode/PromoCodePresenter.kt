@@ -25,7 +25,7 @@ class PromoCodePresenter(
 
     /**
      * This stays null until the loyalty program request completes, with either a result or an
-     * error. Until then, proceedToOrderCreation passes null.
+     * error. Until then, proceedToOrderCreation opens only order creation.
      */
     private var nextScreen: ru.terrakok.cicerone.android.support.SupportAppScreen? = null
     /**
@@ -72,7 +72,7 @@ class PromoCodePresenter(
         } else {
             router.newChain(OrderCreationScreen())
         }
-        router.navigateTo(nextScreen)
+        nextScreen?.let { router.navigateTo(it) }
     }
 
     fun replaceWithOrderCreation() {
