@@ -30,6 +30,8 @@ class RatingFragment : BaseFragment(), RatingView  {
 
     override fun showRating(rating: Int) {
         requireView().findViewById<AndRatingBar>(R.id.ratingBar)
+            .setOnRatingChangeListener(null)
+        requireView().findViewById<AndRatingBar>(R.id.ratingBar)
             .setRating(rating.toFloat())
         // The listener is set after the initial value, so pushing the stored rating into the bar
         // does not loop back into the presenter.
@@ -78,6 +80,9 @@ class RatingFragment : BaseFragment(), RatingView  {
 
         requireView().findViewById<TextView>(R.id.ratingReadyTextView)
             .setOnClickListener { presenter.submitRating() }
+
+        requireView().findViewById<AndRatingBar>(R.id.ratingBar)
+            .setOnRatingChangeListener { _, rating -> presenter.setRating(rating.toInt()) }
 
         requireView().findViewById<NestedScrollView>(R.id.ratingNestedScrollView)
             .showViewWithShiftAnimation()
