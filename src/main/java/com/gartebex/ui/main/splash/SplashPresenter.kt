@@ -41,6 +41,7 @@ import timber.log.Timber
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashPresenter(
     private val router: ru.terrakok.cicerone.Router,
@@ -63,6 +64,7 @@ class SplashPresenter(
 
     // Released once by the screen loading and once by the location permission check
     private val startupLatch = CountDownLatch(2)
+    private val locationLatchReleased = AtomicBoolean(false)
 
     private fun openStartScreen(isMapEnabled: Boolean) {
         if (isMapEnabled) {
@@ -223,7 +225,7 @@ class SplashPresenter(
         )
     }
     fun releaseStartupLatch() {
-        startupLatch.countDown()
+        if (locationLatchReleased.compareAndSet(false, true)) startupLatch.countDown()
     }
 
     internal fun loadPreInstallation(isMapEnabled: Boolean): Single<OrdersState> {
@@ -246,7 +248,7 @@ class SplashPresenter(
         super.onFirstViewAttach()
         loadStartupData()
         subscribeTo(rxBusCommon, LocationChangedEvent::class.java) {
-            startupLatch.countDown()
+            releaseStartupLatch()
         }
 
         // With location sharing off, the permission step is skipped and its latch count is
