@@ -7,6 +7,8 @@ import moxy.InjectViewState
 @InjectViewState
 class TestMapPresenter : BasePresenter<TestMapView>() {
 
+    private var tracker: MessageDialog.ProgressTrackerBuilder? = null
+
 
 
     /**
@@ -17,11 +19,17 @@ class TestMapPresenter : BasePresenter<TestMapView>() {
         loadTestMarkers()
     }
 
+    override fun onDestroy() {
+        tracker?.cancel()
+        tracker = null
+        super.onDestroy()
+    }
+
     // Each callback notifies the view and starts the cycle again.
     private fun loadTestMarkers(){
         // Cancels a fresh builder, not the running one, so this does not stop an earlier cycle.
         MessageDialog.ProgressTrackerBuilder(1).cancel()
-        MessageDialog.ProgressTrackerBuilder(1).apply {
+        tracker = MessageDialog.ProgressTrackerBuilder(1).apply {
             // Restarts itself on finish, so the cycle never ends while the presenter lives.
             setFinishAction { viewState.onMapReady2()
                 loadTestMarkers()
