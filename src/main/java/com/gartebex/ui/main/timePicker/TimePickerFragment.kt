@@ -12,6 +12,7 @@ import com.gartebex.util.showToast
 import ge.luckycab.client.R
 import kotlinx.android.synthetic.main.fragment_time_picker.*
 import moxy.presenter.InjectPresenter
+import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import java.util.Calendar
 
@@ -63,18 +64,21 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
             timePickerDayNumberPicker.displayedValues = dayValues.toTypedArray()
 
             val current = LocalDateTime.now()
-            // The day index is the difference in day of year, so an order time that falls in the
-            // next calendar year gives a negative value.
-            val diff = orderTime.dayOfYear - current.dayOfYear
+            // The day index is the number of calendar days from today to the order day.
+            val diff = Days.daysBetween(current.toLocalDate(), orderTime.toLocalDate()).days
             timePickerDayNumberPicker.value = diff
         }
         run {
             val values = (0..23).map { it.toString() }.toTypedArray()
             var hour = orderTime.hourOfDay
-            // When the order is close to now and past minute 40, the rounded-up minute below
-            // passes the hour, so the hour advances; at hour 23 this gives 24, beyond maxValue.
-            if (orderTime.minuteOfHour > 40 && orderTime.isCloseToEquals(LocalDateTime.now()))
+            // When the order is close to now and at or past minute 40, the rounded-up minute below
+            // passes the hour, so the hour advances; at hour 23 it wraps to 0 of the next day.
+            if (orderTime.minuteOfHour >= 40 && orderTime.isCloseToEquals(LocalDateTime.now()))
                 hour++
+            if (hour > 23) {
+                hour = 0
+                timePickerDayNumberPicker.value = timePickerDayNumberPicker.value + 1
+            }
             timePickerHourNumberPicker.minValue = 0
             timePickerHourNumberPicker.maxValue = 23
             timePickerHourNumberPicker.displayedValues = values
