@@ -68,6 +68,15 @@ class MessagingViewModelTest {
     }
 
     @Test
+    fun messageSentBeforeTheHistoryArrivesStaysAndTurnsReceived() {
+        openChat()
+        val model = MessagingViewModel()
+        model.sendMessage("Hello")
+        waitFor { model.messages.value!!.any { it.text == "Hello" && it.status == MessagingViewModel.STATUS_RECEIVED } }
+        model.disconnect()
+    }
+
+    @Test
     fun messageSentWhileOfflineIsMarkedFailed() {
         openChat()
         ApiConfig.configure("http://127.0.0.1:1/chat/none", OkHttpClient())

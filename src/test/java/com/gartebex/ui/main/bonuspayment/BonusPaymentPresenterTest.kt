@@ -66,6 +66,26 @@ class BonusPaymentPresenterTest {
         assertTrue(prices.isEmpty())
     }
 
+    /** Options 10, 20, 30 with a balance of 25: the current amount is the largest option the balance covers; stepping back past zero and forward again shows 10. */
+    @Test
+    fun optionsStepWithinTheBalance() {
+        val amounts = ArrayList<BigDecimal>()
+        val options = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileApi::class.java)) { _, _, _ ->
+            Single.just(BalanceInfo(BigDecimal(25), CapabilityType.OPTIONS, null, null, arrayOf(BigDecimal(10), BigDecimal(20), BigDecimal(30))))
+        } as ProfileApi
+        val shown = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HistoryDetailsView::class.java)) { _, m, args ->
+            if (m.name == "showAmount") amounts += args[0] as BigDecimal
+            null
+        } as HistoryDetailsView
+        val presenter = BonusPaymentPresenter(options, draft, bus, Cicerone.create().router).apply { attachView(shown) }
+        idle(300) { false } // the balance arrives from the io thread
+        presenter.selectCurrent()
+        assertEquals(BigDecimal(20), amounts.last())
+        repeat(4) { presenter.selectPrevious() }
+        presenter.selectNext()
+        assertEquals(BigDecimal(10), amounts.last())
+    }
+
     @Test
     fun aChangedPriceAsksForANewEstimate() {
         val statuses = ArrayList<RideStatus>()

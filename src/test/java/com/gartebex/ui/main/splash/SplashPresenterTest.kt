@@ -8,6 +8,7 @@ import com.gartebex.domain.interactors.impl.BonusesInteractor
 import com.gartebex.domain.interactors.impl.CommonInteractor
 import com.gartebex.domain.interactors.impl.PermissionInteractor
 import com.gartebex.domain.interactors.impl.SettingsInteractor
+import com.gartebex.tracking.LocationChangedEvent
 import com.gartebex.tracking.RxBusCommon
 import com.gartebex.ui.main.StubGraph
 import com.gartebex.ui.navigation.DepartureMapScreen
@@ -68,5 +69,16 @@ class SplashPresenterTest {
         assertTrue(start().screen is OneScreenOrderCreation)
         assertTrue(settings.isDarkThemeEnabled())
         assertTrue(mainScreenShown)
+    }
+
+    /** A location fix after the permission step, before the start data, does not end the wait twice: the start screen still opens. */
+    @Test
+    fun aLocationAfterThePermissionStepStillWaitsForTheStartData() {
+        graph.server.setFirstScreenShown(true)
+        presenter.setNavigationArgs(0L, "", "openDefault")
+        presenter.attachView(view)
+        bus.post(LocationChangedEvent())
+        graph.waitFor { graph.commands.any { it is Replace } }
+        assertTrue(graph.commands.filterIsInstance<Replace>().single().screen is DepartureMapScreen)
     }
 }
