@@ -204,9 +204,11 @@ class HitchhikingEditTicketPresenter(
         val subscription = addressQuerySubject
                 .filter(AddressQueryFilter)
                 .debounce(AddressSearchDelayMapper(this))
-                .flatMapSingle(AddressSearchResultsMapper(this))
+                .concatMapSingle(AddressSearchResultsMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(ErrorLogConsumer.instance)
+                .retry()
                 .subscribe(CallbackInvoker.instance, ErrorLogConsumer.instance)
         compositeDisposable() += subscription
     }

@@ -67,10 +67,12 @@ class HitchhikingFilterPresenter( private val router: Router,
         // are delivered on the main thread.
         val subscription: io.reactivex.disposables.Disposable = addressQuerySubject.filter(SearchQueryPredicate)
                 .debounce(SearchDebounceFunction(this))
-                .flatMapSingle(SearchResultMergeFunction(this)
+                .concatMapSingle(SearchResultMergeFunction(this)
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(ErrorLogConsumer)
+                .retry()
                 .subscribe(ResultConsumer, ErrorLogConsumer)
 
 
@@ -258,7 +260,12 @@ class HitchhikingFilterPresenter( private val router: Router,
         viewState.setTimeInFilter("")
         timeSelected = false
         // With a date still chosen, the filter keeps it; the stored hour and minute are reset to
-        // now only afterwards.
+        // now first.
+        val currentTime: Long = System.currentTimeMillis()
+        val c = Calendar.getInstance()
+        c.setTimeInMillis(currentTime)
+        ticketsTime.hour = c.get(Calendar.HOUR_OF_DAY)
+        ticketsTime.minute = c.get(Calendar.MINUTE)
         if(!dateTimeSelected) {
             filter.desiredDateTime = null
             ticketDraft.house = null
@@ -267,11 +274,6 @@ class HitchhikingFilterPresenter( private val router: Router,
             filter.desiredDateTime = ticketsTime.formatDateTime()
             ticketDraft.house = ticketsTime.formatDateTime()
         }
-        val currentTime: Long = System.currentTimeMillis()
-        val c = Calendar.getInstance()
-        c.setTimeInMillis(currentTime)
-        ticketsTime.hour = c.get(Calendar.HOUR_OF_DAY)
-        ticketsTime.minute = c.get(Calendar.MINUTE)
         loadDriverTickets()
     }
 
