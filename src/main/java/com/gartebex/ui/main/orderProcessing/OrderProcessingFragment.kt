@@ -110,7 +110,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
 
         orderStatusButtonDeleteOrderTextView.setOnDebounceClickListener {
-            presenter.viewState.showDriverSearch()
+            presenter.viewState.showCancelOrderAlertDialog()
         }
 
         orderStatusCallImageView.setOnDebounceClickListener {
@@ -221,7 +221,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * Any previous dialog is dismissed before a new one replaces it, so only one instance shows at
      * a time. Nothing happens when the fragment is detached (context is null).
      */
-    override fun showDriverSearch() {
+    override fun showCancelOrderAlertDialog() {
         context?.let {
             deleteRouteDialog?.dismiss()
 

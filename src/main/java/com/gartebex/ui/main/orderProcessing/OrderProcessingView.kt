@@ -69,7 +69,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showWaitTime(min: Int)
     fun setButtonEnabled(enabled: Boolean)
     @StateStrategyType(SkipStrategy::class)
-    fun showDriverSearch()
+    fun showCancelOrderAlertDialog()
 
     @StateStrategyType(SkipStrategy::class)
     fun hideOrderControls()

@@ -53,15 +53,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showDriverSearch() {
-    // The command class and its tag differ from the method name, but apply() still calls
-    // showDriverSearch(). SkipStrategy keeps no command, so the dialog is not shown again when a
-    // view attaches.
+  public void showCancelOrderAlertDialog() {
+    // The command class and its tag match the method name, and apply() calls
+    // showCancelOrderAlertDialog(). SkipStrategy keeps no command, so the dialog is not shown
+    // again when a view attaches.
     ShowCancelOrderAlertDialogCommand command = new ShowCancelOrderAlertDialogCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDriverSearch();
+      view.showCancelOrderAlertDialog();
     }
     viewCommands.afterApply(command);
   }
@@ -2121,7 +2121,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriverSearch();
+      mvpView.showCancelOrderAlertDialog();
     }
   }
 
