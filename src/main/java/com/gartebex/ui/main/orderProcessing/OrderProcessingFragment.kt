@@ -626,7 +626,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
     /**
      * The dialog is rebuilt on every call, and the earlier instance is dismissed first.
      */
-    override fun hideDriverSearch() {
+    override fun showCallDriverViaServerDialog() {
         context?.let {
             callDriverDialog?.dismiss()
             callDriverDialog = DefaultDialogBuilder(it).apply {

@@ -267,7 +267,7 @@ class OrderProcessingPresenter(
         val call = currentOrder?.state?.assigneeCall
         when {
             call?.allow == "direct" && !call.numbers.isNullOrEmpty() -> viewState.showTitle(call.numbers.first())
-            call?.allow == "via server" -> viewState.hideDriverSearch()
+            call?.allow == "via server" -> viewState.showCallDriverViaServerDialog()
             else -> viewState.showCallDriver()
         }
     }

@@ -105,7 +105,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
 
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideDriverSearch()
+    fun showCallDriverViaServerDialog()
 
     fun showProgressValue(progress: Int)
     @StateStrategyType(SkipStrategy::class)

@@ -450,12 +450,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideDriverSearch() {
+  public void showCallDriverViaServerDialog() {
     ShowCallDriverViaServerDialogCommand command = new ShowCallDriverViaServerDialogCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideDriverSearch();
+      view.showCallDriverViaServerDialog();
     }
     viewCommands.afterApply(command);
   }
@@ -1766,7 +1766,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideDriverSearch();
+      mvpView.showCallDriverViaServerDialog();
     }
   }
 
