@@ -689,7 +689,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         TransitionManager.go(fixPriceButtonScene, transitionSet)
     }
 
-    override fun hideOrderControls() {
+    override fun showEditOrderButton() {
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).showIfHidden()
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView)
             .showIfHidden()
@@ -711,7 +711,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * This first dismisses every open dialog, then hides the change-order button and its separator
      * line.
      */
-    override fun hideChat() {
+    override fun hideEditOrderButton() {
         showNoRoute()
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).hide()
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView).hide()
@@ -726,7 +726,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
     override fun showMap() = showCallButton()
 
-    override fun showOrderControls() = hideOrderControls()
+    override fun showOrderControls() = showEditOrderButton()
 
     override fun hideProgress() = hideFixPriceScene()
 

@@ -210,7 +210,7 @@ class OrderProcessingPresenter(
             viewState.hideMap()
             viewState.hideCallDriver()
         }
-        if (state == OrderState.COMPLETED) viewState.hideChat() else viewState.hideOrderControls()
+        if (state == OrderState.COMPLETED) viewState.hideEditOrderButton() else viewState.showEditOrderButton()
         if (order.paidOnline && state == OrderState.CREATE) viewState.showChat() else viewState.hideFixPriceScene()
     }
 

@@ -72,7 +72,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showCancelOrderAlertDialog()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideOrderControls()
+    fun showEditOrderButton()
 
     @StateStrategyType(SkipStrategy::class)
     fun showOrderControls()
@@ -84,7 +84,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showChat()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideChat()
+    fun hideEditOrderButton()
 
 
     fun showOrderStateView(state: OrderState)

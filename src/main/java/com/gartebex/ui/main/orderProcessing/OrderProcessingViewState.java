@@ -461,12 +461,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideOrderControls() {
+  public void showEditOrderButton() {
     ShowEditOrderButtonCommand command = new ShowEditOrderButtonCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideOrderControls();
+      view.showEditOrderButton();
     }
     viewCommands.afterApply(command);
   }
@@ -554,12 +554,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideChat() {
+  public void hideEditOrderButton() {
     HideEditOrderButtonCommand command = new HideEditOrderButtonCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideChat();
+      view.hideEditOrderButton();
     }
     viewCommands.afterApply(command);
   }
@@ -1817,7 +1817,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideOrderControls();
+      mvpView.showEditOrderButton();
     }
   }
 
@@ -1828,7 +1828,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideChat();
+      mvpView.hideEditOrderButton();
     }
   }
 
