@@ -469,7 +469,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             valueDopInfoCar
     }
 
-    override fun showError(comment: String) {
+    override fun showComment(comment: String) {
         orderStatusCommentRouteContTextView.text = comment
     }
 
@@ -504,7 +504,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showComment(valueSummRub: String) {
+    override fun setCostInt(valueSummRub: String) {
         orderStatusCostValueTextView.text =
             valueSummRub
     }

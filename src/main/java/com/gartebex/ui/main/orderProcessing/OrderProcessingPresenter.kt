@@ -192,7 +192,7 @@ class OrderProcessingPresenter(
             viewState.showPickupAddress(it.color ?: "")
         }
         val amount = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
-        viewState.showComment(amount.toBigInteger().toString())
+        viewState.setCostInt(amount.toBigInteger().toString())
         viewState.showDriverName(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
         viewState.showCarModel(serviceUseCase.getServiceName())
         order.driver?.let {
@@ -200,7 +200,7 @@ class OrderProcessingPresenter(
             viewState.showProgressValue(it.iconRes)
         }
         order.discount?.takeIf { it.signum() > 0 }?.let { viewState.showSubtitle(it.toPlainString()) }
-        viewState.showError(order.comment ?: "")
+        viewState.showComment(order.comment ?: "")
         viewState.showActiveOrder(order)
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {
             viewState.showCallButton()

@@ -23,7 +23,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun closeScreen()
     fun showPickupAddress(address: String)
     fun showDestinationAddress(address: String)
-    fun showComment(comment: String)
+    fun setCostInt(cost: String)
     fun showActiveOrder(order: RideOrder)
 
     /**
@@ -56,7 +56,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun setLocale(locale: Locale)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showError(title: String)
+    fun showComment(comment: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun showCallDriver()

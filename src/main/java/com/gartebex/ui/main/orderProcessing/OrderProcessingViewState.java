@@ -832,12 +832,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showComment(String comment) {
-    SetCostIntCommand command = new SetCostIntCommand(comment);
+  public void setCostInt(String cost) {
+    SetCostIntCommand command = new SetCostIntCommand(cost);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showComment(comment);
+      view.setCostInt(cost);
     }
     viewCommands.afterApply(command);
   }
@@ -961,14 +961,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showError(String error) {
-    // showError() is sent under the tag "showComment" with SkipStrategy. Errors raised while
+  public void showComment(String comment) {
+    // showComment() is sent under the tag "showComment" with SkipStrategy. Comments set while
     // detached are never shown.
-    ShowCommentCommand command = new ShowCommentCommand(error);
+    ShowCommentCommand command = new ShowCommentCommand(comment);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showError(error);
+      view.showComment(comment);
     }
     viewCommands.afterApply(command);
   }
@@ -1660,7 +1660,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showError(comment);
+      mvpView.showComment(comment);
     }
   }
 
@@ -1954,7 +1954,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showComment(cost);
+      mvpView.setCostInt(cost);
     }
   }
 
