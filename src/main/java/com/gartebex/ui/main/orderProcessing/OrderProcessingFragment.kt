@@ -244,7 +244,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The previous call-type dialog is dismissed before it is rebuilt. Labels are uppercased with
      * the given locale, and the message is left empty.
      */
-    override fun setLocale(locale: Locale) {
+    override fun showChooseCallTypeDialog(locale: Locale) {
         context?.let {
             callTypeDialog?.dismiss()
             callTypeDialog = DefaultDialogBuilder(it).apply {

@@ -256,7 +256,7 @@ class OrderProcessingPresenter(
     }
 
     fun onCallClicked() {
-        viewState.setLocale(Locale.getDefault())
+        viewState.showChooseCallTypeDialog(Locale.getDefault())
     }
 
     fun onCallDispatcherSelected() {

@@ -53,7 +53,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showOrderSummary(cost: Cost, price: BigDecimal, currency: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun setLocale(locale: Locale)
+    fun showChooseCallTypeDialog(locale: Locale)
 
     @StateStrategyType(SkipStrategy::class)
     fun showComment(comment: String)

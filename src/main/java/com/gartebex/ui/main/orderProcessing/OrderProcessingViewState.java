@@ -686,14 +686,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void setLocale(Locale locale) {
-    // setLocale uses SkipStrategy. A view created after this call does not receive the locale from
-    // this state.
+  public void showChooseCallTypeDialog(Locale locale) {
+    // showChooseCallTypeDialog uses SkipStrategy. A view created after this call does not
+    // receive the dialog from this state.
     ShowChooseCallTypeDialogCommand command = new ShowChooseCallTypeDialogCommand(locale);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.setLocale(locale);
+      view.showChooseCallTypeDialog(locale);
     }
     viewCommands.afterApply(command);
   }
@@ -1806,7 +1806,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.setLocale(locale);
+      mvpView.showChooseCallTypeDialog(locale);
     }
   }
 
