@@ -268,7 +268,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * A chooser opens the dialer with the number prefilled. The number is placed into the tel: URI
      * as given, with no encoding.
      */
-    override fun showTitle(inputPhone: String) {
+    override fun showCallDriverDialer(inputPhone: String) {
         startActivity(
             Intent.createChooser(
                 Intent(Intent.ACTION_DIAL, Uri.parse("tel:$inputPhone")),

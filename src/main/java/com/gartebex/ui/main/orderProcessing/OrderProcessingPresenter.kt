@@ -266,7 +266,7 @@ class OrderProcessingPresenter(
     fun onCallDriverSelected() {
         val call = currentOrder?.state?.assigneeCall
         when {
-            call?.allow == "direct" && !call.numbers.isNullOrEmpty() -> viewState.showTitle(call.numbers.first())
+            call?.allow == "direct" && !call.numbers.isNullOrEmpty() -> viewState.showCallDriverDialer(call.numbers.first())
             call?.allow == "via server" -> viewState.showCallDriverViaServerDialog()
             else -> viewState.showCallDriver()
         }

@@ -17,7 +17,7 @@ import java.util.Locale
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OrderProcessingView : MapMvpView, MvpView {
-    fun showTitle(text: String)
+    fun showCallDriverDialer(phone: String)
     fun showNoRoute()
     fun showSubtitle(text: String)
     fun closeScreen()

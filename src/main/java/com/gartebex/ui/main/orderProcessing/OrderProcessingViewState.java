@@ -699,14 +699,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showTitle(String phone) {
-    // The title travels in a field named phone under the tag "showCallDriverDialer". It is not
-    // replayed.
+  public void showCallDriverDialer(String phone) {
+    // The phone number travels in a field named phone under the tag "showCallDriverDialer". It
+    // is not replayed.
     ShowCallDriverDialerCommand command = new ShowCallDriverDialerCommand(phone);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showTitle(phone);
+      view.showCallDriverDialer(phone);
     }
     viewCommands.afterApply(command);
   }
@@ -1791,7 +1791,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showTitle(phone);
+      mvpView.showCallDriverDialer(phone);
     }
   }
 
