@@ -288,7 +288,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The cast fails if the host activity is not MainActivity. All three dialogs are dismissed,
      * and null ones are skipped.
      */
-    override fun showNoRoute() {
+    override fun dismissDialogs() {
         (activity as MainActivity).dismissDialog()
         bottomSheetDialog?.dismiss()
         callTypeDialog?.dismiss()
@@ -712,7 +712,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * line.
      */
     override fun hideEditOrderButton() {
-        showNoRoute()
+        dismissDialogs()
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).hide()
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView).hide()
     }

@@ -151,7 +151,7 @@ class OrderProcessingPresenter(
 
     private fun leave(navigate: () -> Unit) {
         pollDisposable?.dispose()
-        viewState.showNoRoute()
+        viewState.dismissDialogs()
         navigate()
     }
 
@@ -320,7 +320,7 @@ class OrderProcessingPresenter(
 
     private fun openFromSheet(open: (Long) -> Unit) {
         val id = orderId ?: return
-        viewState.showNoRoute()
+        viewState.dismissDialogs()
         pollDisposable?.dispose()
         open(id)
     }

@@ -18,7 +18,7 @@ import java.util.Locale
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OrderProcessingView : MapMvpView, MvpView {
     fun showCallDriverDialer(phone: String)
-    fun showNoRoute()
+    fun dismissDialogs()
     fun showSubtitle(text: String)
     fun closeScreen()
     fun showPickupAddress(address: String)

@@ -747,14 +747,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showNoRoute() {
-    // showNoRoute() is queued as "dismissDialogs" with AddToEndSingleStrategy, so the no-route
-    // state is re-shown on every re-attach until replaced.
+  public void dismissDialogs() {
+    // dismissDialogs() is queued as "dismissDialogs" with AddToEndSingleStrategy, so the dialogs
+    // are dismissed again on every re-attach until replaced.
     DismissDialogsCommand command = new DismissDialogsCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showNoRoute();
+      view.dismissDialogs();
     }
     viewCommands.afterApply(command);
   }
@@ -1833,7 +1833,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   /**
-   * apply() calls showNoRoute(). Only one such entry is ever queued because of
+   * apply() calls dismissDialogs(). Only one such entry is ever queued because of
    * AddToEndSingleStrategy.
    */
   public class DismissDialogsCommand extends ViewCommand<OrderProcessingView> {
@@ -1843,7 +1843,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showNoRoute();
+      mvpView.dismissDialogs();
     }
   }
 
