@@ -395,7 +395,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         getMapPresenter().onCameraPositionSet()
     }
 
-    fun fadeInBubble(pickupPointBubble: PickupPointBubble) {
+    fun fadeOutBubble(pickupPointBubble: PickupPointBubble) {
         // A bubble without an id is stored and looked up under 0, so all such bubbles share one
         // slot.
         val marker = bubbleOverlays[(pickupPointBubble.clientAddress.pickupPointId ?: 0L)]
@@ -839,7 +839,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         removeBubble(pickupPointBubble)
         showPickupBubble(pickupPointBubble)
     }
-    override fun hidePickupBubble(pickupPointBubble: PickupPointBubble) = fadeInBubble(pickupPointBubble)
+    override fun hidePickupBubble(pickupPointBubble: PickupPointBubble) = fadeOutBubble(pickupPointBubble)
     override fun removePickupBubble(pickupPointBubble: PickupPointBubble) = removeBubble(pickupPointBubble)
     override fun showMarkerInfo(marker: Marker) = showMarker(marker)
     override fun highlightMarker(marker: Marker) = showMarker(marker)
