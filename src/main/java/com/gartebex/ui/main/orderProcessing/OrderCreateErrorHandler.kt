@@ -5,9 +5,9 @@ import com.gartebex.tracking.RideRequest
 import com.gartebex.model.RideOrder
 
 internal class OrderCreateErrorHandler(
-    private val order: RideRequest,
+    private val request: RideRequest,
     private val presenter: OrderProcessingPresenter,
-    private val state: RideOrder,
+    private val order: RideOrder,
     private val orderState: OrderState,
 ) : (Throwable) -> Unit {
     /**
@@ -16,7 +16,7 @@ internal class OrderCreateErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         timber.log.Timber.e(throwable)
-        presenter.tracker.track(order)
-        presenter.updateOrderState(orderState, state)
+        presenter.tracker.track(request)
+        presenter.updateOrderState(orderState, order)
     }
 }

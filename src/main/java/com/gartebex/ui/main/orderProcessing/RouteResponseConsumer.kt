@@ -7,9 +7,9 @@ import com.gartebex.model.GeoPoint
 import com.gartebex.model.RideOrder
 
 internal class RouteResponseConsumer(
-    private val order: RideRequest,
+    private val request: RideRequest,
     private val presenter: OrderProcessingPresenter,
-    private val state: RideOrder,
+    private val order: RideOrder,
     private val orderState: OrderState,
 ) :
     (DistancePathNetworkModel) -> Unit {
@@ -17,11 +17,11 @@ internal class RouteResponseConsumer(
      * A missing path or coordinate list sets stops to null, and tracking and the state update
      * still run.
      */
-    override fun invoke(p1: DistancePathNetworkModel) {
+    override fun invoke(response: DistancePathNetworkModel) {
         // Coordinates come as [longitude, latitude] pairs
-        order.stops = p1.path?.coordinates?.map { GeoPoint(latitude = it[1], longitude = it[0]) }
+        request.stops = response.path?.coordinates?.map { GeoPoint(latitude = it[1], longitude = it[0]) }
         // The request is tracked before the order state is updated.
-        presenter.tracker.track(order)
-        presenter.updateOrderState(orderState, state)
+        presenter.tracker.track(request)
+        presenter.updateOrderState(orderState, order)
     }
 }
