@@ -402,7 +402,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             sign
     }
 
-    override fun showEta(formatRegNum: String) {
+    override fun updateCarRegNum(formatRegNum: String) {
         "${getString(R.string.order_processing_num)} $formatRegNum".also {
             requireView().findViewById<TextView>(R.id.orderStatusRegNumInfoTextView).text = it
         }
@@ -655,7 +655,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         orderStatusCoordinatorLayout.showSnackBar(resources.getString(R.string.dialog_menu_call_driver_error))
     }
 
-    override fun showStatusText(alias: String) {
+    override fun updateCarAlias(alias: String) {
         orderStatusItemBrandTextView.text = alias
     }
 
@@ -700,7 +700,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             View.VISIBLE
     }
 
-    override fun setButtonEnabled(isEnabled: Boolean) {
+    override fun setCarInfoVisible(isEnabled: Boolean) {
         when {
             isEnabled -> requireView().findViewById<LinearLayout>(R.id.itemCarContLinearLayout).makeVisible()
             else -> requireView().findViewById<LinearLayout>(R.id.itemCarContLinearLayout).hide()
@@ -730,7 +730,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
     override fun hideProgress() = hideFixPriceScene()
 
-    override fun showPickupAddress(color: String) {
+    override fun updateCarColor(color: String) {
         orderStatusItemColorTextView.text = color
     }
 }

@@ -185,11 +185,11 @@ class OrderProcessingPresenter(
 
     private fun showDetails(id: Long, state: OrderState, order: RideOrder) {
         val car = order.state?.car
-        viewState.setButtonEnabled(car != null)
+        viewState.setCarInfoVisible(car != null)
         car?.let {
-            viewState.showEta(it.regNum)
-            viewState.showStatusText(it.fullName ?: "")
-            viewState.showPickupAddress(it.color ?: "")
+            viewState.updateCarRegNum(it.regNum)
+            viewState.updateCarAlias(it.fullName ?: "")
+            viewState.updateCarColor(it.color ?: "")
         }
         val amount = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
         viewState.setCostInt(amount.toBigInteger().toString())

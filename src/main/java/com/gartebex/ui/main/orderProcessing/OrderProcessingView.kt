@@ -21,7 +21,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun dismissDialogs()
     fun showSubtitle(text: String)
     fun closeScreen()
-    fun showPickupAddress(address: String)
+    fun updateCarColor(color: String)
     fun showDestinationAddress(address: String)
     fun setCostInt(cost: String)
     fun showActiveOrder(order: RideOrder)
@@ -65,9 +65,9 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun hideCallDriver()
 
     fun showStateMessage(state: OrderState, stateText: String)
-    fun showEta(eta: String)
+    fun updateCarRegNum(regNum: String)
     fun showWaitTime(min: Int)
-    fun setButtonEnabled(enabled: Boolean)
+    fun setCarInfoVisible(visible: Boolean)
     @StateStrategyType(SkipStrategy::class)
     fun showCancelOrderAlertDialog()
 
@@ -114,7 +114,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showOrderCancelled()
 
-    fun showStatusText(text: String)
+    fun updateCarAlias(alias: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun hideFixPriceScene()

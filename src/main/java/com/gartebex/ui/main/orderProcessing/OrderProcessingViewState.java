@@ -114,27 +114,27 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showStatusText(String alias) {
-    // AddToEndSingleStrategy with tag "updateCarAlias" keeps only the most recent status text for
+  public void updateCarAlias(String alias) {
+    // AddToEndSingleStrategy with tag "updateCarAlias" keeps only the most recent car alias for
     // replay. For example, calls with "A" then "B" leave only "B" to be shown on re-attach.
     UpdateCarAliasCommand command = new UpdateCarAliasCommand(alias);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showStatusText(alias);
+      view.updateCarAlias(alias);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void setButtonEnabled(boolean visible) {
-    // Only the last enabled flag is kept for replay under the tag "showOrderStateItemCarCont". A
+  public void setCarInfoVisible(boolean visible) {
+    // Only the last visibility flag is kept for replay under the tag "showOrderStateItemCarCont". A
     // view that re-attaches gets the final value, not every toggle.
     ShowOrderStateItemCarContCommand command = new ShowOrderStateItemCarContCommand(visible);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.setButtonEnabled(visible);
+      view.setCarInfoVisible(visible);
     }
     viewCommands.afterApply(command);
   }
@@ -229,14 +229,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showPickupAddress(String name) {
-    // The stored field is named color, but it carries the pickup address name. Only the latest
-    // value under the tag "updateCarColor" is replayed.
-    UpdateCarColorCommand command = new UpdateCarColorCommand(name);
+  public void updateCarColor(String color) {
+    // The car colour is stored in a field named color. Only the latest value under the tag
+    // "updateCarColor" is replayed.
+    UpdateCarColorCommand command = new UpdateCarColorCommand(color);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showPickupAddress(name);
+      view.updateCarColor(color);
     }
     viewCommands.afterApply(command);
   }
@@ -402,14 +402,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showEta(String eta) {
-    // The ETA string is stored as regNum under the tag "updateCarRegNum". The newest value
+  public void updateCarRegNum(String regNum) {
+    // The registration number is stored as regNum under the tag "updateCarRegNum". The newest value
     // replaces older ones for replay.
-    UpdateCarRegNumCommand command = new UpdateCarRegNumCommand(eta);
+    UpdateCarRegNumCommand command = new UpdateCarRegNumCommand(regNum);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showEta(eta);
+      view.updateCarRegNum(regNum);
     }
     viewCommands.afterApply(command);
   }
@@ -2052,7 +2052,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showStatusText(alias);
+      mvpView.updateCarAlias(alias);
     }
   }
 
@@ -2066,7 +2066,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showPickupAddress(color);
+      mvpView.updateCarColor(color);
     }
   }
 
@@ -2080,7 +2080,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showEta(regNum);
+      mvpView.updateCarRegNum(regNum);
     }
   }
 
@@ -2095,7 +2095,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.setButtonEnabled(visible);
+      mvpView.setCarInfoVisible(visible);
     }
   }
 
