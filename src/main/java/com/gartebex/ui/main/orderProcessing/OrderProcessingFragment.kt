@@ -277,7 +277,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         )
     }
 
-    override fun showSubtitle(bonuses: String) {
+    override fun setPaidByBonuses(bonuses: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostByBonusesTextView).apply {
             text = getString(R.string.order_processing_paid_by_bonuses, bonuses)
             show()
@@ -336,7 +336,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showProgressValue(valueIconEasyPay: Int) {
+    override fun setPaymentIcon(valueIconEasyPay: Int) {
         orderStatusIconPayImageView.apply {
             setImageDrawable(
                 VectorDrawableCompat.create(
@@ -397,7 +397,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showCarModel(sign: String) {
+    override fun setCurrencySign(sign: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostCurrencyShortTextView).text =
             sign
     }
@@ -412,7 +412,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         bottomSheetBehavior?.state = mode
     }
 
-    override fun showDestinationAddress(paymentText: String) {
+    override fun setPaymentText(paymentText: String) {
         requireView().findViewById<TextView>(R.id.orderStatusNamePayTextView).text =
             paymentText
     }
@@ -513,7 +513,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * A left margin of 8 dp is set on the existing layout params. It is not re-applied with
      * setLayoutParams, so it takes effect on the next layout pass.
      */
-    override fun showZoom(unitPrefix: Int, prefix: Float) {
+    override fun setCostPrefixTextSize(unitPrefix: Int, prefix: Float) {
         orderStatusCostPrefixTextView.apply {
             setTextSize(unitPrefix, prefix)
             (layoutParams as LinearLayout.LayoutParams).setMargins(
@@ -526,12 +526,12 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         orderStatusConstraintLayout.showSnackBar(getString(idMessage))
     }
 
-    override fun showPhone(prefixText: String) {
+    override fun setCostPrefixText(prefixText: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostPrefixTextView).text =
             prefixText
     }
 
-    override fun showDriverName(valueSummKop: String) {
+    override fun setCostRemainder(valueSummKop: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostValueKopTextView).text =
             valueSummKop
     }

@@ -193,13 +193,13 @@ class OrderProcessingPresenter(
         }
         val amount = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
         viewState.setCostInt(amount.toBigInteger().toString())
-        viewState.showDriverName(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
-        viewState.showCarModel(serviceUseCase.getServiceName())
+        viewState.setCostRemainder(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
+        viewState.setCurrencySign(serviceUseCase.getServiceName())
         order.driver?.let {
-            viewState.showDestinationAddress((it as? CardPreferenceItem)?.label ?: it.name ?: it.kind)
-            viewState.showProgressValue(it.iconRes)
+            viewState.setPaymentText((it as? CardPreferenceItem)?.label ?: it.name ?: it.kind)
+            viewState.setPaymentIcon(it.iconRes)
         }
-        order.discount?.takeIf { it.signum() > 0 }?.let { viewState.showSubtitle(it.toPlainString()) }
+        order.discount?.takeIf { it.signum() > 0 }?.let { viewState.setPaidByBonuses(it.toPlainString()) }
         viewState.showComment(order.comment ?: "")
         viewState.showActiveOrder(order)
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {

@@ -19,10 +19,10 @@ import java.util.Locale
 interface OrderProcessingView : MapMvpView, MvpView {
     fun showCallDriverDialer(phone: String)
     fun dismissDialogs()
-    fun showSubtitle(text: String)
+    fun setPaidByBonuses(bonuses: String)
     fun closeScreen()
     fun updateCarColor(color: String)
-    fun showDestinationAddress(address: String)
+    fun setPaymentText(text: String)
     fun setCostInt(cost: String)
     fun showActiveOrder(order: RideOrder)
 
@@ -31,11 +31,11 @@ interface OrderProcessingView : MapMvpView, MvpView {
      */
     @StateStrategyType(SkipStrategy::class)
     fun showMessage(message: String)
-    fun showDriverName(driverName: String)
+    fun setCostRemainder(costRemainder: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showPhone(phone: String)
-    fun showCarModel(model: String)
+    fun setCostPrefixText(prefixText: String)
+    fun setCurrencySign(sign: String)
     fun showDriverRating(target: Int)
 
     /**
@@ -47,7 +47,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
         currency: String,
     )
 
-    fun showZoom(startZoom: Int, targetZoom: Float)
+    fun setCostPrefixTextSize(unit: Int, size: Float)
 
     @StateStrategyType(SkipStrategy::class)
     fun showOrderSummary(cost: Cost, price: BigDecimal, currency: String)
@@ -107,7 +107,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showCallDriverViaServerDialog()
 
-    fun showProgressValue(progress: Int)
+    fun setPaymentIcon(iconRes: Int)
     @StateStrategyType(SkipStrategy::class)
     fun hideProgress()
 

@@ -266,14 +266,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showDriverName(String name) {
-    // The pickup-address, driver-name, car-model and comment texts each have their own tag. A call
-    // to one never evicts the replayed value of another.
-    SetCostReminderCommand command = new SetCostReminderCommand(name);
+  public void setCostRemainder(String costRemainder) {
+    // The car-colour, cost-remainder, currency-sign and whole-cost texts each have their own tag. A
+    // call to one never evicts the replayed value of another.
+    SetCostReminderCommand command = new SetCostReminderCommand(costRemainder);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDriverName(name);
+      view.setCostRemainder(costRemainder);
     }
     viewCommands.afterApply(command);
   }
@@ -367,25 +367,25 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showDestinationAddress(String address) {
-    // The address is stored in a field named text under the tag "setPaymentText". Only the last
-    // destination address is replayed.
-    SetPaymentTextCommand command = new SetPaymentTextCommand(address);
+  public void setPaymentText(String text) {
+    // The payment text is stored in a field named text under the tag "setPaymentText". Only the
+    // last payment text is replayed.
+    SetPaymentTextCommand command = new SetPaymentTextCommand(text);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDestinationAddress(address);
+      view.setPaymentText(text);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showCarModel(String model) {
-    SetSignCommand command = new SetSignCommand(model);
+  public void setCurrencySign(String sign) {
+    SetSignCommand command = new SetSignCommand(sign);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showCarModel(model);
+      view.setCurrencySign(sign);
     }
     viewCommands.afterApply(command);
   }
@@ -576,13 +576,13 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showZoom(int zoom, float padding) {
-    // The tag "costPrefixTextSize" keeps only the last zoom and padding pair for replay.
-    CostPrefixTextSizeCommand command = new CostPrefixTextSizeCommand(zoom, padding);
+  public void setCostPrefixTextSize(int unit, float size) {
+    // The tag "costPrefixTextSize" keeps only the last unit and size pair for replay.
+    CostPrefixTextSizeCommand command = new CostPrefixTextSizeCommand(unit, size);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showZoom(zoom, padding);
+      view.setCostPrefixTextSize(unit, size);
     }
     viewCommands.afterApply(command);
   }
@@ -612,14 +612,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showPhone(String phone) {
-    // The phone string is stored as prefix. Only the last one is kept under the tag
+  public void setCostPrefixText(String prefix) {
+    // The prefix text is stored as prefix. Only the last one is kept under the tag
     // "costPrefixText".
-    CostPrefixTextCommand command = new CostPrefixTextCommand(phone);
+    CostPrefixTextCommand command = new CostPrefixTextCommand(prefix);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showPhone(phone);
+      view.setCostPrefixText(prefix);
     }
     viewCommands.afterApply(command);
   }
@@ -662,13 +662,13 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showProgressValue(int value) {
-    // The progress int is stored as icon. Only the newest value is replayed.
-    SetPaymentIconDrawableCommand command = new SetPaymentIconDrawableCommand(value);
+  public void setPaymentIcon(int iconRes) {
+    // The icon resource is stored as icon. Only the newest value is replayed.
+    SetPaymentIconDrawableCommand command = new SetPaymentIconDrawableCommand(iconRes);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showProgressValue(value);
+      view.setPaymentIcon(iconRes);
     }
     viewCommands.afterApply(command);
   }
@@ -712,12 +712,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showSubtitle(String paidByBonuses) {
+  public void setPaidByBonuses(String paidByBonuses) {
     SetPaidByBonusesCommand command = new SetPaidByBonusesCommand(paidByBonuses);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showSubtitle(paidByBonuses);
+      view.setPaidByBonuses(paidByBonuses);
     }
     viewCommands.afterApply(command);
   }
@@ -1674,7 +1674,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showSubtitle(paidByBonuses);
+      mvpView.setPaidByBonuses(paidByBonuses);
     }
   }
 
@@ -1898,7 +1898,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showProgressValue(icon);
+      mvpView.setPaymentIcon(icon);
     }
   }
 
@@ -1912,7 +1912,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDestinationAddress(text);
+      mvpView.setPaymentText(text);
     }
   }
 
@@ -1926,7 +1926,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showCarModel(sign);
+      mvpView.setCurrencySign(sign);
     }
   }
 
@@ -1940,7 +1940,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriverName(costReminder);
+      mvpView.setCostRemainder(costReminder);
     }
   }
 
@@ -1968,7 +1968,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showPhone(prefix);
+      mvpView.setCostPrefixText(prefix);
     }
   }
 
@@ -1984,7 +1984,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showZoom(zoom, padding);
+      mvpView.setCostPrefixTextSize(zoom, padding);
     }
   }
 
