@@ -141,7 +141,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         // it.
         orderStatusFixedPriceImageView?.apply {
             setBackgroundResource(R.drawable.ic_fixed_price_animated)
-            setOnDebounceClickListener { showOrderCancelled() }
+            setOnDebounceClickListener { showFixPriceDialogScene() }
         }
 
         setupToolbar(
@@ -152,7 +152,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 presenter.onBackClicked()
             })
 
-        // The fix-price area starts hidden until showChat makes the scene root visible.
+        // The fix-price area starts hidden until showFixPriceSceneRoot makes the scene root visible.
         hideFixPriceScene()
     }
 
@@ -161,7 +161,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * about 200 ms in total. The presenter is told on start. The dialog's listeners are bound only
      * after the scene has been entered and its views exist.
      */
-    override fun showOrderCancelled() {
+    override fun showFixPriceDialogScene() {
         val transitionSet = TransitionSet().apply {
             ordering = TransitionSet.ORDERING_SEQUENTIAL
             addTransition(ChangeBounds())
@@ -195,7 +195,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         fixPriceDialogScene.sceneRoot.apply {
 
             findViewById<ImageView>(R.id.orderStatusPriceDismissImageView)?.setOnDebounceClickListener {
-                showRetry()
+                showFixPriceButtonScene()
             }
 
             findViewById<ImageView>(R.id.orderStatusPricePolygonImageView)?.setOnDebounceClickListener {
@@ -478,7 +478,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * and falls back to the amount. It goes through toString so the BigDecimal keeps the decimal
      * text. For example, an amount of 12.5 gives BigDecimal("12.5").
      */
-    override fun showOrderSummary(
+    override fun setPriceFields(
         cost: Cost,
         costChangeStep: BigDecimal,
         currencySign: String
@@ -643,7 +643,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showChat() {
+    override fun showFixPriceSceneRoot() {
         orderStatusFixPriceSceneRoot.show()
     }
 
@@ -664,7 +664,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * button in the newly entered button scene gets its click listener again, because scene entry
      * replaced the old view.
      */
-    override fun showRetry() {
+    override fun showFixPriceButtonScene() {
         val transitionSet = TransitionSet().apply {
             ordering = TransitionSet.ORDERING_TOGETHER
             addTransition(Fade())
@@ -675,7 +675,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
                 override fun onTransitionEnd(transition: Transition) {
                     fixPriceButtonScene.sceneRoot.findViewById<ImageView>(R.id.orderStatusFixedPriceImageView)
-                        .setOnDebounceClickListener { showOrderCancelled() }
+                        .setOnDebounceClickListener { showFixPriceDialogScene() }
                 }
 
                 override fun onTransitionCancel(transition: Transition) {}
@@ -717,7 +717,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView).hide()
     }
 
-    override fun showPrice(fixedCost: BigDecimal, currencySign: String) {
+    override fun showFixedPrice(fixedCost: BigDecimal, currencySign: String) {
         "${fixedCost.toRoundWithoutZero()} $currencySign".also {
             fixPriceDialogScene.sceneRoot.findViewById<TextView>(R.id.orderStatusPriceTextView).text =
                 it
@@ -728,7 +728,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
     override fun showOrderControls() = showEditOrderButton()
 
-    override fun hideProgress() = hideFixPriceScene()
+    override fun hideFixPriceSceneRoot() = hideFixPriceScene()
 
     override fun updateCarColor(color: String) {
         orderStatusItemColorTextView.text = color

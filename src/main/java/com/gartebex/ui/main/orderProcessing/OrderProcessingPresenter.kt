@@ -211,7 +211,7 @@ class OrderProcessingPresenter(
             viewState.hideCallDriver()
         }
         if (state == OrderState.COMPLETED) viewState.hideEditOrderButton() else viewState.showEditOrderButton()
-        if (order.paidOnline && state == OrderState.CREATE) viewState.showChat() else viewState.hideFixPriceScene()
+        if (order.paidOnline && state == OrderState.CREATE) viewState.showFixPriceSceneRoot() else viewState.hideFixPriceScene()
     }
 
     private fun startPolling(state: OrderState, order: RideOrder) {
@@ -232,7 +232,7 @@ class OrderProcessingPresenter(
     fun onFixPriceDialogOpened() {
         val order = currentOrder ?: return
         fixedPrice = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
-        viewState.showOrderSummary(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getServiceName())
+        viewState.setPriceFields(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getServiceName())
     }
 
     fun increasePrice(increase: Boolean) {
@@ -240,12 +240,12 @@ class OrderProcessingPresenter(
         val step = order.finalPrice ?: BigDecimal.ONE
         val minimum = BigDecimal(order.cost.amount.toString())
         fixedPrice = if (increase) fixedPrice + step else (fixedPrice - step).max(minimum)
-        viewState.showPrice(fixedPrice, serviceUseCase.getServiceName())
+        viewState.showFixedPrice(fixedPrice, serviceUseCase.getServiceName())
     }
 
     fun confirmFixedPrice() {
         val id = orderId ?: return
-        viewState.showRetry()
+        viewState.showFixPriceButtonScene()
         subscribe(orderProcessingUseCase.addTip(id, fixedPrice), ReloadOrderAction(this)) { handleOrderError(it) }
     }
 

@@ -42,7 +42,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
      * One-shot, so a detached view misses this price.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showPrice(
+    fun showFixedPrice(
         price: BigDecimal,
         currency: String,
     )
@@ -50,7 +50,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun setCostPrefixTextSize(unit: Int, size: Float)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderSummary(cost: Cost, price: BigDecimal, currency: String)
+    fun setPriceFields(cost: Cost, costChangeStep: BigDecimal, currency: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun showChooseCallTypeDialog(locale: Locale)
@@ -78,10 +78,10 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showOrderControls()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun showFixPriceButtonScene()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showChat()
+    fun showFixPriceSceneRoot()
 
     @StateStrategyType(SkipStrategy::class)
     fun hideEditOrderButton()
@@ -109,10 +109,10 @@ interface OrderProcessingView : MapMvpView, MvpView {
 
     fun setPaymentIcon(iconRes: Int)
     @StateStrategyType(SkipStrategy::class)
-    fun hideProgress()
+    fun hideFixPriceSceneRoot()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderCancelled()
+    fun showFixPriceDialogScene()
 
     fun updateCarAlias(alias: String)
 

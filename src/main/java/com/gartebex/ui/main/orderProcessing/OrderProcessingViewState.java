@@ -100,15 +100,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showOrderCancelled() {
-    // Queued under the tag "showFixPriceDialogScene" with SkipStrategy, so showOrderCancelled() is
-    // never replayed to a view that attaches later. It reaches only views attached at the moment
-    // of the call.
+  public void showFixPriceDialogScene() {
+    // Queued under the tag "showFixPriceDialogScene" with SkipStrategy, so
+    // showFixPriceDialogScene() is never replayed to a view that attaches later. It reaches only
+    // views attached at the moment of the call.
     ShowFixPriceDialogSceneCommand command = new ShowFixPriceDialogSceneCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showOrderCancelled();
+      view.showFixPriceDialogScene();
     }
     viewCommands.afterApply(command);
   }
@@ -193,14 +193,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showPrice(BigDecimal cost, String currency) {
+  public void showFixedPrice(BigDecimal cost, String currency) {
     // Price updates use SkipStrategy under the tag "changeFixedPrice", so a re-attached view gets
-    // no price from this path. showOrderSummary uses a separate, also non-replayed, command.
+    // no price from this path. setPriceFields uses a separate, also non-replayed, command.
     ChangeFixedPriceCommand command = new ChangeFixedPriceCommand(cost, currency);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showPrice(cost, currency);
+      view.showFixedPrice(cost, currency);
     }
     viewCommands.afterApply(command);
   }
@@ -354,14 +354,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideProgress() {
-    // hideProgress() travels under the tag "hideFixPriceDialogSceneRoot" with SkipStrategy. A view
-    // that attaches after this call keeps whatever progress state it builds itself.
+  public void hideFixPriceSceneRoot() {
+    // hideFixPriceSceneRoot() travels under the tag "hideFixPriceDialogSceneRoot" with
+    // SkipStrategy. A view that attaches after this call keeps whatever scene root state it builds
+    // itself.
     HideFixPriceDialogSceneRootCommand command = new HideFixPriceDialogSceneRootCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideProgress();
+      view.hideFixPriceSceneRoot();
     }
     viewCommands.afterApply(command);
   }
@@ -530,12 +531,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showChat() {
+  public void showFixPriceSceneRoot() {
     ShowFixPriceDialogSceneRootCommand command = new ShowFixPriceDialogSceneRootCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showChat();
+      view.showFixPriceSceneRoot();
     }
     viewCommands.afterApply(command);
   }
@@ -565,12 +566,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showRetry() {
+  public void showFixPriceButtonScene() {
     ShowFixPriceButtonSceneCommand command = new ShowFixPriceButtonSceneCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showRetry();
+      view.showFixPriceButtonScene();
     }
     viewCommands.afterApply(command);
   }
@@ -938,12 +939,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showOrderSummary(Cost cost, BigDecimal orderCost, String currency) {
+  public void setPriceFields(Cost cost, BigDecimal orderCost, String currency) {
     SetPriceFieldsCommand command = new SetPriceFieldsCommand(cost, orderCost, currency);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showOrderSummary(cost, orderCost, currency);
+      view.setPriceFields(cost, orderCost, currency);
     }
     viewCommands.afterApply(command);
   }
@@ -1685,7 +1686,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showRetry();
+      mvpView.showFixPriceButtonScene();
     }
   }
 
@@ -1696,7 +1697,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showOrderCancelled();
+      mvpView.showFixPriceDialogScene();
     }
   }
 
@@ -1712,7 +1713,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showPrice(cost, currency);
+      mvpView.showFixedPrice(cost, currency);
     }
   }
 
@@ -1733,7 +1734,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showOrderSummary(info, orderCost, currency);
+      mvpView.setPriceFields(info, orderCost, currency);
     }
   }
 
@@ -1744,7 +1745,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showChat();
+      mvpView.showFixPriceSceneRoot();
     }
   }
 
@@ -1755,7 +1756,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideProgress();
+      mvpView.hideFixPriceSceneRoot();
     }
   }
 

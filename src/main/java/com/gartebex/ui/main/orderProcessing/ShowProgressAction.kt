@@ -4,7 +4,7 @@ internal class ShowProgressAction(private val presenter: OrderProcessingPresente
     override fun invoke() {
         // The flag makes this run once; later calls show nothing.
         if (!presenter.isCancelled) {
-            presenter.viewState.showOrderCancelled()
+            presenter.viewState.showFixPriceDialogScene()
             presenter.isCancelled = true
         }
     }
