@@ -615,7 +615,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun hideMap() {
+    override fun hideCallButton() {
         orderStatusCallImageView.hide()
     }
 
@@ -647,11 +647,11 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         orderStatusFixPriceSceneRoot.show()
     }
 
-    override fun hideCallDriver() {
+    override fun hideChatBadge() {
         orderStatusChatBadgeImageView.hide()
     }
 
-    override fun showCallDriver() {
+    override fun showCallDriverErrorMessage() {
         orderStatusCoordinatorLayout.showSnackBar(resources.getString(R.string.dialog_menu_call_driver_error))
     }
 

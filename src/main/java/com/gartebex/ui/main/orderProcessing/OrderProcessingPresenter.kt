@@ -120,7 +120,7 @@ class OrderProcessingPresenter(
 
     fun handleOrderError(throwable: Throwable) {
         timber.log.Timber.e(throwable)
-        viewState.showCallDriver()
+        viewState.showCallDriverErrorMessage()
     }
 
     private fun showOrder(order: RideOrder) {
@@ -205,10 +205,10 @@ class OrderProcessingPresenter(
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {
             viewState.showCallButton()
             // The badge marks the driver's messages that the chat has not shown yet.
-            subscribe(orderProcessingUseCase.getNearbyIds(id), { if (it.isEmpty()) viewState.hideCallDriver() else viewState.showChatControls() }, LogErrorConsumer)
+            subscribe(orderProcessingUseCase.getNearbyIds(id), { if (it.isEmpty()) viewState.hideChatBadge() else viewState.showChatControls() }, LogErrorConsumer)
         } else {
-            viewState.hideMap()
-            viewState.hideCallDriver()
+            viewState.hideCallButton()
+            viewState.hideChatBadge()
         }
         if (state == OrderState.COMPLETED) viewState.hideEditOrderButton() else viewState.showEditOrderButton()
         if (order.paidOnline && state == OrderState.CREATE) viewState.showFixPriceSceneRoot() else viewState.hideFixPriceScene()
@@ -268,14 +268,14 @@ class OrderProcessingPresenter(
         when {
             call?.allow == "direct" && !call.numbers.isNullOrEmpty() -> viewState.showCallDriverDialer(call.numbers.first())
             call?.allow == "via server" -> viewState.showCallDriverViaServerDialog()
-            else -> viewState.showCallDriver()
+            else -> viewState.showCallDriverErrorMessage()
         }
     }
 
     fun onCallDriverConfirmed() {
         val id = orderId ?: return
         subscribe(rideUseCase.requestDriverCall(id), {}) {
-            viewState.showCallDriver()
+            viewState.showCallDriverErrorMessage()
         }
     }
 

@@ -59,10 +59,10 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showComment(comment: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showCallDriver()
+    fun showCallDriverErrorMessage()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideCallDriver()
+    fun hideChatBadge()
 
     fun showStateMessage(state: OrderState, stateText: String)
     fun updateCarRegNum(regNum: String)
@@ -101,7 +101,7 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun showMap()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideMap()
+    fun hideCallButton()
 
 
     @StateStrategyType(SkipStrategy::class)

@@ -140,20 +140,20 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showCallDriver() {
-    // SkipStrategy under the tag "showCallDriverErrorMessage" means showCallDriver() is delivered
-    // only to views attached right now.
+  public void showCallDriverErrorMessage() {
+    // SkipStrategy under the tag "showCallDriverErrorMessage" means showCallDriverErrorMessage() is
+    // delivered only to views attached right now.
     ShowCallDriverErrorMessageCommand command = new ShowCallDriverErrorMessageCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showCallDriver();
+      view.showCallDriverErrorMessage();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void hideCallDriver() {
+  public void hideChatBadge() {
     // The tag "hideChatBadge" is independent of the "showChatBadge" tag used by
     // showOrderControls(). Both use SkipStrategy, so neither is replayed and no pairing between
     // them is tracked.
@@ -161,7 +161,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideCallDriver();
+      view.hideChatBadge();
     }
     viewCommands.afterApply(command);
   }
@@ -857,14 +857,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideMap() {
-    // hideMap() and showMap() use different tags with SkipStrategy. Their order is preserved only
-    // for currently attached views, never on replay.
+  public void hideCallButton() {
+    // hideCallButton() and showMap() use different tags with SkipStrategy. Their order is preserved
+    // only for currently attached views, never on replay.
     HideDispatcherCallButtonCommand command = new HideDispatcherCallButtonCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideMap();
+      view.hideCallButton();
     }
     viewCommands.afterApply(command);
   }
@@ -1626,7 +1626,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   /**
-   * apply() calls hideCallDriver(). The tag and class name do not constrain which view method
+   * apply() calls hideChatBadge(). The tag and class name do not constrain which view method
    * runs.
    */
   public class HideChatBadgeCommand extends ViewCommand<OrderProcessingView> {
@@ -1636,7 +1636,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideCallDriver();
+      mvpView.hideChatBadge();
     }
   }
 
@@ -1778,7 +1778,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showCallDriver();
+      mvpView.showCallDriverErrorMessage();
     }
   }
 
@@ -1873,7 +1873,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideMap();
+      mvpView.hideCallButton();
     }
   }
 
