@@ -100,7 +100,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         // other state. This goes through viewState, so the presenter's view state records it.
         orderStatusHeaderView.setOnDebounceClickListener {
             bottomSheetBehavior?.let { behavior ->
-                presenter.viewState.showWaitTime(
+                presenter.viewState.setBottomSheetState(
                     when (behavior.state) {
                         BottomSheetBehavior.STATE_EXPANDED -> BottomSheetBehavior.STATE_COLLAPSED
                         else -> BottomSheetBehavior.STATE_EXPANDED
@@ -299,7 +299,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The additional line is formatted with preOrderTime only for PRE_ORDER, and hidden when the
      * state has no extra text. The time line shows only for RESERVED with a non-empty time.
      */
-    override fun showStateMessage(orderState: OrderState, preOrderTime: String) {
+    override fun updateOrderStateDescription(orderState: OrderState, preOrderTime: String) {
         orderStatusStatusImageView.setImageResource(
             orderState.imageResource
         )
@@ -408,7 +408,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showWaitTime(mode: Int) {
+    override fun setBottomSheetState(mode: Int) {
         bottomSheetBehavior?.state = mode
     }
 
@@ -421,7 +421,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The containers are emptied first, and commitNow runs the replacement synchronously. Both
      * widgets are therefore attached before this method returns.
      */
-    override fun showActiveOrder(orderInfo: RideOrder) {
+    override fun showOrderWidgets(orderInfo: RideOrder) {
         requireView().findViewById<LinearLayout>(R.id.orderStatusOptionsContLinearLayout)
             ?.removeAllViews()
         requireView().findViewById<LinearLayout>(R.id.orderStatusAddressContLinearLayout)
@@ -455,7 +455,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             .commitNow()
     }
 
-    override fun showRouteError() {
+    override fun attachMap() {
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.orderStatusContMapsFrameLayout,
@@ -464,7 +464,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             .commit()
     }
 
-    override fun showMessage(valueDopInfoCar: String) {
+    override fun updateOrderStatusSearchInfoText(valueDopInfoCar: String) {
         requireView().findViewById<TextView>(R.id.orderStatusSearchInfoText).text =
             valueDopInfoCar
     }
@@ -522,7 +522,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showDriverRating(idMessage: Int) {
+    override fun showResultCancelOrder(idMessage: Int) {
         orderStatusConstraintLayout.showSnackBar(getString(idMessage))
     }
 
@@ -541,7 +541,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * any earlier one. It inflates against the coordinator without attaching, so the layout params
      * resolve.
      */
-    override fun setOrderState(
+    override fun showOrderChangeBottomSheet(
         currentOrderState: OrderState,
         forceChangePayment: Boolean
     ) {

@@ -100,7 +100,7 @@ class OrderProcessingPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showRouteError()
+        viewState.attachMap()
         subscribeToEvent(rxBusCommon, IdHolder::class.java) { if (it.id == orderId) reloadOrder() }
         reloadOrder()
     }
@@ -176,7 +176,7 @@ class OrderProcessingPresenter(
     }
 
     fun updateOrderState(orderState: OrderState, order: RideOrder) {
-        viewState.showStateMessage(orderState, order.note ?: "")
+        viewState.updateOrderStateDescription(orderState, order.note ?: "")
         viewState.showOrderStateView(orderState)
         if (orderState == OrderState.CREATE) {
             subscribe(driversUseCase.getNearestDrivers(null), DriverListConsumer(this, RouteSettings(null, null, null, null, childSeat = null, distance = null, animals = null)), LogErrorConsumer)
@@ -201,7 +201,7 @@ class OrderProcessingPresenter(
         }
         order.discount?.takeIf { it.signum() > 0 }?.let { viewState.setPaidByBonuses(it.toPlainString()) }
         viewState.showComment(order.comment ?: "")
-        viewState.showActiveOrder(order)
+        viewState.showOrderWidgets(order)
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {
             viewState.showCallButton()
             // The badge marks the driver's messages that the chat has not shown yet.
@@ -301,7 +301,7 @@ class OrderProcessingPresenter(
     fun onZoomOutClicked() = viewState.setZoom((--cameraZoom).toFloat())
 
     fun onChangeOrderClicked() {
-        viewState.setOrderState(orderState ?: return, false)
+        viewState.showOrderChangeBottomSheet(orderState ?: return, false)
     }
 
     fun onChangePaymentMethodClicked() = openFromSheet { router.navigateTo(PaymentSelectionScreen(it)) }

@@ -24,19 +24,19 @@ interface OrderProcessingView : MapMvpView, MvpView {
     fun updateCarColor(color: String)
     fun setPaymentText(text: String)
     fun setCostInt(cost: String)
-    fun showActiveOrder(order: RideOrder)
+    fun showOrderWidgets(order: RideOrder)
 
     /**
      * One-shot: a message must not reappear when the view reattaches.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showMessage(message: String)
+    fun updateOrderStatusSearchInfoText(text: String)
     fun setCostRemainder(costRemainder: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun setCostPrefixText(prefixText: String)
     fun setCurrencySign(sign: String)
-    fun showDriverRating(target: Int)
+    fun showResultCancelOrder(messageId: Int)
 
     /**
      * One-shot, so a detached view misses this price.
@@ -64,9 +64,9 @@ interface OrderProcessingView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun hideChatBadge()
 
-    fun showStateMessage(state: OrderState, stateText: String)
+    fun updateOrderStateDescription(state: OrderState, stateText: String)
     fun updateCarRegNum(regNum: String)
-    fun showWaitTime(min: Int)
+    fun setBottomSheetState(state: Int)
     fun setCarInfoVisible(visible: Boolean)
     @StateStrategyType(SkipStrategy::class)
     fun showCancelOrderAlertDialog()
@@ -93,9 +93,9 @@ interface OrderProcessingView : MapMvpView, MvpView {
      * One-shot, unlike showOrderStateView, which is replayed on reattach.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun setOrderState(state: OrderState, any: Boolean)
+    fun showOrderChangeBottomSheet(state: OrderState, forceChangePayment: Boolean)
 
-    fun showRouteError()
+    fun attachMap()
 
     @StateStrategyType(SkipStrategy::class)
     fun showMap()

@@ -302,15 +302,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showRouteError() {
-    // showRouteError() is queued as "activateMap" with AddToEndSingleStrategy. A re-attached view
-    // is shown the route error again until the queue entry is replaced by another call of this
+  public void attachMap() {
+    // attachMap() is queued as "activateMap" with AddToEndSingleStrategy. A re-attached view
+    // gets the map attached again until the queue entry is replaced by another call of this
     // same method.
     ActivateMapCommand command = new ActivateMapCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showRouteError();
+      view.attachMap();
     }
     viewCommands.afterApply(command);
   }
@@ -495,15 +495,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void setOrderState(OrderState orderState, boolean isFirstLoad) {
-    // setOrderState uses SkipStrategy. An isFirstLoad value of true reaches only views attached
-    // now, and a later attach never sees it replayed.
+  public void showOrderChangeBottomSheet(OrderState orderState, boolean forceChangePayment) {
+    // showOrderChangeBottomSheet uses SkipStrategy. A forceChangePayment value of true reaches only
+    // views attached now, and a later attach never sees it replayed.
     ShowOrderChangeBottomSheetCommand command =
-        new ShowOrderChangeBottomSheetCommand(orderState, isFirstLoad);
+        new ShowOrderChangeBottomSheetCommand(orderState, forceChangePayment);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.setOrderState(orderState, isFirstLoad);
+      view.showOrderChangeBottomSheet(orderState, forceChangePayment);
     }
     viewCommands.afterApply(command);
   }
@@ -589,14 +589,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showDriverRating(int rating) {
-    // The rating int is stored as result under the tag "showResultCancelOrder". Only the latest
-    // rating is replayed.
-    ShowResultCancelOrderCommand command = new ShowResultCancelOrderCommand(rating);
+  public void showResultCancelOrder(int messageId) {
+    // The message id is stored as result under the tag "showResultCancelOrder". Only the latest
+    // message id is replayed.
+    ShowResultCancelOrderCommand command = new ShowResultCancelOrderCommand(messageId);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDriverRating(rating);
+      view.showResultCancelOrder(messageId);
     }
     viewCommands.afterApply(command);
   }
@@ -626,14 +626,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showWaitTime(int time) {
-    // The wait time is stored as state. AddToEndSingleStrategy keeps just the last value, so
-    // replay shows the final time, not a countdown.
-    SetStateBottomPanelCommand command = new SetStateBottomPanelCommand(time);
+  public void setBottomSheetState(int state) {
+    // The bottom sheet state is stored as state. AddToEndSingleStrategy keeps just the last value,
+    // so replay shows the final state, not each change.
+    SetStateBottomPanelCommand command = new SetStateBottomPanelCommand(state);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showWaitTime(time);
+      view.setBottomSheetState(state);
     }
     viewCommands.afterApply(command);
   }
@@ -675,13 +675,13 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showStateMessage(OrderState orderState, String message) {
+  public void updateOrderStateDescription(OrderState orderState, String message) {
     UpdateOrderStateDescriptionCommand command =
         new UpdateOrderStateDescriptionCommand(orderState, message);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showStateMessage(orderState, message);
+      view.updateOrderStateDescription(orderState, message);
     }
     viewCommands.afterApply(command);
   }
@@ -926,14 +926,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showActiveOrder(RideOrder widget) {
+  public void showOrderWidgets(RideOrder widget) {
     // Only the latest active order is replayed. A RideOrder given earlier is released from the
     // queue when a newer one replaces it.
     ActivateWidgetCommand command = new ActivateWidgetCommand(widget);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showActiveOrder(widget);
+      view.showOrderWidgets(widget);
     }
     viewCommands.afterApply(command);
   }
@@ -950,13 +950,13 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showMessage(String message) {
+  public void updateOrderStatusSearchInfoText(String message) {
     UpdateOrderStatusSearchInfoTextCommand command =
         new UpdateOrderStatusSearchInfoTextCommand(message);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showMessage(message);
+      view.updateOrderStatusSearchInfoText(message);
     }
     viewCommands.afterApply(command);
   }
@@ -1861,7 +1861,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.setOrderState(order, isFirstLoad);
+      mvpView.showOrderChangeBottomSheet(order, isFirstLoad);
     }
   }
 
@@ -1999,7 +1999,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showActiveOrder(widget);
+      mvpView.showOrderWidgets(widget);
     }
   }
 
@@ -2010,7 +2010,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showRouteError();
+      mvpView.attachMap();
     }
   }
 
@@ -2024,7 +2024,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showWaitTime(state);
+      mvpView.setBottomSheetState(state);
     }
   }
 
@@ -2039,7 +2039,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showMessage(text);
+      mvpView.updateOrderStatusSearchInfoText(text);
     }
   }
 
@@ -2110,7 +2110,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriverRating(result);
+      mvpView.showResultCancelOrder(result);
     }
   }
 
@@ -2138,7 +2138,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showStateMessage(order, description);
+      mvpView.updateOrderStateDescription(order, description);
     }
   }
 

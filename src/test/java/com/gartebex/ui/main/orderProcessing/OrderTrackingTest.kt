@@ -121,8 +121,8 @@ class OrderTrackingTest {
         val id = placeOrder()
         val presenter = tracking(id)
         presenter.attachView(view<OrderProcessingView>())
-        waitFor { called("showStateMessage") != null }
-        assertEquals(OrderState.CREATE, called("showStateMessage")!![0])
+        waitFor { called("updateOrderStateDescription") != null }
+        assertEquals(OrderState.CREATE, called("updateOrderStateDescription")!![0])
         assertEquals(OrderState.CREATE.stateId, presenter.currentOrder?.stateId)
 
         while (server.orderState(id) != OrderState.DRIVER_COME.stateId) server.advance(id)
