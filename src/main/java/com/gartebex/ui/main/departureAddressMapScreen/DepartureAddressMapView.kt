@@ -80,12 +80,12 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     fun showMessage(@StringRes messageResourceId: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showEmptyState()
+    fun disableMyLocationButton()
 
     fun clearAddressList()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideEmptyState()
+    fun enableMyLocationButton()
 
     fun setButtonEnabled(isEnabled: Boolean)
 

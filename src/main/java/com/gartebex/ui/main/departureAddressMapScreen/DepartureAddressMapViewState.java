@@ -693,7 +693,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showEmptyState() {
+    public void disableMyLocationButton() {
         DisableMyLocationButtonCommand command = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -702,7 +702,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showEmptyState();
+            view.disableMyLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -816,7 +816,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideEmptyState() {
+    public void enableMyLocationButton() {
         EnableMyLocationButtonCommand command = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -825,7 +825,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideEmptyState();
+            view.enableMyLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -1896,7 +1896,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideEmptyState();
+            view.enableMyLocationButton();
         }
     }
 
@@ -1907,7 +1907,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showEmptyState();
+            view.disableMyLocationButton();
         }
     }
 

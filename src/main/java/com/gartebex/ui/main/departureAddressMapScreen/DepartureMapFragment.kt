@@ -188,7 +188,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         stateablePin.animate().translationY(y - stateablePin.height.toFloat())
     }
 
-    override fun hideEmptyState() {
+    override fun enableMyLocationButton() {
         viewLocateMe.alpha = 1F
         viewLocateMe.setOnDebounceClickListener { presenter.moveToCurrentLocation() }
     }
@@ -201,7 +201,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      * While disabled, a tap runs a location/GPS check instead of moving the camera, and the button
      * is shown dimmed.
      */
-    override fun showEmptyState() {
+    override fun disableMyLocationButton() {
         viewLocateMe.alpha = 0.7F
         viewLocateMe.setOnDebounceClickListener { presenter.checkLocationAndGps() }
     }

@@ -196,9 +196,9 @@ class DepartureMapPresenter(
     fun updatePermissionState() {
         // If user removes any of the permissions we should show warning message
         if (!(permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled)) {
-            viewState.showEmptyState()
+            viewState.disableMyLocationButton()
         } else {
-            viewState.hideEmptyState()
+            viewState.enableMyLocationButton()
         }
     }
 

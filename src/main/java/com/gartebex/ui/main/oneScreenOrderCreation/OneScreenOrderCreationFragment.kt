@@ -388,7 +388,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             }
     }
 
-    override fun enableButton() {
+    override fun disableMyLocationButton() {
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.alpha = 0.7f
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.setOnDebounceClickListener { presenter.checkPermissions() }
     }
@@ -520,7 +520,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun showDialog() {
+    override fun enableMyLocationButton() {
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.alpha = 1f
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.setOnDebounceClickListener {
             presenter.updateMapLocation()

@@ -370,9 +370,9 @@ class OneScreenOrderCreationPresenter(
 
     fun updatePermissionButtons() {
         if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
-            viewState.showDialog()
+            viewState.enableMyLocationButton()
         } else {
-            viewState.enableButton()
+            viewState.disableMyLocationButton()
         }
     }
 

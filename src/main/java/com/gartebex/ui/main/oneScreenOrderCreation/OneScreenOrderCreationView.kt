@@ -88,7 +88,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showStatusText(@StringRes stringId: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun enableButton()
+    fun disableMyLocationButton()
 
     /**
      * Skipped, so a recreated view has no tariff list until the presenter sends it again.
@@ -114,7 +114,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun setTextColor2(@ColorRes color: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showDialog()
+    fun enableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
     fun hideDialogButton()

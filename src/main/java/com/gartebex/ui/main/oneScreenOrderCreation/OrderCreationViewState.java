@@ -784,7 +784,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void enableButton() {
+    public void disableMyLocationButton() {
         DisableMyLocationButtonCommand disableMyLocationButtonCommand = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(disableMyLocationButtonCommand);
 
@@ -793,7 +793,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.enableButton();
+            view.disableMyLocationButton();
         }
 
         viewCommands.afterApply(disableMyLocationButtonCommand);
@@ -946,7 +946,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showDialog() {
+    public void enableMyLocationButton() {
         EnableMyLocationButtonCommand enableMyLocationButtonCommand = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(enableMyLocationButtonCommand);
 
@@ -955,7 +955,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showDialog();
+            view.enableMyLocationButton();
         }
 
         viewCommands.afterApply(enableMyLocationButtonCommand);
@@ -2112,7 +2112,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.enableButton();
+            mvpView.disableMyLocationButton();
         }
     }
 
@@ -2285,7 +2285,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showDialog();
+            mvpView.enableMyLocationButton();
         }
     }
 

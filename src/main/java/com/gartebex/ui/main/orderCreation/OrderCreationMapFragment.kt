@@ -287,9 +287,9 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
 
     /**
      * Dims the locate button and makes it re-check permissions instead of updating the location;
-     * hideRoute restores full opacity and the normal action.
+     * enableMyLocationButton restores full opacity and the normal action.
      */
-    override fun showRetry() {
+    override fun disableMyLocationButton() {
         requireView().findViewById<android.widget.ImageView>(R.id.locateMeImageView).apply {
             alpha = 0.7f
             setOnDebounceClickListener { presenter.checkPermissions() }
@@ -320,7 +320,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         if (statusColor != null) requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView).setTextColor(statusColor)
     }
 
-    override fun hideRoute() {
+    override fun enableMyLocationButton() {
         requireView().findViewById<android.widget.ImageView>(R.id.locateMeImageView).apply {
             alpha = 1f
             setOnDebounceClickListener { presenter.updateCurrentLocation() }

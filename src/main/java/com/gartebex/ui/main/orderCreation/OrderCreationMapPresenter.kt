@@ -453,9 +453,9 @@ class OrderCreationMapPresenter(
         val view = viewState as OrderCreationMapView
 
         if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
-            view.hideRoute()
+            view.enableMyLocationButton()
         } else {
-            view.showRetry()
+            view.disableMyLocationButton()
         }
     }
 

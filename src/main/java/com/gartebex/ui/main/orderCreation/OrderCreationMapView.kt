@@ -50,7 +50,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun drawRoute(route: List<GeoPoint>)
 
-    fun hideRoute()
+    fun enableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
     fun clearRoute()
@@ -95,7 +95,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun setLoading(loading: Boolean)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun disableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
     fun showEmptyState()

@@ -457,7 +457,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void hideRoute() {
+    public void enableMyLocationButton() {
         EnableMyLocationButtonCommand command = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -465,7 +465,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideRoute();
+            v.enableMyLocationButton();
         }
         viewCommands.afterApply(command);
     }
@@ -755,7 +755,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showRetry() {
+    public void disableMyLocationButton() {
         DisableMyLocationButtonCommand command = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -763,7 +763,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showRetry();
+            v.disableMyLocationButton();
         }
         viewCommands.afterApply(command);
     }
@@ -1767,7 +1767,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideRoute();
+            mvpView.enableMyLocationButton();
         }
     }
 
@@ -1778,7 +1778,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showRetry();
+            mvpView.disableMyLocationButton();
         }
     }
 
