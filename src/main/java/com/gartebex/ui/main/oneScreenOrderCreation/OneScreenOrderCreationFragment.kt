@@ -146,11 +146,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
 
-    override fun showProgress() {
+    override fun hideAddAddressIcon() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.hide()
     }
 
-    override fun hideProgress() {
+    override fun showAddAddressIcon() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.show()
     }
 

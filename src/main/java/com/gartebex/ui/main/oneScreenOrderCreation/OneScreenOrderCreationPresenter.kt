@@ -436,7 +436,7 @@ class OneScreenOrderCreationPresenter(
         val allAddresses = orderUseCase.vehicles
         if (allAddresses.isNotEmpty()) {
             with(viewState) {
-                hideProgress()
+                showAddAddressIcon()
                 setTextColor2(R.color.colorTextDark)
                 // Several stops are joined with " # " between them and none after the last, so
                 // three stops give "A # B # C".
@@ -460,7 +460,7 @@ class OneScreenOrderCreationPresenter(
         } else {
             with(viewState) {
                 showMap()
-                showProgress()
+                hideAddAddressIcon()
                 showStatusText(R.string.to_vojge)
             }
         }

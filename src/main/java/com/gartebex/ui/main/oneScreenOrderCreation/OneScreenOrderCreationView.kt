@@ -23,9 +23,9 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
-    fun showProgress()
+    fun hideAddAddressIcon()
 
-    fun hideProgress()
+    fun showAddAddressIcon()
 
     /**
      * Skipped, so the selected tariff is not restored after recreation; the presenter must call it

@@ -59,9 +59,9 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showProgress() {
+    public void hideAddAddressIcon() {
         // The queued command's class decides which earlier entries AddToEndSingleStrategy
-        // replaces. Here that class is HideAddAddressIconCommand, so a later showProgress replaces
+        // replaces. Here that class is HideAddAddressIconCommand, so a later hideAddAddressIcon replaces
         // the earlier one in the replay queue.
         HideAddAddressIconCommand hideAddAddressIconCommand = new HideAddAddressIconCommand();
         viewCommands.beforeApply(hideAddAddressIconCommand);
@@ -71,16 +71,16 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showProgress();
+            view.hideAddAddressIcon();
         }
 
         viewCommands.afterApply(hideAddAddressIconCommand);
     }
 
     @Override
-    public void hideProgress() {
+    public void showAddAddressIcon() {
         // The command class is what gets deduplicated on replay, not the method name. Repeated
-        // hideProgress calls leave a single ShowAddAddressIconCommand in the queue.
+        // showAddAddressIcon calls leave a single ShowAddAddressIconCommand in the queue.
         ShowAddAddressIconCommand showAddAddressIconCommand = new ShowAddAddressIconCommand();
         viewCommands.beforeApply(showAddAddressIconCommand);
 
@@ -89,7 +89,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideProgress();
+            view.showAddAddressIcon();
         }
 
         viewCommands.afterApply(showAddAddressIconCommand);
@@ -1519,7 +1519,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showProgress();
+            mvpView.hideAddAddressIcon();
         }
     }
 
@@ -1530,7 +1530,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideProgress();
+            mvpView.showAddAddressIcon();
         }
     }
 

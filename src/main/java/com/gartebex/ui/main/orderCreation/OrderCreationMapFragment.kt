@@ -122,11 +122,11 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
                 })
     }
 
-    override fun showProgress() {
+    override fun hideAddAddressIcon() {
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView).hide()
     }
 
-    override fun clearTariffs() {
+    override fun showAddAddressIcon() {
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView).show()
     }
 

@@ -180,7 +180,7 @@ class OrderCreationMapPresenter(
 
         if (vehicles.isNotEmpty()) {
             val orderTests = viewState as OrderCreationMapView
-            orderTests.clearTariffs()
+            orderTests.showAddAddressIcon()
             orderTests.setStatusColor( R.color.colorTextDark)
             val addressLabel =
                 if (vehicles.size > 1) vehicles.withIndex().joinToString("") { (index, address) -> getAddressLabel(address) + if (index != vehicles.size - 1) " # " else "" }.trim()
@@ -195,7 +195,7 @@ class OrderCreationMapPresenter(
         } else {
             val orderTests = viewState as OrderCreationMapView
             orderTests.hideCityAddress()
-            orderTests.showProgress()
+            orderTests.hideAddAddressIcon()
             orderTests.showMessageRes(R.string.to_vojge)
         }
 

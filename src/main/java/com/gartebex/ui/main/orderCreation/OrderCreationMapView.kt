@@ -32,7 +32,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     @StateStrategyType(SkipStrategy::class) fun hideRoutePreview()
 
-    fun showProgress()
+    fun hideAddAddressIcon()
 
     fun hideLoader()
 
@@ -70,7 +70,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun showEndAddress(address: String)
 
-    fun clearTariffs()
+    fun showAddAddressIcon()
 
     /**
      * Skipped rather than kept, so a restored view does not show a stale list. The presenter must

@@ -769,7 +769,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void clearTariffs() {
+    public void showAddAddressIcon() {
         ShowAddAddressIconCommand command = new ShowAddAddressIconCommand();
         viewCommands.beforeApply(command);
 
@@ -777,7 +777,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.clearTariffs();
+            v.showAddAddressIcon();
         }
         viewCommands.afterApply(command);
     }
@@ -825,7 +825,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showProgress() {
+    public void hideAddAddressIcon() {
         HideAddAddressIconCommand command = new HideAddAddressIconCommand();
         viewCommands.beforeApply(command);
 
@@ -833,7 +833,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showProgress();
+            v.hideAddAddressIcon();
         }
         viewCommands.afterApply(command);
     }
@@ -1979,7 +1979,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showProgress();
+            mvpView.hideAddAddressIcon();
         }
     }
 
@@ -1990,7 +1990,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.clearTariffs();
+            mvpView.showAddAddressIcon();
         }
     }
     public class ShowToBookCommand extends ViewCommand<OrderCreationMapView> {
