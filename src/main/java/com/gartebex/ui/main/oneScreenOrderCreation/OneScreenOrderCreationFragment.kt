@@ -242,7 +242,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         updateMapPadding(false)
     }
 
-    override fun hideDialog() {
+    override fun showBonuses() {
         BonusPaymentFragment().show(childFragmentManager, null)
     }
 

@@ -781,7 +781,7 @@ class OneScreenOrderCreationPresenter(
                     }
                 } ?: false
                 if (estimateAvailable) {
-                    viewState.hideDialog()
+                    viewState.showBonuses()
                 } else {
                     // When the balance check fails, the price is set to zero before the order is
                     // created.

@@ -49,7 +49,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showOrderState(clientAddress: ClientAddress)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideDialog()
+    fun showBonuses()
 
     fun showEmptyState()
 

@@ -295,7 +295,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideDialog() {
+    public void showBonuses() {
         ShowBonusesCommand showBonusesCommand = new ShowBonusesCommand();
         viewCommands.beforeApply(showBonusesCommand);
 
@@ -304,7 +304,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideDialog();
+            view.showBonuses();
         }
 
         viewCommands.afterApply(showBonusesCommand);
@@ -1708,7 +1708,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideDialog();
+            mvpView.showBonuses();
         }
     }
 

@@ -180,7 +180,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         observeLayoutHeight()
     }
 
-    override fun hideBottomSheet() {
+    override fun showBonuses() {
         val fr = BonusPaymentFragment()
         fr.show(childFragmentManager, null)
     }

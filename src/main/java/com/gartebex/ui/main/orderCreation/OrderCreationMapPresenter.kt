@@ -538,10 +538,10 @@ class OrderCreationMapPresenter(
                     }
                 } ?: false
 
-                // With enough balance only the sheet is hidden. Otherwise the price is zeroed and
+                // With enough balance only the bonus sheet opens. Otherwise the price is zeroed and
                 // the order is created.
                 if (hasSufficientBalance) {
-                    (viewState as OrderCreationMapView).hideBottomSheet()
+                    (viewState as OrderCreationMapView).showBonuses()
                 } else {
                     orderUseCase.price = BigDecimal.ZERO
                     createOrder()

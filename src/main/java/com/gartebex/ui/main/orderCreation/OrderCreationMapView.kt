@@ -26,7 +26,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     @StateStrategyType(SkipStrategy::class) fun showOrderPoint(getPoint: ClientAddress)
 
-    @StateStrategyType(SkipStrategy::class) fun hideBottomSheet()
+    @StateStrategyType(SkipStrategy::class) fun showBonuses()
 
     fun showRoutePreview()
 

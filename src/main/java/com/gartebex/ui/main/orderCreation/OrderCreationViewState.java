@@ -839,7 +839,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void hideBottomSheet() {
+    public void showBonuses() {
         ShowBonusesCommand command = new ShowBonusesCommand();
         viewCommands.beforeApply(command);
 
@@ -847,7 +847,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideBottomSheet();
+            v.showBonuses();
         }
         viewCommands.afterApply(command);
     }
@@ -1856,7 +1856,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideBottomSheet();
+            mvpView.showBonuses();
         }
     }
 
