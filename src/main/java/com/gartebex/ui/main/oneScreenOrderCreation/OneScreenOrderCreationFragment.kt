@@ -246,7 +246,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         BonusPaymentFragment().show(childFragmentManager, null)
     }
 
-    override fun hideEmptyState() {
+    override fun showPriceChangeDialog() {
         val ctx = context ?: return
         priceChangeDialog?.dismiss()
         val builder : DefaultDialog.Builder = DefaultDialog.Builder(ctx)

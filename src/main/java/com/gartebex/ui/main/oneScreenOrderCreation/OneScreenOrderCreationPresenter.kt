@@ -188,7 +188,7 @@ class OneScreenOrderCreationPresenter(
             }
         })
         subscribeToEvent(rxBusCommon, RideStatus::class.java, {
-            viewState.hideEmptyState()
+            viewState.showPriceChangeDialog()
         })
 
         setScreenSource("oneScreenOrderCreationFragment")
@@ -401,10 +401,10 @@ class OneScreenOrderCreationPresenter(
     fun onOrderError(exception: Throwable) {
         isOrdering = false
         val hiveException = exception.getHiveException()
-        // Error code -10070 only hides the empty state; every other failure opens the fail screen,
-        // which is told whether it was a connection error.
+        // Error code -10070 only shows the price-change dialog; every other failure opens the fail
+        // screen, which is told whether it was a connection error.
         if (hiveException != null && hiveException.code == -10070) {
-            viewState.hideEmptyState()
+            viewState.showPriceChangeDialog()
         } else {
             router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", null, null,
                     null, exception.isConnectionError())))

@@ -54,7 +54,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showEmptyState()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideEmptyState()
+    fun showPriceChangeDialog()
 
     fun showSubtitle(subtitle: String)
 

@@ -375,7 +375,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showPriceChangeDialog() {
         ShowInvalidTokenCommand showInvalidTokenCommand = new ShowInvalidTokenCommand();
         viewCommands.beforeApply(showInvalidTokenCommand);
 
@@ -384,7 +384,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideEmptyState();
+            view.showPriceChangeDialog();
         }
 
         viewCommands.afterApply(showInvalidTokenCommand);
@@ -1774,7 +1774,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideEmptyState();
+            mvpView.showPriceChangeDialog();
         }
     }
 

@@ -189,7 +189,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).hide()
     }
 
-    override fun hideRoutePreview() {
+    override fun showPriceChangeDialog() {
         val context = context ?: return
         // Any previous price-change dialog is dismissed first so repeated calls never stack
         // dialogs; confirming reloads the tariff list.

@@ -479,7 +479,7 @@ class OrderCreationMapPresenter(
         }
 
         subscribeToEvent(rxBusCommon, RideStatus::class.java) {
-            (viewState as OrderCreationMapView).hideRoutePreview()
+            (viewState as OrderCreationMapView).showPriceChangeDialog()
         }
         screenTag = "orderCreationScreenFragment"
         orderType = serviceUseCase.paymentType
@@ -611,10 +611,10 @@ class OrderCreationMapPresenter(
         val exception = error.getHiveException()
 
         when {
-            // Error code -10070 only hides the preview. Every other error opens the failure screen
-            // and tells it whether this was a connection error.
+            // Error code -10070 only shows the price-change dialog. Every other error opens the
+            // failure screen and tells it whether this was a connection error.
             exception != null && exception.code == -10070 ->
-                (viewState as OrderCreationMapView).hideRoutePreview()
+                (viewState as OrderCreationMapView).showPriceChangeDialog()
 
             else ->
                 router.replaceScreen(

@@ -30,7 +30,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun showRoutePreview()
 
-    @StateStrategyType(SkipStrategy::class) fun hideRoutePreview()
+    @StateStrategyType(SkipStrategy::class) fun showPriceChangeDialog()
 
     fun hideAddAddressIcon()
 

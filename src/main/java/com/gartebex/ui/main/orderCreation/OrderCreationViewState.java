@@ -923,7 +923,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void hideRoutePreview() {
+    public void showPriceChangeDialog() {
         ShowInvalidTokenCommand command = new ShowInvalidTokenCommand();
         viewCommands.beforeApply(command);
 
@@ -931,7 +931,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideRoutePreview();
+            v.showPriceChangeDialog();
         }
         viewCommands.afterApply(command);
     }
@@ -1792,7 +1792,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideRoutePreview();
+            mvpView.showPriceChangeDialog();
         }
     }
 
