@@ -407,7 +407,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         presenter.showOrderOptions()
     }
 
-    override fun showNoRouteError() {
+    override fun showAlertInDebtDialog() {
         val context = context ?: return
         // Only one debt dialog is ever created: once set, the field is never cleared here, so
         // later calls return early and the dismiss below has nothing to act on.

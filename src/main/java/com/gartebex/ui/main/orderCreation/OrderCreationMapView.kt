@@ -107,7 +107,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun hideAll()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showNoRouteError()
+    fun showAlertInDebtDialog()
 
     /**
      * Takes a color resource id, not a color int.

@@ -501,7 +501,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showNoRouteError() {
+    public void showAlertInDebtDialog() {
         ShowAlertInDebtDialogCommand command = new ShowAlertInDebtDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -509,7 +509,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showNoRouteError();
+            v.showAlertInDebtDialog();
         }
         viewCommands.afterApply(command);
 
@@ -1824,7 +1824,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showNoRouteError();
+            mvpView.showAlertInDebtDialog();
         }
     }
 
