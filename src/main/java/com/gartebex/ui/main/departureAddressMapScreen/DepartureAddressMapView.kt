@@ -69,13 +69,13 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     fun close()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showNetworkError()
+    fun showGpsUnavailable()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideNetworkError()
+    fun hideGpsInfo()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun showGeocodingUnavailable()
 
     fun showMessage(@StringRes messageResourceId: Int)
 

@@ -677,7 +677,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * shown.
      */
     @Override
-    public void showNetworkError() {
+    public void showGpsUnavailable() {
         RequestGpsPermissionCommand command = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -686,7 +686,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showNetworkError();
+            view.showGpsUnavailable();
         }
 
         viewCommands.afterApply(command);
@@ -964,7 +964,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideNetworkError() {
+    public void hideGpsInfo() {
         DisableGpsPermissionRequestCommand command = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(command);
 
@@ -973,7 +973,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideNetworkError();
+            view.hideGpsInfo();
         }
 
         viewCommands.afterApply(command);
@@ -996,7 +996,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showRetry() {
+    public void showGeocodingUnavailable() {
         RequestGeocodingPermissionCommand command = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1005,7 +1005,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showRetry();
+            view.showGeocodingUnavailable();
         }
 
         viewCommands.afterApply(command);
@@ -1863,7 +1863,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideNetworkError();
+            view.hideGpsInfo();
         }
     }
 
@@ -1874,7 +1874,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showRetry();
+            view.showGeocodingUnavailable();
         }
     }
 
@@ -1885,7 +1885,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showNetworkError();
+            view.showGpsUnavailable();
         }
     }
 

@@ -148,7 +148,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showNetworkError() {
+    override fun showGpsUnavailable() {
         (activity as MainActivity).showGpsUnavailable()
     }
 
@@ -168,11 +168,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun hideNetworkError() {
+    override fun hideGpsInfo() {
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun showRetry() {
+    override fun showGeocodingUnavailable() {
         (activity as MainActivity).showGeocodingUnavailable()
     }
 

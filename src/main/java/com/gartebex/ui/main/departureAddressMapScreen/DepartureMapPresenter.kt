@@ -234,7 +234,7 @@ class DepartureMapPresenter(
         val tariff = serviceUseCase.tariffs?.firstOrNull() ?: return
         val userId = tariff.id
         orderUseCase.userId = userId
-        viewState.hideNetworkError()
+        viewState.hideGpsInfo()
         getCurrentAddress()?.let {
             orderUseCase.order = it
         }
@@ -275,12 +275,12 @@ class DepartureMapPresenter(
         // Notifications are checked first, and the early return means only one error is shown per
         // call.
         if (!permissionUseCase.isNotificationsEnabled) {
-            viewState.showRetry()
+            viewState.showGeocodingUnavailable()
             generalDataSource.soundEnabled = true
             return
         }
         if (!permissionUseCase.isLocationSharingEnabled) {
-            viewState.showNetworkError()
+            viewState.showGpsUnavailable()
             generalDataSource.soundEnabled = true
         }
     }

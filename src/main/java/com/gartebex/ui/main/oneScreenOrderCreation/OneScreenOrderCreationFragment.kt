@@ -376,7 +376,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationOverMessageInfoTextView.hide()
     }
 
-    override fun disableButton() {
+    override fun showGpsUnavailable() {
         (activity as MainActivity).showGpsUnavailable()
     }
 
@@ -539,7 +539,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun hideRoutePoints() {
+    override fun hideGpsInfo() {
         (activity as MainActivity).hideGpsInfo()
     }
 
@@ -547,7 +547,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationButtonToOrderTextView.setText(R.string.fr_send_button_text)
     }
 
-    override fun showPayment() {
+    override fun showGeocodingUnavailable() {
         (activity as MainActivity).showGeocodingUnavailable()
     }
 

@@ -535,15 +535,15 @@ class OneScreenOrderCreationPresenter(
         }
         with(viewState) {
             if (!permissionUseCase.isNotificationsEnabled) {
-                showPayment()
+                showGeocodingUnavailable()
             } else if (!permissionUseCase.isLocationSharingEnabled) {
-                disableButton()
+                showGpsUnavailable()
             }
         }
     }
 
     fun openDepartureAddress(selectedAddress: String) {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         val data = GeocodingScreenData("addressDepartureFragment", null, false, false, 0, null, selectedAddress)
         val screen = AddressDepartureScreen(data)
         router.navigateTo(screen)
@@ -606,7 +606,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun showTariffs(cardPosition: Int) {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         val clientService = serviceUseCase.tariffs
         val systemService = serviceUseCase.serviceName
         viewState.showTariffList(clientService, cardPosition, systemService)
@@ -721,7 +721,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun openTimePicker() {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         router.navigateTo(TimePickerScreen())
     }
 
@@ -842,7 +842,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun openPaymentSelection() {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         if (profileUseCase.isPaid()) {
             router.navigateTo(PaymentSelectionScreen())
         } else {
@@ -876,7 +876,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun openReplenishment() {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         router.navigateTo(ReplenishmentSelectionScreen())
     }
 }

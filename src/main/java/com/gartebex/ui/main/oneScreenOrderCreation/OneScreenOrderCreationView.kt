@@ -83,7 +83,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun hideKeyboard()
 
     @StateStrategyType(SkipStrategy::class)
-    fun disableButton()
+    fun showGpsUnavailable()
 
     fun showStatusText(@StringRes stringId: Int)
 
@@ -134,13 +134,13 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showRoutePoints(point: List<GeoPoint>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideRoutePoints()
+    fun hideGpsInfo()
 
     @StateStrategyType(SkipStrategy::class)
     fun clearOrders()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showPayment()
+    fun showGeocodingUnavailable()
 
 
     @StateStrategyType(SkipStrategy::class)

@@ -752,7 +752,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void disableButton() {
+    public void showGpsUnavailable() {
         RequestGpsPermissionCommand requestGpsPermissionCommand = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(requestGpsPermissionCommand);
 
@@ -761,7 +761,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.disableButton();
+            view.showGpsUnavailable();
         }
 
         viewCommands.afterApply(requestGpsPermissionCommand);
@@ -1154,7 +1154,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideRoutePoints() {
+    public void hideGpsInfo() {
         DisableGpsPermissionRequestCommand disableGpsPermissionRequestCommand = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(disableGpsPermissionRequestCommand);
 
@@ -1163,7 +1163,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideRoutePoints();
+            view.hideGpsInfo();
         }
 
         viewCommands.afterApply(disableGpsPermissionRequestCommand);
@@ -1203,7 +1203,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showPayment() {
+    public void showGeocodingUnavailable() {
         RequestGeocodingPermissionCommand requestGeocodingPermissionCommand = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(requestGeocodingPermissionCommand);
 
@@ -1212,7 +1212,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showPayment();
+            view.showGeocodingUnavailable();
         }
 
         viewCommands.afterApply(requestGeocodingPermissionCommand);
@@ -2087,7 +2087,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.disableButton();
+            mvpView.showGpsUnavailable();
         }
     }
 
@@ -2187,7 +2187,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideRoutePoints();
+            mvpView.hideGpsInfo();
         }
     }
 
@@ -2612,7 +2612,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showPayment();
+            mvpView.showGeocodingUnavailable();
         }
     }
 

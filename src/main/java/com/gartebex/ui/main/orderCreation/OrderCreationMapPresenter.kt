@@ -272,7 +272,7 @@ class OrderCreationMapPresenter(
     fun openDepartureAddress(selectedAddress: String) {
         val view = viewState as OrderCreationMapView
 
-        view.hideAll()
+        view.hideGpsInfo()
         val screenData = GeocodingScreenData(
             "addressDepartureFragment",
             selectedAddress = selectedAddress,
@@ -291,8 +291,8 @@ class OrderCreationMapPresenter(
             pendingLocationUpdate = true
         }
 
-        if (!permissionUseCase.isNotificationsEnabled) view.showNoTariffs()
-        else if (!permissionUseCase.isLocationSharingEnabled) view.hideTariffs()
+        if (!permissionUseCase.isNotificationsEnabled) view.showGeocodingUnavailable()
+        else if (!permissionUseCase.isLocationSharingEnabled) view.showGpsUnavailable()
     }
 
     fun setCurrentEstimate(value: BalanceInfo) {
@@ -357,21 +357,21 @@ class OrderCreationMapPresenter(
     fun openReplenishment() {
         val view = viewState as OrderCreationMapView
 
-        view.hideAll()
+        view.hideGpsInfo()
         router.navigateTo(ReplenishmentSelectionScreen())
     }
 
     fun openPaymentSelection() {
         val view = viewState as OrderCreationMapView
 
-        view.hideAll()
+        view.hideGpsInfo()
         if (profileUseCase.isPaid()) router.navigateTo(PaymentSelectionScreen())
         else router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
     }
 
     fun showTariffs(selectedId: Int) {
         val view = viewState as OrderCreationMapView
-        view.hideAll()
+        view.hideGpsInfo()
         view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.serviceName )
     }
 
@@ -384,7 +384,7 @@ class OrderCreationMapPresenter(
 
     fun openTimePicker() {
         val view = viewState as OrderCreationMapView
-        view.hideAll()
+        view.hideGpsInfo()
         router.navigateTo(TimePickerScreen())
     }
 

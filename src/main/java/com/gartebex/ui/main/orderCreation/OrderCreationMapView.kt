@@ -87,10 +87,10 @@ interface OrderCreationMapView : MapMvpView, MvpView {
                       currencyForm: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showNoTariffs()
+    fun showGeocodingUnavailable()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideTariffs()
+    fun showGpsUnavailable()
 
     fun setLoading(loading: Boolean)
 
@@ -104,7 +104,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun showRoutePoints(routePoints: List<GeoPoint>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideAll()
+    fun hideGpsInfo()
 
     @StateStrategyType(SkipStrategy::class)
     fun showAlertInDebtDialog()

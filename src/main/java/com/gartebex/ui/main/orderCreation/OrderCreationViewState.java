@@ -471,7 +471,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void hideAll() {
+    public void hideGpsInfo() {
         DisableGpsPermissionRequestCommand command = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(command);
 
@@ -479,7 +479,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideAll();
+            v.hideGpsInfo();
         }
         viewCommands.afterApply(command);
 
@@ -1021,7 +1021,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showNoTariffs() {
+    public void showGeocodingUnavailable() {
         RequestGeocodingPermissionCommand command = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1029,13 +1029,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showNoTariffs();
+            v.showGeocodingUnavailable();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideTariffs() {
+    public void showGpsUnavailable() {
         RequestGpsPermissionCommand command = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1043,7 +1043,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideTariffs();
+            v.showGpsUnavailable();
         }
         viewCommands.afterApply(command);
     }
@@ -1729,7 +1729,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideAll();
+            mvpView.hideGpsInfo();
         }
     }
 
@@ -1745,7 +1745,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideTariffs();
+            mvpView.showGpsUnavailable();
         }
     }
 
@@ -1756,7 +1756,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showNoTariffs();
+            mvpView.showGeocodingUnavailable();
         }
     }
 
