@@ -132,12 +132,12 @@ class OneScreenOrderCreationPresenter(
         if (orderUseCase.settings.value != "0") {
             viewState.setOrderDelayMenuStatus(true)
             val setting = orderUseCase.settings
-            val settimgdType = if (setting.type == "relative") {
+            val preorderTime = if (setting.type == "relative") {
                 (System.currentTimeMillis() + java.lang.Long.parseLong(setting.value)).toString()
             } else {
                 setting.value
             }
-            viewState.showInfo(settimgdType)
+            viewState.showInfo(preorderTime)
             viewState.clearRoute()
         }
         if (orderUseCase.vehicles.isEmpty()) {
@@ -281,20 +281,20 @@ class OneScreenOrderCreationPresenter(
         }
     }
 
-    fun showDrivers(clientService: List<Driver>) {
-        val present = viewState
+    fun showDrivers(drivers: List<Driver>) {
+        val view = viewState
         // The "no free cars" message is shown only after the first run and never for contractor
         // clients.
-        if (clientService.isEmpty() && !isFirstRun && !isContractorClient) {
-            present.showTitleText(R.string.departure_map_message_free_cars_not_found)
+        if (drivers.isEmpty() && !isFirstRun && !isContractorClient) {
+            view.showTitleText(R.string.departure_map_message_free_cars_not_found)
         } else {
-            present.hideKeyboard()
+            view.hideKeyboard()
         }
-        present.showOrders(clientService)
+        view.showOrders(drivers)
     }
 
-    private fun requestDrivers(systemService: Long? = null) {
-        subscribeSingle(driversUseCase.getNearestDrivers(systemService),
+    private fun requestDrivers(tariffId: Long? = null) {
+        subscribeSingle(driversUseCase.getNearestDrivers(tariffId),
                 ListUpdateHandler(this),
                 EmptyListOnError(this))
     }
@@ -441,9 +441,9 @@ class OneScreenOrderCreationPresenter(
                 // Several stops are joined with " # " between them and none after the last, so
                 // three stops give "A # B # C".
                 val addressText = if (allAddresses.size > 1) {
-                    val isEnd = allAddresses.size - 1
+                    val lastIndex = allAddresses.size - 1
                     allAddresses.mapIndexed { index, item ->
-                        getAddressText(item) + if (index != isEnd) " # " else ""
+                        getAddressText(item) + if (index != lastIndex) " # " else ""
                     }.joinToString("").trim()
                 } else {
                     getAddressText(allAddresses[0])
@@ -572,8 +572,8 @@ class OneScreenOrderCreationPresenter(
             if (distance > 0) {
                 // The distance is divided by 1000 and shown with one decimal place, so 12345.0
                 // shows as "12.3"; zero or negative distances show nothing.
-                val distanceV = String.format("%.1f", distance / 1000)
-                viewState.showErrorMessage(distanceV)
+                val distanceKm = String.format("%.1f", distance / 1000)
+                viewState.showErrorMessage(distanceKm)
             }
         }
         val shouldRefreshRoute = (routePoints.size != route.size
@@ -607,9 +607,9 @@ class OneScreenOrderCreationPresenter(
 
     fun showTariffs(cardPosition: Int) {
         viewState.hideGpsInfo()
-        val clientService = serviceUseCase.tariffs
-        val systemService = serviceUseCase.serviceName
-        viewState.showTariffList(clientService, cardPosition, systemService)
+        val tariffs = serviceUseCase.tariffs
+        val currencySign = serviceUseCase.serviceName
+        viewState.showTariffList(tariffs, cardPosition, currencySign)
     }
 
     fun openRangeOptions() {
@@ -661,8 +661,8 @@ class OneScreenOrderCreationPresenter(
                             longitude = firstAddress.longitude
                         }
                         if (followUserLocation) {
-                            val tolocation = locationUseCase.deviceLocation
-                            updatePositionOfCurrentLocationMarker(tolocation)
+                            val deviceLocation = locationUseCase.deviceLocation
+                            updatePositionOfCurrentLocationMarker(deviceLocation)
                         } else {
                             moveCameraTo(loc)
                         }
@@ -681,11 +681,11 @@ class OneScreenOrderCreationPresenter(
         // once.
         val data = pendingAddress ?: address
         pendingAddress = null
-        val matchVar = locationUseCase.currentLocation
+        val currentLocation = locationUseCase.currentLocation
         // Without a pickup point, the departure's position is set to the current location.
         if (data.pickupPointId == null) {
             data.address
-                    .position = GeoPoint(matchVar.latitude, matchVar.longitude)
+                    .position = GeoPoint(currentLocation.latitude, currentLocation.longitude)
         }
         orderUseCase.setOrder(data)
         viewState.showOrderState(data)
@@ -749,11 +749,11 @@ class OneScreenOrderCreationPresenter(
         }
     }
 
-    private fun subscribeToEstimate(marketService: Long) {
+    private fun subscribeToEstimate(tariffId: Long) {
         // A new estimate subscription always replaces the previous one, so only the latest
         // tariff's updates reach the pin.
         driversSubscription?.dispose()
-        driversSubscription = subscribeObservable(estimationsUseCase.getOrderCount(marketService),
+        driversSubscription = subscribeObservable(estimationsUseCase.getOrderCount(tariffId),
                 { showEstimateState(it.toInt()) },
                 { Timber.e(it) })
     }
