@@ -5,6 +5,6 @@ class EmptyListOnError (private val presenter: OneScreenOrderCreationPresenter) 
      * Any load failure is shown as an empty order list, and the error itself is dropped.
      */
     override fun invoke(it: Throwable) {
-        (presenter.viewState as OneScreenOrderCreationView).showOrders(emptyList())
+        presenter.viewState.showOrders(emptyList())
     }
 }

@@ -397,7 +397,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         val descriptionView = fragmentOneScreenOrderCreationTariffDescriptionView
         descriptionView.setOnTariffSelectedListener { price, position ->
             fragmentOneScreenOrderCreationTariffsRecyclerView.selectPosition(position)
-            (presenter.viewState as OneScreenOrderCreationView).showWarning("")
+            presenter.viewState.showWarning("")
             presenter.updateSelectedTariff(price)
         }
         // The tariffs are set 30 ms later, after the selection listener above is attached.

@@ -5,6 +5,6 @@ class ViewStateRefreshAction (private val presenter: OneScreenOrderCreationPrese
      * Always reports the order as created, whatever state the presenter holds.
      */
     override fun invoke() {
-        (presenter.viewState as OneScreenOrderCreationView).showOrderCreated()
+        presenter.viewState.showOrderCreated()
     }
 }

@@ -13,7 +13,6 @@ import com.gartebex.domain.usecase.Order
 import com.gartebex.domain.usecase.ProfileApi
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
-import com.gartebex.data.repository2.LocationUseCaseImpl
 import com.gartebex.data.repository2.SettingsFlags
 import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import com.gartebex.geo.ModelMapper
@@ -80,7 +79,7 @@ class OrderCreationMapPresenter(
 
     private fun updateRouteView(addresses: List<Address>, route: List<GeoPoint>) {
         if (addresses.isNotEmpty() && route.isNotEmpty()) {
-            val view = viewState as OrderCreationMapView
+            val view = viewState
             view.clearMap()
 
             val points = orderUseCase.vehicles
@@ -111,8 +110,7 @@ class OrderCreationMapPresenter(
                 view.drawRoute(routeCoordinates)
 
                 if (useCurrentLocation) {
-                    val deviceLocation = (locationUseCase as LocationUseCaseImpl)
-                        .deviceLocation
+                    val deviceLocation = locationUseCase.deviceLocation
                     view.updatePositionOfCurrentLocationMarker(deviceLocation)
                 } else {
                     view.setAutoZoom(lastRoute, zoomLevel)
@@ -126,8 +124,7 @@ class OrderCreationMapPresenter(
                     }
 
                     if (useCurrentLocation) {
-                        val deviceLocation = (locationUseCase as LocationUseCaseImpl)
-                            .deviceLocation
+                        val deviceLocation = locationUseCase.deviceLocation
                         view.updatePositionOfCurrentLocationMarker(deviceLocation)
                     } else {
                         view.moveMapToPoint(location)
@@ -137,7 +134,7 @@ class OrderCreationMapPresenter(
 
         } else {
             orderUseCase.order?.address?.let { address ->
-                val view = viewState as OrderCreationMapView
+                val view = viewState
                 view.clearMap()
                 view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
@@ -152,7 +149,7 @@ class OrderCreationMapPresenter(
     }
 
     private fun updateOrderInfo() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         val phone = orderUseCase.phone
         // Loading is shown only when a non-blank phone is present.
@@ -179,30 +176,30 @@ class OrderCreationMapPresenter(
         val vehicles = orderUseCase.vehicles
 
         if (vehicles.isNotEmpty()) {
-            val orderTests = viewState as OrderCreationMapView
-            orderTests.showAddAddressIcon()
-            orderTests.setStatusColor( R.color.colorTextDark)
+            val view = viewState
+            view.showAddAddressIcon()
+            view.setStatusColor( R.color.colorTextDark)
             val addressLabel =
                 if (vehicles.size > 1) vehicles.withIndex().joinToString("") { (index, address) -> getAddressLabel(address) + if (index != vehicles.size - 1) " # " else "" }.trim()
                 else getAddressLabel(vehicles[0])
             val lastAddress = vehicles.lastOrNull()?.adminComponent?.name
             if (lastAddress != null) {
-                orderTests.showMessage(lastAddress)
+                view.showMessage(lastAddress)
             }
-            orderTests.showDestinationAddresses(addressLabel, vehicles.size)
+            view.showDestinationAddresses(addressLabel, vehicles.size)
 
-            if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
+            if (orderUseCase.isLoggedIn) view.showRoutePreview()
         } else {
-            val orderTests = viewState as OrderCreationMapView
-            orderTests.hideCityAddress()
-            orderTests.hideAddAddressIcon()
-            orderTests.showMessageRes(R.string.to_vojge)
+            val view = viewState
+            view.hideCityAddress()
+            view.hideAddAddressIcon()
+            view.showMessageRes(R.string.to_vojge)
         }
 
         orderUseCase.order?.let { order ->
-            val orderTests = viewState as OrderCreationMapView
-            orderTests.showOrderPoint(order)
-            if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
+            val view = viewState
+            view.showOrderPoint(order)
+            if (orderUseCase.isLoggedIn) view.showRoutePreview()
         }
 
         updateOrderInfo()
@@ -270,7 +267,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openDepartureAddress(selectedAddress: String) {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         view.hideGpsInfo()
         val screenData = GeocodingScreenData(
@@ -282,7 +279,7 @@ class OrderCreationMapPresenter(
     }
 
     fun checkPermissions() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         // A missing permission sets a flag that is applied on the next location event, which
         // switches the map to follow the device.
@@ -300,7 +297,7 @@ class OrderCreationMapPresenter(
     }
 
     fun applyEstimate(tariff: Tariff, order: EstimationOrder, points: List<GeoPoint>, length: Double?) {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         orderUseCase.comment = order.estimationToken
         // Restarts the countdown for the lifetime of the estimate token
@@ -355,14 +352,14 @@ class OrderCreationMapPresenter(
     }
 
     fun openReplenishment() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         view.hideGpsInfo()
         router.navigateTo(ReplenishmentSelectionScreen())
     }
 
     fun openPaymentSelection() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         view.hideGpsInfo()
         if (profileUseCase.isPaid()) router.navigateTo(PaymentSelectionScreen())
@@ -370,27 +367,27 @@ class OrderCreationMapPresenter(
     }
 
     fun showTariffs(selectedId: Int) {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
         view.hideGpsInfo()
         view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.serviceName )
     }
 
     fun onTariffIdSelected(tariffId: Long) {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
         view.showEndAddress("")
         orderUseCase.userId = tariffId
         updateOrderInfo()
     }
 
     fun openTimePicker() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
         view.hideGpsInfo()
         router.navigateTo(TimePickerScreen())
     }
 
     fun setZoomLevel(zoom: Float) {
         zoomLevel = zoom
-        (viewState as OrderCreationMapView).apply {
+        viewState.apply {
             setYCentrePaddingByDp((zoomLevel / 2))
             setCopyrightOverlayPaddingBottom(zoomLevel)
         }
@@ -406,11 +403,11 @@ class OrderCreationMapPresenter(
     }
 
     override fun attachView(view: OrderCreationMapView) {
-        super.attachView(view as OrderCreationMapView)
+        super.attachView(view)
 
         if (profileUseCase.isPaid()) {
             val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
-            (viewState as OrderCreationMapView).showMapState(paymentMethod)
+            viewState.showMapState(paymentMethod)
             val hasActiveService = serviceUseCase.serviceType != "none"
 
             if (paymentMethod.kind != "contractor" && hasActiveService) {
@@ -434,7 +431,7 @@ class OrderCreationMapPresenter(
             } else {
                 time.value
             }
-            with(viewState as OrderCreationMapView) {
+            with(viewState) {
                 showAddressHint(result)
                 hideLoader()
             }
@@ -442,7 +439,7 @@ class OrderCreationMapPresenter(
         // With no stops there is nothing to create an order for, so the screen closes. The refresh
         // below still runs.
         if (orderUseCase.vehicles.isEmpty()) {
-            (viewState as OrderCreationMapView).closeScreen()
+            viewState.closeScreen()
         }
 
         refreshOrderView()
@@ -450,7 +447,7 @@ class OrderCreationMapPresenter(
     }
 
     fun updateActionButtons() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
             view.enableMyLocationButton()
@@ -479,11 +476,11 @@ class OrderCreationMapPresenter(
         }
 
         subscribeToEvent(rxBusCommon, RideStatus::class.java) {
-            (viewState as OrderCreationMapView).showPriceChangeDialog()
+            viewState.showPriceChangeDialog()
         }
         screenTag = "orderCreationScreenFragment"
         orderType = serviceUseCase.paymentType
-        (viewState as OrderCreationMapView).showTitle(orderUseCase.token)
+        viewState.showTitle(orderUseCase.token)
     }
 
     fun showOrderOptions() {
@@ -491,7 +488,7 @@ class OrderCreationMapPresenter(
 
         if (serviceTariffs != null) {
             if (orderUseCase.route != null) {
-                (viewState as OrderCreationMapView).updateTariffs(
+                viewState.updateTariffs(
                     serviceTariffs,
                     orderUseCase.counter,
                     serviceUseCase.serviceName
@@ -541,7 +538,7 @@ class OrderCreationMapPresenter(
                 // With enough balance only the bonus sheet opens. Otherwise the price is zeroed and
                 // the order is created.
                 if (hasSufficientBalance) {
-                    (viewState as OrderCreationMapView).showBonuses()
+                    viewState.showBonuses()
                 } else {
                     orderUseCase.price = BigDecimal.ZERO
                     createOrder()
@@ -578,9 +575,9 @@ class OrderCreationMapPresenter(
     }
 
     fun updateCurrentLocation() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        val location = (locationUseCase as LocationUseCaseImpl).deviceLocation
+        val location = locationUseCase.deviceLocation
         view.moveMapToPoint(location)
         view.updatePositionOfCurrentLocationMarker(location)
     }
@@ -591,7 +588,7 @@ class OrderCreationMapPresenter(
 
     fun resetOrder() {
         orderUseCase.clearSession()
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         view.showEmptyState()
         view.clearRoute()
@@ -614,7 +611,7 @@ class OrderCreationMapPresenter(
             // Error code -10070 only shows the price-change dialog. Every other error opens the
             // failure screen and tells it whether this was a connection error.
             exception != null && exception.code == -10070 ->
-                (viewState as OrderCreationMapView).showPriceChangeDialog()
+                viewState.showPriceChangeDialog()
 
             else ->
                 router.replaceScreen(
