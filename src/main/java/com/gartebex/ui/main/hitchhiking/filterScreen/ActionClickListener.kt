@@ -29,7 +29,7 @@ internal class ActionClickListener(private val index: Int, private val fragment:
                 }
             }
             3-> fragment.presenter.showTicketsTime()
-            4-> fragment.presenter.restoreTime()
+            4-> fragment.presenter.onDayClicked()
             5-> fragment.presenter.openCreateTicket()
             else-> throw IllegalStateException()
         }

@@ -303,7 +303,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         }
         with(driverTicketDialog)
         {
-            setOnDetailsClick { presenter.showLastQuery() }
+            setOnDetailsClick { presenter.callDriver() }
         }
         with(view)
         {

@@ -31,12 +31,12 @@ class HitchhikingFilterPresenter( private val router: Router,
     private val filter: RequestDriversTicketsParams = RequestDriversTicketsParams()
     private val ticketDraft: PlaceDetails = PlaceDetails()
     private val addressQuerySubject: io.reactivex.subjects.PublishSubject<LoadHitchhikeUiModel> = io.reactivex.subjects.PublishSubject.create()
-    private var lastQuery = ""
+    private var driverPhone = ""
 
     fun onDriverTicketSelected(driverShortTicket: RideSummary) {
         execute(hitchhikingUseCase.getDriverTicket(driverShortTicket.id, driverShortTicket.driverId),
                 onSuccess = { driverTicket ->
-                    lastQuery = driverTicket.driver.phone
+                    driverPhone = driverTicket.driver.phone
                     viewState.showDriverTicket(driverTicket, serviceUseCase.getServiceName())
 
                 },
@@ -99,10 +99,10 @@ class HitchhikingFilterPresenter( private val router: Router,
     }
 
     /**
-     * The origin selection writes destination fields (destinationId, street, regionId) and updates
+     * A destination selection writes the destination fields (destinationId, street, regionId) and updates
      * the destination field in the view.
      */
-    fun setOriginAddress(hitchhikeAddress: NamedEntry) {
+    fun setDestinationAddress(hitchhikeAddress: NamedEntry) {
         ticketDraft.street = hitchhikeAddress.name
         ticketDraft.regionId = hitchhikeAddress.id
         filter.destinationId = hitchhikeAddress.id
@@ -112,9 +112,9 @@ class HitchhikingFilterPresenter( private val router: Router,
     }
 
     /**
-     * The mirror of setOriginAddress: a destination selection fills the origin fields.
+     * The mirror of setDestinationAddress: an origin selection fills the origin fields.
      */
-    fun setDestinationAddress(hitchhikeAddress: NamedEntry) {
+    fun setOriginAddress(hitchhikeAddress: NamedEntry) {
         ticketDraft.title = hitchhikeAddress.name
         ticketDraft.id = hitchhikeAddress.id
         filter.originId = hitchhikeAddress.id
@@ -277,8 +277,8 @@ class HitchhikingFilterPresenter( private val router: Router,
         loadDriverTickets()
     }
 
-    fun showLastQuery() {
-        viewState.callToDriver(lastQuery)
+    fun callDriver() {
+        viewState.callToDriver(driverPhone)
     }
 
     fun openCreateTicket() {
@@ -289,7 +289,7 @@ class HitchhikingFilterPresenter( private val router: Router,
         router.navigateTo(HitchhikingCreateTicketScreen(ticketDraft))
     }
 
-    fun restoreTime() {
+    fun onDayClicked() {
         viewState.showDayPicker(ticketsTime.year, ticketsTime.month, ticketsTime.day)
     }
 

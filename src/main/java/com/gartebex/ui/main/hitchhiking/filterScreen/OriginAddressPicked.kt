@@ -3,11 +3,11 @@ package com.gartebex.ui.main.hitchhiking.filterScreen
 import com.gartebex.model.NamedEntry
 
 /**
- * Receives the picked entry and hands it to presenter.setDestinationAddress.
+ * Receives the picked entry and hands it to presenter.setOriginAddress.
  */
 class OriginAddressPicked(private val fragment: HitchhikingFilterFragment) :
     (NamedEntry) -> Unit {
     override fun invoke(it: NamedEntry) {
-        fragment.presenter.setDestinationAddress(it)
+        fragment.presenter.setOriginAddress(it)
     }
 }
