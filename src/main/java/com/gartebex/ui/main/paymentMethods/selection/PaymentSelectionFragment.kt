@@ -34,20 +34,20 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
      * and the presenter decides what happens.
      */
     override fun consumeBackPress(): Boolean {
-        presenter.onPayClicked()
+        presenter.onBackClicked()
         return true
     }
 
-    override fun showLoading() {
+    override fun showNetworkError() {
         showToast(R.string.error_network)
     }
 
-    override fun hideLoading() {
+    override fun stopRefreshing() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.paymentSelectionSwipeLayout).isRefreshing =
             false
     }
 
-    override fun showPaymentMethodDetails(paymentMethod: PreferenceItem) {
+    override fun showPayForDebtDialog(paymentMethod: PreferenceItem) {
         context?.let {
             val dialog = BottomSheetDialog(it)
             val dialogView = layoutInflater.inflate(R.layout.dialog_pay_for_debt, null)
@@ -60,7 +60,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
             dialogView.findViewById<View>(R.id.payForDebtDeletePaymentMethodView).apply {
                 setOnDebounceClickListener {
                     dialog.dismiss()
-                    presenter.topUpBalance(paymentMethod.id)
+                    presenter.deletePaymentMethod(paymentMethod.id)
                 }
             }
             dialogView.findViewById<View>(R.id.payForDebtTopUpPersonalAccountView).apply {
@@ -89,7 +89,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
         }
     }
 
-    override fun showSelectedPaymentMethod(paymentMethod: PreferenceItem) {
+    override fun showOptionsPaymentDialog(paymentMethod: PreferenceItem) {
         context?.let {
             val dialog = BottomSheetDialog(it)
             val dialogView = layoutInflater.inflate(R.layout.dialog_options_payment, null)
@@ -106,7 +106,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
             dialogView.findViewById<View>(R.id.paymentOptionDeletePaymentMethodView).apply {
                 setOnDebounceClickListener {
                     dialog.dismiss()
-                    presenter.topUpBalance(paymentMethod.id)
+                    presenter.deletePaymentMethod(paymentMethod.id)
                 }
             }
             // As in the details sheet, only card items override the title, label and icon.
@@ -144,7 +144,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar)) {
-            presenter.onPayClicked()
+            presenter.onBackClicked()
         }
         // The later adapter calls depend on this lateinit field. It is valid only after
         // onViewCreated.
@@ -154,7 +154,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
                 presenter.openAddCardScreen()
             }
         }
-        // A pull to refresh asks the presenter to reload. hideLoading stops the spinner once the
+        // A pull to refresh asks the presenter to reload. stopRefreshing stops the spinner once the
         // reload is done.
         requireView().findViewById<SwipeRefreshLayout>(R.id.paymentSelectionSwipeLayout).apply {
             setOnRefreshListener {
@@ -166,7 +166,7 @@ class PaymentSelectionFragment : BaseFragment(), PaymentSelectionView {
     /**
      * After an update the add-card row is hidden, including its divider, icon and text.
      */
-    override fun showPaymentMethodsUpdated() {
+    override fun hideAddPaymentMethod() {
         requireView().findViewById<View>(R.id.paymentSelectionDivideAddView).hide()
         requireView().findViewById<ImageView>(R.id.paymentSelectionAddImageView).hide()
         requireView().findViewById<TextView>(R.id.paymentSelectionAddTextView).hide()

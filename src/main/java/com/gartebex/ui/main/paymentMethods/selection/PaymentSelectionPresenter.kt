@@ -59,7 +59,7 @@ class PaymentSelectionPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        if (serviceUseCase.getPaymentEnabled() != true) viewState.showPaymentMethodsUpdated()
+        if (serviceUseCase.getPaymentEnabled() != true) viewState.hideAddPaymentMethod()
         orderId?.let { orderId ->
             observeEvent(rxBusCommon, IdHolder::class.java) { loadOrder(orderId) }
             MessageDialog.ProgressTrackerBuilder(2)
@@ -91,9 +91,9 @@ class PaymentSelectionPresenter(
                 // With a negative balance a card tap only shows its details instead of selecting
                 // it.
                 if (hasNegativeBalance) {
-                    viewState.showPaymentMethodDetails(paymentMethod)
+                    viewState.showPayForDebtDialog(paymentMethod)
                 } else {
-                    viewState.showSelectedPaymentMethod(paymentMethod)
+                    viewState.showOptionsPaymentDialog(paymentMethod)
                 }
             }
             is CashPreference -> {
@@ -152,7 +152,7 @@ class PaymentSelectionPresenter(
     }
 
     private fun onPaymentMethodsLoadError(error: Throwable) {
-        viewState.hideLoading()
+        viewState.stopRefreshing()
         timber.log.Timber.e(error)
         // Shows the shared fail screen tagged with this fragment and the current order id, if any.
         showFailScreen(FailScreenData("paymentSelectionFragment", orderId,
@@ -160,7 +160,7 @@ class PaymentSelectionPresenter(
     }
 
     private fun showPaymentMethods() {
-        viewState.hideLoading()
+        viewState.stopRefreshing()
         // Preferred option is the default; for an existing order it is replaced by the order's own
         // payment option.
         selectedMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.getPreferredPaymentOption())
@@ -264,11 +264,11 @@ class PaymentSelectionPresenter(
 
     }
 
-    fun topUpBalance(orderId: Long?) {
-        orderId?.let { id ->
+    fun deletePaymentMethod(paymentMethodId: Long?) {
+        paymentMethodId?.let { id ->
             subscribeCompletable(payInfoUseCase.deletePaymentMethod(id),
                     { loadPaymentMethods() },
-                    { viewState.showLoading() })
+                    { viewState.showNetworkError() })
         }
     }
 
@@ -299,7 +299,7 @@ class PaymentSelectionPresenter(
         orderId?.let { router.replaceScreen(OrderProcessingScreen(it)) } ?: also { router.exit() }
     }
 
-    fun onPayClicked() {
+    fun onBackClicked() {
         orderId?.let { orderId -> router.replaceScreen(OrderProcessingScreen(orderId)) } ?: run {
             serviceUseCase.clearTariff()
             subscribe(

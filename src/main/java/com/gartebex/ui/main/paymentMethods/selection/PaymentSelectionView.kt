@@ -18,18 +18,18 @@ interface PaymentSelectionView : MvpView {
      * detached are dropped.
      */
     @StateStrategyType(value = SkipStrategy::class)
-    fun showSelectedPaymentMethod(selectedPaymentMethod: PreferenceItem)
+    fun showOptionsPaymentDialog(selectedPaymentMethod: PreferenceItem)
 
     @StateStrategyType(value = SkipStrategy::class)
-    fun showLoading()
+    fun showNetworkError()
 
     @StateStrategyType(value = SkipStrategy::class)
-    fun hideLoading()
+    fun stopRefreshing()
 
     @StateStrategyType(value = SkipStrategy::class)
-    fun showPaymentMethodDetails(paymentMethodDetails: PreferenceItem)
+    fun showPayForDebtDialog(paymentMethodDetails: PreferenceItem)
 
-    fun showPaymentMethodsUpdated()
+    fun hideAddPaymentMethod()
 
     /**
      * Row position passed to the adapter's setSelectedPosition; it must be within the shown list.

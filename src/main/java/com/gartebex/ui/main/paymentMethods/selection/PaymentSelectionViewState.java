@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView> implements PaymentSelectionView {
 
     @Override
-    public void showSelectedPaymentMethod(PaymentPreference.PreferenceItem paymentMethod) {
+    public void showOptionsPaymentDialog(PaymentPreference.PreferenceItem paymentMethod) {
         ShowOptionsPaymentDialogCommand command = new ShowOptionsPaymentDialogCommand(paymentMethod);
         // Recorded even though the skip strategy will not keep it for replay.
         this.viewCommands.beforeApply(command);
@@ -32,7 +32,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showSelectedPaymentMethod(paymentMethod);
+            view.showOptionsPaymentDialog(paymentMethod);
         }
 
         this.viewCommands.afterApply(command);
@@ -49,13 +49,13 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showSelectedPaymentMethod(paymentMethod);
+            mvpView.showOptionsPaymentDialog(paymentMethod);
         }
 
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
         ShowNetworkErrorCommand command = new ShowNetworkErrorCommand();
         this.viewCommands.beforeApply(command);
 
@@ -67,7 +67,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showLoading();
+            view.showNetworkError();
         }
 
         this.viewCommands.afterApply(command);
@@ -81,12 +81,12 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showLoading();
+            mvpView.showNetworkError();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void stopRefreshing() {
         DismissRefreshAnimationCommand command = new DismissRefreshAnimationCommand();
         this.viewCommands.beforeApply(command);
 
@@ -98,7 +98,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.hideLoading();
+            view.stopRefreshing();
         }
 
         this.viewCommands.afterApply(command);
@@ -112,12 +112,12 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.hideLoading();
+            mvpView.stopRefreshing();
         }
     }
 
     @Override
-    public void showPaymentMethodDetails(PaymentPreference.PreferenceItem paymentMethod) {
+    public void showPayForDebtDialog(PaymentPreference.PreferenceItem paymentMethod) {
         ShowPayForDebtDialogCommand command = new ShowPayForDebtDialogCommand(paymentMethod);
         this.viewCommands.beforeApply(command);
 
@@ -129,7 +129,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showPaymentMethodDetails(paymentMethod);
+            view.showPayForDebtDialog(paymentMethod);
         }
 
         this.viewCommands.afterApply(command);
@@ -146,13 +146,13 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showPaymentMethodDetails(paymentMethod);
+            mvpView.showPayForDebtDialog(paymentMethod);
         }
 
     }
 
     @Override
-    public void showPaymentMethodsUpdated() {
+    public void hideAddPaymentMethod() {
         HideAddPaymentMethodCommand command = new HideAddPaymentMethodCommand();
         this.viewCommands.beforeApply(command);
 
@@ -164,7 +164,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         while (iterator.hasNext()) {
             PaymentSelectionView view = iterator.next();
-            view.showPaymentMethodsUpdated();
+            view.hideAddPaymentMethod();
         }
 
         this.viewCommands.afterApply(command);
@@ -178,7 +178,7 @@ public class PaymentSelectionViewState extends MvpViewState<PaymentSelectionView
 
         @Override
         public void apply(PaymentSelectionView mvpView) {
-            mvpView.showPaymentMethodsUpdated();
+            mvpView.hideAddPaymentMethod();
         }
     }
 
