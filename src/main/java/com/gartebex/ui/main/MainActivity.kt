@@ -57,14 +57,14 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
 
     private var locationTracker: LocationTracker? = null
 
-    override fun showDefaultScreen() {
+    override fun showCallDispatcherError() {
         showSnackBar(
             slidingMenuCallDispatcherTextView,
             resources.getString(R.string.sliding_menu_call_dispatcher_error)
         )
     }
 
-    override fun showViaServer() {
+    override fun showCallDispatcherViaServerDialog() {
         dialog?.dismiss()
         val builder = DefaultDialog.Builder(this)
         builder.setTitle(getString(R.string.sliding_menu_call_dispatcher_title))
@@ -72,13 +72,13 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
         builder.setNegativeText(getString(R.string.no))
         builder.setPositiveText(getString(R.string.yes))
         builder.setPositiveAction {
-            presenter.loadOrders()
+            presenter.callDispatcherViaServer()
         }
         dialog = builder.create()
         dialog?.show()
     }
 
-    override fun showOrders() {
+    override fun showCallDispatcherViaServerSuccess() {
         showSnackBar(
             slidingMenuCallDispatcherTextView,
             resources.getString(R.string.sliding_menu_call_dispatcher_request_success)
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
         return navigator
     }
 
-    override fun openDrawer2() {
+    override fun openDrawer() {
         activityMainDrawerLayout.openDrawer(GravityCompat.START)
     }
 
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
         } else {
             LocationTracker(permissionUseCase, locationUseCase, rxBusCommon, this)
         }
-        setDrawerLocked(false)
+        setDrawerEnabled(false)
 
         // checkPlayServices runs a second time here and can show its resolution dialog and the
         // snack bar again on the same create.
@@ -248,11 +248,11 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
     override fun onStop() {
         super.onStop()
         // The tracker is stopped on onStop but only refreshed, not started, in onResume; start
-        // happens through stopPermissionChecks.
+        // happens through startLocationTracker.
         locationTracker?.stop()
     }
 
-    fun stopPermissionChecks() {
+    fun startLocationTracker() {
         locationTracker?.start()
     }
 
@@ -313,30 +313,29 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
     }
 
     /**
-     * The flag is read inverted against its name: true unlocks the drawer, false closes it and
-     * locks it shut.
+     * True unlocks the drawer, false closes it and locks it shut.
      */
-    override fun setDrawerLocked(isDrawerLocked: Boolean) =
-        if (isDrawerLocked) {
+    override fun setDrawerEnabled(isEnabled: Boolean) =
+        if (isEnabled) {
             activityMainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         } else {
             activityMainDrawerLayout.closeDrawer(GravityCompat.START)
             activityMainDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
 
-    override fun onProfileLoaded() {
+    override fun showNewMessagePopup() {
         activityMainChatMessageView.animate().translationY(0f)
     }
 
-    override fun showLoading() {
-        // -250dp slides the chat message view up out of view; onProfileLoaded brings it back to 0.
+    override fun hideNewMessagePopup() {
+        // -250dp slides the chat message view up out of view; showNewMessagePopup brings it back to 0.
         activityMainChatMessageView.animate()
             .translationY(dpToPx(resources, -250f))
     }
 
     /**
      * After sliding 500dp off screen the view is parked back at x 0 and y -250dp, the hidden
-     * position used by showLoading.
+     * position used by hideNewMessagePopup.
      */
     override fun onSwipeRight() {
         activityMainChatMessageView.animate()
@@ -350,7 +349,7 @@ class MainActivity : BaseActivity(), MainView, SwipeListener {
         presenter.openOrderChat()
     }
 
-    override fun showDirectLink(inputPhone: String) {
+    override fun showCallDispatcherDialer(inputPhone: String) {
         startActivity(
             Intent.createChooser(
                 Intent(Intent.ACTION_DIAL, Uri.parse("tel:$inputPhone")),

@@ -72,16 +72,16 @@ class MainPresenter(
         appSettingsUseCase.isSoundEnabled = false
     }
 
-    fun handleRideStatus() {
+    fun callDispatcher() {
         val ownerInfo = serviceUseCase.ownerInfo
         if (ownerInfo != null) {
             when (ownerInfo.allow) {
-                "direct" -> ownerInfo.label?.let { url -> viewState.showDirectLink(url) } ?: viewState.showDefaultScreen()
-                "via server" -> viewState.showViaServer()
-                else -> viewState.showDefaultScreen()
+                "direct" -> ownerInfo.label?.let { phoneNumber -> viewState.showCallDispatcherDialer(phoneNumber) } ?: viewState.showCallDispatcherError()
+                "via server" -> viewState.showCallDispatcherViaServerDialog()
+                else -> viewState.showCallDispatcherError()
             }
         } else {
-            viewState.showDefaultScreen()
+            viewState.showCallDispatcherError()
         }
     }
 
@@ -96,13 +96,13 @@ class MainPresenter(
         // Both ids must be set, otherwise the call does nothing; the three screens are pushed in
         // order so back navigation leads through processing to the list.
         if (orderId != null && chatId != null) {
-            viewState.showLoading()
+            viewState.hideNewMessagePopup()
             router.newRootChain(OrdersListScreen(), OrderProcessingScreen(orderId), ChatScreen(chatId, orderId))
         }
     }
 
-    fun loadOrders() {
-        subscribe(serviceUseCase.updatePhone(), { viewState.showOrders() }, { timber.log.Timber.e(it) })
+    fun callDispatcherViaServer() {
+        subscribe(serviceUseCase.updatePhone(), { viewState.showCallDispatcherViaServerSuccess() }, { timber.log.Timber.e(it) })
     }
 
     fun handleDynamicLink(pendingDynamicLinkData: com.google.firebase.dynamiclinks.PendingDynamicLinkData?) {
@@ -117,7 +117,7 @@ class MainPresenter(
     }
 
     // cancel the previous tracker, then start a new one with the given callback
-    private fun builderExt(onFinish: () -> Unit) {
+    private fun restartPopupTimer(onFinish: () -> Unit) {
         // Cancels through a fresh builder with the same argument before starting a new one, so
         // only one tracker runs at a time.
         ProgressTrackerBuilder(8).cancel()
@@ -132,17 +132,17 @@ class MainPresenter(
 
         with(rxBusCommon) {
             observeEvent(OrderSummary::class.java) { loadFirebaseState() }
-            observeEvent(GeoFence::class.java) { handleRideStatus() }
+            observeEvent(GeoFence::class.java) { callDispatcher() }
             // Runs on the main thread because it stores the order and chat ids, restarts the
             // tracker and touches the view state; errors are swallowed by the empty handler.
             observeEvent(NamedId::class.java) { event ->
                 io.reactivex.Single.fromCallable {
                     setOrderId(event.id)
                     setChatId(event.label)
-                    builderExt {
-                        viewState.showLoading()
+                    restartPopupTimer {
+                        viewState.hideNewMessagePopup()
                     }
-                    viewState.onProfileLoaded()
+                    viewState.showNewMessagePopup()
                 }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
             }
         }

@@ -6,30 +6,30 @@ import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * By default commands are not replayed to a reattached view; only showLoading and onProfileLoaded
+ * By default commands are not replayed to a reattached view; only hideNewMessagePopup and showNewMessagePopup
  * keep their latest call for replay.
  */
 @StateStrategyType(SkipStrategy::class)
 interface MainView : MvpView {
 
-    fun showDirectLink(url: String)
+    fun showCallDispatcherDialer(phoneNumber: String)
 
-    fun showDefaultScreen()
+    fun showCallDispatcherError()
 
-    fun showViaServer()
-
-    @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showLoading()
-
-    fun showOrders()
+    fun showCallDispatcherViaServerDialog()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun onProfileLoaded()
+    fun hideNewMessagePopup()
+
+    fun showCallDispatcherViaServerSuccess()
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showNewMessagePopup()
 
 
-    fun openDrawer2()
+    fun openDrawer()
 
     fun showGpsUnavailable()
 
-    fun setDrawerLocked(isDrawerLocked: Boolean)
+    fun setDrawerEnabled(isEnabled: Boolean)
 }

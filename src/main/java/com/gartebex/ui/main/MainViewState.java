@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 
 public class MainViewState extends MvpViewState<MainView> implements MainView {
 
-  @Override public void showLoading() {
+  @Override public void hideNewMessagePopup() {
     HideNewMessagePopupCommand command = new HideNewMessagePopupCommand();
     // The command goes to the command queue first, so its strategy applies even when no view is
     // attached.
@@ -16,39 +16,39 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showLoading();
+      view.hideNewMessagePopup();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showDefaultScreen() {
+  @Override public void showCallDispatcherError() {
     ShowCallDispatcherErrorCommand command = new ShowCallDispatcherErrorCommand();
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showDefaultScreen();
+      view.showCallDispatcherError();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void onProfileLoaded() {
+  @Override public void showNewMessagePopup() {
     ShowNewMessagePopupCommand command = new ShowNewMessagePopupCommand();
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.onProfileLoaded();
+      view.showNewMessagePopup();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showViaServer() {
+  @Override public void showCallDispatcherViaServerDialog() {
     ShowCallDispatcherViaServerDialogCommand command =
         new ShowCallDispatcherViaServerDialogCommand();
     viewCommands.beforeApply(command);
@@ -56,13 +56,13 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showViaServer();
+      view.showCallDispatcherViaServerDialog();
     }
 
     viewCommands.afterApply(command);
   }
 
-  @Override public void showOrders() {
+  @Override public void showCallDispatcherViaServerSuccess() {
     ShowCallDispatcherViaServerSuccessCommand command =
         new ShowCallDispatcherViaServerSuccessCommand();
     viewCommands.beforeApply(command);
@@ -70,7 +70,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showOrders();
+      view.showCallDispatcherViaServerSuccess();
     }
 
     viewCommands.afterApply(command);
@@ -80,14 +80,14 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
    * The phone number is passed through unchanged, null included; the dialer request is skipped if
    * no view is attached.
    */
-  @Override public void showDirectLink(String phoneNumber) {
+  @Override public void showCallDispatcherDialer(String phoneNumber) {
     ShowCallDispatcherDialerCommand command = new ShowCallDispatcherDialerCommand(phoneNumber);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (MainView view : views) {
-      view.showDirectLink(phoneNumber);
+      view.showCallDispatcherDialer(phoneNumber);
     }
 
     viewCommands.afterApply(command);
@@ -103,7 +103,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.onProfileLoaded();
+      mvpView.showNewMessagePopup();
     }
   }
 
@@ -117,7 +117,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showLoading();
+      mvpView.hideNewMessagePopup();
     }
   }
 
@@ -131,7 +131,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showDefaultScreen();
+      mvpView.showCallDispatcherError();
     }
   }
 
@@ -143,7 +143,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showOrders();
+      mvpView.showCallDispatcherViaServerSuccess();
     }
   }
 
@@ -157,7 +157,7 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showViaServer();
+      mvpView.showCallDispatcherViaServerDialog();
     }
   }
 
@@ -171,20 +171,20 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
 
     @Override
     public void apply(MainView mvpView) {
-      mvpView.showDirectLink(number);
+      mvpView.showCallDispatcherDialer(number);
     }
   }
 
   // Called on the activity directly by the screens; no command is kept for a later view.
-  @Override public void openDrawer2() {
-    for (MainView view : views) view.openDrawer2();
+  @Override public void openDrawer() {
+    for (MainView view : views) view.openDrawer();
   }
 
   @Override public void showGpsUnavailable() {
     for (MainView view : views) view.showGpsUnavailable();
   }
 
-  @Override public void setDrawerLocked(boolean isDrawerLocked) {
-    for (MainView view : views) view.setDrawerLocked(isDrawerLocked);
+  @Override public void setDrawerEnabled(boolean isEnabled) {
+    for (MainView view : views) view.setDrawerEnabled(isEnabled);
   }
 }

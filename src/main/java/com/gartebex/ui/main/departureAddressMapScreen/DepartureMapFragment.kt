@@ -63,12 +63,12 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      */
     override fun onStart() {
         super.onStart()
-        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerLocked(true)
+        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerEnabled(true)
     }
 
     override fun onStop() {
         super.onStop()
-        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerLocked(false)
+        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerEnabled(false)
     }
 
     override fun showCustomView(pinState: MapPinState) {
@@ -76,7 +76,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     }
 
     override fun hideLoadingMap() {
-        (activity as MainActivity?)?.openDrawer2()
+        (activity as MainActivity?)?.openDrawer()
     }
 
     override fun showAddressText(message: String) {
@@ -158,11 +158,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
             toolbarRequestRegistrationFrameLayout.show()
             // The drawer lock follows isRegistered: it is unlocked when unregistered and locked
             // once registered.
-            mainActivity.setDrawerLocked(isRegistered)
+            mainActivity.setDrawerEnabled(isRegistered)
             toolbarRequestRegistrationFrameLayout.setOnDebounceClickListener { presenter.onAgreementClick() }
             startArrowAnimations()
         } else {
-            mainActivity.setDrawerLocked(isRegistered)
+            mainActivity.setDrawerEnabled(isRegistered)
             stopArrowAnimations()
             toolbarRequestRegistrationFrameLayout.hide()
         }
@@ -307,7 +307,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     }
 
     override fun setButtonEnabled(isMenu: Boolean) {
-        (activity as MainActivity).setDrawerLocked(isMenu)
+        (activity as MainActivity).setDrawerEnabled(isMenu)
         mapToolbar?.run {
             setupToolbar(
                 this,

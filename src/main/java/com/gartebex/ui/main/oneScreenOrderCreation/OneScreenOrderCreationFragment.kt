@@ -454,7 +454,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     override fun setButtonVisible(visible: Boolean) {
         val mainActivity = activity as MainActivity
         if (!visible) {
-            mainActivity.setDrawerLocked(visible)
+            mainActivity.setDrawerEnabled(visible)
             departureMapFragmentRequestRegistrationToolbar.setOnDebounceClickListener {
                 presenter.openAgreement()
             }
@@ -474,7 +474,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             animateArrow(toolbarRequestRegistrationThirdArrowImageView, 250)
             arrowAnimator.start()
         } else {
-            mainActivity.setDrawerLocked(visible)
+            mainActivity.setDrawerEnabled(visible)
             arrowAnimator.run {
                 cancel()
                 removeAllListeners()
@@ -601,7 +601,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     override fun onStart() {
         super.onStart()
         if (presenter.isOrderActive()) {
-            (activity as MainActivity).setDrawerLocked(true)
+            (activity as MainActivity).setDrawerEnabled(true)
         }
     }
 
@@ -610,7 +610,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
     override fun openDrawer() {
-        activity?.let { arg -> (arg as MainActivity).openDrawer2() }
+        activity?.let { arg -> (arg as MainActivity).openDrawer() }
     }
 
     override fun showAlertInDebtDialog() {
@@ -631,7 +631,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
     override fun initToolbar(loading: Boolean) {
-        (activity as MainActivity).setDrawerLocked(loading)
+        (activity as MainActivity).setDrawerEnabled(loading)
         fragmentOneScreenOrderCreationToolbar?.let {
             setupToolbar(
                 it,
@@ -692,7 +692,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     override fun onStop() {
         super.onStop()
         if (presenter.isOrderActive()) {
-            (activity as MainActivity).setDrawerLocked(false)
+            (activity as MainActivity).setDrawerEnabled(false)
         }
     }
 

@@ -36,19 +36,19 @@ class OrdersListFragment : BaseFragment(), OrdersListView {
      */
     override fun onStart() {
         super.onStart()
-        (activity as MainActivity).setDrawerLocked(true)
+        (activity as MainActivity).setDrawerEnabled(true)
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as MainActivity).setDrawerLocked(false)
+        (activity as MainActivity).setDrawerEnabled(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.apply {
             setupToolbar(this, R.drawable.ic_menu) {
-                (activity as MainActivity?)?.openDrawer2()
+                (activity as MainActivity?)?.openDrawer()
 
             }
         }

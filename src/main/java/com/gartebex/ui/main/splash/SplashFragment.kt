@@ -40,7 +40,7 @@ class SplashFragment : BaseFragment(), SplashView {
     }
 
     override fun hideLoading() {
-        (activity as MainActivity?)?.stopPermissionChecks()
+        (activity as MainActivity?)?.startLocationTracker()
     }
 
     /**
