@@ -21,7 +21,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class BonusHistoryViewState extends MvpViewState<SplashViewState> implements SplashViewState {
 
     @Override
-    public void showErrorMessage(String appInfo) {
+    public void showAppInfo(String appInfo) {
         ShowAppInfoCommand command = new ShowAppInfoCommand(appInfo);
 
         // Like the settings state, the command is stored before the view check so the strategy can
@@ -31,14 +31,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showErrorMessage(appInfo);
+            view.showAppInfo(appInfo);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showOrders(List<MenuItem> menuItems) {
+    public void setMenuItems(List<MenuItem> menuItems) {
         SetMenuItemsCommand command = new SetMenuItemsCommand(menuItems);
 
         viewCommands.beforeApply(command);
@@ -46,16 +46,15 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showOrders(menuItems);
+            view.setMenuItems(menuItems);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading() {
-        // The command is named ShowHitchhikerCommand with tag "showHitchhiker", but it calls
-        // showLoading. SkipStrategy means no loading state is restored for a view that attaches
+    public void showHitchhiker() {
+        // SkipStrategy means the hitchhiker rows are not restored for a view that attaches
         // later.
         ShowHitchhikerCommand command = new ShowHitchhikerCommand();
 
@@ -64,14 +63,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showLoading();
+            view.showHitchhiker();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setDrawerEnabled(boolean visible) {
+    public void showShareAndEarn(boolean visible) {
         ShowShareAndEarnCommand command = new ShowShareAndEarnCommand(visible);
 
         viewCommands.beforeApply(command);
@@ -79,14 +78,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.setDrawerEnabled(visible);
+            view.showShareAndEarn(visible);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showSplash() {
+    public void showPromo() {
         HidePromoCommand command = new HidePromoCommand();
 
         viewCommands.beforeApply(command);
@@ -94,14 +93,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showSplash();
+            view.showPromo();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showOrderCreation(PriceBreakdown bonuses) {
+    public void showBonuses(PriceBreakdown bonuses) {
         ShowBonusesCommand command = new ShowBonusesCommand(bonuses);
 
         viewCommands.beforeApply(command);
@@ -109,16 +108,17 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showOrderCreation(bonuses);
+            view.showBonuses(bonuses);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideLoading() {
-        // ShowPromoCommand calls hideLoading. Because both loading calls are skipped, a view that
-        // attaches later gets neither call and relies on its own default state.
+    public void hidePromo() {
+        // ShowPromoCommand calls hidePromo (and HidePromoCommand calls showPromo). Because both
+        // promo calls are skipped, a view that attaches later gets neither call and relies on its
+        // own default state.
         ShowPromoCommand command = new ShowPromoCommand();
 
         viewCommands.beforeApply(command);
@@ -126,14 +126,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.hideLoading();
+            view.hidePromo();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showScreen(ClientInfo profileInfo) {
+    public void showProfileInfo(ClientInfo profileInfo) {
         ShowProfileInfoCommand command = new ShowProfileInfoCommand(profileInfo);
 
         viewCommands.beforeApply(command);
@@ -141,14 +141,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showScreen(profileInfo);
+            view.showProfileInfo(profileInfo);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideSplash() {
+    public void setShortNavigationInterface() {
         SetShortNavigationInterfaceCommand command = new SetShortNavigationInterfaceCommand();
 
         viewCommands.beforeApply(command);
@@ -156,14 +156,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.hideSplash();
+            view.setShortNavigationInterface();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showShareDialog(String text) {
         ShowShareDialogCommand command = new ShowShareDialogCommand(text);
 
         viewCommands.beforeApply(command);
@@ -171,14 +171,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showMessage(text);
+            view.showShareDialog(text);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showRetry() {
+    public void hideHitchhiker() {
         HideHitchhikerCommand command = new HideHitchhikerCommand();
 
         viewCommands.beforeApply(command);
@@ -186,14 +186,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showRetry();
+            view.hideHitchhiker();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showBonusScreen(PreferenceItem payPreference) {
+    public void showPayPrefer(PreferenceItem payPreference) {
         ShowPayPreferCommand command = new ShowPayPreferCommand(payPreference);
 
         viewCommands.beforeApply(command);
@@ -201,14 +201,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showBonusScreen(payPreference);
+            view.showPayPrefer(payPreference);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMainScreen() {
+    public void hideDispatcherCallButton() {
         HideDispatcherCallButtonCommand command = new HideDispatcherCallButtonCommand();
 
         viewCommands.beforeApply(command);
@@ -216,14 +216,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showMainScreen();
+            view.hideDispatcherCallButton();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showDrawer() {
+    public void setFullNavigationInterface() {
         SetFullNavigationInterfaceCommand command = new SetFullNavigationInterfaceCommand();
 
         viewCommands.beforeApply(command);
@@ -231,14 +231,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showDrawer();
+            view.setFullNavigationInterface();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showContent() {
+    public void showDispatcherCallButton() {
         ShowDispatcherCallButtonCommand command = new ShowDispatcherCallButtonCommand();
 
         viewCommands.beforeApply(command);
@@ -246,7 +246,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         if (hasNotView()) return;
 
         for (SplashViewState view : views) {
-            view.showContent();
+            view.showDispatcherCallButton();
         }
 
         viewCommands.afterApply(command);
@@ -256,15 +256,15 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         public final List<MenuItem> menuItems;
 
         SetMenuItemsCommand(List<MenuItem> menuItems) {
-            // The list of orders is not stored for replay, so a recreated view only sees the
-            // orders again if showOrders is called again.
+            // The menu items are not stored for replay, so a recreated view only sees the
+            // items again if setMenuItems is called again.
             super("setMenuItems", SkipStrategy.class);
             this.menuItems = menuItems;
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.showOrders(this.menuItems);
+            view.setMenuItems(this.menuItems);
         }
     }
 
@@ -275,9 +275,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            // The named command and tag say "hideHitchhiker", but the retry state is what is sent
-            // to the view.
-            view.showRetry();
+            view.hideHitchhiker();
         }
     }
 
@@ -288,7 +286,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.showLoading();
+            view.showHitchhiker();
         }
     }
 
@@ -300,7 +298,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.showSplash();
+            view.showPromo();
         }
     }
 
@@ -312,7 +310,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.hideLoading();
+            view.hidePromo();
         }
     }
 
@@ -320,55 +318,51 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         public final boolean visible;
 
         ShowShareAndEarnCommand(boolean visible) {
-            // The boolean is passed straight through to setDrawerEnabled. Because it is skipped on
-            // replay, a recreated view does not get the last enabled or disabled value.
+            // The boolean is passed straight through to showShareAndEarn. Because it is skipped on
+            // replay, a recreated view does not get the last value.
             super("showShareAndEarn", SkipStrategy.class);
             this.visible = visible;
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.setDrawerEnabled(visible);
+            view.showShareAndEarn(visible);
         }
 
     }
 
     public class SetFullNavigationInterfaceCommand extends ViewCommand<SplashViewState> {
         SetFullNavigationInterfaceCommand() {
-            // This command and its tag are named for the full navigation interface, but the call
-            // made is showDrawer.
             super("setFullNavigationInterface", SkipStrategy.class);
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.showDrawer();
+            view.setFullNavigationInterface();
         }
     }
 
     public class SetShortNavigationInterfaceCommand extends ViewCommand<SplashViewState> {
         SetShortNavigationInterfaceCommand() {
-            // This command and its tag are named for the short navigation interface, but the call
-            // made is hideSplash.
             super("setShortNavigationInterface", SkipStrategy.class);
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.hideSplash();
+            view.setShortNavigationInterface();
         }
     }
 
     public class HideDispatcherCallButtonCommand extends ViewCommand<SplashViewState> {
         HideDispatcherCallButtonCommand() {
-            // The command named HideDispatcherCallButtonCommand calls showMainScreen, and
-            // ShowDispatcherCallButtonCommand calls showContent. Neither is replayed.
+            // The command named HideDispatcherCallButtonCommand calls hideDispatcherCallButton, and
+            // ShowDispatcherCallButtonCommand calls showDispatcherCallButton. Neither is replayed.
             super("hideDispatcherCallButton", SkipStrategy.class);
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.showMainScreen();
+            view.hideDispatcherCallButton();
         }
     }
 
@@ -379,7 +373,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.showContent();
+            view.showDispatcherCallButton();
         }
     }
 
@@ -393,7 +387,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.showMessage(text);
+            view.showShareDialog(text);
         }
     }
 
@@ -402,14 +396,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         ShowBonusesCommand(PriceBreakdown bonuses) {
             // AddToEndSingleStrategy keeps only the newest PriceBreakdown under the "showBonuses"
-            // tag. On reattach, the view's showOrderCreation gets the last value passed.
+            // tag. On reattach, the view's showBonuses gets the last value passed.
             super("showBonuses", AddToEndSingleStrategy.class);
             this.bonuses = bonuses;
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.showOrderCreation(bonuses);
+            view.showBonuses(bonuses);
         }
     }
 
@@ -418,14 +412,14 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         public final PreferenceItem payPreference;
 
         ShowPayPreferCommand(PreferenceItem payPreference) {
-            // Only the latest pay preference is kept and is replayed through showBonusScreen.
+            // Only the latest pay preference is kept and is replayed through showPayPrefer.
             super("showPayPrefer", AddToEndSingleStrategy.class);
             this.payPreference = payPreference;
         }
 
         @Override
         public void apply(SplashViewState view) {
-            view.showBonusScreen(this.payPreference);
+            view.showPayPrefer(this.payPreference);
         }
     }
 
@@ -434,7 +428,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         ShowAppInfoCommand(String appInfo) {
             // SingleStateStrategy clears the whole queue and keeps only this command. After an
-            // error message, a reattached view gets only the error, with no profile, bonuses or
+            // app info, a reattached view gets only the app info, with no profile, bonuses or
             // preference. A later AddToEndSingle command is added after it.
             super("showAppInfo", SingleStateStrategy.class);
             this.appInfo = appInfo;
@@ -442,7 +436,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.showErrorMessage(this.appInfo);
+            view.showAppInfo(this.appInfo);
         }
     }
 
@@ -450,7 +444,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
         public final ClientInfo profileInfo;
 
         ShowProfileInfoCommand(ClientInfo profileInfo) {
-            // The latest ClientInfo is kept for replay. If showErrorMessage is called after it, it
+            // The latest ClientInfo is kept for replay. If showAppInfo is called after it, it
             // is dropped from the queue.
             super("showProfileInfo", AddToEndSingleStrategy.class);
             this.profileInfo = profileInfo;
@@ -458,7 +452,7 @@ public class BonusHistoryViewState extends MvpViewState<SplashViewState> impleme
 
         @Override
         public void apply(SplashViewState view) {
-            view.showScreen(this.profileInfo);
+            view.showProfileInfo(this.profileInfo);
         }
     }
 }

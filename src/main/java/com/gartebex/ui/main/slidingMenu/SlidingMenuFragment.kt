@@ -54,7 +54,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         super.onDestroyView()
     }
 
-    override fun showSplash() {
+    override fun showPromo() {
         slidingMenuPromoImageView?.show()
         slidingMenuPromoTextView?.show()
     }
@@ -63,7 +63,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
      * Posted to the UI thread so the presenter may call it from any thread; the safe calls skip
      * rows whose views no longer exist.
      */
-    override fun hideSplash() {
+    override fun setShortNavigationInterface() {
         activity?.runOnUiThread {
             slidingMenuClientPayPreferDefaultLinerLayout?.hide()
             slidingMenuClientBonusLinerLayout?.hide()
@@ -72,21 +72,21 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
             slidingMenuClientBonusImageView?.hide()
             slidingMenuClientPayPreferImageView?.hide()
             // Hiding the client rows also hides the promo row.
-            hideLoading()
+            hidePromo()
         }
     }
 
-    override fun showLoading() {
+    override fun showHitchhiker() {
         slidingMenuHitchhikingImageView?.show()
         slidingMenuHitchhikingTextView?.show()
     }
 
-    override fun hideLoading() {
+    override fun hidePromo() {
         slidingMenuPromoImageView?.hide()
         slidingMenuPromoTextView?.hide()
     }
 
-    override fun showRetry() {
+    override fun hideHitchhiker() {
         slidingMenuHitchhikingImageView?.hide()
         slidingMenuHitchhikingTextView?.hide()
     }
@@ -130,7 +130,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         }
 
         slidingMenuCallDispatcherTextView.setOnDebounceClickListener {
-            presenter.postMenuUpdateEvent()
+            presenter.requestDispatcherCall()
         }
 
         slidingMenuSettingsTextView.setOnDebounceClickListener {
@@ -148,21 +148,21 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         }
     }
 
-    override fun showMainScreen() {
+    override fun hideDispatcherCallButton() {
         activity?.runOnUiThread {
             slidingMenuCallDispatcherImageView?.hide()
             slidingMenuCallDispatcherTextView?.hide()
         }
     }
 
-    override fun showContent() {
+    override fun showDispatcherCallButton() {
         activity?.runOnUiThread {
             slidingMenuCallDispatcherImageView?.show()
             slidingMenuCallDispatcherTextView?.show()
         }
     }
 
-    override fun showDrawer() {
+    override fun setFullNavigationInterface() {
         activity?.runOnUiThread {
             slidingMenuClientPayPreferDefaultLinerLayout?.show()
             slidingMenuClientBonusLinerLayout?.show()
@@ -171,11 +171,11 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
             slidingMenuClientBonusImageView?.show()
             slidingMenuClientPayPreferImageView?.show()
             // Showing the client rows also shows the promo row.
-            showSplash()
+            showPromo()
         }
     }
 
-    override fun showScreen(clientInfo: ClientInfo) {
+    override fun showProfileInfo(clientInfo: ClientInfo) {
         activity?.runOnUiThread {
             val name = clientInfo.name
             val avatar = clientInfo.photoPath
@@ -205,7 +205,7 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         }
     }
 
-    override fun showOrderCreation(loyaltyProgram: PriceBreakdown) {
+    override fun showBonuses(loyaltyProgram: PriceBreakdown) {
         activity?.runOnUiThread {
             val type = loyaltyProgram.note
             // Three cases: a real loyalty type shows the balance, NONE or UNDEFINE shows the
@@ -243,21 +243,21 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         }
     }
 
-    override fun showBonusScreen(typePaymentMethod: PreferenceItem) {
+    override fun showPayPrefer(typePaymentMethod: PreferenceItem) {
         activity?.runOnUiThread {
             slidingMenuClientPayPreferImageView?.setImageResource(typePaymentMethod.iconRes)
         }
     }
 
-    override fun setDrawerEnabled(enabled: Boolean) {
-        if (enabled)
+    override fun showShareAndEarn(isShown: Boolean) {
+        if (isShown)
             // Unlike the other view updates, this runs on the calling thread, so it must be called
             // on the UI thread.
             slidingMenuClientBonusTextView.setText(R.string.share_and_earn)
         else slidingMenuClientBonusTextView.setText(R.string.bonus_for_client)
     }
 
-    override fun showMessage(shareMessage: String) {
+    override fun showShareDialog(shareMessage: String) {
         // A plain-text send intent wrapped in a chooser, so the user picks the app to share with.
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
@@ -268,12 +268,12 @@ class SlidingMenuFragment : BaseFragment(), SplashViewState {
         startActivity(shareIntent)
     }
 
-    override fun showOrders(menuItems: List<MenuItem>) {
+    override fun setMenuItems(menuItems: List<MenuItem>) {
         // A new adapter is created on each call, replacing the whole list.
         slidingMenuRecyclerView?.adapter = MenuItemAdapter(menuItems)
     }
 
-    override fun showErrorMessage(appVersion: String) {
+    override fun showAppInfo(appVersion: String) {
         // Assigning replaces all paint flags on the about-app text with underline only.
         slidingMenuAboutAppTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // Joins the version label and value with one space, e.g. a label "Version" and "2.1" give

@@ -76,13 +76,13 @@ class SlidingMenuPresenter(
         }
         when (code) {
             -41308 -> {
-                viewState.hideSplash()
+                viewState.setShortNavigationInterface()
                 membershipType = LoyaltyPointType.UNDEFINE
             }
 
             -60009 -> {
-                viewState.setDrawerEnabled(true)
-                viewState.showSplash()
+                viewState.showShareAndEarn(true)
+                viewState.showPromo()
                 membershipType = LoyaltyPointType.UNREGISTERED
             }
         }
@@ -93,17 +93,17 @@ class SlidingMenuPresenter(
      * previous membershipType.
      */
     private val handleLoyaltyLoaded: (PriceBreakdown) -> Unit = { value ->
-        viewState.setDrawerEnabled(false)
+        viewState.showShareAndEarn(false)
         if (value.note == LoyaltyPointType.BASIC.lpType || value.note == LoyaltyPointType.VIP.lpType) {
-            viewState.showSplash()
+            viewState.showPromo()
         } else {
-            viewState.hideLoading()
+            viewState.hidePromo()
         }
         value.note?.let { membershipType = LoyaltyPointType.findByLpType(it) }
         if (value.note == LoyaltyPointType.NONE.lpType) {
             value.label?.let { loyaltyLink = it }
         }
-        viewState.showOrderCreation(value)
+        viewState.showBonuses(value)
     }
 
     /**
@@ -119,25 +119,26 @@ class SlidingMenuPresenter(
      */
     private val handleLoyaltyReloaded: (PriceBreakdown) -> Unit = { value ->
         membershipType = value.note?.let { LoyaltyPointType.findByLpType(it) } ?: LoyaltyPointType.UNDEFINE
-        viewState.showOrderCreation(value)
+        viewState.showBonuses(value)
         navigateToLoyalty()
     }
 
     /**
-     * Any allow value other than exactly "no", including a missing header, shows content.
+     * Any allow value other than exactly "no", including a missing header, shows the dispatcher
+     * call button.
      */
     private val handleAppStatus: (TypedRecord) -> Unit = { value ->
         handleServiceType(value.kind)
         if (value.header?.dispatcherCall?.allow != "no") {
-            viewState.showContent()
+            viewState.showDispatcherCallButton()
         } else {
-            viewState.showMainScreen()
+            viewState.hideDispatcherCallButton()
         }
     }
 
     private fun showProfile() {
         val profile = profileUseCase.status
-        viewState.showScreen(profile)
+        viewState.showProfileInfo(profile)
     }
 
     /**
@@ -149,12 +150,12 @@ class SlidingMenuPresenter(
         when (type) {
             "service" -> {
                 val paymentMetod = orderUseCase.paymentPreference.toPaymentMethodFromPreferences()
-                viewState.showBonusScreen(paymentMetod)
+                viewState.showPayPrefer(paymentMetod)
                 loadLoyaltyProgram()
-                viewState.showDrawer()
+                viewState.setFullNavigationInterface()
             }
 
-            "stub" -> viewState.hideSplash()
+            "stub" -> viewState.setShortNavigationInterface()
         }
     }
 
@@ -166,9 +167,9 @@ class SlidingMenuPresenter(
         // Errors from the hitchhike status are ignored; the view is left unchanged.
         execute(hitchhikerUseCase.hitchhikeStatus, {
             if (it)
-                viewState.showLoading()
+                viewState.showHitchhiker()
             else
-                viewState.showRetry()
+                viewState.hideHitchhiker()
         }, { })
     }
 
@@ -181,7 +182,7 @@ class SlidingMenuPresenter(
             LoyaltyPointType.UNREGISTERED -> router.navigateTo(BonusesRegistrationScreen())
             LoyaltyPointType.NONE, LoyaltyPointType.UNDEFINE -> {
                 // With no stored link, NONE and UNDEFINE show nothing.
-                loyaltyLink?.let { viewState.showMessage(it) }
+                loyaltyLink?.let { viewState.showShareDialog(it) }
             }
 
             else -> {}
@@ -223,13 +224,13 @@ class SlidingMenuPresenter(
         // through the same handlers, so the last one to finish wins.
         if (profileUseCase.isPaid) {
             val user = profileUseCase.status
-            viewState.showScreen(user)
+            viewState.showProfileInfo(user)
             loadLoyaltyProgram()
         }
         val type = serviceUseCase.getServiceStatus()
         handleServiceType(type)
 
-        viewState.showErrorMessage(appSettingsUseCase.getAuthToken())
+        viewState.showAppInfo(appSettingsUseCase.getAuthToken())
     }
 
     override fun onFirstViewAttach() {
@@ -241,7 +242,7 @@ class SlidingMenuPresenter(
         }
         observeBus<RouteSegment>(rxBusCommon) {
             val paymentMetod = orderUseCase.paymentPreference.toPaymentMethodFromPreferences()
-            viewState?.showBonusScreen(paymentMetod)
+            viewState?.showPayPrefer(paymentMetod)
         }
         observeBus<ChatMessage>(rxBusCommon) {
             showProfile()
@@ -274,7 +275,7 @@ class SlidingMenuPresenter(
             }
         }
 
-        viewState.showOrders(menuItems)
+        viewState.setMenuItems(menuItems)
     }
 
     fun openAboutApp() {
@@ -284,7 +285,7 @@ class SlidingMenuPresenter(
     /**
      * Posts an event for other subscribers; this presenter does not observe GeoFence.
      */
-    fun postMenuUpdateEvent() {
+    fun requestDispatcherCall() {
         rxBusCommon.post(GeoFence())
     }
 

@@ -20,53 +20,53 @@ interface SplashViewState : MvpView {
 
     /**
      * Clears every queued command and keeps only this one, so a reattached view shows just the
-     * error.
+     * app info.
      */
     @StateStrategyType(SingleStateStrategy::class)
-    fun showErrorMessage(message: String)
+    fun showAppInfo(appVersion: String)
 
     /**
      * Skipped commands are never replayed, so a view that is detached at call time never receives
      * them.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showOrders(orders: List<MenuItem>)
+    fun setMenuItems(menuItems: List<MenuItem>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showLoading()
+    fun showHitchhiker()
 
     @StateStrategyType(SkipStrategy::class)
-    fun setDrawerEnabled(enabled: Boolean)
+    fun showShareAndEarn(isShown: Boolean)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showSplash()
+    fun showPromo()
 
     /**
      * These two use the interface default, so the last call of each is replayed on reattach.
      */
-    fun showOrderCreation(priceBreakdown: PriceBreakdown)
-    fun showScreen(info: ClientInfo)
+    fun showBonuses(priceBreakdown: PriceBreakdown)
+    fun showProfileInfo(info: ClientInfo)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideLoading()
+    fun hidePromo()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideSplash()
+    fun setShortNavigationInterface()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showMessage(message: String)
+    fun showShareDialog(message: String)
     @StateStrategyType(SkipStrategy::class)
 
-    fun showRetry()
+    fun hideHitchhiker()
 
-    fun showBonusScreen(item: PreferenceItem)
+    fun showPayPrefer(item: PreferenceItem)
     @StateStrategyType(SkipStrategy::class)
 
-    fun showMainScreen()
+    fun hideDispatcherCallButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showDrawer()
+    fun setFullNavigationInterface()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showContent()
+    fun showDispatcherCallButton()
 }
