@@ -8,15 +8,15 @@ import io.reactivex.functions.BiFunction
 
 class CombineResultFunction(
         private val presenter: SplashPresenter,
-        private val forceUpdate: Boolean) : BiFunction<TypedRecord,
+        private val isMapEnabled: Boolean) : BiFunction<TypedRecord,
         ServerTime, OrdersState> {
     /**
      * Saves the server time before building the state; the first argument is ignored.
      */
     override fun apply(t: TypedRecord, u: ServerTime): OrdersState {
         (presenter.serviceUseCase as ServiceRepository).saveServerTime(u)
-        // Orders start from the state's default; forceUpdate becomes the updated flag.
+        // Orders start from the state's default; isMapEnabled becomes the updated flag.
         return OrdersState(serverTime = u,
-                updated = forceUpdate)
+                updated = isMapEnabled)
     }
 }

@@ -2,10 +2,10 @@ package com.gartebex.ui.main.splash
 
 class OnLoadErrorAction(
         private val presenter: SplashPresenter,
-        private val forceUpdate: Boolean) : (Throwable) -> Unit {
+        private val isMapEnabled: Boolean) : (Throwable) -> Unit {
     /**
-     * Passes the forceUpdate flag with the error.
+     * Passes the isMapEnabled flag with the error.
      */
-    override fun invoke(it: Throwable) = presenter.onOpenError(forceUpdate, it)
+    override fun invoke(it: Throwable) = presenter.onOpenError(isMapEnabled, it)
 
 }

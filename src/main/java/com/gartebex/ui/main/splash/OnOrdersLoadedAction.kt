@@ -3,13 +3,13 @@ package com.gartebex.ui.main.splash
 import com.gartebex.model.PriceBreakdown
 
 /**
- * Forwards the loaded breakdown to the presenter along with the forceUpdate flag it was built
+ * Forwards the loaded breakdown to the presenter along with the isMapEnabled flag it was built
  * with.
  */
 class OnOrdersLoadedAction(
         private val presenter: SplashPresenter,
-        private val forceUpdate: Boolean) : (PriceBreakdown) -> Unit {
+        private val isMapEnabled: Boolean) : (PriceBreakdown) -> Unit {
     override fun invoke(it: PriceBreakdown) {
-        presenter.openBonusType(forceUpdate, it)
+        presenter.openBonusType(isMapEnabled, it)
     }
 }

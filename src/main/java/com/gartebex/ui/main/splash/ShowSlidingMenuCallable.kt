@@ -10,6 +10,6 @@ class ShowSlidingMenuCallable(
      * before the orders are requested.
      */
     override fun call() {
-        presenter.viewState.showProgress()
+        presenter.viewState.initDrawer()
     }
 }

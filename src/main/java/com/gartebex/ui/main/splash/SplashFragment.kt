@@ -39,15 +39,15 @@ class SplashFragment : BaseFragment(), SplashView {
         override fun onDrawerOpened(drawerView: View) {}
     }
 
-    override fun hideLoading() {
+    override fun startLocationUpdates() {
         (activity as MainActivity?)?.startLocationTracker()
     }
 
     /**
      * Decides whether the location permissions are already granted. Granted permissions go through
-     * hideLoading to the activity. Otherwise the presenter's startup latch is released from here.
+     * startLocationUpdates to the activity. Otherwise the presenter's startup latch is released from here.
      */
-    override fun showSplashScreen() {
+    override fun startLocationUpdatesWithPermission() {
         val context = context
         // A permission counts as granted unless it is explicitly denied. With no context the
         // comparison is null against DENIED, which is true.
@@ -62,7 +62,7 @@ class SplashFragment : BaseFragment(), SplashView {
             ).all { check(it) })
 
         if (permissionGranted) {
-            hideLoading()
+            startLocationUpdates()
         } else {
             presenter.releaseStartupLatch()
         }
@@ -75,7 +75,7 @@ class SplashFragment : BaseFragment(), SplashView {
     /**
      * Unlocks the drawer so the sliding menu can be opened once the main screen is shown.
      */
-    override fun showMainScreen() {
+    override fun unlockDrawer() {
 
         activity?.findViewById<DrawerLayout>(R.id.activityMainDrawerLayout)
             ?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -85,7 +85,7 @@ class SplashFragment : BaseFragment(), SplashView {
      * Installs the sliding menu and a listener that hides the keyboard while the drawer slides.
      * Each call adds another listener to the drawer.
      */
-    override fun showProgress() {
+    override fun initDrawer() {
         val fragmentActivity = activity
         fragmentActivity?.let {
             val fragment = SlidingMenuFragment()

@@ -99,8 +99,8 @@ class SplashPresenter(
         )
     }
 
-    private fun handleInitialData(l: OrdersState) {
-        with(l) {
+    private fun handleInitialData(state: OrdersState) {
+        with(state) {
             // Paid profiles get the main screen and an online status refresh. Others always take
             // the default route.
             if (profileUseCase.isPaid()) {
@@ -112,7 +112,7 @@ class SplashPresenter(
                     )
                 }
 
-                viewState.showMainScreen()
+                viewState.unlockDrawer()
                 // When there are orders and no specific target was requested, the default route is
                 // replaced by the order list.
                 if (orders.isNotEmpty() && (navigationType == "openDefault" || navigationType == null)) navigationType = "openOrderList"
@@ -154,7 +154,7 @@ class SplashPresenter(
                     openStartScreen(isMapEnabled)
                 }
             }
-            viewState.hideLoading()
+            viewState.startLocationUpdates()
         }
     }
 
@@ -254,7 +254,7 @@ class SplashPresenter(
         // With location sharing off, the permission step is skipped and its latch count is
         // released at once.
         if (permissionUseCase.isLocationSharingEnabled()) {
-            viewState.showSplashScreen()
+            viewState.startLocationUpdatesWithPermission()
         } else {
             releaseStartupLatch()
         }

@@ -13,11 +13,11 @@ interface SplashView : MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showError(@StringRes messageId: Int)
 
-    fun showProgress()
+    fun initDrawer()
 
-    fun hideLoading()
+    fun startLocationUpdates()
 
-    fun showSplashScreen()
+    fun startLocationUpdatesWithPermission()
 
-    fun showMainScreen()
+    fun unlockDrawer()
 }

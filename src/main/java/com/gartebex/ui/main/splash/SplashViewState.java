@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class SplashViewState extends MvpViewState<SplashView> implements SplashView {
 
     @Override
-    public void showSplashScreen() {
+    public void startLocationUpdatesWithPermission() {
         StartLocationUpdateWithPermissionCommand startLocationUpdateWithPermissionCommand = new StartLocationUpdateWithPermissionCommand();
         // Recording happens before the view check, so a one-execution command stays queued for the
         // next view when no view is attached yet.
@@ -27,7 +27,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.showSplashScreen();
+            mvpView.startLocationUpdatesWithPermission();
         }
 
         // The one-execution strategy drops the command only now, after delivery, so it is not run
@@ -36,7 +36,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
     }
 
     @Override
-    public void showProgress() {
+    public void initDrawer() {
         InitDrawerCommand initDrawerCommand = new InitDrawerCommand();
         viewCommands.beforeApply(initDrawerCommand);
 
@@ -45,14 +45,14 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.showProgress();
+            mvpView.initDrawer();
         }
 
         viewCommands.afterApply(initDrawerCommand);
     }
 
     @Override
-    public void hideLoading() {
+    public void startLocationUpdates() {
         StartLocationUpdatesCommand startLocationUpdatesCommand = new StartLocationUpdatesCommand();
         viewCommands.beforeApply(startLocationUpdatesCommand);
 
@@ -61,7 +61,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.hideLoading();
+            mvpView.startLocationUpdates();
         }
 
         viewCommands.afterApply(startLocationUpdatesCommand);
@@ -86,7 +86,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
     }
 
     @Override
-    public void showMainScreen() {
+    public void unlockDrawer() {
         UnlockDrawerCommand unlockDrawerCommand = new UnlockDrawerCommand();
         viewCommands.beforeApply(unlockDrawerCommand);
 
@@ -95,7 +95,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
         Iterator<SplashView> iterator = views.iterator();
         while (iterator.hasNext()) {
             SplashView mvpView = iterator.next();
-            mvpView.showMainScreen();
+            mvpView.unlockDrawer();
         }
 
         viewCommands.afterApply(unlockDrawerCommand);
@@ -113,7 +113,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showSplashScreen();
+            mvpView.startLocationUpdatesWithPermission();
         }
     }
 
@@ -125,7 +125,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showProgress();
+            mvpView.initDrawer();
         }
     }
 
@@ -137,7 +137,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.hideLoading();
+            mvpView.startLocationUpdates();
         }
     }
 
@@ -149,7 +149,7 @@ public class SplashViewState extends MvpViewState<SplashView> implements SplashV
 
         @Override
         public void apply(SplashView mvpView) {
-            mvpView.showMainScreen();
+            mvpView.unlockDrawer();
         }
     }
 

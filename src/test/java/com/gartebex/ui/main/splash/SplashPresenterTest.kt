@@ -28,14 +28,14 @@ class SplashPresenterTest {
     private val presenter = SplashPresenter(graph.router, CommonInteractor(graph.repo, bus), settings,
         OrderRepository3(graph.repo), PermissionInteractor(graph.repo), SessionRepository(graph.repo),
         ProfileRepository(graph.repo), BonusesInteractor(graph.repo), bus)
-    private var mainScreenShown = false
+    private var drawerUnlocked = false
 
     private inner class View : SplashView {
         override fun showError(messageId: Int) {}
-        override fun showProgress() {}
-        override fun hideLoading() {}
-        override fun showSplashScreen() = presenter.releaseStartupLatch()
-        override fun showMainScreen() { mainScreenShown = true }
+        override fun initDrawer() {}
+        override fun startLocationUpdates() {}
+        override fun startLocationUpdatesWithPermission() = presenter.releaseStartupLatch()
+        override fun unlockDrawer() { drawerUnlocked = true }
     }
 
     /** Kept here: Moxy holds its views weakly. */
@@ -56,7 +56,7 @@ class SplashPresenterTest {
         graph.server.setFirstScreenShown(true)
         assertTrue(start().screen is DepartureMapScreen)
         assertTrue(!settings.isDarkThemeEnabled())
-        assertTrue(!mainScreenShown)
+        assertTrue(!drawerUnlocked)
     }
 
     @Test
@@ -68,7 +68,7 @@ class SplashPresenterTest {
 
         assertTrue(start().screen is OneScreenOrderCreation)
         assertTrue(settings.isDarkThemeEnabled())
-        assertTrue(mainScreenShown)
+        assertTrue(drawerUnlocked)
     }
 
     /** A location fix after the permission step, before the start data, does not end the wait twice: the start screen still opens. */
