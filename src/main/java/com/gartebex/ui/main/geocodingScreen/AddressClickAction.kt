@@ -10,6 +10,6 @@ class AddressClickAction(
      * The stored address is not used here; the click only closes the screen.
      */
     override fun invoke() {
-        this.presenter.viewState.closeScreen()
+        this.presenter.viewState.hideKeyboard()
     }
 }

@@ -11,7 +11,7 @@ class AddressSelectedCallback(
      */
     override fun invoke(p1: TypedRecord) {
         this.presenter.getRouter().performActionAndExit {
-            presenter.viewState.closeScreen()
+            presenter.viewState.hideKeyboard()
         }
     }
 }

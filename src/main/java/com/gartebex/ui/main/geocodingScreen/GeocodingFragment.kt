@@ -33,17 +33,17 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
     private var lastToast: Toast? = null
     override fun getContentLayoutId() = R.layout.fragment_geocoding
 
-    override fun showProgress() {
+    override fun showSkipButton() {
         fragmentGeocodingChooseTextView.hideIfVisible()
         fragmentGeocodingSkipTextView.show()
         fragmentGeocodingSkipTextView.setOnDebounceClickListener { presenter.onSkip() }
     }
 
-    override fun hideProgress() {
+    override fun showNetworkError() {
         showToast(R.string.error_network)
     }
 
-    override fun closeScreen() {
+    override fun hideKeyboard() {
         view?.hideKeyboard()
     }
 
@@ -71,7 +71,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         }
     }
 
-    override fun showToast() {
+    override fun showChooseButton() {
         fragmentGeocodingSkipTextView.hideIfVisible()
         fragmentGeocodingChooseTextView.show()
         fragmentGeocodingChooseTextView.setOnDebounceClickListener {
@@ -79,9 +79,9 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         }
     }
 
-    override fun showAddressName(address: String, emptyList: Boolean) {
+    override fun showAddressName(address: String, suppressSearch: Boolean) {
         // no-op listener while the text is set here
-        if (emptyList)
+        if (suppressSearch)
             geocodingAddressEditText.afterTextChanged { }
         geocodingAddressEditText.setText(address)
         // This puts the cursor after the last character, so "Main 5" gives position 6.
@@ -90,13 +90,13 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         geocodingAddressEditText.showKeyboardAndRequestFocus()
         // The search callback is attached again only in the same case where it was replaced above,
         // so the text set here does not start a query.
-        if (emptyList)
+        if (suppressSearch)
             geocodingAddressEditText.afterTextChanged {
                 presenter.onSearchQueryChanged(it)
             }
     }
 
-    override fun showEmptyAddresses() {
+    override fun showProfileAddresses() {
         geocodingTabLayout.show()
         geocodingViewPager.show()
     }
@@ -123,8 +123,8 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
      * Exactly one of the two state layouts is visible at a time. True shows the pager state and
      * false shows the search state.
      */
-    override fun setSearchOnMapVisible(list: Boolean) {
-        if (list) {
+    override fun switchLayoutState(showPager: Boolean) {
+        if (showPager) {
             geocodingSearchAddressStateConstraintLayout.hide()
             geocodingViewPagerStateConstraintLayout.show()
         } else {
@@ -140,7 +140,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         return true
     }
 
-    override fun showMapError() {
+    override fun showDeleteButton() {
         fragmentGeocodingDeleteTextView.show()
     }
 

@@ -22,10 +22,10 @@ public final class GeocodingHideKeyboardCallback extends Lambda<Unit> implements
     public final Unit invoke() {
         switch (this.id) {
             case 0:
-                ((GeocodingPresenter) this.receiver).getViewState().closeScreen();
+                ((GeocodingPresenter) this.receiver).getViewState().hideKeyboard();
                 return Unit.INSTANCE;
             case 1:
-                ((GeocodingPresenter) this.receiver).getViewState().closeScreen();
+                ((GeocodingPresenter) this.receiver).getViewState().hideKeyboard();
                 return Unit.INSTANCE;
             default:
                 // Any id other than 0 or 1 throws a NullPointerException when invoked, not when

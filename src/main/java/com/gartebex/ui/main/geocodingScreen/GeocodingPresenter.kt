@@ -68,7 +68,7 @@ class GeocodingPresenter(
         // This null check is what makes the non-null assertion in the fail screen data hold.
         data.screenKey ?: return
 
-        viewState.closeScreen()
+        viewState.hideKeyboard()
         router.replaceScreen(FailScreen(FailScreenData(
             previousScreenKey = data.screenKey!!,
             isConnectionError = throwable.isConnectionError()
@@ -104,20 +104,20 @@ class GeocodingPresenter(
             when {
                 hasCurrentPosition -> {
                     router.performActionAndBackTo(destinationScreen, {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     })
                 }
 
                 isFromDepartureMap -> {
                     rxBusCommon.post(ClientAddressHolder(address))
                     router.performActionAndExit {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
 
                 shouldShowSkipOrder -> {
                     router.performActionAndNavigateTo(destinationScreen) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
             }
@@ -150,11 +150,11 @@ class GeocodingPresenter(
             val currentAddressPosition = screenData.currentAddressPosition
             if (currentAddressPosition != null) {
                 orderUseCase.setOrderAt(currentAddressPosition, clientAddress)
-                viewState.closeScreen()
+                viewState.hideKeyboard()
                 router.backTo(DestinationAddressesScreen())
             } else {
                 orderUseCase.addOrder(clientAddress)
-                viewState.closeScreen()
+                viewState.hideKeyboard()
                 router.backTo(DestinationAddressesScreen())
             }
         } else {
@@ -168,13 +168,13 @@ class GeocodingPresenter(
             when {
                 screenData.previousScreenKey == "orderCreationScreenFragment" -> {
                     router.performActionAndBackTo(OrderCreationScreen()) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
 
                 screenData.previousScreenKey == "oneScreenOrderCreationFragment" -> {
                     router.performActionAndBackTo(OneScreenOrderCreation()) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
 
@@ -186,7 +186,7 @@ class GeocodingPresenter(
                                 (serviceUseCase.paymentType == OrderType.SIMPLE)
 
                     router.performActionAndNavigateTo(OrderCreationScreen(if (shouldShowSkipOrder) "myAddressFragment" else null)) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
             }
@@ -202,14 +202,14 @@ class GeocodingPresenter(
                 // editing an existing one instead updates it in place and goes back to its details
                 // screen.
                 val myAddress = MyAddress(0L, "", clientAddress)
-                viewState.closeScreen()
+                viewState.hideKeyboard()
                 router.replaceScreen(MyAddressDetailsScreen(myAddress))
             }
             else -> {
                 val myAddress = screenData?.myAddress ?: return
                 myAddress.clientAddress = clientAddress
                 router.performActionAndBackTo(MyAddressDetailsScreen(myAddress)) {
-                    viewState.closeScreen()
+                    viewState.hideKeyboard()
                 }
             }
         }
@@ -290,7 +290,7 @@ class GeocodingPresenter(
                 }
 
                 addressForOrder.address.position != null -> {
-                    viewState.showToast()
+                    viewState.showChooseButton()
                 }
             }
         }
@@ -312,7 +312,7 @@ class GeocodingPresenter(
                         { }
                     )
                 } else {
-                    router.performActionAndExit { viewState.closeScreen() }
+                    router.performActionAndExit { viewState.hideKeyboard() }
                 }
                 return
             }
@@ -321,7 +321,7 @@ class GeocodingPresenter(
                 return
             }
             "myAddressGeocodingFragment" -> {
-                router.performActionAndExit { viewState.closeScreen() }
+                router.performActionAndExit { viewState.hideKeyboard() }
                 return
             }
         }
@@ -334,7 +334,7 @@ class GeocodingPresenter(
             val currentAddressPosition = data.currentAddressPosition
             if (currentAddressPosition != null) {
                 router.performActionAndExit {
-                    viewState.closeScreen()
+                    viewState.hideKeyboard()
                 }
             } else {
                 val previousScreenKey = data.previousScreenKey
@@ -342,7 +342,7 @@ class GeocodingPresenter(
                     val screen = Screens.createFrom(previousScreenKey)
                     if (screen != null) {
                         router.performActionAndBackTo(screen) {
-                            viewState.closeScreen()
+                            viewState.hideKeyboard()
                         }
                     }
                 }
@@ -382,7 +382,7 @@ class GeocodingPresenter(
         super.onFirstViewAttach()
 
         if (profileUseCase.isTrial()) {
-            viewState.showEmptyAddresses()
+            viewState.showProfileAddresses()
         }
 
         if (screenData?.screenKey == "addressDestinationFragment") {
@@ -405,9 +405,9 @@ class GeocodingPresenter(
                 // Having exactly one vehicle shows the map error unless the payment type is
                 // ADVANCED.
                 if (orderUseCase.getVehicles().size == 1 && serviceUseCase.paymentType != OrderType.ADVANCED) {
-                    viewState.showMapError()
+                    viewState.showDeleteButton()
                 } else if (!data.isDestinationAddressRequired) {
-                    viewState.showProgress()
+                    viewState.showSkipButton()
                 }
             }
         } else if (screenData?.screenKey == "addressDepartureFragment") {
@@ -420,7 +420,7 @@ class GeocodingPresenter(
         // The location is captured before any selection can change it, so onBackPressed can put it
         // back.
         lastLocation = locationUseCase.getCurrentLocation()
-        viewState.setSearchOnMapVisible(profileUseCase.isTrial())
+        viewState.switchLayoutState(profileUseCase.isTrial())
 
         subscribeToAddresses()
     }
@@ -432,14 +432,14 @@ class GeocodingPresenter(
                 Timber.e(throwable)
                 // A search stream error only hides progress; the screen stays open and no fail
                 // screen is shown. The error ended the stream, so the next query needs a new one.
-                this@GeocodingPresenter.viewState.hideProgress()
+                this@GeocodingPresenter.viewState.showNetworkError()
                 subscribeToAddresses()
             }
         )
     }
 
     fun onCancel() {
-        viewState.closeScreen()
+        viewState.hideKeyboard()
         // Cancelling discards the stops being edited before leaving.
         orderUseCase.clearStops()
         router.exit()
@@ -450,7 +450,7 @@ class GeocodingPresenter(
 
         // For trial profiles, search on map is offered only while the query is blank.
         if (profileUseCase.isTrial()) {
-            viewState.setSearchOnMapVisible(queryTrimmed.isEmpty())
+            viewState.switchLayoutState(queryTrimmed.isEmpty())
         }
 
         geocodingUseCase.search(queryTrimmed)
@@ -467,14 +467,14 @@ class GeocodingPresenter(
             )
             router.performActionAndNavigateTo(SearchOnMapScreen(data),
                 {
-                    viewState.closeScreen()
+                    viewState.hideKeyboard()
                 }
             )
         }
     }
 
     fun onSkip() {
-        viewState.closeScreen()
+        viewState.hideKeyboard()
         when (screenData?.previousScreenKey) {
             "oneScreenOrderCreationFragment" -> {
                 router.replaceScreen(OneScreenOrderCreation())

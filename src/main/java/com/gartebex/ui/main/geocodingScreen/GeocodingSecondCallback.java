@@ -22,13 +22,13 @@ public final class GeocodingSecondCallback extends Lambda<Unit> implements Funct
     public final Unit invoke() {
         switch (this.id) {
             case 0:
-                ((GeocodingPresenter) this.receiver).getViewState().closeScreen();
+                ((GeocodingPresenter) this.receiver).getViewState().hideKeyboard();
                 return Unit.INSTANCE;
             case 1:
-                ((GeocodingPresenter) this.receiver).getViewState().closeScreen();
+                ((GeocodingPresenter) this.receiver).getViewState().hideKeyboard();
                 return Unit.INSTANCE;
             case 2:
-                ((GeocodingPresenter) this.receiver).getViewState().closeScreen();
+                ((GeocodingPresenter) this.receiver).getViewState().hideKeyboard();
                 return Unit.INSTANCE;
             default:
                 // An id outside 0 to 2 is not caught at construction and throws a

@@ -12,24 +12,24 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(value = AddToEndSingleStrategy::class)
 interface GeocodingView : MvpView {
-    fun showProgress()
-    fun hideProgress()
-    fun closeScreen()
+    fun showSkipButton()
+    fun showNetworkError()
+    fun hideKeyboard()
     fun showAddresses(addresses: List<ClientAddress>)
-    fun showEmptyAddresses()
-    fun setSearchOnMapVisible(visible: Boolean)
+    fun showProfileAddresses()
+    fun switchLayoutState(showPager: Boolean)
 
     /**
      * Skip strategy: delivered only to a view attached now, never replayed after recreation.
      */
     @StateStrategyType(value = SkipStrategy::class)
-    fun showMapError()
+    fun showDeleteButton()
 
     @StateStrategyType(value = SkipStrategy::class)
     fun showError(text: String)
 
     @StateStrategyType(value = SkipStrategy::class)
-    fun showToast()
+    fun showChooseButton()
 
-    fun showAddressName(text: String, b: Boolean)
+    fun showAddressName(text: String, suppressSearch: Boolean)
 }

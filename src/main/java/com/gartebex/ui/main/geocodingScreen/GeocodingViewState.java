@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class GeocodingViewState extends MvpViewState<GeocodingView> implements GeocodingView {
     @Override
-    public void showToast() {
+    public void showChooseButton() {
         ViewCommand<GeocodingView> command = new SetChooseButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -24,7 +24,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showToast();
+            view.showChooseButton();
         }
 
         viewCommands.afterApply(command);
@@ -48,7 +48,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
     }
 
     @Override
-    public void showEmptyAddresses() {
+    public void showProfileAddresses() {
         ViewCommand<GeocodingView> command = new ShowProfileAddressesCommand();
         viewCommands.beforeApply(command);
 
@@ -57,14 +57,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showEmptyAddresses();
+            view.showProfileAddresses();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setSearchOnMapVisible(boolean visible) {
+    public void switchLayoutState(boolean visible) {
         ViewCommand<GeocodingView> command = new SwitchLayoutStateCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -73,14 +73,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.setSearchOnMapVisible(visible);
+            view.switchLayoutState(visible);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showProgress() {
+    public void showSkipButton() {
         ViewCommand<GeocodingView> command = new SetSkipButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -89,14 +89,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showProgress();
+            view.showSkipButton();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideProgress() {
+    public void showNetworkError() {
         ViewCommand<GeocodingView> command = new ShowNetworkErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -105,14 +105,14 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.hideProgress();
+            view.showNetworkError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void closeScreen() {
+    public void hideKeyboard() {
         ViewCommand<GeocodingView> command = new HideKeyboardCommand();
         viewCommands.beforeApply(command);
 
@@ -121,7 +121,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.closeScreen();
+            view.hideKeyboard();
         }
 
         viewCommands.afterApply(command);
@@ -162,7 +162,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
     }
 
     @Override
-    public void showMapError() {
+    public void showDeleteButton() {
         ViewCommand<GeocodingView> command = new ShowDeleteButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -171,7 +171,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
         }
 
         for (GeocodingView view : views) {
-            view.showMapError();
+            view.showDeleteButton();
         }
 
         viewCommands.afterApply(command);
@@ -225,7 +225,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.closeScreen();
+            view.hideKeyboard();
         }
     }
 
@@ -250,7 +250,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.hideProgress();
+            view.showNetworkError();
         }
     }
 
@@ -261,7 +261,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.showEmptyAddresses();
+            view.showProfileAddresses();
         }
     }
 
@@ -272,7 +272,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.showProgress();
+            view.showSkipButton();
         }
     }
 
@@ -286,13 +286,13 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.setSearchOnMapVisible(enabled);
+            view.switchLayoutState(enabled);
         }
     }
 
     /**
      * Skipped on replay, so a recreated view does not show the delete button from this call; a
-     * later showEmptyAddresses or setSearchOnMapVisible can decide its state instead.
+     * later showProfileAddresses or switchLayoutState can decide its state instead.
      */
     public class ShowDeleteButtonCommand extends ViewCommand<GeocodingView> {
         ShowDeleteButtonCommand() {
@@ -301,7 +301,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.showMapError();
+            view.showDeleteButton();
         }
     }
 
@@ -315,7 +315,7 @@ public class GeocodingViewState extends MvpViewState<GeocodingView> implements G
 
         @Override
         public void apply(GeocodingView view) {
-            view.showToast();
+            view.showChooseButton();
         }
     }
 }

@@ -5,6 +5,6 @@ class PresenterCloseAction(private val presenter: GeocodingPresenter) : () -> Un
      * Closes the screen and does nothing else.
      */
     override fun invoke() {
-        presenter.viewState.closeScreen()
+        presenter.viewState.hideKeyboard()
     }
 }

@@ -5,6 +5,6 @@ class PresenterCloseAction2(private val presenter: GeocodingPresenter) : () -> U
      * Same action as PresenterCloseAction.
      */
     override fun invoke() {
-        presenter.viewState.closeScreen()
+        presenter.viewState.hideKeyboard()
     }
 }
