@@ -42,7 +42,7 @@ class BonusPaymentFragment : DialogFragment(), HasSupportFragmentInjector, Histo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bonusPaymentMinTextView.setOnDebounceClickListener { presenter.selectFirst() }
-        bonusPaymentMaxTextView.setOnDebounceClickListener { presenter.selectCurrent() }
+        bonusPaymentMaxTextView.setOnDebounceClickListener { presenter.selectMax() }
         bonusPaymentDecreaseTextView.setOnDebounceClickListener { presenter.selectPrevious() }
         bonusPaymentIncreaseTextView.setOnDebounceClickListener { presenter.selectNext() }
         bonusPaymentSkipButton.setOnDebounceClickListener { presenter.resetSelection(); submit() }
@@ -61,7 +61,7 @@ class BonusPaymentFragment : DialogFragment(), HasSupportFragmentInjector, Histo
         super.onDestroyView()
     }
 
-    override fun clear() {
+    override fun close() {
         dismissAllowingStateLoss()
     }
 
@@ -69,9 +69,9 @@ class BonusPaymentFragment : DialogFragment(), HasSupportFragmentInjector, Histo
         bonusPaymentBalanceTextView.text = getString(R.string.bonus_payment_balance, balance.toPlainString())
     }
 
-    override fun setSelected(selected: Boolean) {
-        bonusPaymentDecreaseTextView.isEnabled = selected
-        bonusPaymentDecreaseTextView.alpha = if (selected) 1f else 0.4f
+    override fun setDecreaseEnabled(enabled: Boolean) {
+        bonusPaymentDecreaseTextView.isEnabled = enabled
+        bonusPaymentDecreaseTextView.alpha = if (enabled) 1f else 0.4f
     }
 
     override fun setMinAmount(value: BigDecimal) {

@@ -76,12 +76,12 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     fun resetSelection() {
         selectedIndex = -1
-        view?.setSelected(false)
+        view?.setDecreaseEnabled(false)
         balanceInfo.breakdown?.let { view?.setIncreaseEnabled(hasNextOption(it)) }
         view?.showAmount(BigDecimal(0))
     }
 
-    fun selectCurrent() {
+    fun selectMax() {
         if(balanceInfo.accountType == CapabilityType.OPTIONS) {
 
             balanceInfo.breakdown?.run {
@@ -100,7 +100,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
                 if(search >= 0) {
                     selectedIndex = search
                     view?.showAmount(this[selectedIndex])
-                    view?.setSelected(true)
+                    view?.setDecreaseEnabled(true)
                     view?.setIncreaseEnabled(false)
                 }
             }
@@ -118,7 +118,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
                 // min() is non-null here because the empty case returned above.
                 view?.showAmount(min()!!)
-                view?.setSelected(false)
+                view?.setDecreaseEnabled(false)
                 selectedIndex = 0
 
                 view?.setIncreaseEnabled(hasNextOption(this))
@@ -149,7 +149,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
             // Stepping back always leaves room to step forward again.
             view?.setIncreaseEnabled(true)
-            view?.setSelected(selectedIndex > -1)
+            view?.setDecreaseEnabled(selectedIndex > -1)
         }
     }
 
@@ -165,7 +165,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
             }
 
             view?.setIncreaseEnabled(hasNextOption(values))
-            view?.setSelected(selectedIndex > -1)
+            view?.setDecreaseEnabled(selectedIndex > -1)
         }
     }
 
@@ -210,7 +210,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
         // there.
         router.newRootScreen(OrdersListScreen())
 
-        router.performActionAndNavigateTo(OrderProcessingScreen(createdOrder.id)) { view?.clear() }
+        router.performActionAndNavigateTo(OrderProcessingScreen(createdOrder.id)) { view?.close() }
     }
 
     private fun onBalanceLoaded(balanceInfo: BalanceInfo) {

@@ -6,9 +6,9 @@ import java.math.BigDecimal
  * Screen contract for the bonus payment amount picker; amounts are BigDecimal.
  */
 interface HistoryDetailsView {
-    fun clear()
+    fun close()
     fun setBalance(balance: BigDecimal)
-    fun setSelected(selected: Boolean)
+    fun setDecreaseEnabled(enabled: Boolean)
     fun setMinAmount(value: BigDecimal)
     fun setMaxAmount(value: BigDecimal)
     fun setIncreaseEnabled(enabled: Boolean)

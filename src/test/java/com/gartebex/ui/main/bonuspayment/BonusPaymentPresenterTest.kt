@@ -79,7 +79,7 @@ class BonusPaymentPresenterTest {
         } as HistoryDetailsView
         val presenter = BonusPaymentPresenter(options, draft, bus, Cicerone.create().router).apply { attachView(shown) }
         idle(300) { false } // the balance arrives from the io thread
-        presenter.selectCurrent()
+        presenter.selectMax()
         assertEquals(BigDecimal(20), amounts.last())
         repeat(4) { presenter.selectPrevious() }
         presenter.selectNext()
