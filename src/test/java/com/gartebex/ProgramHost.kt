@@ -36,7 +36,7 @@ class ProgramHost : Closeable {
         val graph = StubGraph(server)
         val auth = PhoneAuthRepository(graph.repo)
         auth.register(phone, "sms", referral).blockingAwait()
-        auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
+        auth.confirmRegistration(phone, server.lastCode(phone)).blockingAwait()
         graph.db.close()
     }
 

@@ -308,9 +308,9 @@ class DataRepositoryImpl(
     override fun registerPhone(
         clientPhoneNumber: String,
         confirmationType: String,
-        deviceId: String?
+        referralCode: String?
     ): Single<RideId> {
-        return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, deviceId)
+        return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, referralCode)
     }
 
     override fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel> {

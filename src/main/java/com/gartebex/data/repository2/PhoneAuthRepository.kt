@@ -15,13 +15,13 @@ class PhoneAuthRepository(
     private val generalDataSource: DataRepositoryImpl
 ) : AccountApi, com.gartebex.domain.interactors.AuthInteractor {
 
-    // Store language iso code
-    override fun setLanguage(isoCode: String) {
+    // Store the selected country iso code
+    override fun setCountryIso(isoCode: String) {
         generalDataSource.setSelectedIso(isoCode)
     }
 
-    // Change password/OTP: confirm code and store phone
-    override fun changePassword(phone: String, smsCode: String): Completable {
+    // Confirm registration (OTP): confirm code and store phone
+    override fun confirmRegistration(phone: String, smsCode: String): Completable {
         // Uses the id that saveUserId stored; the phone is saved only after the code is confirmed.
         val localEntity = RideId(generalDataSource.getRegistrationId())
         return generalDataSource.confirmRegistration(localEntity.id, smsCode)
@@ -29,19 +29,19 @@ class PhoneAuthRepository(
             .ignoreElement()
     }
 
-    // Delete account
-    override fun deleteAccount(confirmationType: String): Completable {
+    // Resubmit registration: request the code again by sms or voice
+    override fun resubmitRegistration(confirmationType: String): Completable {
         return generalDataSource.resubmitRegistration(generalDataSource.getRegistrationId(), confirmationType)
     }
 
     // Stored client phone number
-    override fun getLanguage(): String {
+    override fun getPhoneNumber(): String {
         // Returns the stored client phone number, not a language code.
         return generalDataSource.getPhoneNumber()
     }
 
     // Register/login via OTP flow; skipped while the same phone is still being tracked
-    override fun register(phone: String, confirmationType: String, extra: String): Completable {
+    override fun register(phone: String, confirmationType: String, referralCode: String): Completable {
         val cached = generalDataSource.getPhoneNumber()
         // Each ProgressTrackerBuilder(5) is a new instance; the skip relies only on getTracker()
         // returning non-null for key 5.
@@ -54,7 +54,7 @@ class PhoneAuthRepository(
         // Tracking starts before the request, and only an error stops it here; on success it stays
         // active, so repeat calls for the same phone are skipped.
         ProgressTrackerBuilder(5).start()
-        return generalDataSource.registerPhone(phone, confirmationType, extra)
+        return generalDataSource.registerPhone(phone, confirmationType, referralCode)
             .doOnSuccess { saveUserId(it.id); savePhone(phone) }
             .doOnError { ProgressTrackerBuilder(5).cancel() }
             .ignoreElement()

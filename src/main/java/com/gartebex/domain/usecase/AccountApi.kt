@@ -5,13 +5,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * Account operations return completion results, except language and countries.
+ * Account operations return completion results, except the phone number and countries.
  */
 interface AccountApi {
-    fun setLanguage(language: String)
-    fun changePassword(oldPassword: String, newPassword: String): Completable
-    fun deleteAccount(password: String): Completable
-    fun getLanguage(): String
-    fun register(phoneNumber: String, authFlow: String, name: String): Completable
+    fun setCountryIso(isoCode: String)
+    fun confirmRegistration(phone: String, smsCode: String): Completable
+    fun resubmitRegistration(confirmationType: String): Completable
+    fun getPhoneNumber(): String
+    fun register(phoneNumber: String, authFlow: String, referralCode: String): Completable
     fun getCountries(): Single<List<Country>>
 }

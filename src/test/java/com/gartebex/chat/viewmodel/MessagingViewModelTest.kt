@@ -37,7 +37,7 @@ class MessagingViewModelTest {
     private fun openChat(): Long {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000222", "sms", "").blockingAwait()
-        auth.changePassword("+995555000222", server.lastCode("+995555000222")).blockingAwait()
+        auth.confirmRegistration("+995555000222", server.lastCode("+995555000222")).blockingAwait()
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         val id = OrderDraftManager(repo).run {
             setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))

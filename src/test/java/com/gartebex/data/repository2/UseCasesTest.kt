@@ -36,7 +36,7 @@ class UseCasesTest {
     private fun signIn(phone: String) {
         val auth = PhoneAuthRepository(repo)
         auth.register(phone, "sms", "").blockingAwait()
-        auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
+        auth.confirmRegistration(phone, server.lastCode(phone)).blockingAwait()
     }
 
     private fun place(name: String, lat: Double, lon: Double) = ClientAddress(Address(name, null, null, GeoPoint(lat, lon)))
@@ -58,15 +58,15 @@ class UseCasesTest {
     fun smsConfirmStoresTheSession() {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000111", "sms", "").blockingAwait()
-        val wrong = auth.changePassword("+995555000111", "0000").blockingGet()
+        val wrong = auth.confirmRegistration("+995555000111", "0000").blockingGet()
         assertEquals(-10008, errorCode(wrong!!))
         assertTrue(!ProfileRepository(repo).isPaid())
 
-        auth.changePassword("+995555000111", server.lastCode("+995555000111")).blockingAwait()
+        auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
         assertTrue(ProfileRepository(repo).isPaid())
         assertTrue(repo.getSecretKey().isNotEmpty())
         assertNotEquals(0L, repo.getClientId())
-        assertEquals("+995555000111", auth.getLanguage())
+        assertEquals("+995555000111", auth.getPhoneNumber())
     }
 
     @Test

@@ -109,7 +109,7 @@ interface DataRepository {
     fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>>
     fun applyReferralCode(referralCode: String): Completable
     fun getDriverTicket(driverId: Long, ticketId: Long): Single<OrderNetworkModel>
-    fun registerPhone(clientPhoneNumber: String, confirmationType: String, deviceId: String?): Single<RideId>
+    fun registerPhone(clientPhoneNumber: String, confirmationType: String, referralCode: String?): Single<RideId>
     fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel>
     fun resubmitRegistration(id: Long, confirmationType: String): Completable
     fun getSelectedIso(): String

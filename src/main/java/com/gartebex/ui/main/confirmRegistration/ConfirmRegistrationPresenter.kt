@@ -108,7 +108,7 @@ class ConfirmRegistrationPresenter(
     fun submitCode(codeFromSMS: String) {
         // phone is only set through setScreenData
         try {
-            execute(userRegistrationUseCase.changePassword(phone, codeFromSMS),
+            execute(userRegistrationUseCase.confirmRegistration(phone, codeFromSMS),
                 { onConfirmSuccess(this) },
                 { handleError(this, it) })
         } catch (e: UninitializedPropertyAccessException) {
@@ -117,7 +117,7 @@ class ConfirmRegistrationPresenter(
     }
 
     fun requestVoiceCode() {
-        execute(userRegistrationUseCase.deleteAccount("voice"),
+        execute(userRegistrationUseCase.resubmitRegistration("voice"),
             {},
             { timber.log.Timber.e(it) })
 
@@ -133,7 +133,7 @@ class ConfirmRegistrationPresenter(
     }
 
     fun requestSmsCode() {
-        execute(userRegistrationUseCase.deleteAccount("sms"),
+        execute(userRegistrationUseCase.resubmitRegistration("sms"),
             {},
             { timber.log.Timber.e(it) })
         startResendTimer(null)
@@ -151,7 +151,7 @@ class ConfirmRegistrationPresenter(
         // If the number differs from the stored value, any running timer and the resend state are
         // reset; otherwise the earlier countdown continues from blockedTime.
         screenData?.phoneNumber?.let { newPhoneNumber ->
-            val storedPhoneNumber = userRegistrationUseCase.getLanguage()
+            val storedPhoneNumber = userRegistrationUseCase.getPhoneNumber()
             viewState.showPhoneNumber(newPhoneNumber)
             if (newPhoneNumber != storedPhoneNumber) {
                 if (MessageDialog.ProgressTrackerBuilder(0)

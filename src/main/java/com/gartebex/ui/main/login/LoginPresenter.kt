@@ -108,6 +108,6 @@ class LoginPresenter(
     }
 
     fun saveIsoCode(isoCode: String) {
-        userRegistrationUseCase.setLanguage(isoCode)
+        userRegistrationUseCase.setCountryIso(isoCode)
     }
 }

@@ -87,7 +87,7 @@ class OrderTrackingTest {
     private fun placeOrder(): Long {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000111", "sms", "").blockingAwait()
-        auth.changePassword("+995555000111", server.lastCode("+995555000111")).blockingAwait()
+        auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         return OrderDraftManager(repo).run {
             setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
@@ -152,7 +152,7 @@ class OrderTrackingTest {
     fun anEmptyOrdersListSendsTheRiderToTheStartScreen() {
         PhoneAuthRepository(repo).run {
             register("+995555000112", "sms", "").blockingAwait()
-            changePassword("+995555000112", server.lastCode("+995555000112")).blockingAwait()
+            confirmRegistration("+995555000112", server.lastCode("+995555000112")).blockingAwait()
         }
         OrdersListPresenter(OrderRepository3(repo), SettingsInteractor(repo), router).attachView(view<OrdersListView>())
         waitFor { router.opened.lastOrNull().let { it is DepartureMapScreen || it is OneScreenOrderCreation } }

@@ -63,7 +63,7 @@ class SplashPresenterTest {
     fun signedInClientGetsTheMainScreenAndTheOneScreenMode() {
         val auth = PhoneAuthRepository(graph.repo)
         auth.register("+995555000333", "sms", "").blockingAwait()
-        auth.changePassword("+995555000333", graph.server.lastCode("+995555000333")).blockingAwait()
+        auth.confirmRegistration("+995555000333", graph.server.lastCode("+995555000333")).blockingAwait()
         graph.server.setFirstScreenShown(false)
 
         assertTrue(start().screen is OneScreenOrderCreation)
