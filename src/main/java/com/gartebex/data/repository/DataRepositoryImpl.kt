@@ -707,9 +707,9 @@ class DataRepositoryImpl(
         preferencesDataSource.referralCode = referralCode
     }
 
-    fun getCarId(): String? = estimationToken
+    fun getEstimationToken(): String? = estimationToken
 
-    fun setCarId(token: String?) {
+    fun setEstimationToken(token: String?) {
         estimationToken = token
     }
 

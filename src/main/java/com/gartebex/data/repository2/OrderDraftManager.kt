@@ -25,8 +25,8 @@ class OrderDraftManager(
         setOrder(ClientAddress(departureAddress))
     }
 
-    override fun setComment(value: String?) {
-        dataSource.setCarId(value)
+    override fun setEstimationToken(value: String?) {
+        dataSource.setEstimationToken(value)
     }
 
     override fun setPaymentType(paymentMethod: CachedOption) {
@@ -128,7 +128,7 @@ class OrderDraftManager(
 
     override fun createOrder(): Single<SimpleIdNetworkModel> = fetchProfile()
 
-    override fun getComment(): String? = dataSource.getCarId()
+    override fun getEstimationToken(): String? = dataSource.getEstimationToken()
 
     override fun getPrice(): BigDecimal? = dataSource.getExtra()
 
@@ -169,7 +169,7 @@ class OrderDraftManager(
             disableSms = dataSource.isDoNotSendSmsMe(),
             disableVoice = dataSource.isDoNotCallMe(),
             enablePushUpdates = true,
-            estimationToken = dataSource.getCarId()
+            estimationToken = dataSource.getEstimationToken()
         )
         return dataSource.getOrderCost(body)
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public interface AppStateStore {
     List<Address> getVehicles();
     boolean isLoggedIn();
-    void setComment(String comment);
+    void setEstimationToken(String estimationToken);
     void setOrder(ClientAddress order);
     void clearDraft();
     void clearStops();
@@ -68,6 +68,6 @@ public interface AppStateStore {
     CachedOption getPreferredPaymentOption();
     CachedOption getOrderInfo();
     Single<SimpleIdNetworkModel> createOrder();
-    String getComment();
+    String getEstimationToken();
     BigDecimal getPrice();
 }

@@ -88,13 +88,13 @@ class UseCasesTest {
     fun staleEstimateTokenIsRefusedAndReEstimated() {
         signIn("+995555000113")
         val draft = draft()
-        draft.setComment("stale-token")
+        draft.setEstimationToken("stale-token")
         assertEquals(-10070, errorCode(draft.fetchProfile().ignoreElement().blockingGet()!!))
 
         val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getRoute()!!.id)).blockingGet()
         val token = estimate.estimationOrder[0].estimationToken
         assertTrue(estimate.estimationOrder[0].tokenTTLSeconds!! > 0)
-        draft.setComment(token)
+        draft.setEstimationToken(token)
         assertTrue(draft.fetchProfile().blockingGet().id > 0)
     }
 

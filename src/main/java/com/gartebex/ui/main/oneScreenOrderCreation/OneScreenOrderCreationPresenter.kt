@@ -550,7 +550,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun applyTariff(tariff: Tariff, estimateOrder: EstimationOrder, route: List<GeoPoint>, distance: Double?) {
-        orderUseCase.setComment(estimateOrder.estimationToken)
+        orderUseCase.setEstimationToken(estimateOrder.estimationToken)
         val ttl = estimateOrder.tokenTTLSeconds?.toInt()
         if (ttl != null) {
             // restart the countdown for the lifetime of the estimation token

@@ -299,7 +299,7 @@ class OrderCreationMapPresenter(
     fun applyEstimate(tariff: Tariff, order: EstimationOrder, points: List<GeoPoint>, length: Double?) {
         val view = viewState
 
-        orderUseCase.comment = order.estimationToken
+        orderUseCase.estimationToken = order.estimationToken
         // Restarts the countdown for the lifetime of the estimate token
         order.tokenTTLSeconds?.toInt()?.let { ttl ->
             ProgressTrackerBuilder(6).getTimer()?.let {

@@ -71,8 +71,8 @@ class OneScreenOrderTest {
     /** The estimation token the form holds for its order, once the tariffs' estimates arrive (they load 50 ms after an update). */
     private fun token(form: OneScreenOrderCreationFragment, other: String? = null): String? {
         val data = field(form.presenter, "generalDataSource") as DataRepositoryImpl
-        host.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); data.getCarId().let { it != null && it != other } }
-        return data.getCarId()
+        host.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); data.getEstimationToken().let { it != null && it != other } }
+        return data.getEstimationToken()
     }
 
     /** A price no longer valid (the estimate expired): the server answers -10070, the dialog's OK re-estimates, and Order then goes through. */
