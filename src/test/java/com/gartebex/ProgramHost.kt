@@ -49,7 +49,7 @@ class ProgramHost : Closeable {
             addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             resetRoute()
             setCurrency(payment)
-            comment?.let { setToken(it) }
+            comment?.let { setComment(it) }
             fetchProfile().blockingGet().id
         }.also { graph.db.close() }
     }

@@ -111,7 +111,7 @@ class OrderDraftManager(
         setRoute(ModelMapper.toNetworkOrderSummary(tariff))
     }
 
-    override fun clearOrder() {
+    override fun clearComment() {
         dataSource.setComment(null)
     }
 
@@ -164,7 +164,7 @@ class OrderDraftManager(
             tariff = route,
             options = options,
             time = schedule,
-            comment = getPhone(),
+            comment = getComment(),
             useBonuses = useBonuses,
             disableSms = dataSource.isDoNotSendSmsMe(),
             disableVoice = dataSource.isDoNotCallMe(),
@@ -174,7 +174,7 @@ class OrderDraftManager(
         return dataSource.getOrderCost(body)
     }
 
-    override fun getPhone(): String? = dataSource.getComment()
+    override fun getComment(): String? = dataSource.getComment()
 
     override fun clearCache() {
         dataSource.setStartAddress(null)
@@ -186,7 +186,7 @@ class OrderDraftManager(
         Collections.reverse(dataSource.getRoutePoints())
     }
 
-    override fun setToken(comment: String) {
+    override fun setComment(comment: String) {
         dataSource.setComment(comment)
     }
 
@@ -249,7 +249,7 @@ class OrderDraftManager(
     override fun reset() {
         dataSource.setComment(null)
         dataSource.tariffOptions = emptyMap()
-        clearOrder()
+        clearComment()
         clearSession()
     }
 

@@ -32,14 +32,14 @@ public interface AppStateStore {
     void setRoute(com.gartebex.dto.Tariff route);
     void logout();
     void setStops(List<TariffOption> stops);
-    String getPhone();
+    String getComment();
     void setPaymentType(CachedOption paymentType);
     void setStatus(ClientAddress.Details status);
     void setCurrency(CachedOption currency);
     void setPosition(int from, int to);
     void addOrder(ClientAddress order);
     void clearCache();
-    void clearOrder();
+    void clearComment();
     int getCounter();
     Long getUserId();
     void removeStopAt(int index);
@@ -56,7 +56,7 @@ public interface AppStateStore {
     List<Long> getIds();
     void setPhone(String phone);
     void setPrice(BigDecimal price);
-    void setToken(String token);
+    void setComment(String comment);
     /**
      * index refers to the order list built with addOrder.
      */

@@ -49,7 +49,7 @@ class UseCasesTest {
             addOrder(place("Vake Park", 41.71000, 44.75000))
             resetRoute()
             setStops(getRoute()!!.options.take(1).onEach { it.mandatory = true })
-            setToken("Entrance from the yard")
+            setComment("Entrance from the yard")
             setCurrency(CachedOption("cash", null, "Cash", true))
         }
     }

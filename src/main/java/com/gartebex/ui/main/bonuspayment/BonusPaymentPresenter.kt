@@ -204,7 +204,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
         // Local order state is cleared before navigation so the new root screen starts empty.
         orderUseCase.clearStops()
         orderUseCase.reset()
-        orderUseCase.clearOrder()
+        orderUseCase.clearComment()
 
         // Resetting the root to the orders list first makes back from the processing screen land
         // there.

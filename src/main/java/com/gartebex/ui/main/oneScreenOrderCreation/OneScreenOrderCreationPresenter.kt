@@ -739,7 +739,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun updateOrderDetails() {
-        viewState.setRefreshing(!orderUseCase.phone.isNullOrBlank())
+        viewState.setRefreshing(!orderUseCase.comment.isNullOrBlank())
         val counter = orderUseCase.ids
         if (counter != null) {
             viewState.showWarning(when {

@@ -151,9 +151,9 @@ class OrderCreationMapPresenter(
     private fun updateOrderInfo() {
         val view = viewState
 
-        val phone = orderUseCase.phone
-        // Loading is shown only when a non-blank phone is present.
-        view.setLoading(!(phone==null || phone.isBlank()))
+        val comment = orderUseCase.comment
+        // Loading is shown only when a non-blank comment is present.
+        view.setLoading(!(comment==null || comment.isBlank()))
 
         orderUseCase.ids?.size?.let { size ->
             val displayText = if (size > 0) size.toString() else ""
@@ -499,7 +499,7 @@ class OrderCreationMapPresenter(
 
     fun closeToMainScreen() {
         orderUseCase.clearStops()
-        orderUseCase.clearOrder()
+        orderUseCase.clearComment()
         orderUseCase.reset()
 
         // Simple orders return to the departure map unless the flow started from a history item.

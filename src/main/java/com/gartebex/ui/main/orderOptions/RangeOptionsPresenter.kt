@@ -55,12 +55,12 @@ class RangeOptionsPresenter(
         }
 
         // A missing stored value shows as an empty comment.
-        viewState.setComment(orderUseCase.phone ?: "")
+        viewState.setComment(orderUseCase.comment ?: "")
     }
 
     fun onCommentChanged(textComment: String) {
         // The comment is written to the store on every change, not just when the screen is left.
-        orderUseCase.token = textComment
+        orderUseCase.comment = textComment
         if (textComment.isNotEmpty()) {
             viewState.showCloseButton()
         } else {

@@ -69,7 +69,7 @@ class EditOrderCommentPresenter(
 
     fun saveComment(textComment: String) {
         // Stores every keystroke, including empty text, in the shared store.
-        orderUseCase.setToken(textComment)
+        orderUseCase.setComment(textComment)
         if (textComment.isNotEmpty())
             viewState.showCloseButton()
         else
@@ -85,7 +85,7 @@ class EditOrderCommentPresenter(
 
     fun updateComment() {
         commentWithOrderId?.let { commentWithOrder ->
-            val options = orderUseCase.getPhone() ?: ""
+            val options = orderUseCase.getComment() ?: ""
             val orderId = commentWithOrder.orderId
 
             execute(orderProcessingUseCase.setPaymentMethod(orderId, CommentBody(options)),
