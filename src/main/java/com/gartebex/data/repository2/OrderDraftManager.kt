@@ -181,7 +181,7 @@ class OrderDraftManager(
     }
 
 
-    override fun logout() {
+    override fun reverseRoutePoints() {
         // Reverses the stored route points in place.
         Collections.reverse(dataSource.getRoutePoints())
     }

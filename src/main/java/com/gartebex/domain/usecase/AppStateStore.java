@@ -30,7 +30,7 @@ public interface AppStateStore {
     List<TariffOption> getStops();
     boolean isActive();
     void setRoute(com.gartebex.dto.Tariff route);
-    void logout();
+    void reverseRoutePoints();
     void setStops(List<TariffOption> stops);
     String getComment();
     void setPaymentType(CachedOption paymentType);

@@ -224,9 +224,9 @@ class HistoryDetailsPresenter(
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
             orderUseCase.setVehicle(address)
-            // Unlike selectFirstAddress, this also calls logout before the route is rebuilt in
-            // reverse.
-            orderUseCase.logout()
+            // Unlike selectFirstAddress, this also calls reverseRoutePoints before the route is
+            // rebuilt in reverse.
+            orderUseCase.reverseRoutePoints()
             locationUseCase.setCurrentLocation(location)
             subscribe(
                 serviceUseCase.getPayInfo(),
