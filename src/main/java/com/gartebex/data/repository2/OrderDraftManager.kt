@@ -98,7 +98,7 @@ class OrderDraftManager(
         return getRoute()?.id
     }
 
-    override fun getSettings(): ModelOrderTime? {
+    override fun getOrderTime(): ModelOrderTime? {
         return dataSource.getSelectedService()
     }
 
@@ -239,8 +239,8 @@ class OrderDraftManager(
         }
     }
 
-    override fun setPhone(timeStamp: String) {
-        dataSource.setSelectedServiceType(ModelOrderTime("absolute", timeStamp))
+    override fun setOrderTime(timestamp: String) {
+        dataSource.setSelectedServiceType(ModelOrderTime("absolute", timestamp))
     }
 
     /**
@@ -250,7 +250,7 @@ class OrderDraftManager(
         dataSource.setComment(null)
         dataSource.tariffOptions = emptyMap()
         clearComment()
-        clearSession()
+        clearOrderTime()
     }
 
     override fun setPosition(fromIndex: Int, toIndex: Int) {
@@ -303,7 +303,7 @@ class OrderDraftManager(
         getStops()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
 
 
-    override fun clearSession() {
+    override fun clearOrderTime() {
         dataSource.setSelectedServiceType(ModelOrderTime())
     }
 }

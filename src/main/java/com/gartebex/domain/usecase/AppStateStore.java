@@ -47,14 +47,14 @@ public interface AppStateStore {
     void setUserId(long userId);
     void setLocation(Tariff location);
     Address getVehicleAt(int index);
-    OrderTime getSettings();
+    OrderTime getOrderTime();
     float getSpeed();
     void clearIds();
     String getToken();
     CachedOption getPaymentType();
-    void clearSession();
+    void clearOrderTime();
     List<Long> getIds();
-    void setPhone(String phone);
+    void setOrderTime(String timestamp);
     void setPrice(BigDecimal price);
     void setComment(String comment);
     /**

@@ -74,7 +74,7 @@ class UseCasesTest {
         signIn("+995555000112")
         val draft = draft()
         val time = System.currentTimeMillis() + 3_600_000
-        draft.setPhone(time.toString())
+        draft.setOrderTime(time.toString())
         val id = draft.fetchProfile().blockingGet().id
         val order = repo.getOrder(id).blockingGet()
         assertEquals(listOf("Rustaveli Avenue 12", "Vake Park"), order.route!!.map { it.address.name })

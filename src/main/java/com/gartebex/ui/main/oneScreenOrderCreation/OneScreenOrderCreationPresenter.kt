@@ -128,14 +128,14 @@ class OneScreenOrderCreationPresenter(
             }
             if (resumed) requestDrivers()
         }
-        // A setting value of "0" means no preorder time, so the time row stays hidden.
-        if (orderUseCase.settings.value != "0") {
+        // An order time value of "0" means no preorder time, so the time row stays hidden.
+        if (orderUseCase.orderTime.value != "0") {
             viewState.setOrderDelayMenuStatus(true)
-            val setting = orderUseCase.settings
-            val preorderTime = if (setting.type == "relative") {
-                (System.currentTimeMillis() + java.lang.Long.parseLong(setting.value)).toString()
+            val orderTime = orderUseCase.orderTime
+            val preorderTime = if (orderTime.type == "relative") {
+                (System.currentTimeMillis() + java.lang.Long.parseLong(orderTime.value)).toString()
             } else {
-                setting.value
+                orderTime.value
             }
             viewState.showInfo(preorderTime)
             viewState.clearRoute()
@@ -867,7 +867,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun resetOrder() {
-        orderUseCase.clearSession()
+        orderUseCase.clearOrderTime()
         with(viewState) {
             setOrderDelayMenuStatus(false)
             hideDialogButton()

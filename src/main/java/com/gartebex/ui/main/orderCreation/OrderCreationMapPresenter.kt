@@ -419,8 +419,8 @@ class OrderCreationMapPresenter(
             }
         }
 
-        if (orderUseCase.settings.value != "0") {
-            val time = orderUseCase.settings
+        if (orderUseCase.orderTime.value != "0") {
+            val time = orderUseCase.orderTime
             // A relative schedule stores an offset that is added to the current epoch
             // milliseconds. Any other type is used as an absolute value. "0" means nothing is
             // scheduled.
@@ -587,7 +587,7 @@ class OrderCreationMapPresenter(
     }
 
     fun resetOrder() {
-        orderUseCase.clearSession()
+        orderUseCase.clearOrderTime()
         val view = viewState
 
         view.showEmptyState()

@@ -50,7 +50,7 @@ class TimePickerPresenter(
         }
 
         // The chosen time is stored as epoch milliseconds in text form.
-        orderUseCase.setPhone(newOrderTime.toString())
+        orderUseCase.setOrderTime(newOrderTime.toString())
 
         viewState.hideKeyboard()
         router.exit()
@@ -62,7 +62,7 @@ class TimePickerPresenter(
         // A stored time is used only when its type is "absolute"; otherwise the picker starts from
         // now.
         val orderTimeSt =
-            if (orderUseCase.getSettings().type == "absolute") orderUseCase.getSettings().value
+            if (orderUseCase.getOrderTime().type == "absolute") orderUseCase.getOrderTime().value
             else null
 
         var orderTime: Date = Calendar.getInstance().time

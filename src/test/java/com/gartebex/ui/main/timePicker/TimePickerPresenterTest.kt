@@ -23,11 +23,11 @@ class TimePickerPresenterTest {
     private val calls = ArrayList<String>()
     private var draftTime = OrderTime()
 
-    // The draft holds the order time as the data layer does: setPhone stores an absolute time.
+    // The draft holds the order time as the data layer does: setOrderTime stores an absolute time.
     private val draft = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppStateStore::class.java)) { _, method, args ->
         when (method.name) {
-            "getSettings" -> draftTime
-            "setPhone" -> { draftTime = OrderTime("absolute", args[0] as String); null }
+            "getOrderTime" -> draftTime
+            "setOrderTime" -> { draftTime = OrderTime("absolute", args[0] as String); null }
             else -> throw UnsupportedOperationException(method.name)
         }
     } as AppStateStore
