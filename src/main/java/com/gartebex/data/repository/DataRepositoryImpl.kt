@@ -725,13 +725,7 @@ class DataRepositoryImpl(
     @Suppress("UNCHECKED_CAST")
     fun getSavedAddresses(): MutableList<ClientAddress> = getSelectedAddresses() as MutableList<ClientAddress>
 
-    fun getSelectedService(): com.gartebex.model.OrderTime = appStateDataSource.route
-
-    fun setSelectedServiceType(time: com.gartebex.model.OrderTime) {
-        appStateDataSource.route = time
-    }
-
-    fun getSelectedTariff(): com.gartebex.dto.OrderTime? = appStateDataSource.toNetworkModel()
+    fun getNetworkOrderTime(): com.gartebex.dto.OrderTime? = appStateDataSource.toNetworkModel()
 
     fun getCurrentCityName(): String? = previousServiceId
 

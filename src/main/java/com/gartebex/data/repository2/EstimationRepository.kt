@@ -56,7 +56,7 @@ open class EstimationRepository(
                     options = filteredOptions
                 )
             },
-            time = dataSource.getSelectedTariff(),
+            time = dataSource.getNetworkOrderTime(),
             pickupPointId = dataSource.getStartAddress()?.pickupPointId
         )
         // With no stops, the error is returned without making a request.
@@ -111,7 +111,7 @@ open class EstimationRepository(
                     options = orderOptions
                 )
             ),
-            time = dataSource.getSelectedTariff(),
+            time = dataSource.getNetworkOrderTime(),
             pickupPointId = dataSource.getStartAddress()?.pickupPointId
         )
         return if (request.route.isNotEmpty()) {

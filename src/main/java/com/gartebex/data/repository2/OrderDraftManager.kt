@@ -99,7 +99,7 @@ class OrderDraftManager(
     }
 
     override fun getOrderTime(): ModelOrderTime? {
-        return dataSource.getSelectedService()
+        return dataSource.getOrderTime()
     }
 
     override fun setOrder(departureAddress: ClientAddress) {
@@ -154,7 +154,7 @@ class OrderDraftManager(
         val bookings = getVehicles().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
         // The pickup goes first, then the route points in their stored order.
         val route2 = listOf(addresses) + bookings
-        val schedule = dataSource.getSelectedTariff()
+        val schedule = dataSource.getNetworkOrderTime()
         // The "contractor" payment key sends no bonus amount; every other key sends the stored
         // balance.
         val useBonuses = if (getPaymentType().key == "contractor") null else dataSource.getExtra()
@@ -240,7 +240,7 @@ class OrderDraftManager(
     }
 
     override fun setOrderTime(timestamp: String) {
-        dataSource.setSelectedServiceType(ModelOrderTime("absolute", timestamp))
+        dataSource.setOrderTime(ModelOrderTime("absolute", timestamp))
     }
 
     /**
@@ -304,6 +304,6 @@ class OrderDraftManager(
 
 
     override fun clearOrderTime() {
-        dataSource.setSelectedServiceType(ModelOrderTime())
+        dataSource.setOrderTime(ModelOrderTime())
     }
 }
