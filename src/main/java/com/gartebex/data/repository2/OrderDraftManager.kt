@@ -47,8 +47,8 @@ class OrderDraftManager(
     }
 
     override fun getStops(): List<TariffOption>? {
-        if (getUserId() in dataSource.tariffOptions.keys) {
-            return dataSource.tariffOptions[getUserId()]
+        if (getTariffId() in dataSource.tariffOptions.keys) {
+            return dataSource.tariffOptions[getTariffId()]
         }
         return null
     }
@@ -94,7 +94,7 @@ class OrderDraftManager(
         return dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
     }
 
-    override fun getUserId(): Long? {
+    override fun getTariffId(): Long? {
         return getRoute()?.id
     }
 
@@ -193,7 +193,7 @@ class OrderDraftManager(
     override fun setStops(optionsList: List<TariffOption>) {
         // With no selected tariff this does nothing. Otherwise the whole cache becomes a single
         // entry keyed by the current tariff id.
-        getUserId()?.let {
+        getTariffId()?.let {
             dataSource.tariffOptions = mapOf(it to optionsList)
         }
     }
@@ -216,7 +216,7 @@ class OrderDraftManager(
      * list.
      */
     override fun getIds(): MutableList<Long>? =
-        dataSource.tariffOptions[getUserId()]?.filter { it.mandatory }?.map { it.id }
+        dataSource.tariffOptions[getTariffId()]?.filter { it.mandatory }?.map { it.id }
             ?.toMutableList()
 
     override fun clearIds() {
@@ -280,9 +280,9 @@ class OrderDraftManager(
         return dataSource.getSelectedPaymentMethodByUser()
     }
 
-    override fun setUserId(l: Long) {
+    override fun setTariffId(tariffId: Long) {
         // An id not in the current route's tariff list leaves the selection unchanged.
-        dataSource.getCurrentService().get().tariffs?.find { it.id == l }?.let {
+        dataSource.getCurrentService().get().tariffs?.find { it.id == tariffId }?.let {
             setRoute(it)
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Application state store. Session data such as token, phone and user id sits alongside the order
  * draft, stops, vehicles, route and payment choices. Only fetchProfile goes asynchronous; every
- * other member reads or writes synchronously. getUserId returns null when no user id is stored.
+ * other member reads or writes synchronously. getTariffId returns null when no tariff is selected.
  */
 public interface AppStateStore {
     List<Address> getVehicles();
@@ -41,10 +41,10 @@ public interface AppStateStore {
     void clearCache();
     void clearComment();
     int getCounter();
-    Long getUserId();
+    Long getTariffId();
     void removeStopAt(int index);
     Single<SimpleIdNetworkModel> fetchProfile();
-    void setUserId(long userId);
+    void setTariffId(long tariffId);
     void setLocation(Tariff location);
     Address getVehicleAt(int index);
     OrderTime getOrderTime();

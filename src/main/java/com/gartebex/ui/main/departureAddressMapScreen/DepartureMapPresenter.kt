@@ -232,8 +232,8 @@ class DepartureMapPresenter(
     fun onDestinationClick() {
         // Without any tariff the click does nothing: no navigation and no state change.
         val tariff = serviceUseCase.tariffs?.firstOrNull() ?: return
-        val userId = tariff.id
-        orderUseCase.userId = userId
+        val tariffId = tariff.id
+        orderUseCase.tariffId = tariffId
         viewState.hideGpsInfo()
         getCurrentAddress()?.let {
             orderUseCase.order = it
@@ -385,19 +385,19 @@ class DepartureMapPresenter(
                         showLoadingMap()
                     }
                 }
-                // With no items, only the driver list is reloaded. userId and the estimate request
+                // With no items, only the driver list is reloaded. tariffId and the estimate request
                 // are skipped.
                 if (event.items.isNullOrEmpty()) {
                     loadOrders()
                     return
                 }
-                val userId = event.items.first().id
-                orderUseCase.userId = userId
+                val tariffId = event.items.first().id
+                orderUseCase.tariffId = tariffId
                 serviceUseCase.tariffs?.let { tariffsFromService ->
                     if (!tariffsFromService.isNullOrEmpty()) {
                         // findLast picks the last matching tariff if several share the same id. If
                         // none matches, location is left unchanged.
-                        val tariff = tariffsFromService.findLast { it.id == userId }
+                        val tariff = tariffsFromService.findLast { it.id == tariffId }
                         tariff?.let {
                             orderUseCase.setLocation(tariff)
                         }
@@ -407,7 +407,7 @@ class DepartureMapPresenter(
                     }
                 }
                 // The estimate is requested even when no tariffs are loaded.
-                subscribe(estimationsUseCase.getOrderCount(userId), {
+                subscribe(estimationsUseCase.getOrderCount(tariffId), {
                     showCarsCount(it)
                 }, {
                     timber.log.Timber.e(it)

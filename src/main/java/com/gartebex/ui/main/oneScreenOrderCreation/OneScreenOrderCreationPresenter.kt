@@ -597,7 +597,7 @@ class OneScreenOrderCreationPresenter(
             getPickupPoints().forEach {
                 if (pickupPointMarker.id == it.pickupPointId) {
                     setDeparture(it)
-                    orderUseCase.userId?.let {
+                    orderUseCase.tariffId?.let {
                         viewState.scrollToTariff(it.toLong())
                     }
                 }
@@ -731,7 +731,7 @@ class OneScreenOrderCreationPresenter(
         if (selectedTariffId == null || selectedTariffId != tariffId) {
             selectedTariffId = tariffId
             viewState.showWarning("")
-            orderUseCase.setUserId(tariffId)
+            orderUseCase.setTariffId(tariffId)
             updateOrderDetails()
             subscribeToEstimate(tariffId)
             requestDrivers()
@@ -813,7 +813,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun updateSelectedTariff(data: Long) {
-        orderUseCase.setUserId(data)
+        orderUseCase.setTariffId(data)
         updateOrderDetails()
     }
 

@@ -343,7 +343,7 @@ class OrderCreationMapPresenter(
 
         val tariffId = tariff.id
         view.showEndAddress("")
-        orderUseCase.userId = tariffId
+        orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
 
@@ -375,7 +375,7 @@ class OrderCreationMapPresenter(
     fun onTariffIdSelected(tariffId: Long) {
         val view = viewState
         view.showEndAddress("")
-        orderUseCase.userId = tariffId
+        orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
 
@@ -398,7 +398,7 @@ class OrderCreationMapPresenter(
     }
 
     fun setTariffId(tariffId: Long) {
-        orderUseCase.userId = tariffId
+        orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
 
