@@ -89,7 +89,7 @@ class OrderDraftManager(
         } ?: 0
     }
 
-    override fun getToken(): String {
+    override fun getCurrencySign(): String {
         // This is an empty string when the route has no currency settings.
         return dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
     }

@@ -55,7 +55,7 @@ open class ServiceRepository(
      * Returns the currency sign of the current route, or an empty string when settings or currency
      * is missing.
      */
-    override fun getServiceName(): String =
+    override fun getCurrencySign(): String =
         dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
 
     override fun getServerTime(): Single<ServerTime> = dataSource.getServerTime().map(ServerTimeMapper)

@@ -50,7 +50,7 @@ public interface AppStateStore {
     OrderTime getOrderTime();
     float getSpeed();
     void clearIds();
-    String getToken();
+    String getCurrencySign();
     CachedOption getPaymentType();
     void clearOrderTime();
     List<Long> getIds();

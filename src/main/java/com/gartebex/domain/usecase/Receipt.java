@@ -10,14 +10,14 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * The service zone the client is in: its name, status, tariffs, payment settings and server time.
+ * The service zone the client is in: its currency sign, status, tariffs, payment settings and server time.
  * Declared in Java so that callers may read each getter as a property as well.
  */
 public interface Receipt {
     Single<TypedRecord> getPayInfo();
     Single<ServerTime> getServerTime();
     OrderType getPaymentType();
-    String getServiceName();
+    String getCurrencySign();
     String getServiceStatus();
     String getServiceType();
     String getServiceNote();

@@ -193,7 +193,7 @@ class OneScreenOrderCreationPresenter(
 
         setScreenSource("oneScreenOrderCreationFragment")
         orderType = serviceUseCase.paymentType
-        viewState.showTitle(orderUseCase.token)
+        viewState.showTitle(orderUseCase.currencySign)
     }
 
     override fun onResume() {
@@ -608,7 +608,7 @@ class OneScreenOrderCreationPresenter(
     fun showTariffs(cardPosition: Int) {
         viewState.hideGpsInfo()
         val tariffs = serviceUseCase.tariffs
-        val currencySign = serviceUseCase.serviceName
+        val currencySign = serviceUseCase.currencySign
         viewState.showTariffList(tariffs, cardPosition, currencySign)
     }
 
@@ -809,7 +809,7 @@ class OneScreenOrderCreationPresenter(
             subscribeSingle(drivers, ListUpdateHandler(this), EmptyListOnError(this))
         }
         viewState.showTariffUpdate(tariffs, orderUseCase.counter,
-                serviceUseCase.serviceName)
+                serviceUseCase.currencySign)
     }
 
     fun updateSelectedTariff(data: Long) {

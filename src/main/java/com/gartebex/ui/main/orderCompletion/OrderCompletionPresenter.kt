@@ -75,7 +75,7 @@ class OrderCompletionPresenter(
             viewState.showIntPartOfPrice(it.toPay.toInt().toString())
             // The cast assumes the Receipt instance is a ServiceRepository; any other
             // implementation throws ClassCastException.
-            viewState.showCurrencySign((serviceUseCase as ServiceRepository).getServiceName())
+            viewState.showCurrencySign((serviceUseCase as ServiceRepository).getCurrencySign())
         }, {
 
         })

@@ -369,7 +369,7 @@ class OrderCreationMapPresenter(
     fun showTariffs(selectedId: Int) {
         val view = viewState
         view.hideGpsInfo()
-        view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.serviceName )
+        view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.currencySign )
     }
 
     fun onTariffIdSelected(tariffId: Long) {
@@ -480,7 +480,7 @@ class OrderCreationMapPresenter(
         }
         screenTag = "orderCreationScreenFragment"
         orderType = serviceUseCase.paymentType
-        viewState.showTitle(orderUseCase.token)
+        viewState.showTitle(orderUseCase.currencySign)
     }
 
     fun showOrderOptions() {
@@ -491,7 +491,7 @@ class OrderCreationMapPresenter(
                 viewState.updateTariffs(
                     serviceTariffs,
                     orderUseCase.counter,
-                    serviceUseCase.serviceName
+                    serviceUseCase.currencySign
                 )
             }
         }

@@ -33,7 +33,7 @@ class RangeOptionsPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        val serviceCategoryName = serviceUseCase.serviceName
+        val currencySign = serviceUseCase.currencySign
 
         // With nothing saved, the first tariff is the default and its options are shown; if there
         // are no tariffs, nothing is shown.
@@ -47,11 +47,11 @@ class RangeOptionsPresenter(
                 // option objects.
                 options = selectedService?.options
                 options?.let {
-                    viewState.showOptions(it, serviceCategoryName)
+                    viewState.showOptions(it, currencySign)
                 }
             }
         } else {
-            viewState.showOptions(options!!, serviceCategoryName)
+            viewState.showOptions(options!!, currencySign)
         }
 
         // A missing stored value shows as an empty comment.

@@ -194,7 +194,7 @@ class OrderProcessingPresenter(
         val amount = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
         viewState.setCostInt(amount.toBigInteger().toString())
         viewState.setCostRemainder(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
-        viewState.setCurrencySign(serviceUseCase.getServiceName())
+        viewState.setCurrencySign(serviceUseCase.getCurrencySign())
         order.driver?.let {
             viewState.setPaymentText((it as? CardPreferenceItem)?.label ?: it.name ?: it.kind)
             viewState.setPaymentIcon(it.iconRes)
@@ -232,7 +232,7 @@ class OrderProcessingPresenter(
     fun onFixPriceDialogOpened() {
         val order = currentOrder ?: return
         fixedPrice = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
-        viewState.setPriceFields(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getServiceName())
+        viewState.setPriceFields(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getCurrencySign())
     }
 
     fun increasePrice(increase: Boolean) {
@@ -240,7 +240,7 @@ class OrderProcessingPresenter(
         val step = order.finalPrice ?: BigDecimal.ONE
         val minimum = BigDecimal(order.cost.amount.toString())
         fixedPrice = if (increase) fixedPrice + step else (fixedPrice - step).max(minimum)
-        viewState.showFixedPrice(fixedPrice, serviceUseCase.getServiceName())
+        viewState.showFixedPrice(fixedPrice, serviceUseCase.getCurrencySign())
     }
 
     fun confirmFixedPrice() {

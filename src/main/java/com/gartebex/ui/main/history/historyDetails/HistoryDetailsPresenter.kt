@@ -151,14 +151,14 @@ class HistoryDetailsPresenter(
         shortOrderInfo?.let { info ->
             if (info.state == 5) {
                 viewState.showRoute(order.check, order)
-                val name = serviceUseCase.getServiceName()
+                val currencySign = serviceUseCase.getCurrencySign()
                 // A zero bonus or zero total becomes null, so the view can hide that line; the
                 // amount to pay is always formatted, even when it is zero.
                 val used = if (order.usedBonuses.toFloat() == 0f) null
-                else "${order.usedBonuses.toRoundWithoutZero()} $name"
+                else "${order.usedBonuses.toRoundWithoutZero()} $currencySign"
                 val total = if (order.total.toFloat() == 0f) null
-                else "${order.total.toRoundWithoutZero()} $name"
-                val pay = "${order.toPay.toRoundWithoutZero()} $name"
+                else "${order.total.toRoundWithoutZero()} $currencySign"
+                val pay = "${order.toPay.toRoundWithoutZero()} $currencySign"
                 viewState.showPrices(used, total, pay)
             }
         }

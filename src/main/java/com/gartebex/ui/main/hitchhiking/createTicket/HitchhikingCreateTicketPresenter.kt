@@ -109,7 +109,7 @@ class HitchhikingCreateTicketPresenter(
 
     fun onPriceChanged(price: BigDecimal) {
         orderSummary.amount = price
-        viewState.setPriceForTicket("$price ${serviceUseCase.getServiceName()}")
+        viewState.setPriceForTicket("$price ${serviceUseCase.getCurrencySign()}")
         updateSaveButton()
     }
 

@@ -63,7 +63,7 @@ class HitchhikingEditTicketPresenter(
 
     fun setPrice(price: BigDecimal) {
         ticketModel.cost = price
-        val priceString = "$price ${(serviceUseCase as ServiceUseCaseImpl).serviceName}"
+        val priceString = "$price ${(serviceUseCase as ServiceUseCaseImpl).currencySign}"
         viewState.setPriceForTicket(priceString)
     }
 
@@ -184,7 +184,7 @@ class HitchhikingEditTicketPresenter(
         viewState.setDestinationAddressForTicket(ticketModel.destination)
         // toInt drops the fraction, so a cost of 12.75 is shown as 12.
         val cost = ticketModel.cost.toInt()
-        val priceString = "$cost ${(serviceUseCase as ServiceUseCaseImpl).serviceName}"
+        val priceString = "$cost ${(serviceUseCase as ServiceUseCaseImpl).currencySign}"
         viewState.setPriceForTicket(priceString)
         val comment = ticketModel.comment
         if (comment != null) {

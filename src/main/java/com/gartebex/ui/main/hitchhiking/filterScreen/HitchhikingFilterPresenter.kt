@@ -37,7 +37,7 @@ class HitchhikingFilterPresenter( private val router: Router,
         execute(hitchhikingUseCase.getDriverTicket(driverShortTicket.id, driverShortTicket.driverId),
                 onSuccess = { driverTicket ->
                     driverPhone = driverTicket.driver.phone
-                    viewState.showDriverTicket(driverTicket, serviceUseCase.getServiceName())
+                    viewState.showDriverTicket(driverTicket, serviceUseCase.getCurrencySign())
 
                 },
                 onError = { throwable ->
@@ -52,7 +52,7 @@ class HitchhikingFilterPresenter( private val router: Router,
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setCurrencySign(serviceUseCase.getServiceName())
+        viewState.setCurrencySign(serviceUseCase.getCurrencySign())
         val currentTime: Long = System.currentTimeMillis()
         val c = Calendar.getInstance()
         c.setTimeInMillis(currentTime)

@@ -28,7 +28,7 @@ class MyOrdersPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showError(serviceUseCase.getServiceName())
+        viewState.showError(serviceUseCase.getCurrencySign())
         loadClientTickets()
     }
 
@@ -38,9 +38,9 @@ class MyOrdersPresenter(
     fun showTicket(position: Int, ticket: TripRequest) {
 
         if (ticket.parentId != null)
-            viewState.addTicket(position, ticket, serviceUseCase.getServiceName())
+            viewState.addTicket(position, ticket, serviceUseCase.getCurrencySign())
         else
-            viewState.updateTicket(position, ticket, serviceUseCase.getServiceName())
+            viewState.updateTicket(position, ticket, serviceUseCase.getCurrencySign())
     }
 
     fun loadClientTickets() {

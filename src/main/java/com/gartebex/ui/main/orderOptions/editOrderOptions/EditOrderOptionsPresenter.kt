@@ -85,7 +85,7 @@ class EditOrderOptionsPresenter(
         super.onFirstViewAttach()
 
         orderWithOptions?.options?.let {
-            viewState.showOptions(it, serviceUseCase.getServiceName())
+            viewState.showOptions(it, serviceUseCase.getCurrencySign())
         }
 
         orderWithOptions?.let { dataToChangeOptions ->
