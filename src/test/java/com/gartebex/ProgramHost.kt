@@ -50,7 +50,7 @@ class ProgramHost : Closeable {
             resetRoute()
             setCurrency(payment)
             comment?.let { setComment(it) }
-            fetchProfile().blockingGet().id
+            createOrder().blockingGet().id
         }.also { graph.db.close() }
     }
 

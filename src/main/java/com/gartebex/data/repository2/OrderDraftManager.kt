@@ -126,8 +126,6 @@ class OrderDraftManager(
 
     override fun getOrderInfo(): CachedOption = getPaymentType()
 
-    override fun createOrder(): Single<SimpleIdNetworkModel> = fetchProfile()
-
     override fun getEstimationToken(): String? = dataSource.getEstimationToken()
 
     override fun getPrice(): BigDecimal? = dataSource.getExtra()
@@ -140,28 +138,28 @@ class OrderDraftManager(
         return dataSource.currentOrder
     }
 
-    override fun fetchProfile(): Single<SimpleIdNetworkModel> {
+    override fun createOrder(): Single<SimpleIdNetworkModel> {
         // The selected payment method is copied into the saved one before the request body is
         // built.
         setPaymentType(getPaymentType())
         val paymentMethod = ModelMapper.toNetworkPaymentMethod(getPaymentType())
-        val route = getRoute()?.id
+        val tariffId = getRoute()?.id
         val options = getIds()
         // With no pickup address a placeholder address stands in, so the route list always starts
         // with one entry.
-        val addresses = getOrder()?.let { ModelMapper.toNetworkBooking(it) }
+        val pickup = getOrder()?.let { ModelMapper.toNetworkBooking(it) }
             ?: AddressDetailsNetworkModel(AddressNetworkModel("unknown", null, null, null))
         val bookings = getVehicles().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
         // The pickup goes first, then the route points in their stored order.
-        val route2 = listOf(addresses) + bookings
+        val route = listOf(pickup) + bookings
         val schedule = dataSource.getNetworkOrderTime()
         // The "contractor" payment key sends no bonus amount; every other key sends the stored
         // balance.
         val useBonuses = if (getPaymentType().key == "contractor") null else dataSource.getExtra()
         val body = OrderRequestBody(
             paymentMethod = paymentMethod,
-            route = route2,
-            tariff = route,
+            route = route,
+            tariff = tariffId,
             options = options,
             time = schedule,
             comment = getComment(),

@@ -12,9 +12,10 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Application state store. Session data such as token, phone and user id sits alongside the order
- * draft, stops, vehicles, route and payment choices. Only fetchProfile goes asynchronous; every
- * other member reads or writes synchronously. getTariffId returns null when no tariff is selected.
+ * Application state store. Order data such as comment, estimation token, order time and tariff id
+ * sits alongside the order draft, stops, vehicles, route and payment choices. Only createOrder goes
+ * asynchronous; every other member reads or writes synchronously. getTariffId returns null when no
+ * tariff is selected.
  */
 public interface AppStateStore {
     List<Address> getVehicles();
@@ -43,7 +44,7 @@ public interface AppStateStore {
     int getCounter();
     Long getTariffId();
     void removeStopAt(int index);
-    Single<SimpleIdNetworkModel> fetchProfile();
+    Single<SimpleIdNetworkModel> createOrder();
     void setTariffId(long tariffId);
     void setLocation(Tariff location);
     Address getVehicleAt(int index);
@@ -67,7 +68,6 @@ public interface AppStateStore {
     CachedOption getPaymentPreferences();
     CachedOption getPreferredPaymentOption();
     CachedOption getOrderInfo();
-    Single<SimpleIdNetworkModel> createOrder();
     String getEstimationToken();
     BigDecimal getPrice();
 }

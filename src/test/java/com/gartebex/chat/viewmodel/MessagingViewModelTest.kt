@@ -44,7 +44,7 @@ class MessagingViewModelTest {
             addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             resetRoute()
             setCurrency(CachedOption("cash", null, "Cash", true))
-            fetchProfile().blockingGet().id
+            createOrder().blockingGet().id
         }
         val path = OrderRepository3(repo).getChatPath(id).blockingGet().connectionPath
         ApiConfig.configure(server.url().trimEnd('/') + path, OkHttpClient())

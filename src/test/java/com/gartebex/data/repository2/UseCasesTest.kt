@@ -75,7 +75,7 @@ class UseCasesTest {
         val draft = draft()
         val time = System.currentTimeMillis() + 3_600_000
         draft.setOrderTime(time.toString())
-        val id = draft.fetchProfile().blockingGet().id
+        val id = draft.createOrder().blockingGet().id
         val order = repo.getOrder(id).blockingGet()
         assertEquals(listOf("Rustaveli Avenue 12", "Vake Park"), order.route!!.map { it.address.name })
         assertEquals(draft.getIds(), order.options!!.filter { it.selected }.map { it.id })
@@ -89,13 +89,13 @@ class UseCasesTest {
         signIn("+995555000113")
         val draft = draft()
         draft.setEstimationToken("stale-token")
-        assertEquals(-10070, errorCode(draft.fetchProfile().ignoreElement().blockingGet()!!))
+        assertEquals(-10070, errorCode(draft.createOrder().ignoreElement().blockingGet()!!))
 
         val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getRoute()!!.id)).blockingGet()
         val token = estimate.estimationOrder[0].estimationToken
         assertTrue(estimate.estimationOrder[0].tokenTTLSeconds!! > 0)
         draft.setEstimationToken(token)
-        assertTrue(draft.fetchProfile().blockingGet().id > 0)
+        assertTrue(draft.createOrder().blockingGet().id > 0)
     }
 
     @Test

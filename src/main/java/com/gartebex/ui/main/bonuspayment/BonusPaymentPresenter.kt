@@ -190,7 +190,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
             if(!orderInProgress) {
                 orderInProgress = true
-                orderUseCase.fetchProfile()
+                orderUseCase.createOrder()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { orderInProgress = false }

@@ -393,7 +393,7 @@ class OneScreenOrderCreationPresenter(
     private fun createOrder() {
         if (!isOrdering) {
             isOrdering = true
-            val order = orderUseCase.fetchProfile()
+            val order = orderUseCase.createOrder()
             subscribeSingle(order, { onOrderCreated(it) }, { onOrderError(it) })
         }
     }

@@ -250,7 +250,7 @@ class OrderCreationMapPresenter(
         // so a failure allows a retry.
         if (!isOrderInProgress) {
             isOrderInProgress = true
-            subscribe(orderUseCase.fetchProfile(),
+            subscribe(orderUseCase.createOrder(),
                 { handleOrderCreated(it) }, { handleOrderError(it) })
         }
     }

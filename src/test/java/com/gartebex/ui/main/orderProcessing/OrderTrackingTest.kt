@@ -94,7 +94,7 @@ class OrderTrackingTest {
             addOrder(place("Vake Park", 41.71000, 44.75000))
             resetRoute()
             setCurrency(CachedOption("cash", null, "Cash", true))
-            fetchProfile().blockingGet().id
+            createOrder().blockingGet().id
         }
     }
 
