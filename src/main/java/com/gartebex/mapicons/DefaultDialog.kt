@@ -18,11 +18,11 @@ import com.gartebex.util.hide
 @Suppress("unused")
 object DefaultDialog {
 
-    // вью, проинфлейченная из layoutRes при последнем create2()
+    // вью, проинфлейченная из layoutRes при последнем create()
     var currentView: View? = null
 
     /**
-     * Every field is optional; create2() may be called repeatedly, and each call inflates a fresh
+     * Every field is optional; create() may be called repeatedly, and each call inflates a fresh
      * view and builds a new dialog.
      */
     class Builder(private val context: Context) {
@@ -84,10 +84,8 @@ object DefaultDialog {
             return this
         }
 
-        fun create(): AlertDialog = create2()
-
         /** Собирает диалог; элементы без заданного текста скрываются. */
-        fun create2(): AlertDialog {
+        fun create(): AlertDialog {
             val viewGroup = View.inflate(context, R.layout.dialog_default_builder, null)
             val builder = AlertDialog.Builder(viewGroup.context);
             // The dialog is created before the listeners are wired so the click lambdas can
@@ -126,7 +124,7 @@ object DefaultDialog {
 
             if (layoutRes != null) {
                 // The layout is attached into the container, and the returned view is stored in
-                // the shared currentView field; a later create2() with a layout overwrites it, and
+                // the shared currentView field; a later create() with a layout overwrites it, and
                 // one without a layout leaves the old view in place.
                 currentView = LayoutInflater.from(viewGroup.context).inflate(
                     layoutRes!!,

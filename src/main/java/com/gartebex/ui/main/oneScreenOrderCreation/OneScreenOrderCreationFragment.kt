@@ -253,7 +253,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         builder.setMessage(getString(R.string.price_change))
         builder.setPositiveText(getString(R.string.ok))
         builder.setPositiveAction { showOrderCreated() }
-        priceChangeDialog = builder.create2()
+        priceChangeDialog = builder.create()
         priceChangeDialog?.show()
     }
 
@@ -625,7 +625,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             setNegativeText(getString(R.string.dialog_close))
             setPositiveText(getString(R.string.dialog_pay_for_debt))
             setPositiveAction { presenter.openReplenishment() }
-        }.create2().also {
+        }.create().also {
             it.show()
         }
     }

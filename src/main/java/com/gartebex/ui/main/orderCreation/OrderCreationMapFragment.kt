@@ -199,7 +199,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
                     setPositiveText(getString(R.string.ok))
                     setPositiveAction { showMapReady() }
                 }
-                .create2()
+                .create()
                 .also { it.show() }
     }
 
@@ -420,7 +420,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
                     setPositiveText(getString(R.string.dialog_pay_for_debt))
                     setPositiveAction { presenter.openReplenishment() }
                 }
-                .create2()
+                .create()
                 .also { it.show() }
     }
 

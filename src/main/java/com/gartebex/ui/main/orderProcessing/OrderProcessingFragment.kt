@@ -234,7 +234,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onDeleteOrderConfirmed()
                 }
-            }.create2()
+            }.create()
 
             deleteRouteDialog?.show()
         }
@@ -259,7 +259,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onCallDispatcherSelected()
                 }
-            }.create2()
+            }.create()
             callTypeDialog?.show()
         }
     }
@@ -638,7 +638,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onCallDriverConfirmed()
                 }
-            }.create2()
+            }.create()
             callDriverDialog?.show()
         }
     }

@@ -123,7 +123,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
         } else {
             builder.setPositiveText(getString(R.string.ok))
         }
-        builder.create2().show()
+        builder.create().show()
     }
 
     companion object {

@@ -68,7 +68,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 resetPromoInput()
                 errorDialog?.dismiss()
             }
-            errorDialog = builder.create2()
+            errorDialog = builder.create()
             // The dismiss listener covers back-press and outside-touch dismissal, so the input is
             // re-enabled however the dialog closes.
             errorDialog?.setOnDismissListener {
@@ -88,7 +88,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 resetPromoInput()
                 invalidCodeDialog?.dismiss()
             }
-            invalidCodeDialog = builder.create2()
+            invalidCodeDialog = builder.create()
             invalidCodeDialog?.setOnDismissListener {
                 resetPromoInput()
             }
@@ -118,7 +118,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 bonusDialog?.dismiss()
             }
 
-            bonusDialog = builder.create2()
+            bonusDialog = builder.create()
             // This is read right after create(), so it refers to the view of the dialog just
             // built. If it is null, the balance text is left unset.
             val currentView = DefaultDialog.currentView
@@ -163,7 +163,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
                 bonusDialog?.dismiss()
             }
 
-            bonusDialog = builder.create2()
+            bonusDialog = builder.create()
             val currentView = DefaultDialog.currentView
 
             currentView?.findViewById<TextView>(R.id.bonusBalanceIntPartOfBalanceTextView)?.text = value.toRoundWithoutZero()

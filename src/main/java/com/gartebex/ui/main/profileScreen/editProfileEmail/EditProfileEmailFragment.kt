@@ -30,7 +30,7 @@ class EditProfileEmailFragment : BaseFragment(), EditProfileEmailView {
                 val builder = DefaultDialogBuilder(it)
                 builder.setMessage(fragment.getString(R.string.dialog_invalid_email_info))
                 builder.setPositiveText(fragment.getString(R.string.ok))
-                fragment.dialog = builder.create2()
+                fragment.dialog = builder.create()
                 fragment.dialog?.show()
             }
         }
