@@ -685,8 +685,6 @@ fun View.setOnDebounceClickListener(action: (view: View) -> Unit) {
     )
 }
 
-fun View.show2() = show()
-
 fun View.makeVisible() = show()
 
 fun Fragment.showToast(text: String) = toast(text)

@@ -8,7 +8,7 @@ import com.gartebex.support.ApiConfig
 import com.gartebex.chat.viewmodel.ChatMessagesFragment
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hideKeyboard
-import com.gartebex.util.show2
+import com.gartebex.util.show
 import ge.luckycab.client.R
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -51,7 +51,7 @@ class ChatFragment : BaseFragment(), ChatView {
         setupToolbar(toolbar) { consumeBackPress() }
 
         val titleView = requireView().findViewById<TextView>(R.id.toolbarTitleGrayTextView).apply {
-            show2()
+            show()
         }
         titleView.setText(R.string.title_chat_fragment)
     }

@@ -8,7 +8,7 @@ import com.gartebex.mapicons.TariffIcons
 import com.gartebex.model.ClientAddress
 import com.gartebex.util.hide
 import com.gartebex.util.setOnDebounceClickListener
-import com.gartebex.util.show2
+import com.gartebex.util.show
 import ge.luckycab.client.R
 import kotlinx.android.synthetic.main.item_geocoding_address_row.view.*
 import kotlinx.android.synthetic.main.item_search_on_map_row.view.*
@@ -59,7 +59,7 @@ class GeocodingAdapter(
             addressViewHolder.itemView.apply {
                 // A row whose first name is empty is hidden but still takes a position in the
                 // list.
-                if (addressNames.first.isEmpty()) hide() else show2()
+                if (addressNames.first.isEmpty()) hide() else show()
                 rowGeocodingAddressContainerLinearLayout.setOnDebounceClickListener {
                     onSelectAddressClickListener.invoke(address)
                 }

@@ -11,7 +11,6 @@ import com.gartebex.util.hide
 import com.gartebex.util.isPreorder
 import com.gartebex.util.setOnDebounceClickListener
 import com.gartebex.util.show
-import com.gartebex.util.show2
 import com.gartebex.util.toPreOrderLabels
 import ge.luckycab.client.R
 import kotlinx.android.synthetic.main.item_short_order_info.view.*
@@ -92,7 +91,7 @@ class ShortOrdersAdapter(
                     // The time is shown only for CREATE or RESERVED orders with a preorder time,
                     // as two lines of labels.
                     if (preorderDate != null) itemView.itemTimeTextView.apply {
-                        show2()
+                        show()
                         val pair = preorderDate.toPreOrderLabels(context)
                         text = pair.first + "\n" + pair.second
                     }

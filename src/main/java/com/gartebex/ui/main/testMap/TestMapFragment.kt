@@ -16,7 +16,7 @@ import com.gartebex.map.tiles.config.MapListener
 import com.gartebex.map.tiles.config.MapProvider
 import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.util.hide
-import com.gartebex.util.show2
+import com.gartebex.util.show
 import ge.luckycab.client.R
 import kotlinx.android.synthetic.main.fragment_test_map.*
 import moxy.presenter.InjectPresenter
@@ -155,7 +155,7 @@ class TestMapFragment : BaseFragment(), TestMapView, MapListener {
             params.leftMargin = leftMargin - (fragment.markerView.width / 2)
             params.topMargin = topMargin - fragment.markerView.height
             fragment.markerView.layoutParams = params
-            fragment.markerView.show2()
+            fragment.markerView.show()
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.gartebex.ui.common.base.BaseFragment
-import com.gartebex.util.show2
+import com.gartebex.util.show
 import ge.luckycab.client.R
 import kotlinx.android.synthetic.main.fragment_generate_qr_code.*
 import moxy.presenter.InjectPresenter
@@ -37,7 +37,7 @@ class QrCodeGenerateFragment: BaseFragment(), QrCodeGenerateView {
             presenter.navigateBack()
         }
 
-        toolbarTitleTextView.show2()
+        toolbarTitleTextView.show()
         // The colour is applied only when the view has a context. The title text is set either
         // way.
         toolbarTitleTextView.context?.let { toolbarTitleTextView.setTextColor(ContextCompat.getColor(it, R.color.colorGrey)) }

@@ -21,7 +21,7 @@ import com.gartebex.util.changeContentWithAnimation
 import com.gartebex.util.hideKeyboard
 import com.gartebex.util.localDateTimeToDayAndMonthWithTime
 import com.gartebex.util.setOnDebounceClickListener
-import com.gartebex.util.show2
+import com.gartebex.util.show
 import com.gartebex.util.tintImageView
 import com.gartebex.util.toRoundWithoutZero
 import ge.luckycab.client.R
@@ -328,7 +328,7 @@ class HitchhikingFilterFragment : BaseFragment(), HitchhikingFilterView
         requireView().toolbar.setupToolbar(R.drawable.ic_arrow_back_white_24dp) { presenter.navigateBack() }
         requireView().toolbar.setBackgroundResource(R.drawable.bg_my_address_gradient)
         with(requireView().toolbarTitleTextView) {
-            show2()
+            show()
             setText(R.string.hitchhiking)
         }
     }
