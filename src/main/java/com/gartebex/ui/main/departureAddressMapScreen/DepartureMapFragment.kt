@@ -58,7 +58,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     }
 
     /**
-     * The drawer is locked only while this screen is visible and no orders exist. onStop undoes it
+     * The drawer is enabled only while this screen is visible and no orders exist. onStop undoes it
      * under the same condition.
      */
     override fun onStart() {
@@ -156,8 +156,8 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         val mainActivity = activity as MainActivity
         if (!isRegistered) {
             toolbarRequestRegistrationFrameLayout.show()
-            // The drawer lock follows isRegistered: it is unlocked when unregistered and locked
-            // once registered.
+            // The drawer follows isRegistered: it is locked when unregistered and unlocked once
+            // registered.
             mainActivity.setDrawerEnabled(isRegistered)
             toolbarRequestRegistrationFrameLayout.setOnDebounceClickListener { presenter.onAgreementClick() }
             startArrowAnimations()

@@ -32,7 +32,7 @@ class OrdersListFragment : BaseFragment(), OrdersListView {
     }
 
     /**
-     * The drawer stays locked only while this screen is started; onStop unlocks it again.
+     * The drawer stays enabled only while this screen is started; onStop locks it again.
      */
     override fun onStart() {
         super.onStart()
