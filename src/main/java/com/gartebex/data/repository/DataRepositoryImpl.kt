@@ -701,9 +701,9 @@ class DataRepositoryImpl(
     }
 
     /** The referral code kept until registration sends it. */
-    val language: String get() = preferencesDataSource.referralCode ?: ""
+    val referralCode: String get() = preferencesDataSource.referralCode ?: ""
 
-    fun setLanguage(referralCode: String?) {
+    fun setReferralCode(referralCode: String?) {
         preferencesDataSource.referralCode = referralCode
     }
 

@@ -14,29 +14,29 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
 
     /**
      * Read once at construction; later changes made elsewhere to the stored client info are not
-     * seen until pay() replaces it.
+     * seen until logout() replaces it.
      */
-    private var profile = getStatus()
+    private var profile = getClientInfo()
 
     override fun setPhoto(photoUri: Uri?) {
         profile.photoPath = photoUri
         generalDataSource.setClientInfo(profile)
     }
 
-    override fun getName(): String = generalDataSource.language
+    override fun getName(): String = generalDataSource.referralCode
 
-    override fun getNote(): String = generalDataSource.language
+    override fun getReferralCode(): String = generalDataSource.referralCode
 
-    override fun setName(email: String) {
+    override fun setEmail(email: String) {
         profile.email = email
         generalDataSource.setClientInfo(profile)
     }
 
-    override fun isPaid(): Boolean = generalDataSource.hasSessionToken()
+    override fun isSignedIn(): Boolean = generalDataSource.hasSessionToken()
 
-    override fun isTrial(): Boolean = isPaid()
+    override fun isTrial(): Boolean = isSignedIn()
 
-    override fun pay(): Completable {
+    override fun logout(): Completable {
         // The in-memory profile is reset at once, while the stored data is cleared only when the
         // returned Completable is subscribed.
         profile = ClientInfo()
@@ -50,22 +50,22 @@ class ProfileRepository(private val generalDataSource: DataRepositoryImpl) : Ord
         }
     }
 
-    override fun getStatus(): ClientInfo {
+    override fun getClientInfo(): ClientInfo {
         return generalDataSource.getClientInfo()
     }
 
 
 
-    override fun setNote(s: String?) {
-        generalDataSource.setLanguage(s)
+    override fun setReferralCode(s: String?) {
+        generalDataSource.setReferralCode(s)
     }
 
-    override fun setAddress(name: String) {
+    override fun setName(name: String) {
         profile.name = name
         generalDataSource.setClientInfo(profile)
     }
 
-    override fun getAddressText(): String {
+    override fun getPhoneNumber(): String {
         return generalDataSource.getPhoneNumber()
     }
 }

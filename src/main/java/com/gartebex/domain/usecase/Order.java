@@ -5,20 +5,20 @@ import com.gartebex.model.ClientInfo;
 import io.reactivex.Completable;
 
 /**
- * The local profile: the stored client info, the referral code kept as the note, and the session
- * (isPaid: a session key is stored; pay: log out). Declared in Java so that callers may use each
- * getter and setter as a property as well.
+ * The local profile: the stored client info, the referral code, and the session (isSignedIn: a
+ * session key is stored; logout: log out). Declared in Java so that callers may use each getter
+ * and setter as a property as well.
  */
 public interface Order {
-    ClientInfo getStatus();
+    ClientInfo getClientInfo();
     void setPhoto(Uri uri);
-    Completable pay();
-    String getAddressText();
+    Completable logout();
+    String getPhoneNumber();
     String getName();
-    void setAddress(String address);
-    String getNote();
-    void setNote(String note);
     void setName(String name);
-    boolean isPaid();
+    String getReferralCode();
+    void setReferralCode(String referralCode);
+    void setEmail(String email);
+    boolean isSignedIn();
     boolean isTrial();
 }

@@ -106,12 +106,12 @@ class MainPresenter(
     }
 
     fun handleDynamicLink(pendingDynamicLinkData: com.google.firebase.dynamiclinks.PendingDynamicLinkData?) {
-        //get referral from deep link and save it to note
+        //get referral from deep link and save it as the referral code
         if (pendingDynamicLinkData != null) {
             val deepLink = pendingDynamicLinkData.link?.getQueryParameter("referral")
-            // Missing link or missing referral parameter leaves the stored note unchanged.
+            // Missing link or missing referral parameter leaves the stored referral code unchanged.
             deepLink?.let {
-                profileUseCase.note = it
+                profileUseCase.referralCode = it
             }
         }
     }

@@ -60,10 +60,10 @@ class UseCasesTest {
         auth.register("+995555000111", "sms", "").blockingAwait()
         val wrong = auth.confirmRegistration("+995555000111", "0000").blockingGet()
         assertEquals(-10008, errorCode(wrong!!))
-        assertTrue(!ProfileRepository(repo).isPaid())
+        assertTrue(!ProfileRepository(repo).isSignedIn())
 
         auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
-        assertTrue(ProfileRepository(repo).isPaid())
+        assertTrue(ProfileRepository(repo).isSignedIn())
         assertTrue(repo.getSecretKey().isNotEmpty())
         assertNotEquals(0L, repo.getClientId())
         assertEquals("+995555000111", auth.getPhoneNumber())

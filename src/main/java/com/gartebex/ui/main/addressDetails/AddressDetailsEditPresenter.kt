@@ -145,7 +145,7 @@ class AddressDetailsEditPresenter(private val router: Router,
         if (name.isEmpty()) name = clientAddress.address.fullAddress
         viewState.showAddressName(name)
         // The no-profile prompt appears only when the profile is not paid.
-        if (!profileUseCase.isPaid()) {
+        if (!profileUseCase.isSignedIn()) {
             viewState.showNoProfile()
         }
     }

@@ -49,7 +49,7 @@ class ConfirmRegistrationPresenter(
                         presenter.viewState.showErrorDialog(message, false)
                     }
                     -60009 -> {
-                        presenter.profileUseCase.setNote(null)
+                        presenter.profileUseCase.setReferralCode(null)
                         presenter.viewState.showErrorDialog(message, true)
                     }
                     else -> {

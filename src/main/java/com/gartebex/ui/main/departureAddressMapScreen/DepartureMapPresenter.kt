@@ -161,8 +161,8 @@ class DepartureMapPresenter(
     override fun attachView(view: DepartureAddressMapView) {
         super.attachView(view)
         loadOrderState()
-        loggedIn = profileUseCase.isPaid()
-        // Favourite addresses and payment methods are loaded only when isPaid is true. Otherwise
+        loggedIn = profileUseCase.isSignedIn()
+        // Favourite addresses and payment methods are loaded only when isSignedIn is true. Otherwise
         // the controls are updated at once.
         if (loggedIn) {
             subscribe(myAddressesUseCase.getRoutes(), { addressesList ->
@@ -252,7 +252,7 @@ class DepartureMapPresenter(
     }
 
     fun onBackClick() {
-        if (!profileUseCase.isPaid()) {
+        if (!profileUseCase.isSignedIn()) {
             router.finishChain()
         } else if (ordersEmpty) {
             router.exit()

@@ -113,11 +113,11 @@ class OneScreenOrderCreationPresenter(
 
     override fun attachView(view: OneScreenOrderCreationView) {
         super.attachView(view)
-        isLoggedIn = profileUseCase.isPaid()
+        isLoggedIn = profileUseCase.isSignedIn()
         if (addresses.isEmpty()) {
             subscribeToAddresses()
         }
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             val method = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreferences)
             viewState.showEstimate(method)
             if (addresses.isEmpty()) {
@@ -161,7 +161,7 @@ class OneScreenOrderCreationPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        isLoggedIn = profileUseCase.isPaid()
+        isLoggedIn = profileUseCase.isSignedIn()
         val paymentEnabled = serviceUseCase.paymentEnabled
         if (isLoggedIn && paymentEnabled == true) {
             subscribeSingle(payInfoUseCase.paymentSettings, PresenterBalanceCheck(this), ThrowableLogger)
@@ -764,7 +764,7 @@ class OneScreenOrderCreationPresenter(
             viewState.showSelectedTariff(R.string.choose_address_destination)
             return
         }
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             if (!isContractorClient && !isServiceTypeNone) {
                 // For a voluntary account, balance must reach a set threshold; otherwise the first
                 // breakdown amount is compared to the balance. With no estimate, the check is
@@ -843,7 +843,7 @@ class OneScreenOrderCreationPresenter(
 
     fun openPaymentSelection() {
         viewState.hideGpsInfo()
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             router.navigateTo(PaymentSelectionScreen())
         } else {
             router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))

@@ -362,7 +362,7 @@ class OrderCreationMapPresenter(
         val view = viewState
 
         view.hideGpsInfo()
-        if (profileUseCase.isPaid()) router.navigateTo(PaymentSelectionScreen())
+        if (profileUseCase.isSignedIn()) router.navigateTo(PaymentSelectionScreen())
         else router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
     }
 
@@ -405,7 +405,7 @@ class OrderCreationMapPresenter(
     override fun attachView(view: OrderCreationMapView) {
         super.attachView(view)
 
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
             viewState.showMapState(paymentMethod)
             val hasActiveService = serviceUseCase.serviceType != "none"
@@ -463,10 +463,10 @@ class OrderCreationMapPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val isPaidUser = profileUseCase.isPaid()
+        val signedIn = profileUseCase.isSignedIn()
         val paymentEnabled = serviceUseCase.paymentEnabled
 
-        if (isPaidUser && paymentEnabled == true) {
+        if (signedIn && paymentEnabled == true) {
             subscribe(payInfoUseCase.paymentSettings,
                     EstimateUpdateHandler(this), com.gartebex.ui.main.orderCreation.ErrorLogger)
         }
@@ -520,7 +520,7 @@ class OrderCreationMapPresenter(
         val hasContractor = orderUseCase.paymentPreference.key == "contractor"
         val hasServiceWithoutVehicles = serviceUseCase.serviceType == "none"
 
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             if (!hasContractor && !hasServiceWithoutVehicles) {
                 // The balance check depends on the account type. A voluntary account needs a
                 // threshold no higher than the balance. Other accounts compare the first breakdown

@@ -33,12 +33,12 @@ class ProfilePresenter(
      */
     override fun attachView(view: ProfileView) {
         super.attachView(view)
-        val profile = profileUseCase.getStatus()
+        val profile = profileUseCase.getClientInfo()
         val name = profile?.name
         if (name.isNullOrEmpty()) viewState.showAddName() else viewState.showClientName(name)
         val photo = profile?.photoPath
         if (photo != null) viewState.showClientPhoto(photo) else viewState.showAddPhoto()
-        viewState.showPhoneNumber(profileUseCase.getAddressText())
+        viewState.showPhoneNumber(profileUseCase.getPhoneNumber())
     }
 
     fun openEditName() = router.navigateTo(EditProfileNameScreen())
@@ -69,7 +69,7 @@ class ProfilePresenter(
      */
     fun logout() {
         serviceUseCase.clearTariff()
-        subscribe(profileUseCase.pay(), {
+        subscribe(profileUseCase.logout(), {
             rxBusCommon.post(ChatMessage())
             router.newRootScreen(SplashScreen(null, null, null))
         })

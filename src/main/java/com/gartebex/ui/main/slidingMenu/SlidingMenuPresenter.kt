@@ -137,7 +137,7 @@ class SlidingMenuPresenter(
     }
 
     private fun showProfile() {
-        val profile = profileUseCase.status
+        val profile = profileUseCase.clientInfo
         viewState.showProfileInfo(profile)
     }
 
@@ -145,7 +145,7 @@ class SlidingMenuPresenter(
      * Does nothing for unpaid profiles; unknown type strings are ignored.
      */
     private fun handleServiceType(type: String) {
-        if (!profileUseCase.isPaid)
+        if (!profileUseCase.isSignedIn)
             return
         when (type) {
             "service" -> {
@@ -222,8 +222,8 @@ class SlidingMenuPresenter(
         super.attachView(view)
         // Attaching can start a second loyalty load besides onFirstViewAttach's; both results go
         // through the same handlers, so the last one to finish wins.
-        if (profileUseCase.isPaid) {
-            val user = profileUseCase.status
+        if (profileUseCase.isSignedIn) {
+            val user = profileUseCase.clientInfo
             viewState.showProfileInfo(user)
             loadLoyaltyProgram()
         }

@@ -103,7 +103,7 @@ class SplashPresenter(
         with(state) {
             // Paid profiles get the main screen and an online status refresh. Others always take
             // the default route.
-            if (profileUseCase.isPaid()) {
+            if (profileUseCase.isSignedIn()) {
                 if (!firebaseUseCase.isOnline()) {
                     subscribeSafely(
                         firebaseUseCase.refreshStatus(),

@@ -64,7 +64,7 @@ class ConfirmRegistrationPresenterTest {
         presenter.submitCode(graph.server.lastCode(phone))
         graph.waitFor { graph.commands.isNotEmpty() }
 
-        assertTrue(profile.isPaid())
+        assertTrue(profile.isSignedIn())
         assertTrue((graph.commands.single() as BackTo).screen is DepartureMapScreen)
         assertTrue(signedIn)
     }
@@ -76,17 +76,17 @@ class ConfirmRegistrationPresenterTest {
         graph.waitFor { view.error != null }
 
         assertEquals(false, view.error!!.second)
-        assertFalse(profile.isPaid())
+        assertFalse(profile.isSignedIn())
     }
 
     @Test
     fun unknownReferralIsClearedAndTheScreenLeft() {
-        profile.setNote("NO-SUCH-FRIEND")
+        profile.setReferralCode("NO-SUCH-FRIEND")
         open()
         presenter.submitCode(graph.server.lastCode(phone))
         graph.waitFor { view.error != null }
 
         assertEquals(true, view.error!!.second)
-        assertTrue(profile.getNote().isNullOrEmpty())
+        assertTrue(profile.getReferralCode().isNullOrEmpty())
     }
 }

@@ -21,7 +21,7 @@ class EditProfileEmailPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        profileUseCase.getStatus()?.email?.let { email ->
+        profileUseCase.getClientInfo()?.email?.let { email ->
             viewState.setEmail(email)
         }
     }
@@ -34,7 +34,7 @@ class EditProfileEmailPresenter(
      * clientEmail may be empty here, because the fragment passes an empty value through.
      */
     fun saveEmail(clientEmail: String) {
-        profileUseCase.setName(clientEmail)
+        profileUseCase.setEmail(clientEmail)
         // Notifies RxBusCommon subscribers after the value is stored, before leaving the screen.
         rxBusCommon.post(ChatMessage())
         // The keyboard is hidden as part of the exit action.

@@ -18,7 +18,7 @@ class EditProfileNamePresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Prefills only when a stored name exists; a null leaves the field empty.
-        profileUseCase.getStatus()?.name?.let { name ->
+        profileUseCase.getClientInfo()?.name?.let { name ->
             viewState.setName(name)
         }
     }
@@ -31,7 +31,7 @@ class EditProfileNamePresenter(
      * clientName arrives unchecked and may be empty.
      */
     fun saveName(clientName: String) {
-        profileUseCase.setAddress(clientName)
+        profileUseCase.setName(clientName)
         // Notifies RxBusCommon subscribers after storing, before the exit.
         rxBusCommon.post(ChatMessage())
         // Hides the keyboard as part of leaving the screen.
