@@ -257,7 +257,7 @@ class DataRepositoryImpl(
         return remoteDataSource.getOrderHistoryAddresses()
     }
 
-    override fun isOrderRated(orderId: Long): Single<Boolean> {
+    override fun confirmComing(orderId: Long): Single<Boolean> {
         return remoteDataSource.isOkStatusWait(orderId)
     }
 

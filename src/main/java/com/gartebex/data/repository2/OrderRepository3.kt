@@ -23,7 +23,7 @@ import java.util.Collections
 open class OrderRepository3(
     private val dataSource: DataRepositoryImpl
 ) : OrderSessionApi, com.gartebex.domain.interactors.OrderInteractor {
-    override fun getPaymentMethods(): Single<List<OrderState>> {
+    override fun getShortOrders(): Single<List<OrderState>> {
         // An empty result also clears the database; the empty list is still passed on to the
         // subscriber.
         return dataSource.getShortOrders().doOnSuccess {
@@ -54,7 +54,7 @@ open class OrderRepository3(
         return currentOrderId
     }
 
-    override fun setPaymentMethod(
+    override fun editOrderComment(
         orderId: Long,
         paramsCommentsNetworkModel: CommentBody
     ): Single<Boolean> {
@@ -106,7 +106,7 @@ open class OrderRepository3(
         }
     }
 
-    override fun setOrderStatus(
+    override fun editSubmissionDetails(
         orderId: Long,
         addressDetails: ClientAddress.Details
     ): Single<Boolean> {
@@ -120,14 +120,14 @@ open class OrderRepository3(
         )
     }
 
-    override fun updateRating(
+    override fun editPaymentMethod(
         orderId: Long,
         editPaymentMethod: ParamsPaymentMethodNetworkModel
     ): Single<Boolean> {
         return dataSource.editPaymentMethod(orderId, editPaymentMethod)
     }
 
-    override fun addTip(orderId: Long, newPrice: BigDecimal): Completable {
+    override fun setFixedPrice(orderId: Long, newPrice: BigDecimal): Completable {
         return dataSource.updateOrderFixAmount(orderId, newPrice)
     }
 
@@ -168,16 +168,16 @@ open class OrderRepository3(
         return dataSource.getRate()
     }
 
-    override fun isFavorite(orderId: Long): Single<Boolean> {
-        return dataSource.isOrderRated(orderId)
+    override fun confirmComing(orderId: Long): Single<Boolean> {
+        return dataSource.confirmComing(orderId)
     }
 
     override fun getNearbyIds(orderId: Long): Single<List<Long>> {
         return dataSource.getChatIds(orderId)
     }
 
-    override fun setRating(orderId: Long, value: Int): Single<Boolean> {
-        return dataSource.setProlongation(orderId, value)
+    override fun setProlongation(orderId: Long, minutes: Int): Single<Boolean> {
+        return dataSource.setProlongation(orderId, minutes)
     }
 
     override fun setTab(index: Int) {

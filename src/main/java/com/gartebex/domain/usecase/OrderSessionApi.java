@@ -19,22 +19,22 @@ import java.util.List;
  * set; getOrderInfoFinished may itself return null.
  */
 public interface OrderSessionApi {
-    Single<List<OrderState>> getPaymentMethods();
+    Single<List<OrderState>> getShortOrders();
     Single<Long> getBalance(long userId);
     Completable deleteDraft(long orderId);
     Single<Boolean> cancelOrder(long orderId);
     Single<Boolean> updateOrderInfo(long orderId, OptionsBody options);
     long getCurrentUserId();
-    Single<Boolean> setPaymentMethod(long orderId, CommentBody comment);
+    Single<Boolean> editOrderComment(long orderId, CommentBody comment);
     void setCurrentOrder(ClientAddress order);
     Single<ConnectionRef> getChatPath(long orderId);
     Single<RideOrder> getOrderInfo(long orderId);
     Single<CompletedOrder> getOrderInfoFinished(long orderId);
     void selectOrder(long orderId);
     Single<RideOrder> loadOrderInfo(long orderId);
-    Single<Boolean> setOrderStatus(long orderId, ClientAddress.Details details);
-    Single<Boolean> updateRating(long orderId, ParamsPaymentMethodNetworkModel params);
-    Completable addTip(long orderId, BigDecimal amount);
+    Single<Boolean> editSubmissionDetails(long orderId, ClientAddress.Details details);
+    Single<Boolean> editPaymentMethod(long orderId, ParamsPaymentMethodNetworkModel params);
+    Completable setFixedPrice(long orderId, BigDecimal amount);
     void setOrders(List<ClientAddress> orders);
     /**
      * from and to bound a range over the order list set with setOrders.
@@ -43,9 +43,9 @@ public interface OrderSessionApi {
     List<ClientAddress> getOrders();
     void setPage(int page);
     Integer getPage();
-    Single<Boolean> isFavorite(long orderId);
+    Single<Boolean> confirmComing(long orderId);
     Single<List<Long>> getNearbyIds(long orderId);
-    Single<Boolean> setRating(long orderId, int rating);
+    Single<Boolean> setProlongation(long orderId, int minutes);
     void setTab(int tab);
     Completable deleteOrder(long orderId);
 }

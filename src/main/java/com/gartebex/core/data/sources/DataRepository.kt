@@ -99,7 +99,7 @@ interface DataRepository {
     fun getComment(): String?
     fun isModeFinished(): Boolean
     fun getOrderHistoryAddresses(): Single<List<AddressDetailsNetworkModel>>
-    fun isOrderRated(orderId: Long): Single<Boolean>
+    fun confirmComing(orderId: Long): Single<Boolean>
     fun getIsRate(): Boolean
     fun getStartAddress(): ClientAddress?
     fun getSelectedAddresses(): List<ClientAddress>

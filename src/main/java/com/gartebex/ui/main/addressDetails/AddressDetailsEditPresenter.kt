@@ -112,7 +112,7 @@ class AddressDetailsEditPresenter(private val router: Router,
     fun saveAddressDetails(details: ClientAddress.Details) {
         viewState.showProgress()
         orderId?.let {
-            subscribeSingle(orderProcessingUseCase.setOrderStatus(it, details), {
+            subscribeSingle(orderProcessingUseCase.editSubmissionDetails(it, details), {
                 proceedToOrder()
             }, { error ->
                 openFailScreen(error)

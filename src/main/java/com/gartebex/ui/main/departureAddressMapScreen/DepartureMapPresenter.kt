@@ -170,7 +170,7 @@ class DepartureMapPresenter(
             }) { throwable ->
                 timber.log.Timber.e(throwable)
             }
-            subscribe(orderProcessingUseCase.getPaymentMethods(), {
+            subscribe(orderProcessingUseCase.getShortOrders(), {
                 ordersEmpty = it.isEmpty()
                 updateControls()
             }) { throwable ->

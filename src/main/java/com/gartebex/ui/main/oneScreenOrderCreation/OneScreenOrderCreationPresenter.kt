@@ -146,7 +146,7 @@ class OneScreenOrderCreationPresenter(
         refreshAddresses()
         checkDestinationNeeded()
         if (isLoggedIn) {
-            subscribeSingle(orderProcessingUseCase.paymentMethods, OrdersListHandler(this), LoadErrorHandler(this))
+            subscribeSingle(orderProcessingUseCase.shortOrders, OrdersListHandler(this), LoadErrorHandler(this))
             if (resumed) requestDrivers()
         } else {
             updateLoginState()

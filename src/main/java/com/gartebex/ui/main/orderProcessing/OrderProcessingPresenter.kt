@@ -246,7 +246,7 @@ class OrderProcessingPresenter(
     fun confirmFixedPrice() {
         val id = orderId ?: return
         viewState.showFixPriceButtonScene()
-        subscribe(orderProcessingUseCase.addTip(id, fixedPrice), ReloadOrderAction(this)) { handleOrderError(it) }
+        subscribe(orderProcessingUseCase.setFixedPrice(id, fixedPrice), ReloadOrderAction(this)) { handleOrderError(it) }
     }
 
     fun hideProgress() = viewState.hideFixPriceScene()

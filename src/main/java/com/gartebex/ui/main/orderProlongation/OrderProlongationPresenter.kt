@@ -90,7 +90,7 @@ class OrderProlongationPresenter(
     }
 
     fun prolong(minutesDelay: Int) {
-        if(orderInfo != null) execute(orderProcessingUseCase.setRating(orderId, minutesDelay), { navigateToOrderProcessing() }, { e -> onProlongError(e) })
+        if(orderInfo != null) execute(orderProcessingUseCase.setProlongation(orderId, minutesDelay), { navigateToOrderProcessing() }, { e -> onProlongError(e) })
     }
 
     fun setOrderInfo(orderInfo: RideOrder) {

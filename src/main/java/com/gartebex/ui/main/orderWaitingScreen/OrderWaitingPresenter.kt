@@ -61,7 +61,7 @@ class OrderWaitingPresenter(
         carInfo?.let {
             val orderId = it.orderId
             // Success and failure both lead to the processing screen; failure is logged first.
-            subscribe(orderProcessingUseCase.isFavorite(orderId),
+            subscribe(orderProcessingUseCase.confirmComing(orderId),
                 {
                     navigateToOrderProcessing()
                 },

@@ -42,7 +42,7 @@ class OrdersListPresenter(
             loadInProgress = true
             if (shortOrders.isEmpty())
                 // With no cached orders, a fresh request is made, delayed by 150 ms.
-                subscribe(orderProcessingUseCase.getPaymentMethods()
+                subscribe(orderProcessingUseCase.getShortOrders()
                     .delay(
                     150,
                     TimeUnit.MILLISECONDS

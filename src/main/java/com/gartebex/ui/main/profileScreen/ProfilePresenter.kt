@@ -58,7 +58,7 @@ class ProfilePresenter(
      * Logging out is refused while the server lists active orders.
      */
     fun exit() {
-        execute(orderUseCase.getPaymentMethods(), { orders ->
+        execute(orderUseCase.getShortOrders(), { orders ->
             if (orders.isNullOrEmpty()) viewState.showExitAlertDialog()
             else viewState.showHaveOrdersAlertDialog()
         })

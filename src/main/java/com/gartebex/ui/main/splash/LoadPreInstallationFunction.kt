@@ -10,7 +10,7 @@ class LoadPreInstallationFunction(private val presenter: SplashPresenter) : Func
         // The stored flag is the inverse of updated: an updated state clears it.
         presenter.appSettingsUseCase.setDarkThemeEnabled(!resultLoadPreInstallation.updated)
         // Only authorized users load orders; others get the state back as-is.
-        return if (presenter.profileUseCase.isSignedIn()) presenter.orderProcessingUseCase.getPaymentMethods()
+        return if (presenter.profileUseCase.isSignedIn()) presenter.orderProcessingUseCase.getShortOrders()
                 .map(AppendOrdersFunction(resultLoadPreInstallation))
         else Single.just(resultLoadPreInstallation)
     }

@@ -13,6 +13,6 @@ class OrderProcessingMapper(
      * supplies the order list.
      */
     override fun apply(t: Unit): Single<List<OrderState?>?> {
-        return presenter.orderProcessingUseCase.getPaymentMethods()
+        return presenter.orderProcessingUseCase.getShortOrders()
     }
 }

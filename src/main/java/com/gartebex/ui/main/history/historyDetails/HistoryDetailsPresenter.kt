@@ -108,7 +108,7 @@ class HistoryDetailsPresenter(
                 navigateToAddressDestination()
             } else {
                 subscribe(
-                    orderProcessingUseCase.getPaymentMethods(),
+                    orderProcessingUseCase.getShortOrders(),
                     { ordersList -> navigateToOrderCreation(ordersList.isEmpty()) },
                     { throwable -> timber.log.Timber.e(throwable) }
                 )

@@ -88,7 +88,7 @@ class EditOrderCommentPresenter(
             val options = orderUseCase.getComment() ?: ""
             val orderId = commentWithOrder.orderId
 
-            execute(orderProcessingUseCase.setPaymentMethod(orderId, CommentBody(options)),
+            execute(orderProcessingUseCase.editOrderComment(orderId, CommentBody(options)),
                     {
                         navigateToOrderProcessing(orderId)
                     },

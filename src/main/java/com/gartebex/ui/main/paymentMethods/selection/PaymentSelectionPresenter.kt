@@ -130,7 +130,7 @@ class PaymentSelectionPresenter(
             val oldName = orderUseCase.getPaymentOption().title
             if (paymentMethod.name != oldName) {
                 // Установить пользователю оплату заказа заданным способом
-                subscribe(orderProcessingUseCase.updateRating(orderId, body),
+                subscribe(orderProcessingUseCase.editPaymentMethod(orderId, body),
                         { openOrderProcessing() },
                         { onPaymentError(it) })
             } else openOrderProcessing()
