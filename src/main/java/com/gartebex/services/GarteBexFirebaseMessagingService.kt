@@ -44,8 +44,8 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
     lateinit var rxBusCommon: RxBusCommon
 
     /**
-     * Holds only the latest delete subscription; a second join request overwrites it, so onDestroy
-     * disposes just that one.
+     * Holds only the latest chat-notification subscription; a second join request overwrites it,
+     * so onDestroy disposes just that one.
      */
     private var pendingDisposable: Disposable? = null
 
@@ -113,14 +113,14 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         createNotificationChannels()
-        // A chat join request first deletes the stored order, then, once that ends, posts its
-        // location.
+        // A chat join request first records a chat notification for the order, then, once that
+        // ends, posts its location.
         if (remoteMessage.data["kind"] == "chat-join-request") {
             remoteMessage.data["orderId"]?.let {
                 // toLong throws on a non-numeric orderId, on this thread, before any subscription
                 // exists.
                 pendingDisposable = databaseDataSourceImpl
-                    .deleteOrder(it.toLong())
+                    .addChatNotification(it.toLong())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(OrderLocationAction(this, remoteMessage))
@@ -128,7 +128,7 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
         // Runs for every message carrying an orderId, join requests included, without waiting for
-        // the delete.
+        // the chat notification to be recorded.
         remoteMessage.data["orderId"]?.let {
             rxBusCommon.post(IdHolder(it.toLong()))
         }

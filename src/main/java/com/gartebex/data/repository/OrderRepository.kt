@@ -44,7 +44,7 @@ class OrderRepository(
         myAddressDao.deleteById(index)
     }
 
-    fun deleteOrder(orderId: Long): Completable = Completable.fromAction {
+    fun addChatNotification(orderId: Long): Completable = Completable.fromAction {
         // Inserts a chat-notification row keyed by the order id rather than deleting anything.
         chatNotificationsDao.insert(
             ChatNotificationRoomModel(

@@ -172,7 +172,7 @@ open class OrderRepository3(
         return dataSource.confirmComing(orderId)
     }
 
-    override fun getNearbyIds(orderId: Long): Single<List<Long>> {
+    override fun getChatNotificationIds(orderId: Long): Single<List<Long>> {
         return dataSource.getChatIds(orderId)
     }
 
@@ -185,7 +185,7 @@ open class OrderRepository3(
         dataSource.getSavedAddresses().removeAt(index)
     }
 
-    override fun deleteOrder(orderId: Long): Completable {
+    override fun clearChatNotification(orderId: Long): Completable {
         return dataSource.deleteByOrderId(orderId)
     }
 

@@ -44,9 +44,9 @@ public interface OrderSessionApi {
     void setPage(int page);
     Integer getPage();
     Single<Boolean> confirmComing(long orderId);
-    Single<List<Long>> getNearbyIds(long orderId);
+    Single<List<Long>> getChatNotificationIds(long orderId);
     Single<Boolean> setProlongation(long orderId, int minutes);
     void setTab(int tab);
-    Completable deleteOrder(long orderId);
+    Completable clearChatNotification(long orderId);
 }
 

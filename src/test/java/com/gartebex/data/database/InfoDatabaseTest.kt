@@ -54,7 +54,7 @@ class InfoDatabaseTest {
         repository.deleteAddress(saved.id).blockingAwait()
         assertTrue(repository.getAllAddresses().blockingGet().isEmpty())
 
-        repository.deleteOrder(42L).blockingAwait() // records a chat notification for order 42
+        repository.addChatNotification(42L).blockingAwait() // records a chat notification for order 42
         assertEquals(listOf(42L), repository.getChats(42L).blockingGet())
         repository.deleteChat(42L).blockingAwait()
         assertTrue(repository.getChats(42L).blockingGet().isEmpty())

@@ -60,7 +60,7 @@ class ChatPresenter(
             MessageDialog.ProgressTrackerBuilder(2).cancel()
 
             execute(
-                orderProcessingUseCase.deleteOrder(orderId),
+                orderProcessingUseCase.clearChatNotification(orderId),
                 onSuccess = {
 
                 },
@@ -82,7 +82,7 @@ class ChatPresenter(
         this.orderId = orderId
         this.chatPath = chatPath
         execute(
-            orderProcessingUseCase.deleteOrder(orderId),
+            orderProcessingUseCase.clearChatNotification(orderId),
             onSuccess = {
 
             },

@@ -205,7 +205,7 @@ class OrderProcessingPresenter(
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {
             viewState.showCallButton()
             // The badge marks the driver's messages that the chat has not shown yet.
-            subscribe(orderProcessingUseCase.getNearbyIds(id), { if (it.isEmpty()) viewState.hideChatBadge() else viewState.showChatControls() }, LogErrorConsumer)
+            subscribe(orderProcessingUseCase.getChatNotificationIds(id), { if (it.isEmpty()) viewState.hideChatBadge() else viewState.showChatControls() }, LogErrorConsumer)
         } else {
             viewState.hideCallButton()
             viewState.hideChatBadge()
