@@ -9,27 +9,27 @@ class SessionRepository(
 ) : StatusApi, com.gartebex.domain.interactors.StartupInteractor {
 
     /**
-     * Reports whether the push token has reached the server; setOnline records it.
+     * Reports whether the push token has reached the server; setFcmTokenSent records it.
      */
-    override fun isOnline(): Boolean {
+    override fun isFcmTokenSent(): Boolean {
         // Map to the data source’s status flag
         return generalDataSource.isFcmTokenSent()
     }
 
-    override fun refreshStatus(): Completable {
-        // Use the stored refresh token for status refresh
-        val refreshToken = generalDataSource.getFcmToken()
-        // When no refresh token is stored, the error is returned as a failed Completable, not
+    override fun sendFcmToken(): Completable {
+        // Send the stored FCM token
+        val fcmToken = generalDataSource.getFcmToken()
+        // When no FCM token is stored, the error is returned as a failed Completable, not
         // thrown, so callers only see it on subscribe.
-        return if (refreshToken != null) {
-            generalDataSource.sendSavedTokenToServer(refreshToken)
+        return if (fcmToken != null) {
+            generalDataSource.sendSavedTokenToServer(fcmToken)
         } else {
             Completable.error(IllegalArgumentException("No token present"))
         }
     }
 
-    override fun setOnline(online: Boolean) {
-        // Persist online/offline toggles
-        generalDataSource.setFcmTokenSent(online)
+    override fun setFcmTokenSent(sent: Boolean) {
+        // Persist whether the token was sent
+        generalDataSource.setFcmTokenSent(sent)
     }
 }

@@ -3,11 +3,11 @@ package com.gartebex.domain.usecase;
 import io.reactivex.Completable;
 
 /**
- * refreshStatus returns a completion result, which may be null.
+ * sendFcmToken returns a completion result, which may be null.
  */
 public interface StatusApi {
-    boolean isOnline();
-    void setOnline(boolean online);
-    Completable refreshStatus();
+    boolean isFcmTokenSent();
+    void setFcmTokenSent(boolean sent);
+    Completable sendFcmToken();
 }
 

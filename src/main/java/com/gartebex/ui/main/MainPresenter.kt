@@ -36,20 +36,20 @@ class MainPresenter(
 
     private fun handleFirebaseError(e: Throwable) {
         with(firebaseUseCase) {
-            setOnline(false)
+            setFcmTokenSent(false)
             timber.log.Timber.e(e)
         }
     }
 
     private fun enableFirebase() {
-        firebaseUseCase.setOnline(true)
+        firebaseUseCase.setFcmTokenSent(true)
     }
 
     private fun loadFirebaseState() {
-        if (!firebaseUseCase.isOnline) {
-            // Status is refreshed only when not already online; a failure sets it offline and logs
+        if (!firebaseUseCase.isFcmTokenSent) {
+            // The token is sent only when not already sent; a failure marks it unsent and logs
             // the error.
-            subscribe(firebaseUseCase.refreshStatus(), { enableFirebase() }, { handleFirebaseError(it) })
+            subscribe(firebaseUseCase.sendFcmToken(), { enableFirebase() }, { handleFirebaseError(it) })
         }
     }
 

@@ -101,12 +101,12 @@ class SplashPresenter(
 
     private fun handleInitialData(state: OrdersState) {
         with(state) {
-            // Paid profiles get the main screen and an online status refresh. Others always take
+            // Signed-in profiles get the main screen and the FCM token sent. Others always take
             // the default route.
             if (profileUseCase.isSignedIn()) {
-                if (!firebaseUseCase.isOnline()) {
+                if (!firebaseUseCase.isFcmTokenSent()) {
                     subscribeSafely(
-                        firebaseUseCase.refreshStatus(),
+                        firebaseUseCase.sendFcmToken(),
                         ReloadAction(this@SplashPresenter),
                         ShowErrorAction(this@SplashPresenter)
                     )
@@ -159,11 +159,11 @@ class SplashPresenter(
     }
 
     internal fun onSetFlagTrue() {
-        firebaseUseCase.setOnline(true)
+        firebaseUseCase.setFcmTokenSent(true)
     }
 
     internal fun onSetFlagError(e: Throwable) {
-        firebaseUseCase.setOnline(false)
+        firebaseUseCase.setFcmTokenSent(false)
         Timber.e(e)
     }
 
