@@ -8,20 +8,20 @@ import com.gartebex.data.repository.DataRepositoryImpl
  */
 open class SettingsFlags(private val generalDataSource: DataRepositoryImpl){
 
-    fun isNotificationsEnabled(): Boolean{
+    fun isLocationPermissionGranted(): Boolean{
         return generalDataSource
                 .isPermissionGranted
     }
 
-    fun isLocationSharingEnabled(): Boolean
+    fun isGpsEnabled(): Boolean
             = generalDataSource.isGpsEnabled
 
-    fun setNotificationsEnabled(enabled: Boolean) {
+    fun setLocationPermissionGranted(enabled: Boolean) {
 
         generalDataSource.isPermissionGranted = enabled
     }
 
-    fun setLocationSharingEnabled(enabled: Boolean) {
+    fun setGpsEnabled(enabled: Boolean) {
         generalDataSource.isGpsEnabled = enabled
     }
 
@@ -30,13 +30,13 @@ open class SettingsFlags(private val generalDataSource: DataRepositoryImpl){
     }
 
     // The same flags as properties, for callers that read or assign them that way.
-    var isNotificationsEnabled: Boolean
-        @JvmName("notificationsEnabledFlag") get() = isNotificationsEnabled()
-        @JvmName("assignNotificationsEnabled") set(enabled) = setNotificationsEnabled(enabled)
+    var isLocationPermissionGranted: Boolean
+        @JvmName("locationPermissionGrantedFlag") get() = isLocationPermissionGranted()
+        @JvmName("assignLocationPermissionGranted") set(enabled) = setLocationPermissionGranted(enabled)
 
-    var isLocationSharingEnabled: Boolean
-        @JvmName("locationSharingEnabledFlag") get() = isLocationSharingEnabled()
-        @JvmName("assignLocationSharingEnabled") set(enabled) = setLocationSharingEnabled(enabled)
+    var isGpsEnabled: Boolean
+        @JvmName("gpsEnabledFlag") get() = isGpsEnabled()
+        @JvmName("assignGpsEnabled") set(enabled) = setGpsEnabled(enabled)
 
     var darkModeEnabled: Boolean
         get() = generalDataSource.soundEnabled

@@ -33,9 +33,9 @@ class LocationTracker(private val permissionUseCase: SettingsFlags, private val 
         get() {
             // False when no tracker exists yet, which is the case during init because start() has
             // not run.
-            permissionUseCase.isNotificationsEnabled = tracker?.hasLocationPermission(activity) ?: false
+            permissionUseCase.isLocationPermissionGranted = tracker?.hasLocationPermission(activity) ?: false
             val locationManager: LocationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            permissionUseCase.isLocationSharingEnabled =
+            permissionUseCase.isGpsEnabled =
                 locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
 

@@ -195,7 +195,7 @@ class DepartureMapPresenter(
 
     fun updatePermissionState() {
         // If user removes any of the permissions we should show warning message
-        if (!(permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled)) {
+        if (!(permissionUseCase.isGpsEnabled && permissionUseCase.isLocationPermissionGranted)) {
             viewState.disableMyLocationButton()
         } else {
             viewState.enableMyLocationButton()
@@ -274,12 +274,12 @@ class DepartureMapPresenter(
     fun checkLocationAndGps() {
         // Notifications are checked first, and the early return means only one error is shown per
         // call.
-        if (!permissionUseCase.isNotificationsEnabled) {
+        if (!permissionUseCase.isLocationPermissionGranted) {
             viewState.showGeocodingUnavailable()
             generalDataSource.soundEnabled = true
             return
         }
-        if (!permissionUseCase.isLocationSharingEnabled) {
+        if (!permissionUseCase.isGpsEnabled) {
             viewState.showGpsUnavailable()
             generalDataSource.soundEnabled = true
         }

@@ -369,7 +369,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun updatePermissionButtons() {
-        if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
+        if (permissionUseCase.isGpsEnabled && permissionUseCase.isLocationPermissionGranted) {
             viewState.enableMyLocationButton()
         } else {
             viewState.disableMyLocationButton()
@@ -529,14 +529,14 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun checkPermissions() {
-        if (!permissionUseCase.isNotificationsEnabled || !permissionUseCase.isLocationSharingEnabled) {
+        if (!permissionUseCase.isLocationPermissionGranted || !permissionUseCase.isGpsEnabled) {
             permissionUseCase.setDarkModeEnabled(true)
             pendingPermissionRetry = true
         }
         with(viewState) {
-            if (!permissionUseCase.isNotificationsEnabled) {
+            if (!permissionUseCase.isLocationPermissionGranted) {
                 showGeocodingUnavailable()
-            } else if (!permissionUseCase.isLocationSharingEnabled) {
+            } else if (!permissionUseCase.isGpsEnabled) {
                 showGpsUnavailable()
             }
         }

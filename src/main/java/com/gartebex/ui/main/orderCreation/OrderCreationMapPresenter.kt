@@ -283,13 +283,13 @@ class OrderCreationMapPresenter(
 
         // A missing permission sets a flag that is applied on the next location event, which
         // switches the map to follow the device.
-        if (!permissionUseCase.isNotificationsEnabled || !permissionUseCase.isLocationSharingEnabled) {
+        if (!permissionUseCase.isLocationPermissionGranted || !permissionUseCase.isGpsEnabled) {
             permissionUseCase.darkModeEnabled = true
             pendingLocationUpdate = true
         }
 
-        if (!permissionUseCase.isNotificationsEnabled) view.showGeocodingUnavailable()
-        else if (!permissionUseCase.isLocationSharingEnabled) view.showGpsUnavailable()
+        if (!permissionUseCase.isLocationPermissionGranted) view.showGeocodingUnavailable()
+        else if (!permissionUseCase.isGpsEnabled) view.showGpsUnavailable()
     }
 
     fun setCurrentEstimate(value: BalanceInfo) {
@@ -449,7 +449,7 @@ class OrderCreationMapPresenter(
     fun updateActionButtons() {
         val view = viewState
 
-        if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
+        if (permissionUseCase.isGpsEnabled && permissionUseCase.isLocationPermissionGranted) {
             view.enableMyLocationButton()
         } else {
             view.disableMyLocationButton()

@@ -253,7 +253,7 @@ class SplashPresenter(
 
         // With location sharing off, the permission step is skipped and its latch count is
         // released at once.
-        if (permissionUseCase.isLocationSharingEnabled()) {
+        if (permissionUseCase.isGpsEnabled()) {
             viewState.startLocationUpdatesWithPermission()
         } else {
             releaseStartupLatch()
