@@ -20,7 +20,7 @@ open class LocationTracker(private val generalDataSource: DataRepositoryImpl) : 
     /**
      * This reads the bonus summary and turns it into a BalanceInfo.
      */
-    override fun getProfile(): Single<BalanceInfo> =
+    override fun getBonuses(): Single<BalanceInfo> =
         generalDataSource.getBonuses().map(BonusSummaryMapper)
 
 
@@ -31,7 +31,7 @@ open class LocationTracker(private val generalDataSource: DataRepositoryImpl) : 
     override fun getLoyaltyProgram(): Single<PriceBreakdown> =
         generalDataSource.getProfile().map(LoyaltyProgramMapper)
 
-    override fun getSavedAddresses(): Single<ArrayList<BalanceHistoryNetworkModel>> =
+    override fun getLoyaltyDays(): Single<ArrayList<BalanceHistoryNetworkModel>> =
         generalDataSource.getLoyaltyProgramByDay()
 
     private object LoyaltyProgramMapper : Function<ProfileNetworkModel, PriceBreakdown> {
@@ -60,7 +60,7 @@ open class LocationTracker(private val generalDataSource: DataRepositoryImpl) : 
     }
 
     /**
-     * A null accountId is passed through unchanged.
+     * A null offset is passed through unchanged.
      */
-    override fun getFavorites(accountId: Long?): Single<ArrayList<Transaction>> = generalDataSource.getTransactions(accountId)
+    override fun getTransactions(offset: Long?): Single<ArrayList<Transaction>> = generalDataSource.getTransactions(offset)
 }

@@ -14,9 +14,9 @@ import java.util.List;
  * ones used elsewhere. The lists may contain null elements.
  */
 public interface ProfileApi {
-    Single<ArrayList<Transaction>> getFavorites(Long id);
-    Single<BalanceInfo> getProfile();
-    Single<ArrayList<BalanceHistoryNetworkModel>> getSavedAddresses();
+    Single<ArrayList<Transaction>> getTransactions(Long offset);
+    Single<BalanceInfo> getBonuses();
+    Single<ArrayList<BalanceHistoryNetworkModel>> getLoyaltyDays();
     Completable applyPromoCode(String promoCode);
     Single<PriceBreakdown> getLoyaltyProgram();
 }

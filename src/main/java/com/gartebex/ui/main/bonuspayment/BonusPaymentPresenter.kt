@@ -61,7 +61,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     fun attachView(bonusPaymentView: HistoryDetailsView) {
         this.view = bonusPaymentView
-        loyaltyProgramUseCase.getProfile()
+        loyaltyProgramUseCase.getBonuses()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(SuccessConsumer(::onBalanceLoaded), ErrorConsumer(::onBalanceError))?.let { compositeDisposable.add(it) }

@@ -123,7 +123,7 @@ class OneScreenOrderCreationPresenter(
             if (addresses.isEmpty()) {
                 val hasService = serviceUseCase.serviceType != "none"
                 if (method.kind != "contractor" && hasService) {
-                    subscribeSingle(loyaltyProgramUseCase.profile, OrderEventHandler(this), SilentErrorLogger)
+                    subscribeSingle(loyaltyProgramUseCase.bonuses, OrderEventHandler(this), SilentErrorLogger)
                 }
             }
             if (resumed) requestDrivers()

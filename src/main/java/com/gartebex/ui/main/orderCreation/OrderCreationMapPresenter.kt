@@ -412,7 +412,7 @@ class OrderCreationMapPresenter(
 
             if (paymentMethod.kind != "contractor" && hasActiveService) {
                 subscribe(
-                    loyaltyProgramUseCase.profile,
+                    loyaltyProgramUseCase.bonuses,
                     RouteUpdateHandler(this),
                     CrashLogger
                 )

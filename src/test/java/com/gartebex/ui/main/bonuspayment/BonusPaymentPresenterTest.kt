@@ -30,7 +30,7 @@ class BonusPaymentPresenterTest {
 
     // Balance 50, pay at least 10 and at most 30 with bonuses; the server answers the order with -10070.
     private val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileApi::class.java)) { _, m, _ ->
-        if (m.name == "getProfile") Single.just(BalanceInfo(BigDecimal(50), CapabilityType.VOLUNTARY, BigDecimal(10), BigDecimal(30), null))
+        if (m.name == "getBonuses") Single.just(BalanceInfo(BigDecimal(50), CapabilityType.VOLUNTARY, BigDecimal(10), BigDecimal(30), null))
         else throw UnsupportedOperationException(m.name)
     } as ProfileApi
     private val draft = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppStateStore::class.java)) { _, m, args ->

@@ -17,7 +17,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
                             private val router: Router) : BasePresenter<BonusHistoryView>() {
 
     /**
-     * Offset of the last transaction shown, passed to getFavorites as the paging key; zero until
+     * Offset of the last transaction shown, passed to getTransactions as the paging key; zero until
      * the first non-empty page arrives.
      */
     private var lastTransactionId: Long = 0
@@ -104,7 +104,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
     fun openBonusInfo() = router.navigateTo(BonusInfoScreen())
 
     fun loadTransactions() {
-        subscribe(loyaltyProgramUseCase.getFavorites(lastTransactionId), { list: ArrayList<com.gartebex.dto.Transaction> ->
+        subscribe(loyaltyProgramUseCase.getTransactions(lastTransactionId), { list: ArrayList<com.gartebex.dto.Transaction> ->
             showTransactionsPage(list.mapTo(ArrayList()) { ModelMapper.toUiTransaction(it) })
         }) { e: Throwable -> showBonusHistoryError(e) }
     }
@@ -113,13 +113,13 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         super.onFirstViewAttach()
 
         subscribe(
-            loyaltyProgramUseCase.getFavorites(null).map(TransactionMapper),
+            loyaltyProgramUseCase.getTransactions(null).map(TransactionMapper),
             TransactionsLoadedHandler(this),
             TransactionsErrorHandler(this)
         )
 
         subscribe(
-            loyaltyProgramUseCase.getSavedAddresses().map(HistoryItemMapper),
+            loyaltyProgramUseCase.getLoyaltyDays().map(HistoryItemMapper),
             HistoryLoadedHandler(this),
             HistoryErrorHandler(this)
         )
