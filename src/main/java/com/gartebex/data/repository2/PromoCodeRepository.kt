@@ -11,7 +11,7 @@ import io.reactivex.Single
  */
 class PromoCodeRepository(private val dataSource: DataRepositoryImpl) : Geocoder2, com.gartebex.domain.interactors.PromoCodeInteractor {
 
-    override fun geocode(valuePromoCode: String): Single<AmountWrapper> {
+    override fun activatePromoCode(valuePromoCode: String): Single<AmountWrapper> {
         return dataSource.activatePromoCode(
             ValueNetworkModel(valuePromoCode)
         )

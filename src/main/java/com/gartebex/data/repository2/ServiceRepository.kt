@@ -83,7 +83,7 @@ open class ServiceRepository(
 
     }
 
-    fun getCurrentOrder(): Single<Toggle> = dataSource.getFirstScreenInfo()
+    fun getFirstScreenInfo(): Single<Toggle> = dataSource.getFirstScreenInfo()
 
     override fun getPaymentType(): OrderType? =
         dataSource.getCurrentService().get().settings?.let { ModelMapper.toUiServiceClass(it).mainInterface }

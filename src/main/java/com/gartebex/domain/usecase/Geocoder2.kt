@@ -4,8 +4,8 @@ import com.gartebex.model.AmountWrapper
 import io.reactivex.Single
 
 /**
- * Resolves a text query asynchronously; the result may be null.
+ * Activates a promo code asynchronously; the result may be null.
  */
 interface Geocoder2 {
-    fun geocode(query: String): Single<AmountWrapper>
+    fun activatePromoCode(promoCode: String): Single<AmountWrapper>
 }

@@ -106,7 +106,7 @@ class UseCasesTest {
         bonuses.applyPromoCode("PARTNER10").blockingAwait()
 
         val promo = PromoCodeRepository(repo)
-        assertEquals(0, promo.geocode("BONUS5").blockingGet().amount.compareTo(java.math.BigDecimal("5.00")))
-        assertEquals(-60011, errorCode(promo.geocode("BONUS5").ignoreElement().blockingGet()!!))
+        assertEquals(0, promo.activatePromoCode("BONUS5").blockingGet().amount.compareTo(java.math.BigDecimal("5.00")))
+        assertEquals(-60011, errorCode(promo.activatePromoCode("BONUS5").ignoreElement().blockingGet()!!))
     }
 }

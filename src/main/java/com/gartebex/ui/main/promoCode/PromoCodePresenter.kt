@@ -90,7 +90,7 @@ class PromoCodePresenter(
     }
 
     fun applyPromoCode(promoCode: String) {
-        execute(promoCodeUseCase.geocode(promoCode), { result ->
+        execute(promoCodeUseCase.activatePromoCode(promoCode), { result ->
             if (orderFlow) {
                 viewState.showOrderBonusSuccess(result.amount)
             } else {

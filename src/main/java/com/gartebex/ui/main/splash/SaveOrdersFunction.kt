@@ -9,13 +9,13 @@ import io.reactivex.Single
 
 /**
  * Replaces the presenter's orders with the mapped list, then switches the chain to fetching the
- * current order.
+ * first-screen info.
  */
 class SaveOrdersFunction(private val presenter: SplashPresenter) : Function<List<OrderState?>?,
         Single<Toggle>> {
     override fun apply(orderList: List<OrderState?>): Single<Toggle> {
         // Assigns a new list each time, so earlier orders are dropped, not merged.
         presenter.orders = orderList.filterNotNull().map { ModelMapper.toUiOffer(it) }
-        return (presenter.serviceUseCase as ServiceRepository).getCurrentOrder()
+        return (presenter.serviceUseCase as ServiceRepository).getFirstScreenInfo()
     }
 }
