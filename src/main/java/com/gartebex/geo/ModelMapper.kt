@@ -104,17 +104,17 @@ object ModelMapper {
         description = pickupPoint.description,
     )
 
-    fun toUiOrderSummary(orderSum: TariffDto) = Tariff(
-        id = orderSum.id,
-        name = orderSum.name,
-        icon = orderSum.icon,
-        description = orderSum.description,
-        options = orderSum.options.map { toUiRouteStop(it) },
-        minCost = orderSum.minCost,
-        isCostChangeAllowed = orderSum.costChangeAllowed,
-        costChangeStep = orderSum.costChangeStep,
-        hint = orderSum.hint,
-        showEstimation = orderSum.showEstimation
+    fun toUiTariff(tariff: TariffDto) = Tariff(
+        id = tariff.id,
+        name = tariff.name,
+        icon = tariff.icon,
+        description = tariff.description,
+        options = tariff.options.map { toUiTariffOption(it) },
+        minCost = tariff.minCost,
+        isCostChangeAllowed = tariff.costChangeAllowed,
+        costChangeStep = tariff.costChangeStep,
+        hint = tariff.hint,
+        showEstimation = tariff.showEstimation
     )
 
     fun toUiTrip(trip: ServiceInfo) = TypedRecord(
@@ -122,7 +122,7 @@ object ModelMapper {
         extra1 = trip.serviceId,
         header = trip.settings?.let { toUiServiceClass(it) },
         detail = trip.location?.let { toUiPoint(it) },
-        items = trip.tariffs?.map { toUiOrderSummary(it) },
+        items = trip.tariffs?.map { toUiTariff(it) },
         note = trip.message,
         extra2 = trip.lptype,
     )
@@ -218,12 +218,12 @@ object ModelMapper {
         )
     )
 
-    fun toUiTariff(tariff: Modifier) = Adjustment(
-        type = OperationType.valueOf(tariff.type.orEmpty().uppercase()),
-        value = tariff.value,
+    fun toUiAdjustment(modifier: Modifier) = Adjustment(
+        type = OperationType.valueOf(modifier.type.orEmpty().uppercase()),
+        value = modifier.value,
     )
 
-    fun toUiRouteStop(tariffOption: TariffOptionDto) = TariffOption(
+    fun toUiTariffOption(tariffOption: TariffOptionDto) = TariffOption(
         id = tariffOption.id,
         name = tariffOption.name,
         type = tariffOption.type,
@@ -237,7 +237,7 @@ object ModelMapper {
         state = order.assignee?.let { toUiDriver(it) },
         options = order.options.orEmpty().mapTo(ArrayList()) {
             // Selected order options reuse TariffOption, mapped like
-            // toUiRouteStop. isSelected carries the selection flag.
+            // toUiTariffOption. isSelected carries the selection flag.
             TariffOption(
                 id = it.id,
                 name = it.name.orEmpty(),
@@ -255,7 +255,7 @@ object ModelMapper {
                 type = it.type.orEmpty(),
                 amount = it.amount,
                 calculation = it.calculation.orEmpty(),
-                modifier = it.modifier?.let { tariff -> toUiTariff(tariff) },
+                modifier = it.modifier?.let { modifier -> toUiAdjustment(modifier) },
                 fixed = it.fixed,
                 details = it.details?.mapTo(ArrayList()) { tariffDetail ->
                     CostItem(
@@ -440,10 +440,10 @@ object ModelMapper {
     }
 
     /**
-     * This mirrors toUiRouteStop, so a DTO mapped to the UI model and back keeps
+     * This mirrors toUiTariffOption, so a DTO mapped to the UI model and back keeps
      * its type and value.
      */
-    fun toNetworkRouteStop(tariffOption: TariffOption) = TariffOptionDto(
+    fun toNetworkTariffOption(tariffOption: TariffOption) = TariffOptionDto(
         id = tariffOption.id,
         name = tariffOption.name,
         type = tariffOption.type,
@@ -451,17 +451,17 @@ object ModelMapper {
         mandatory = tariffOption.isSelected,
     )
 
-    fun toNetworkOrderSummary(orderSummary: Tariff) = TariffDto(
-        id = orderSummary.id,
-        name = orderSummary.name,
-        icon = orderSummary.icon,
-        description = orderSummary.description,
-        options = orderSummary.options.map { toNetworkRouteStop(it) },
-        minCost = orderSummary.minCost,
-        costChangeAllowed = orderSummary.isCostChangeAllowed,
-        costChangeStep = orderSummary.costChangeStep,
-        hint = orderSummary.hint,
-        showEstimation = orderSummary.showEstimation,
+    fun toNetworkTariff(tariff: Tariff) = TariffDto(
+        id = tariff.id,
+        name = tariff.name,
+        icon = tariff.icon,
+        description = tariff.description,
+        options = tariff.options.map { toNetworkTariffOption(it) },
+        minCost = tariff.minCost,
+        costChangeAllowed = tariff.isCostChangeAllowed,
+        costChangeStep = tariff.costChangeStep,
+        hint = tariff.hint,
+        showEstimation = tariff.showEstimation,
     )
 
     fun toNetworkPaymentMethod(prefsHolder: CachedOption) = PaymentMethodNetworkModel(

@@ -11,10 +11,10 @@ import com.gartebex.model.OrderSummary
 import com.gartebex.model.Tariff
 import com.gartebex.model.TariffOption
 
-fun com.gartebex.dto.Tariff.toUiOrderSummary() = ModelMapper.toUiOrderSummary(this)
-fun com.gartebex.dto.TariffOption.toUiRouteStop() = ModelMapper.toUiRouteStop(this)
-fun Tariff.toNetworkOrderSummary() = ModelMapper.toNetworkOrderSummary(this)
-fun TariffOption.toNetworkRouteStop() = ModelMapper.toNetworkRouteStop(this)
+fun com.gartebex.dto.Tariff.toUiTariff() = ModelMapper.toUiTariff(this)
+fun com.gartebex.dto.TariffOption.toUiTariffOption() = ModelMapper.toUiTariffOption(this)
+fun Tariff.toNetworkTariff() = ModelMapper.toNetworkTariff(this)
+fun TariffOption.toNetworkTariffOption() = ModelMapper.toNetworkTariffOption(this)
 fun Address.toNetworkPlace() = ModelMapper.toNetworkPlace(this)
 fun ClientAddress.toNetworkBooking() = ModelMapper.toNetworkBooking(this)
 fun PaymentMethodNetworkModel.toPaymentMethod() = ModelMapper.toPaymentMethod(this)

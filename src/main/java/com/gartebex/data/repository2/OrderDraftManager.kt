@@ -108,7 +108,7 @@ class OrderDraftManager(
 
 
     override fun setLocation(tariff: ModelTariff) {
-        setRoute(ModelMapper.toNetworkOrderSummary(tariff))
+        setRoute(ModelMapper.toNetworkTariff(tariff))
     }
 
     override fun clearComment() {

@@ -116,7 +116,7 @@ open class ServiceRepository(
 
     override fun getTariffs(): List<TariffModel>? {
         return dataSource.getCurrentService().get().tariffs?.map { serviceTariff ->
-            ModelMapper.toUiOrderSummary(serviceTariff)
+            ModelMapper.toUiTariff(serviceTariff)
         }
     }
 

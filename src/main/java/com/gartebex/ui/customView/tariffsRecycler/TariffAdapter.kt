@@ -139,7 +139,7 @@ class TariffAdapter() : RecyclerView.Adapter<TariffAdapter.TariffViewHolder>() {
                     ""
                 }
             val hasSurge =
-                estimate?.cost?.modifier?.let { modifier -> ModelMapper.toUiTariff(modifier).isValid() }
+                estimate?.cost?.modifier?.let { modifier -> ModelMapper.toUiAdjustment(modifier).isValid() }
 
             if (hasSurge == true) {
                 itemView.tariffHideDemandImageView.visibility = View.VISIBLE

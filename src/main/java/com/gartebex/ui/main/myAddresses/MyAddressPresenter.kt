@@ -4,7 +4,7 @@ import com.gartebex.model.MyAddress
 import com.gartebex.model.OrderType
 import com.gartebex.model.TypedRecord
 import com.gartebex.geo.pointToLocation
-import com.gartebex.geo.toNetworkOrderSummary
+import com.gartebex.geo.toNetworkTariff
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.domain.usecase.Receipt
@@ -48,7 +48,7 @@ class MyAddressPresenter(
                 "stub" -> { presenter.viewState.showError(result.note ?: ""); Unit }
                 else -> {
                     // With no items the route is set to null, clearing any earlier route.
-                    result.items?.firstOrNull()?.let { it.toNetworkOrderSummary() }
+                    result.items?.firstOrNull()?.let { it.toNetworkTariff() }
                         .also(presenter.orderUseCase::setRoute)
 
                     val mainInterface = result.header?.mainInterface

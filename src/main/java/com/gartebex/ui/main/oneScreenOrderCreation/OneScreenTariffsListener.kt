@@ -27,7 +27,7 @@ class OneScreenTariffsListener (private val fragment: OneScreenOrderCreationFrag
         // modifier is passed through as null.
         val modifiers =
             tariffIdToEstimate.mapValues { fragment.createTariffDescription(it.value.cost.modifier?.let {
-                ModelMapper.toUiTariff(it)
+                ModelMapper.toUiAdjustment(it)
             }) }
         // An empty estimate map leaves the description view unchanged instead of clearing it.
         if (modifiers.isNotEmpty()) {

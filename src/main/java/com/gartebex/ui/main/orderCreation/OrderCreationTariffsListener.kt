@@ -34,7 +34,7 @@ internal class OrderCreationTariffsListener(private val fragment: OrderCreationM
      */
     override fun onEstimatesReady(tariffIdToEstimate: Map<Long, EstimationOrder>) {
         val tariffToEstimation = tariffIdToEstimate.mapValues { (_, value) ->
-            fragment.buildTariffNotice(value.cost.modifier?.let { ModelMapper.toUiTariff(it) })
+            fragment.buildTariffNotice(value.cost.modifier?.let { ModelMapper.toUiAdjustment(it) })
         }
         // The view is null before the view is created and after it is destroyed. The update is
         // then skipped.

@@ -2,10 +2,10 @@ package com.gartebex.ui.main.orderOptions
 
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Receipt
-import com.gartebex.geo.toNetworkOrderSummary
-import com.gartebex.geo.toNetworkRouteStop
-import com.gartebex.geo.toUiOrderSummary
-import com.gartebex.geo.toUiRouteStop
+import com.gartebex.geo.toNetworkTariff
+import com.gartebex.geo.toNetworkTariffOption
+import com.gartebex.geo.toUiTariff
+import com.gartebex.geo.toUiTariffOption
 import com.gartebex.model.Tariff
 import com.gartebex.model.TariffOption
 import com.gartebex.ui.common.base.BasePresenter
@@ -27,8 +27,8 @@ class RangeOptionsPresenter(
      * Earlier choices saved in the store take priority over the service defaults.
      */
     init {
-        selectedService = orderUseCase.route?.toUiOrderSummary()
-        options = orderUseCase.stops?.map { it.toUiRouteStop() }
+        selectedService = orderUseCase.route?.toUiTariff()
+        options = orderUseCase.stops?.map { it.toUiTariffOption() }
     }
 
     override fun onFirstViewAttach() {
@@ -76,8 +76,8 @@ class RangeOptionsPresenter(
 
     private fun saveOptions() {
         viewState.hideKeyboard()
-        orderUseCase.route = selectedService?.toNetworkOrderSummary()
-        options?.let { orderUseCase.stops = it.map { option -> option.toNetworkRouteStop() } }
+        orderUseCase.route = selectedService?.toNetworkTariff()
+        options?.let { orderUseCase.stops = it.map { option -> option.toNetworkTariffOption() } }
     }
 
     fun setOptionChecked(optionId: Long, checked: Boolean) {
