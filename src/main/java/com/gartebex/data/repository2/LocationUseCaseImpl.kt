@@ -5,7 +5,6 @@ import com.gartebex.data.repository.DataRepositoryImpl
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.dto.AddressNetworkModel
 import com.gartebex.dto.LocationNetworkModel
-import com.gartebex.dto.ServiceInfo
 import com.gartebex.mapicons.MapUtils
 import com.gartebex.geo.ModelMapper
 import com.gartebex.model.Address as Address2
@@ -41,7 +40,7 @@ open class LocationUseCaseImpl(private val generalDataSource: DataRepositoryImpl
                     if (hiveException != null && hiveException.code == -41308) {
                         Single.error(hiveException)
                     } else {
-                        (generalDataSource.getCurrentService().get() as ServiceInfo)
+                        generalDataSource.getCurrentService().get()
                             .settings?.geocoding
                             ?.asSequence()
                             ?.map {

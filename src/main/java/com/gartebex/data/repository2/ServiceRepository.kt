@@ -10,7 +10,6 @@ import com.gartebex.dto.ParamsServiceBodyNetworkModel
 import com.gartebex.dto.PaymentMethodNetworkModel
 import com.gartebex.dto.ServiceInfo
 import com.gartebex.geo.PaymentPreference.CashPreference
-import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.model.AllowanceInfo
 import com.gartebex.model.OrderType
 import com.gartebex.model.ServerTime
@@ -144,7 +143,7 @@ open class ServiceRepository(
             // The stored payment method is kept only if its kind is still offered; otherwise cash
             // replaces it both in storage and in the request.
             val paymentPreference =
-                (it as List<PreferenceItem>).find { item ->
+                it.find { item ->
                     item.kind == paymentMethodNetworkModel.kind
                 }
             if (paymentPreference != null) {

@@ -16,7 +16,6 @@ import com.gartebex.location.LocationManagerProvider
 import com.gartebex.location.LocationProvider
 import com.gartebex.location.LocationSource
 import com.gartebex.domain.usecase.Cacheable
-import com.gartebex.data.repository2.LocationUseCaseImpl
 import com.gartebex.data.repository2.SettingsFlags
 
 /**
@@ -72,7 +71,7 @@ class LocationTracker(private val permissionUseCase: SettingsFlags, private val 
     override fun onLocation(lng: LatLng?) {
         if (lng == null) return
         val loc = ModelMapper.latLngToLocation(lng)
-        (locationUseCase as LocationUseCaseImpl).deviceLocation = loc
+        locationUseCase.deviceLocation = loc
         rxBusCommon.post(LocationUpdateEvent())
 
         lastLocation.let {
