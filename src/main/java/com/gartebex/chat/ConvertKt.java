@@ -51,7 +51,6 @@ public final class ConvertKt {
 
     // Default-argument stub: the argument is always replaced by null
     public static Single nearestDrivers(Api api, Long argument, int mask, Object marker) {
-        int defaultMask = mask & 1;
         return ((NearestDriversRepository) api).getNearestDrivers(null);
     }
 }

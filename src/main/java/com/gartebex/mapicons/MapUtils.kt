@@ -23,12 +23,11 @@ object MapUtils {
      * a context the circle is black.
      */
     fun createTextBitmap(text: String, size: Int, context: Context?): Bitmap {
-        val defaultSize = size
-        val bitmap = Bitmap.createBitmap(defaultSize, defaultSize, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
 
         val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             // The text height is size / 1.7, so a 34 px bitmap gets 20 px text.
-            textSize = defaultSize / 1.7f
+            textSize = size / 1.7f
             color = Color.WHITE
             isFakeBoldText = true
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -43,9 +42,9 @@ object MapUtils {
         }
 
         val canvas = Canvas(bitmap)
-        val x = (defaultSize / 2).toFloat()
-        val y = (defaultSize / 2).toFloat()
-        canvas.drawCircle(x, y, (defaultSize / 2).toFloat(), paint)
+        val x = (size / 2).toFloat()
+        val y = (size / 2).toFloat()
+        canvas.drawCircle(x, y, (size / 2).toFloat(), paint)
         canvas.drawText(
             text,
             x - measureTextWidth / 2f,

@@ -324,17 +324,15 @@ class GarteBexRepository(
 
     private object PersonalAccountMapper : Function<BalanceNetworkModel, PersonalAccountPreference> {
         override fun apply(t: BalanceNetworkModel): PersonalAccountPreference {
-            val currency = t.currency
             // A balance string that does not parse as a float is not passed on as an error; the
             // account is still built, with the value chosen below.
             val amount = if (t.balance?.toFloatOrNull() != null)
                 t.balance!!.toFloat() else
                 0f
-            val personalAccountPreference = PersonalAccountPreference(
+            return PersonalAccountPreference(
                 balanceLabelRes = R.string.pay_preference_client_personal_account_debt,
                 ratio = amount,
             )
-            return personalAccountPreference
         }
     }
 
@@ -463,10 +461,9 @@ class GarteBexRepository(
     fun updateRoute(orderId: Long, addresses: List<ClientAddress>): Completable {
         // Addresses are converted one by one and keep their order, so the route is sent to the
         // server in the same stop order the caller gave.
-        val x = addresses.map {
+        return garteBexApi.updateRoute(orderId, UpdatedRouteNetworkModel(addresses.map {
             it.toNetworkBooking()
-        }
-        return garteBexApi.updateRoute(orderId, UpdatedRouteNetworkModel(x))
+        }))
     }
 
     fun getAddressByGeocode(): Single<List<AddressNetworkModel>> {
@@ -526,7 +523,7 @@ class GarteBexRepository(
         override fun apply(t: List<FeedbackQuestionNetworkModel>): List<SurveyQuestion> {
             // Keeps the server's question order; each question's suggestion strings become
             // Suggestion items in the same order.
-            val x = t.map { suggestions ->
+            return t.map { suggestions ->
                 val chipsList = suggestions.suggestions.orEmpty().map { chip ->
                     Suggestion(title = chip, isSelected = false, viewType = 1)
                 }
@@ -536,7 +533,6 @@ class GarteBexRepository(
                     suggestions = ArrayList(chipsList), // to be mutable!
                 )
             }
-            return x
         }
     }
 
