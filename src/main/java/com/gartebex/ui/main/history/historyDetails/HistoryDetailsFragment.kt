@@ -47,12 +47,12 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
         }).commit()
     }
 
-    override fun showPrices(total: String?, bonuses: String?, toPay: String) {
+    override fun showPayInfo(usedBonuses: String?, total: String?, toPay: String) {
         historyDetailsToPayConstraintLayout.show()
         historyDetailsUsedToPayTextView.text = toPay
     }
 
-    override fun showRoute(checkList: ArrayList<TitledCost>, orderInfoFinished: CompletedOrder) {
+    override fun showCheck(checkList: ArrayList<TitledCost>, orderInfoFinished: CompletedOrder) {
         val total = orderInfoFinished.total
         val bonusesUsed = orderInfoFinished.usedBonuses
         // Sum and used-bonus lines are added to the check only when bonuses were spent; otherwise
@@ -73,7 +73,7 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
         historyDetailsSeparatorCheckBottom.show()
     }
 
-    override fun showProgress() {
+    override fun initMapWidget() {
         // The same map fragment instance is reused, so its presenter is available to showMapState
         // once attached.
         childFragmentManager.beginTransaction().replace(
@@ -81,7 +81,7 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
         ).commit()
     }
 
-    override fun clearRouteView() {
+    override fun hideMapWidget() {
         historyDetailsMapsFrameLayout.visibility = View.INVISIBLE
     }
 
@@ -119,7 +119,7 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
         }
     }
 
-    override fun hideProgress() {
+    override fun showMapWidget() {
         val mapsFrameLayout = historyDetailsMapsFrameLayout
         // The map container stays invisible for 200 ms after loading ends, then is shown; the view
         // is captured first so the delayed call does not look up the synthetic property later.
@@ -152,7 +152,7 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
         historyDetailsTimeAndDateTextView.text = dateString
     }
 
-    override fun showTitle(comment: String) {
+    override fun showComment(comment: String) {
         historyDetailsSeparatorOrderComment.show()
         historyDetailsOrderComment.text = comment
         historyDetailsOrderComment.show()

@@ -62,7 +62,7 @@ class HistoryDetailsPresenter(
                 indicateLoadingSeconds = 20
             )
         )
-        viewState.hideProgress()
+        viewState.showMapWidget()
     }
 
     private fun onHistoryLoadError(e: Throwable) {
@@ -139,18 +139,18 @@ class HistoryDetailsPresenter(
 
     private fun onOrderDetailsLoaded(order: CompletedOrder) {
         route = order
-        // Progress is shown only on the first load; later reloads update the fields without it.
+        // Only the first load sets up the map widget; later reloads update the fields without it.
         if (!firstLoadDone) {
-            viewState.showProgress()
+            viewState.initMapWidget()
             firstLoadDone = true
         }
         viewState.showDate(order.completionDate)
         viewState.showAddresses(order.route)
-        order.comment?.let { viewState.showTitle(it) }
+        order.comment?.let { viewState.showComment(it) }
 
         shortOrderInfo?.let { info ->
             if (info.state == 5) {
-                viewState.showRoute(order.check, order)
+                viewState.showCheck(order.check, order)
                 val currencySign = serviceUseCase.getCurrencySign()
                 // A zero bonus or zero total becomes null, so the view can hide that line; the
                 // amount to pay is always formatted, even when it is zero.
@@ -159,7 +159,7 @@ class HistoryDetailsPresenter(
                 val total = if (order.total.toFloat() == 0f) null
                 else "${order.total.toRoundWithoutZero()} $currencySign"
                 val pay = "${order.toPay.toRoundWithoutZero()} $currencySign"
-                viewState.showPrices(used, total, pay)
+                viewState.showPayInfo(used, total, pay)
             }
         }
     }
@@ -191,7 +191,7 @@ class HistoryDetailsPresenter(
     }
 
     fun clearRoute() {
-        viewState.clearRouteView()
+        viewState.hideMapWidget()
         viewState?.showMapState(RideRequest(centerOnUserLocation = true))
         router.exit()
     }

@@ -18,17 +18,17 @@ interface HistoryDetailsView : MvpView {
 
     fun showDate(date: String)
 
-    fun showTitle(title: String)
+    fun showComment(comment: String)
 
-    fun showProgress()
+    fun initMapWidget()
 
-    fun hideProgress()
+    fun showMapWidget()
 
     fun showAddresses(addresses: ArrayList<ClientAddress>)
 
-    fun showRoute(route: ArrayList<TitledCost>, order: CompletedOrder)
+    fun showCheck(route: ArrayList<TitledCost>, order: CompletedOrder)
 
-    fun showPrices(
+    fun showPayInfo(
         usedBonuses: String?,
         total: String?,
         toPay: String
@@ -40,7 +40,7 @@ interface HistoryDetailsView : MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showMapState(state: RideRequest)
 
-    fun clearRouteView()
+    fun hideMapWidget()
 
     @StateStrategyType(SkipStrategy::class)
     fun showError(message: String)

@@ -37,8 +37,8 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showPrices(String cost, String distance, String duration) {
-        ViewCommand<HistoryDetailsView> command = new ShowPayInfoCommand(cost, distance, duration);
+    public void showPayInfo(String usedBonuses, String total, String toPay) {
+        ViewCommand<HistoryDetailsView> command = new ShowPayInfoCommand(usedBonuses, total, toPay);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -46,7 +46,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showPrices(cost, distance, duration);
+            view.showPayInfo(usedBonuses, total, toPay);
         }
 
         viewCommands.afterApply(command);
@@ -54,7 +54,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showRoute(ArrayList<TitledCost> costs, CompletedOrder orderRequest) {
+    public void showCheck(ArrayList<TitledCost> costs, CompletedOrder orderRequest) {
         ViewCommand<HistoryDetailsView> command = new ShowCheckCommand(costs, orderRequest);
         viewCommands.beforeApply(command);
 
@@ -63,7 +63,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showRoute(costs, orderRequest);
+            view.showCheck(costs, orderRequest);
         }
 
         // afterApply is reached only when some view is attached; beforeApply alone decides what is
@@ -73,7 +73,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showProgress() {
+    public void initMapWidget() {
         ViewCommand<HistoryDetailsView> command = new InitMapWidgetCommand();
         viewCommands.beforeApply(command);
 
@@ -82,7 +82,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showProgress();
+            view.initMapWidget();
         }
 
         viewCommands.afterApply(command);
@@ -90,7 +90,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void clearRouteView() {
+    public void hideMapWidget() {
         ViewCommand<HistoryDetailsView> command = new HideMapWidgetCommand();
         // Hide and show are separate command names, so both can stay queued and replay in the
         // order they were called.
@@ -101,7 +101,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.clearRouteView();
+            view.hideMapWidget();
         }
 
         viewCommands.afterApply(command);
@@ -145,7 +145,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void hideProgress() {
+    public void showMapWidget() {
         ViewCommand<HistoryDetailsView> command = new ShowMapWidgetCommand();
         viewCommands.beforeApply(command);
 
@@ -154,7 +154,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.hideProgress();
+            view.showMapWidget();
         }
 
         viewCommands.afterApply(command);
@@ -179,8 +179,8 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     @Override
-    public void showTitle(String title) {
-        ViewCommand<HistoryDetailsView> command = new ShowCommentCommand(title);
+    public void showComment(String comment) {
+        ViewCommand<HistoryDetailsView> command = new ShowCommentCommand(comment);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -188,7 +188,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
         }
 
         for (HistoryDetailsView view : views) {
-            view.showTitle(title);
+            view.showComment(comment);
         }
 
         viewCommands.afterApply(command);
@@ -230,24 +230,24 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
     }
 
     /**
-     * The fields are named first, second and third but carry cost, distance and duration in that
-     * order.
+     * The fields carry the used bonuses, the total and the amount to pay, in the order of
+     * showPayInfo.
      */
     public class ShowPayInfoCommand extends ViewCommand<HistoryDetailsView> {
-        public final String first;
-        public final String second;
-        public final String third;
+        public final String usedBonuses;
+        public final String total;
+        public final String toPay;
 
-        ShowPayInfoCommand(String first, String second, String third) {
+        ShowPayInfoCommand(String usedBonuses, String total, String toPay) {
             super("showPayInfo", AddToEndSingleStrategy.class);
-            this.first = first;
-            this.second = second;
-            this.third = third;
+            this.usedBonuses = usedBonuses;
+            this.total = total;
+            this.toPay = toPay;
         }
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showPrices(first, second, third);
+            view.showPayInfo(usedBonuses, total, toPay);
         }
     }
 
@@ -266,7 +266,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showRoute(costs, order);
+            view.showCheck(costs, order);
         }
     }
 
@@ -280,7 +280,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showTitle(title);
+            view.showComment(title);
         }
     }
 
@@ -309,7 +309,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.clearRouteView();
+            view.hideMapWidget();
         }
     }
 
@@ -320,7 +320,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.hideProgress();
+            view.showMapWidget();
         }
     }
 
@@ -348,7 +348,7 @@ public class HistoryDetailsViewState extends MvpViewState<HistoryDetailsView> im
 
         @Override
         public void apply(HistoryDetailsView view) {
-            view.showProgress();
+            view.initMapWidget();
         }
     }
 }
