@@ -103,10 +103,10 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
     }
 
     /**
-     * Despite the name, this installs the paging listener; it runs after each history page, so
+     * Installs the paging listener; it runs after each history page, so
      * scrolling can only ask for more once the first page has arrived.
      */
-    override fun hideRefreshing() {
+    override fun setPagingListener() {
         fragmentMyOrdersPagingRecyclerView.setPagingListener(
             object : PagingRecyclerView.PagingListener{
                 override fun onLoadMore(currentPage: Int) {
@@ -122,7 +122,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
      * Fills and shows the dialog for a ticket with a parentId; that id is what deleting a closed
      * ticket needs.
      */
-    override fun addTicket(position: Int, ticket: TripRequest, currencySign: String) {
+    override fun showHistoryTicket(position: Int, ticket: TripRequest, currencySign: String) {
         activeTicketsDialog.apply {
 
             setPrice("${ticket.cost.toRoundWithoutZero()}$currencySign")
@@ -153,9 +153,9 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
     }
 
     /**
-     * Same as addTicket, but for tickets without a parentId, using the pending dialog.
+     * Same as showHistoryTicket, but for tickets without a parentId, using the pending dialog.
      */
-    override fun updateTicket(position: Int, ticket: TripRequest, currencySign: String) {
+    override fun showActiveTicket(position: Int, ticket: TripRequest, currencySign: String) {
         pendingTicketsDialog.apply {
 
             setPrice("${ticket.cost.toRoundWithoutZero()}$currencySign")
@@ -185,7 +185,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersView {
     /**
      * Stores the presenter's service name string as the adapter's currency sign.
      */
-    override fun showError(currencySign: String) {
+    override fun setCurrencySign(currencySign: String) {
         this.ticketsAdapter.updateCurrencySign(currencySign)
     }
 

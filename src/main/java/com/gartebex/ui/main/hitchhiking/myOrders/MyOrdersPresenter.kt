@@ -28,7 +28,7 @@ class MyOrdersPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showError(serviceUseCase.getCurrencySign())
+        viewState.setCurrencySign(serviceUseCase.getCurrencySign())
         loadClientTickets()
     }
 
@@ -38,9 +38,9 @@ class MyOrdersPresenter(
     fun showTicket(position: Int, ticket: TripRequest) {
 
         if (ticket.parentId != null)
-            viewState.addTicket(position, ticket, serviceUseCase.getCurrencySign())
+            viewState.showHistoryTicket(position, ticket, serviceUseCase.getCurrencySign())
         else
-            viewState.updateTicket(position, ticket, serviceUseCase.getCurrencySign())
+            viewState.showActiveTicket(position, ticket, serviceUseCase.getCurrencySign())
     }
 
     fun loadClientTickets() {
@@ -86,7 +86,7 @@ class MyOrdersPresenter(
 
         viewState.showTickets(newList)
 
-        viewState.hideRefreshing()
+        viewState.setPagingListener()
     }
 
     private fun onClientTicketsLoaded(loadedTickets: List<TripDraft>) {

@@ -13,22 +13,22 @@ import java.util.HashMap
 @StateStrategyType(SkipStrategy::class)
 interface MyOrdersView: MvpView {
 
-    fun hideRefreshing()
+    fun setPagingListener()
 
     fun showTickets(tickets: List<TripRequest>)
 
     fun showNewTickets(tickets: List<TripRequest>)
 
-    fun showError(message: String)
+    fun setCurrencySign(currencySign: String)
 
     /**
      * Keys are adapter positions and values are the section titles drawn above those positions.
      */
     fun showSectionTitles(titles: HashMap<Int, String>)
 
-    fun addTicket(position: Int, ticket: TripRequest, currency: String)
+    fun showHistoryTicket(position: Int, ticket: TripRequest, currency: String)
 
-    fun updateTicket(position: Int, ticket: TripRequest, currency: String)
+    fun showActiveTicket(position: Int, ticket: TripRequest, currency: String)
 
     fun removeTicket(position: Int)
 }

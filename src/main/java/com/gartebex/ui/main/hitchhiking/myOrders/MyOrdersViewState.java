@@ -17,12 +17,12 @@ import moxy.viewstate.strategy.SkipStrategy;
 public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyOrdersView {
 
     /**
-     * The tag and class name below ("setPagingListener") do not match this method. Replay matching
+     * The tag and class name below ("setPagingListener") match this method. Replay matching
      * works on the tag, so keep the tag as it is unless every command that shares it is changed
      * together.
      */
     @Override
-    public void hideRefreshing() {
+    public void setPagingListener() {
         SetPagingListenerCommand command = new SetPagingListenerCommand();
         this.viewCommands.beforeApply(command);
 
@@ -32,7 +32,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         while(iterator.hasNext()) {
             MyOrdersView view = (MyOrdersView)iterator.next();
-            view.hideRefreshing();
+            view.setPagingListener();
         }
 
         this.viewCommands.afterApply(command);
@@ -43,7 +43,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
      * and nothing here checks their range.
      */
     @Override
-    public void addTicket(int position, TripRequest ticket, String itemToRemoveId) {
+    public void showHistoryTicket(int position, TripRequest ticket, String itemToRemoveId) {
         ShowHistoryTicketCommand command = new ShowHistoryTicketCommand(position, ticket, itemToRemoveId);
         this.viewCommands.beforeApply(command);
 
@@ -53,7 +53,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         while(iterator.hasNext()) {
             MyOrdersView view = (MyOrdersView)iterator.next();
-            view.addTicket(position, ticket, itemToRemoveId);
+            view.showHistoryTicket(position, ticket, itemToRemoveId);
         }
 
         this.viewCommands.afterApply(command);
@@ -111,7 +111,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
     }
 
     @Override
-    public void updateTicket(int position, TripRequest ticket, String itemToRemoveId) {
+    public void showActiveTicket(int position, TripRequest ticket, String itemToRemoveId) {
         ShowActiveTicketCommand command = new ShowActiveTicketCommand(position, ticket, itemToRemoveId);
         this.viewCommands.beforeApply(command);
 
@@ -121,19 +121,19 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         while(iterator.hasNext()) {
             MyOrdersView view = (MyOrdersView)iterator.next();
-            view.updateTicket(position, ticket, itemToRemoveId);
+            view.showActiveTicket(position, ticket, itemToRemoveId);
         }
 
         this.viewCommands.afterApply(command);
     }
 
     /**
-     * The message goes through a command tagged "setCurrencySign". That tag is only matched
+     * The currency sign goes through a command tagged "setCurrencySign". That tag is only matched
      * against other MyOrders commands, not the filter screen's command of the same name.
      */
     @Override
-    public void showError(String message) {
-        SetCurrencySignCommand command = new SetCurrencySignCommand(message);
+    public void setCurrencySign(String currencySign) {
+        SetCurrencySignCommand command = new SetCurrencySignCommand(currencySign);
         this.viewCommands.beforeApply(command);
 
         if (this.hasNotView()) return;
@@ -142,7 +142,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         while(iterator.hasNext()) {
             MyOrdersView view = (MyOrdersView)iterator.next();
-            view.showError(message);
+            view.setCurrencySign(currencySign);
         }
 
         this.viewCommands.afterApply(command);
@@ -196,7 +196,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         @Override
         public void apply(MyOrdersView view) {
-            view.updateTicket(this.position, this.ticket, this.itemToRemoveId);
+            view.showActiveTicket(this.position, this.ticket, this.itemToRemoveId);
         }
     }
     public class ShowHistoryTicketCommand extends ViewCommand<MyOrdersView> {
@@ -213,7 +213,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         @Override
         public void apply(MyOrdersView view) {
-            view.addTicket(this.position, this.ticket, this.itemToRemoveId);
+            view.showHistoryTicket(this.position, this.ticket, this.itemToRemoveId);
         }
     }
     public class SetPagingListenerCommand extends ViewCommand<MyOrdersView> {
@@ -223,7 +223,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         @Override
         public void apply(MyOrdersView view) {
-            view.hideRefreshing();
+            view.setPagingListener();
         }
     }
     public class SetDecoratorCommand extends ViewCommand<MyOrdersView> {
@@ -240,7 +240,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
         }
     }
     /**
-     * The field holds the error message that showError passes in, not a currency sign.
+     * The field holds the currency sign that setCurrencySign passes in.
      */
     public class SetCurrencySignCommand extends ViewCommand<MyOrdersView> {
         public final String currencySign;
@@ -252,7 +252,7 @@ public class MyOrdersViewState extends MvpViewState<MyOrdersView> implements MyO
 
         @Override
         public void apply(MyOrdersView view) {
-            view.showError(this.currencySign);
+            view.setCurrencySign(this.currencySign);
         }
     }
     public class OnTicketsLoadedCommand extends ViewCommand<MyOrdersView> {

@@ -6,7 +6,7 @@ class OrdersRefreshListener(private val fragment: MyOrdersFragment) : SwipeRefre
 
     override fun onRefresh() {
         // A swipe only asks the presenter to reload; the spinner is stopped later through
-        // hideRefreshing.
+        // showNewTickets.
         fragment.presenter.loadClientTickets()
     }
 }
