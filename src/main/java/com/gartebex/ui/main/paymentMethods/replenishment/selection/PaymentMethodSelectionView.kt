@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface PaymentMethodSelectionView : MvpView {
 
-    fun showAddPaymentMethod()
+    fun showGoToPayButton()
 
     /**
      * The position is an adapter row index.
@@ -21,9 +21,9 @@ interface PaymentMethodSelectionView : MvpView {
 
     fun showBalance(balance: Float)
 
-    fun showLoading()
+    fun showSuccessfulDebtPayDialog()
 
-    fun hideLoading()
+    fun hideGoToPayButton()
 
     fun showPaymentMethods(paymentMethods: List<PaymentPreference.PreferenceItem>)
 }

@@ -94,7 +94,7 @@ class ReplenishmentSelectionFragment :
             .setSelectedPosition(position)
     }
 
-    override fun showAddPaymentMethod() {
+    override fun showGoToPayButton() {
         requireView().findViewById<TextView>(R.id.replenishmentSelectionGoToPayTextView)
             .apply {
                 show()
@@ -114,10 +114,9 @@ class ReplenishmentSelectionFragment :
     }
 
     /**
-     * Despite its name this shows the success dialog after paying; closing it lets the presenter
-     * leave the screen.
+     * Shows the success dialog after paying; closing it lets the presenter leave the screen.
      */
-    override fun showLoading() {
+    override fun showSuccessfulDebtPayDialog() {
         DefaultDialog.Builder(requireContext())
             .setTitle(getString(R.string.successful_debt_pay_dialog_title))
             .setMessage(getString(R.string.successful_debt_pay))
@@ -131,7 +130,7 @@ class ReplenishmentSelectionFragment :
     /**
      * Hides the pay button; the presenter calls this when there is no method to pay with.
      */
-    override fun hideLoading() {
+    override fun hideGoToPayButton() {
         requireView().findViewById<TextView>(R.id.replenishmentSelectionGoToPayTextView)
             .apply {
                 hide()

@@ -65,9 +65,9 @@ class ReplenishmentSelectionPresenter(
         if (replenishmentMethodList.isNotEmpty()) {
             //Сохраняем выбранную, по умолчанию первую
             selectedMethod = replenishmentMethodList[selectedPosition] as PreferenceOption
-            viewState.showAddPaymentMethod()
+            viewState.showGoToPayButton()
         } else {
-            viewState.hideLoading()
+            viewState.hideGoToPayButton()
         }
     }
 
@@ -109,7 +109,7 @@ class ReplenishmentSelectionPresenter(
             subscribeCompletable(
                 completableSingle = payInfoUseCase.setDefaultCard(it.toLong()), onSuccess = {
                     loadPaymentMethods()
-                    viewState.showLoading()
+                    viewState.showSuccessfulDebtPayDialog()
                 }, onError = {
                     timber.log.Timber.e(it)
                     showFailScreen(it)

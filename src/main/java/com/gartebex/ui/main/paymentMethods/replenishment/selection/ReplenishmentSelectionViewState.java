@@ -89,7 +89,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
     }
 
     @Override
-    public void showLoading() {
+    public void showSuccessfulDebtPayDialog() {
         // This dialog command is kept in the queue like the others, so it is shown again whenever
         // a view is recreated and replays the queue.
         ShowSuccessfulDebtPayDialogCommand command = new ShowSuccessfulDebtPayDialogCommand();
@@ -103,7 +103,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.showLoading();
+            view.showSuccessfulDebtPayDialog();
         }
 
         this.viewCommands.afterApply(command);
@@ -119,12 +119,12 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.showLoading();
+            mvpView.showSuccessfulDebtPayDialog();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void hideGoToPayButton() {
         // The hide and show commands for the pay text view use different tags, so both stay
         // queued; the one issued last comes later in the replay and decides the final state.
         HideReplenishmentSelectionGoToPayTextViewCommand command = new HideReplenishmentSelectionGoToPayTextViewCommand();
@@ -138,7 +138,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.hideLoading();
+            view.hideGoToPayButton();
         }
 
         this.viewCommands.afterApply(command);
@@ -152,7 +152,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.hideLoading();
+            mvpView.hideGoToPayButton();
         }
     }
 
@@ -193,7 +193,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
     }
 
     @Override
-    public void showAddPaymentMethod() {
+    public void showGoToPayButton() {
         // Counterpart of the hide command; see the note there on replay order.
         ShowReplenishmentSelectionGoToPayTextViewCommand command = new ShowReplenishmentSelectionGoToPayTextViewCommand();
         this.viewCommands.beforeApply(command);
@@ -206,7 +206,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         while (iterator.hasNext()) {
             PaymentMethodSelectionView view = iterator.next();
-            view.showAddPaymentMethod();
+            view.showGoToPayButton();
         }
 
         this.viewCommands.afterApply(command);
@@ -220,7 +220,7 @@ public class ReplenishmentSelectionViewState extends MvpViewState<PaymentMethodS
 
         @Override
         public void apply(PaymentMethodSelectionView mvpView) {
-            mvpView.showAddPaymentMethod();
+            mvpView.showGoToPayButton();
         }
     }
 }
