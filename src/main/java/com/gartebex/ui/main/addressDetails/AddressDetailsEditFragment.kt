@@ -90,7 +90,7 @@ class AddressDetailsEditFragment : BaseFragment(), AddressDetailsView {
         return true
     }
 
-    override fun showProgress() {
+    override fun hideKeyboard() {
         view?.hideKeyboard()
     }
 
@@ -110,7 +110,7 @@ class AddressDetailsEditFragment : BaseFragment(), AddressDetailsView {
     /**
      * Hides the save-to-my-addresses action when there is no profile.
      */
-    override fun showNoProfile() {
+    override fun hideAddToMyAddressButton() {
         addressDetailsEditAddToMyAddressTextView.hide()
     }
 }

@@ -33,9 +33,9 @@ class AddressDetailsEditPresenter(private val router: Router,
 
     private fun openFailScreen(throwable: Throwable) {
         timber.log.Timber.e(throwable)
-        // This screen shows progress while leaving, unlike openFailScreenForError, which also
+        // This screen hides the keyboard while leaving, unlike openFailScreenForError, which also
         // passes the connection-error flag.
-        viewState.showProgress()
+        viewState.hideKeyboard()
         val failScreenData = FailScreenData("addressDetailsEditFragment", orderId)
         router.navigateTo(FailScreen(failScreenData))
     }
@@ -101,7 +101,7 @@ class AddressDetailsEditPresenter(private val router: Router,
 
     fun proceedToOrder() {
         orderId?.let {
-            viewState.showProgress()
+            viewState.hideKeyboard()
             router.replaceScreen(OrderProcessingScreen(it))
         }
                 ?: run {
@@ -110,7 +110,7 @@ class AddressDetailsEditPresenter(private val router: Router,
     }
 
     fun saveAddressDetails(details: ClientAddress.Details) {
-        viewState.showProgress()
+        viewState.hideKeyboard()
         orderId?.let {
             subscribeSingle(orderProcessingUseCase.editSubmissionDetails(it, details), {
                 proceedToOrder()
@@ -144,9 +144,9 @@ class AddressDetailsEditPresenter(private val router: Router,
         var name = clientAddress.address.name
         if (name.isEmpty()) name = clientAddress.address.fullAddress
         viewState.showAddressName(name)
-        // The no-profile prompt appears only when the profile is not paid.
+        // The add-to-my-addresses button is hidden only when the client is not signed in.
         if (!profileUseCase.isSignedIn()) {
-            viewState.showNoProfile()
+            viewState.hideAddToMyAddressButton()
         }
     }
 

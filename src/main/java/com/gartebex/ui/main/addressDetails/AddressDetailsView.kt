@@ -7,13 +7,13 @@ import moxy.viewstate.strategy.StateStrategyType
 
 /**
  * Each command keeps only its latest call, so a reattached view gets the last address, name and
- * progress state.
+ * button state.
  */
 @StateStrategyType(value = AddToEndSingleStrategy::class)
 interface AddressDetailsView : MvpView {
-    fun showProgress()
+    fun hideKeyboard()
     fun showAddress(details: ClientAddress.Details)
     fun showAddressName(name: String)
     fun onAddressSaved()
-    fun showNoProfile()
+    fun hideAddToMyAddressButton()
 }

@@ -12,9 +12,10 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  */
 public class AddressDetailsViewState extends MvpViewState<AddressDetailsView> implements AddressDetailsView {
     @Override
-    public void showNoProfile() {
-        // The command class and its tag say "hideAddToMyAddressButton", but replaying it calls
-        // showNoProfile. Keep the tag stable, or queued entries stop replacing each other.
+    public void hideAddToMyAddressButton() {
+        // The command class and its tag say "hideAddToMyAddressButton", and replaying it calls
+        // hideAddToMyAddressButton. Keep the tag stable, or queued entries stop replacing each
+        // other.
         AddressDetailsViewState.HideAddToMyAddressButtonCommand hideAddToMyAddressButtonCommand = new AddressDetailsViewState.HideAddToMyAddressButtonCommand();
         this.viewCommands.beforeApply(hideAddToMyAddressButtonCommand);
         // With no attached view, the command stays queued and is applied when a view attaches.
@@ -23,15 +24,15 @@ public class AddressDetailsViewState extends MvpViewState<AddressDetailsView> im
         }
 
         for (AddressDetailsView view : AddressDetailsViewState.this.views) {
-            view.showNoProfile();
+            view.hideAddToMyAddressButton();
         }
 
         AddressDetailsViewState.this.viewCommands.afterApply(hideAddToMyAddressButtonCommand);
     }
 
     @Override
-    public void showProgress() {
-        // showProgress is recorded under the tag "hideKeyboard". Another command given that tag
+    public void hideKeyboard() {
+        // hideKeyboard is recorded under the tag "hideKeyboard". Another command given that tag
         // would replace this one in the queue.
         AddressDetailsViewState.HideKeyboardCommand hideKeyboardCommand = new AddressDetailsViewState.HideKeyboardCommand();
         this.viewCommands.beforeApply(hideKeyboardCommand);
@@ -40,7 +41,7 @@ public class AddressDetailsViewState extends MvpViewState<AddressDetailsView> im
         }
 
         for (AddressDetailsView view : AddressDetailsViewState.this.views) {
-            view.showProgress();
+            view.hideKeyboard();
         }
 
         AddressDetailsViewState.this.viewCommands.afterApply(hideKeyboardCommand);
@@ -107,7 +108,7 @@ public class AddressDetailsViewState extends MvpViewState<AddressDetailsView> im
 
         @Override
         public void apply(AddressDetailsView mvpView) {
-            mvpView.showNoProfile();
+            mvpView.hideAddToMyAddressButton();
         }
     }
 
@@ -132,7 +133,7 @@ public class AddressDetailsViewState extends MvpViewState<AddressDetailsView> im
 
         @Override
         public void apply(AddressDetailsView mvpView) {
-            mvpView.showProgress();
+            mvpView.hideKeyboard();
         }
     }
 
