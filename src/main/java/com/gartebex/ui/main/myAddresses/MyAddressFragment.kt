@@ -63,7 +63,7 @@ class MyAddressFragment : BaseFragment(), MyAddressView {
         }
     }
 
-    override fun showAlert(dialogTitle: String, dialogSubtitle: String) {
+    override fun showActionsDialog(dialogTitle: String, dialogSubtitle: String) {
         context?.let {
             // Each call builds a fresh sheet and overwrites the reference, so a sheet still
             // showing is no longer tracked by this field.
@@ -82,7 +82,7 @@ class MyAddressFragment : BaseFragment(), MyAddressView {
                 dialogView.dialogMyAddressSubtitleTextView.hide(true)
             }
             dialogView.dialogMyAddressCloseImageView.setOnDebounceClickListener {
-                showEmptyState()
+                hideActionsDialog()
             }
             dialogView.dialogMyAddressActionDepartureTextView.setOnDebounceClickListener {
                 presenter.chooseDeparture()
@@ -107,7 +107,7 @@ class MyAddressFragment : BaseFragment(), MyAddressView {
     /**
      * Dismissing and dropping the reference keeps back press from treating a closed sheet as open.
      */
-    override fun showEmptyState() {
+    override fun hideActionsDialog() {
         actionsDialog?.dismiss()
         actionsDialog = null
     }

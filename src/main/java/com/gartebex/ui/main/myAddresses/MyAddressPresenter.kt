@@ -37,7 +37,7 @@ class MyAddressPresenter(
             presenter.selectedAddress?.let { address ->
                 with(presenter.viewState) {
                     removeAddress(address.roomId)
-                    showEmptyState()
+                    hideActionsDialog()
                 }
             }
         }
@@ -129,9 +129,9 @@ class MyAddressPresenter(
         // and the sheet hides it.
         if (clientAddress.street != null || address.name.isNotBlank()) {
             val subtitle = clientAddress.subtitle
-            viewState.showAlert(title, subtitle)
+            viewState.showActionsDialog(title, subtitle)
         } else
-            viewState.showAlert(title, "")
+            viewState.showActionsDialog(title, "")
     }
 
     fun chooseDeparture() {
@@ -171,7 +171,7 @@ class MyAddressPresenter(
                     )
                 }
                 performActionAndNavigateTo(router, screen) {
-                    viewState.showEmptyState()
+                    viewState.hideActionsDialog()
                 }
             }
         }
@@ -179,7 +179,7 @@ class MyAddressPresenter(
 
     fun openDetails() {
         // The sheet closes even when there is no selection and no navigation follows.
-        viewState.showEmptyState()
+        viewState.hideActionsDialog()
         selectedAddress?.let {
             // open the screen
             router.navigateTo(

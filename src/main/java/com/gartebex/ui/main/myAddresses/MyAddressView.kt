@@ -12,11 +12,11 @@ import moxy.viewstate.strategy.StateStrategyType
 interface MyAddressView : MvpView {
     fun showAddresses(addresses: List<MyAddress>?)
 
-    fun showEmptyState()
+    fun hideActionsDialog()
 
     fun showError(localizedMessage: String)
 
-    fun showAlert(title: String, text: String)
+    fun showActionsDialog(title: String, text: String)
 
     fun removeAddress(id: Long)
 }

@@ -35,7 +35,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideActionsDialog() {
         HideMyAddressActionsDialogCommand hideMyAddressActionsDialogCommand
                 = new HideMyAddressActionsDialogCommand();
         viewCommands.beforeApply(hideMyAddressActionsDialogCommand);
@@ -45,7 +45,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.showEmptyState();
+            view.hideActionsDialog();
         }
 
         viewCommands.afterApply(hideMyAddressActionsDialogCommand);
@@ -85,7 +85,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
     }
 
     @Override
-    public void showAlert(String actionName, String actionHint) {
+    public void showActionsDialog(String actionName, String actionHint) {
         ShowMyAddressActionsDialogCommand showMyAddressActionsDialogCommand
                 = new ShowMyAddressActionsDialogCommand(actionName, actionHint);
         viewCommands.beforeApply(showMyAddressActionsDialogCommand);
@@ -95,7 +95,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
         }
 
         for (MyAddressView view : views) {
-            view.showAlert(actionName, actionHint);
+            view.showActionsDialog(actionName, actionHint);
         }
 
         viewCommands.afterApply(showMyAddressActionsDialogCommand);
@@ -135,7 +135,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.showAlert(address, subtitle);
+            mvpView.showActionsDialog(address, subtitle);
         }
     }
 
@@ -147,7 +147,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressView> implements
 
         @Override
         public void apply(MyAddressView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.hideActionsDialog();
         }
     }
 
