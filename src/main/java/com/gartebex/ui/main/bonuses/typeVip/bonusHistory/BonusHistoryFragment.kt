@@ -153,7 +153,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, OnChartValueSelec
         bonusHistoryBarChart.highlightValue(null, false)
     }
 
-    override fun showProgress(isPreviousDisabled: Boolean, isNextDisabled: Boolean) {
+    override fun setButtonImages(isPreviousDisabled: Boolean, isNextDisabled: Boolean) {
         if (isPreviousDisabled) bonusHistoryButtonPreviousMonth.setImageDrawable(
             resources.getDrawable(
                 R.drawable.ic_arrow_bonus_history_back_disabled

@@ -22,11 +22,11 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
      */
     private var lastTransactionId: Long = 0
     /**
-     * cursorMajor/cursorMinor hold the year and month of the group now on screen; both start at
+     * cursorYear/cursorMonth hold the year and month of the group now on screen; both start at
      * zero.
      */
-    private var cursorMajor = 0
-    private var cursorMinor = 0
+    private var cursorYear = 0
+    private var cursorMonth = 0
     private val loadedItems = ArrayList<ResultDayStat>()
 
     /**
@@ -73,15 +73,15 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
             loadedItems.clear()
             loadedItems.addAll(sortedItems)
 
-            cursorMajor = sortedItems.last().year
-            cursorMinor = sortedItems.last().month
+            cursorYear = sortedItems.last().year
+            cursorMonth = sortedItems.last().month
 
             val historyItems = ArrayList<ResultDayStat>()
             for (i in sortedItems) {
-                if (i.year == cursorMajor && i.month == cursorMinor) historyItems.add(i)
+                if (i.year == cursorYear && i.month == cursorMonth) historyItems.add(i)
             }
             viewState.showHistory(historyItems)
-            viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
+            viewState.setButtonImages(hasNoOlderItems(), hasNoNewerItems())
         }
     }
 
@@ -90,14 +90,14 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
      * an item 2023/7 gives false.
      */
     private fun hasNoNewerItems(): Boolean =
-        loadedItems.filter { (it.year >= cursorMajor && it.month > cursorMinor) || it.year > cursorMajor }.isEmpty()
+        loadedItems.filter { (it.year >= cursorYear && it.month > cursorMonth) || it.year > cursorYear }.isEmpty()
 
     /**
      * True when loadedItems holds no entry before the cursor month, for example cursor 2023/5 with
      * an item 2022/11 gives false.
      */
     private fun hasNoOlderItems(): Boolean =
-        loadedItems.filter { (it.year <= cursorMajor && it.month < cursorMinor) || it.year < cursorMajor }.isEmpty()
+        loadedItems.filter { (it.year <= cursorYear && it.month < cursorMonth) || it.year < cursorYear }.isEmpty()
 
     fun goBack() = router.exit()
 
@@ -134,7 +134,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         if (hasNoNewerItems()) return
 
         var result = loadedItems.filter {
-            (it.year == cursorMajor && it.month > cursorMinor) || it.year > cursorMajor
+            (it.year == cursorYear && it.month > cursorMonth) || it.year > cursorYear
         }
         result = result.sortedWith(compareBy({ it.year }, { it.month }))
 
@@ -142,16 +142,16 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         val historyItems = ArrayList<ResultDayStat>()
         if (result.isNotEmpty()) {
             // After an ascending sort the first element is the closest later month.
-            cursorMajor = result.first().year
-            cursorMinor = result.first().month
+            cursorYear = result.first().year
+            cursorMonth = result.first().month
 
             result.forEach {
-                if (it.year == cursorMajor && it.month == cursorMinor)
+                if (it.year == cursorYear && it.month == cursorMonth)
                     historyItems.add(it)
             }
         }
         viewState.showHistory(historyItems)
-        viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
+        viewState.setButtonImages(hasNoOlderItems(), hasNoNewerItems())
     }
 
     /**
@@ -163,7 +163,7 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         if (hasNoOlderItems()) return
 
         var result = loadedItems.filter {
-            (it.year == cursorMajor && it.month < cursorMinor) || it.year < cursorMajor
+            (it.year == cursorYear && it.month < cursorMonth) || it.year < cursorYear
         }
         result = result.sortedWith(compareBy({ it.year }, { it.month }))
 
@@ -171,15 +171,15 @@ class BonusHistoryPresenter(private val loyaltyProgramUseCase: ProfileApi,
         val historyItems = ArrayList<ResultDayStat>()
         if (result.isNotEmpty()) {
             // After an ascending sort the last element is the closest earlier month.
-            cursorMajor = result.last().year
-            cursorMinor = result.last().month
+            cursorYear = result.last().year
+            cursorMonth = result.last().month
 
             result.forEach {
-                if (it.year == cursorMajor && it.month == cursorMinor)
+                if (it.year == cursorYear && it.month == cursorMonth)
                     historyItems.add(it)
             }
         }
         viewState.showHistory(historyItems)
-        viewState.showProgress(hasNoOlderItems(), hasNoNewerItems())
+        viewState.setButtonImages(hasNoOlderItems(), hasNoNewerItems())
     }
 }

@@ -8,11 +8,11 @@ import moxy.viewstate.strategy.StateStrategyType
 
 /**
  * AddToEndSingleStrategy keeps only the latest call of each method, so a re-attached view replays
- * the last progress, summaries and history.
+ * the last button images, summaries and history.
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface BonusHistoryView : MvpView {
-    fun showProgress(show: Boolean, showListAsOverlay: Boolean)
+    fun setButtonImages(isPreviousDisabled: Boolean, isNextDisabled: Boolean)
     fun showSummaries(summaries: ArrayList<Transaction>)
     fun showHistory(dayStats: ArrayList<ResultDayStat>)
 }

@@ -39,10 +39,9 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
     }
 
     @Override
-    public void showProgress(boolean one, boolean two) {
-        // The command and view method names differ (setButtonImages versus showProgress); the tag
-        // string, not the method name, decides what replaces what.
-        SetButtonImagesCommand command = new SetButtonImagesCommand(one, two);
+    public void setButtonImages(boolean isPreviousDisabled, boolean isNextDisabled) {
+        // The tag string, not the method name, decides what replaces what.
+        SetButtonImagesCommand command = new SetButtonImagesCommand(isPreviousDisabled, isNextDisabled);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -50,7 +49,7 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
         }
 
         for (BonusHistoryView bonusHistoryView : views) {
-            bonusHistoryView.showProgress(one, two);
+            bonusHistoryView.setButtonImages(isPreviousDisabled, isNextDisabled);
         }
 
         viewCommands.afterApply(command);
@@ -109,19 +108,19 @@ public class BonusHistoryViewState extends MvpViewState<BonusHistoryView> implem
     }
 
     public class SetButtonImagesCommand extends ViewCommand {
-        public final boolean one;
-        public final boolean two;
+        public final boolean isPreviousDisabled;
+        public final boolean isNextDisabled;
 
-        SetButtonImagesCommand(boolean one, boolean two) {
+        SetButtonImagesCommand(boolean isPreviousDisabled, boolean isNextDisabled) {
             // Only the last pair of flags is replayed to a new view.
             super("setButtonImages", AddToEndSingleStrategy.class);
-            this.one = one;
-            this.two = two;
+            this.isPreviousDisabled = isPreviousDisabled;
+            this.isNextDisabled = isNextDisabled;
         }
 
         @Override
         public void apply(MvpView mvpView) {
-            ((BonusHistoryView) mvpView).showProgress(one, two);
+            ((BonusHistoryView) mvpView).setButtonImages(isPreviousDisabled, isNextDisabled);
         }
     }
 }
