@@ -49,7 +49,7 @@ class SearchOnMapFragment : BaseMapFragment<SearchOnMapView, SearchOnMapPresente
         searchOnMapConfirmTextView.alpha = 0.5f
     }
 
-    override fun showAddressList() {
+    override fun showAddressField() {
         searchOnMapAddressLinearLayout.show()
     }
 
@@ -58,20 +58,20 @@ class SearchOnMapFragment : BaseMapFragment<SearchOnMapView, SearchOnMapPresente
     }
 
     /** Puts the pin's tip on the centre of a map of the given size. */
-    override fun showMapZoom(width: Int, height: Int) {
-        stateablePin.translationX = width / 2f - stateablePin.width / 2f
-        stateablePin.translationY = height / 2f - stateablePin.height
+    override fun centerPin(mapWidth: Int, mapHeight: Int) {
+        stateablePin.translationX = mapWidth / 2f - stateablePin.width / 2f
+        stateablePin.translationY = mapHeight / 2f - stateablePin.height
     }
 
     override fun showCenterPin() {
         stateablePin.visibility = View.VISIBLE
     }
 
-    override fun hideMapControls() {
+    override fun hideLocateMeButton() {
         searchOnMapLocateMeImageView.hide()
     }
 
-    override fun showMapControls() {
+    override fun showLocateMeButton() {
         searchOnMapLocateMeImageView.show()
     }
 

@@ -203,16 +203,16 @@ class SearchOnMapPresenter(
         super.onPause()
         if (!awaitingLocation) {
             viewState.disableConfirmButton()
-            viewState.showMapControls()
-            viewState.hideMapControls()
+            viewState.showLocateMeButton()
+            viewState.hideLocateMeButton()
             viewState.showLoading()
-            viewState.showAddressList()
+            viewState.showAddressField()
             awaitingLocation = true
         }
     }
 
     override fun onMapSizeChanged(mapWidth: Int, mapHeight: Int) {
-        viewState.showMapZoom(mapWidth, mapHeight)
+        viewState.centerPin(mapWidth, mapHeight)
     }
 
     override fun onLocationChanged(

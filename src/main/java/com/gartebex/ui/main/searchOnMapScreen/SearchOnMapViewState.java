@@ -1362,19 +1362,19 @@ public class SearchOnMapViewState extends MapMvpViewState<SearchOnMapView>
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showMapZoom(pxX, pxY);
+            mvpView.centerPin(pxX, pxY);
         }
     }
 
     @Override
-    public void showMapZoom(int pxX, int pxY) {
+    public void centerPin(int pxX, int pxY) {
         UpdatePinPositionCommand command = new UpdatePinPositionCommand(pxX, pxY);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showMapZoom(pxX, pxY);
+            view.centerPin(pxX, pxY);
         }
 
         viewCommands.afterApply(command);
@@ -1422,19 +1422,19 @@ public class SearchOnMapViewState extends MapMvpViewState<SearchOnMapView>
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showAddressList();
+            mvpView.showAddressField();
         }
     }
 
     @Override
-    public void showAddressList() {
+    public void showAddressField() {
         ShowLayoutAddressCommand command = new ShowLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showAddressList();
+            view.showAddressField();
         }
 
         viewCommands.afterApply(command);
@@ -1591,19 +1591,19 @@ public class SearchOnMapViewState extends MapMvpViewState<SearchOnMapView>
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.showMapControls();
+            mvpView.showLocateMeButton();
         }
     }
 
     @Override
-    public void showMapControls() {
+    public void showLocateMeButton() {
         ShowLocateMeButtonCommand command = new ShowLocateMeButtonCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.showMapControls();
+            view.showLocateMeButton();
         }
 
         viewCommands.afterApply(command);
@@ -1618,19 +1618,19 @@ public class SearchOnMapViewState extends MapMvpViewState<SearchOnMapView>
 
         @Override
         public void apply(SearchOnMapView mvpView) {
-            mvpView.hideMapControls();
+            mvpView.hideLocateMeButton();
         }
     }
 
     @Override
-    public void hideMapControls() {
+    public void hideLocateMeButton() {
         HideLocateMeButtonCommand command = new HideLocateMeButtonCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (SearchOnMapView view : views) {
-            view.hideMapControls();
+            view.hideLocateMeButton();
         }
 
         viewCommands.afterApply(command);
