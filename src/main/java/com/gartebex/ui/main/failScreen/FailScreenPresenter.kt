@@ -107,11 +107,11 @@ class FailScreenPresenter(private val router : Router, private val appSettingsUs
         }
     }
 
-    fun setScreenData(previousScreenKey: FailScreenData) {
-        this.screenData = previousScreenKey
+    fun setScreenData(screenData: FailScreenData) {
+        this.screenData = screenData
         // The message depends only on the error type given by the caller, not on the current
         // connectivity.
-        if (previousScreenKey.isConnectionError) {
+        if (screenData.isConnectionError) {
             viewState.showErrorMessage(R.string.fail_screen_please_check_connection)
         } else {
             viewState.showErrorMessage(R.string.fail_screen_something_went_wrong)

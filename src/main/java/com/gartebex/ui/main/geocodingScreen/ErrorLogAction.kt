@@ -6,7 +6,7 @@ object ErrorLogAction : (Throwable) -> Unit {
     /**
      * Logs the error only; nothing is shown to the user.
      */
-    override fun invoke(p1: Throwable) {
-        Timber.e(p1)
+    override fun invoke(throwable: Throwable) {
+        Timber.e(throwable)
     }
 }

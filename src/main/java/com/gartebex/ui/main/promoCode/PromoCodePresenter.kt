@@ -44,12 +44,12 @@ class PromoCodePresenter(
             }
         }, { e ->
             timber.log.Timber.e(e)
-            val programId = e.getHiveException()?.code
+            val errorCode = e.getHiveException()?.code
             // Both -41308 and any unknown error fall back to the basic screen. Only -60009
             // switches to the registration flow.
             nextScreen = when {
-                programId == -41308 -> BonusesTypeBasicScreen()
-                programId == -60009 -> {
+                errorCode == -41308 -> BonusesTypeBasicScreen()
+                errorCode == -60009 -> {
                     orderFlow = false
                     BonusesRegistrationScreen()
                 }
@@ -97,12 +97,12 @@ class PromoCodePresenter(
                 viewState.showRegistrationBonusSuccess(result.amount)
             }
         }, { e ->
-            val errorCode = e.getHiveException()
+            val hiveException = e.getHiveException()
             // Codes in the ignored list show the server message as is. All other failures,
             // including non-Hive errors, show the generic invalid-code dialog.
-            errorCode?.run {
-                if (IgnoredErrorCodes.getIgnoredCodes().contains(errorCode.code)) {
-                    viewState.showError(errorCode.message)
+            hiveException?.run {
+                if (IgnoredErrorCodes.getIgnoredCodes().contains(hiveException.code)) {
+                    viewState.showError(hiveException.message)
                 } else {
                     viewState.showInvalidPromoError()
                 }
