@@ -32,13 +32,12 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
      * minute index 3 (30) it reads 14:20 - 14:40.
      */
     private fun updateOrderTimeText() {
-        val hour1 = timePickerHourNumberPicker.value * 60
-        val minute1 = timePickerMinuteNumberPicker.value * 10 + hour1 - 10
-        val time1 = formatMinutesAsTime(minute1.toLong())
-        val hour2 = timePickerHourNumberPicker.value * 60
-        val minute2 = timePickerMinuteNumberPicker.value * 10 + hour2 + 10
-        val time2 = formatMinutesAsTime(minute2.toLong())
-        val text = "$time1 - $time2"
+        val hourMinutes = timePickerHourNumberPicker.value * 60
+        val startMinutes = timePickerMinuteNumberPicker.value * 10 + hourMinutes - 10
+        val startTime = formatMinutesAsTime(startMinutes.toLong())
+        val endMinutes = timePickerMinuteNumberPicker.value * 10 + hourMinutes + 10
+        val endTime = formatMinutesAsTime(endMinutes.toLong())
+        val text = "$startTime - $endTime"
         timePickerOrderTimeTextView.text = getString(R.string.time_picker_order_time, text)
     }
 
@@ -115,10 +114,10 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
         timePickerReadyTextView.setOnDebounceClickListener {
             // Picker values are offsets from today's midnight in minutes: day index 1, hour 9,
             // minute index 2 gives 1440 + 540 + 20 = 2000.
-            val minutes = timePickerDayNumberPicker.value * 24 * 60
-            val minutes2 = timePickerHourNumberPicker.value * 60 + minutes
-            val minutes3 = timePickerMinuteNumberPicker.value * 10 + minutes2
-            presenter.saveOrderTime(minutes3.toLong())
+            val dayMinutes = timePickerDayNumberPicker.value * 24 * 60
+            val dayAndHourMinutes = timePickerHourNumberPicker.value * 60 + dayMinutes
+            val totalMinutes = timePickerMinuteNumberPicker.value * 10 + dayAndHourMinutes
+            presenter.saveOrderTime(totalMinutes.toLong())
         }
 
         timePickerDayNumberPicker.setOnValueChangedListener { _,_,_ -> updateOrderTimeText() }
