@@ -53,23 +53,22 @@ class LoginPresenter(
         // The shared list keeps the loaded countries so the picker can reuse them later.
         // onFirstViewAttach runs once per presenter, so it is filled once.
         countries.addAll(list)
-        val user = countries
 
         // Sorting is skipped for zero or one item.
-        val iNeedToSort = user.size > 1
+        val iNeedToSort = countries.size > 1
 
         if (iNeedToSort) {
-            user.sortWith(SortComparator(0))
+            countries.sortWith(SortComparator(0))
         }
 
         // The second sort runs after the first, so its ordering wins wherever the comparator
         // separates two elements.
         if (iNeedToSort) {
-            user.sortWith(SortComparator(1))
+            countries.sortWith(SortComparator(1))
         }
 
         // Whatever ends up last after sorting is preselected.
-        user.lastOrNull()?.let { viewState.showCountry(it) }
+        countries.lastOrNull()?.let { viewState.showCountry(it) }
     }
 
     private fun navigateToConfirm(phone: String) {

@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SortComparator<T> implements Comparator<T> {
     public final int id;
 
-    public SortComparator(int i2) {
-        this.id = i2;
+    public SortComparator(int id) {
+        this.id = id;
     }
 
     public final int compare(T t, T t2) {
-        int i2 = this.id;
-        if (i2 != 0) {
-            if (i2 == 1) {
+        int id = this.id;
+        if (id != 0) {
+            if (id == 1) {
                 return ComparisonsKt.compareValues(((Country) t).getIsoCode(), ((Country) t2).getIsoCode());
             }
             // Any id other than 0 or 1 throws a NullPointerException on the first comparison.
