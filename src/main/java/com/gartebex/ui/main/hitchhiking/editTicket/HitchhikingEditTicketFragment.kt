@@ -36,7 +36,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
 
     private val layoutId: Int = R.layout.fragment_hitchhiking_edit_ticket
 
-    private val originAdapter by lazy { AddressPickerDialog() }
+    private val originSheet by lazy { AddressPickerDialog() }
 
     private val originPagingListener by lazy {
         object : PagingRecyclerView.PagingListener {
@@ -50,7 +50,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
     }
 
 
-    private val destinationAdapter by lazy { AddressPickerDialog() }
+    private val destinationSheet by lazy { AddressPickerDialog() }
     private val destinationPagingListener by lazy {
         object : PagingRecyclerView.PagingListener {
             override fun loadNextPage(pageNumber: Int) {
@@ -62,7 +62,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         }
     }
 
-    internal val countDialog by lazy { NumberPickerDialog() }
+    internal val timeDialog by lazy { NumberPickerDialog() }
     private lateinit var datePickerDialog: DatePickerDialog
     private val dateSetListener by lazy {
         DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
@@ -87,7 +87,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         super.onViewCreated(view, savedInstanceState)
         hideKeyboard(view)
         setupToolbar()
-        originAdapter.apply {
+        originSheet.apply {
             setAdapter(
                 AddressAdapter(ArrayList(), OriginSelectionCallback(this, this@HitchhikingEditTicketFragment)),
                 originPagingListener
@@ -95,7 +95,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
             setQueryListener(OriginQueryCallback(this@HitchhikingEditTicketFragment))
             setTitle(R.string.origin_hitchhiking)
         }
-        destinationAdapter.apply {
+        destinationSheet.apply {
             setAdapter(
                 AddressAdapter(ArrayList(), DestinationSelectionCallback(this, this@HitchhikingEditTicketFragment)),
                 destinationPagingListener
@@ -103,7 +103,7 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
             setQueryListener(DestinationQueryCallback(this@HitchhikingEditTicketFragment))
             setTitle(R.string.destination_hitchhiking)
         }
-        countDialog.setListener(TimeSelectionCallback(this))
+        timeDialog.setListener(TimeSelectionCallback(this))
         activity?.let {
             Calendar.getInstance().apply {
                 // The dialog starts on today's date, and showDateTime moves it to the presenter's
@@ -128,8 +128,8 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
         fragmentHitchhikingTicketOriginView.setOnDebounceClickListener {
             // The dialog instance is reused, so showing it again while it is already added would
             // throw. The debounce also cuts down on repeated taps.
-            if (!originAdapter.isAdded) {
-                originAdapter.show(childFragmentManager, null)
+            if (!originSheet.isAdded) {
+                originSheet.show(childFragmentManager, null)
                 clearOriginAddresses()
                 // An empty query loads the first page right after the list is cleared. Clearing
                 // first keeps results from an earlier query from mixing with the new ones, since
@@ -138,8 +138,8 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
             }
         }
         fragmentHitchhikingTicketDestinationView.setOnDebounceClickListener {
-            if (!destinationAdapter.isAdded) {
-                destinationAdapter.show(childFragmentManager, null)
+            if (!destinationSheet.isAdded) {
+                destinationSheet.show(childFragmentManager, null)
                 clearDestinationAddresses()
                 presenter.searchDestination("")
             }
@@ -161,21 +161,21 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
     override fun insertOriginAddresses(addressesOrigin: List<NamedEntry>) {
         // Items are appended rather than replaced, so paging adds each new page under the earlier
         // ones. A new search has to call clearOriginAddresses first.
-        originAdapter.addItems(addressesOrigin)
-        originAdapter.refresh()
+        originSheet.addItems(addressesOrigin)
+        originSheet.refresh()
     }
 
     override fun insertDestinationAddresses(addressesDestination: List<NamedEntry>) {
-        destinationAdapter.addItems(addressesDestination)
-        destinationAdapter.refresh()
+        destinationSheet.addItems(addressesDestination)
+        destinationSheet.refresh()
     }
 
     override fun showTimePicker(hours: Int, minutes: Int) {
-        if (!countDialog.isAdded) {
+        if (!timeDialog.isAdded) {
             // The time is set before show so the dialog opens with the presenter's values already
             // in place.
-            countDialog.setTime(hours, minutes)
-            countDialog.show(childFragmentManager, null)
+            timeDialog.setTime(hours, minutes)
+            timeDialog.show(childFragmentManager, null)
         }
     }
 
@@ -241,13 +241,13 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
     }
 
     override fun clearOriginAddresses() {
-        originAdapter.clearItems()
-        originAdapter.refresh()
+        originSheet.clearItems()
+        originSheet.refresh()
     }
 
     override fun clearDestinationAddresses() {
-        destinationAdapter.clearItems()
-        destinationAdapter.refresh()
+        destinationSheet.clearItems()
+        destinationSheet.refresh()
 
     }
 
