@@ -7,13 +7,13 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Records onMapReady2 under the one-execution strategy, so a call made while no view is attached
- * still reaches the next view to attach.
+ * Records onTrackerCycleFinished under the one-execution strategy, so a call made while no view
+ * is attached still reaches the next view to attach.
  */
 public class MapViewState extends MvpViewState<TestMapView> implements TestMapView {
 
     @Override
-    public void onMapReady2() {
+    public void onTrackerCycleFinished() {
         ReplaceMapCommand showProgressCommand = new ReplaceMapCommand();
         viewCommands.beforeApply(showProgressCommand);
 
@@ -23,7 +23,7 @@ public class MapViewState extends MvpViewState<TestMapView> implements TestMapVi
         Iterator<TestMapView> iterator = views.iterator();
         while (iterator.hasNext()) {
             TestMapView mvpView = iterator.next();
-            mvpView.onMapReady2();
+            mvpView.onTrackerCycleFinished();
         }
 
         viewCommands.afterApply(showProgressCommand);
@@ -37,7 +37,7 @@ public class MapViewState extends MvpViewState<TestMapView> implements TestMapVi
 
         @Override
         public void apply(TestMapView mvpView) {
-            mvpView.onMapReady2();
+            mvpView.onTrackerCycleFinished();
         }
     }
 }

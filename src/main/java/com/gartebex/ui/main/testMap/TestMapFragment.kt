@@ -64,7 +64,7 @@ class TestMapFragment : BaseFragment(), TestMapView, MapListener {
         mapFragment.setBottomOffset(254f)
     }
 
-    override fun onMapReady2() {
+    override fun onTrackerCycleFinished() {
     }
 
     override fun getContentLayoutId() = layoutId

@@ -31,7 +31,7 @@ class TestMapPresenter : BasePresenter<TestMapView>() {
         MessageDialog.ProgressTrackerBuilder(1).cancel()
         tracker = MessageDialog.ProgressTrackerBuilder(1).apply {
             // Restarts itself on finish, so the cycle never ends while the presenter lives.
-            setFinishAction { viewState.onMapReady2()
+            setFinishAction { viewState.onTrackerCycleFinished()
                 loadTestMarkers()
             }
             start()

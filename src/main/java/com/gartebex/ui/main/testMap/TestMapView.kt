@@ -6,5 +6,5 @@ interface TestMapView : MvpView {
     /**
      * Called by the presenter each time its tracker cycle finishes.
      */
-    fun onMapReady2()
+    fun onTrackerCycleFinished()
 }
