@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface DepartureAddressMapView : MapMvpView, MvpView {
 
-    fun setMapCenter(lat: Int, lon: Int)
+    fun updatePinPosition(x: Int, y: Int)
 
     fun setLoading(isLoad: Boolean)
 
@@ -94,7 +94,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
      * new state.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showCustomView(mapPinState: MapPinState)
+    fun setPinState(mapPinState: MapPinState)
 
     fun hideCustomView()
 }

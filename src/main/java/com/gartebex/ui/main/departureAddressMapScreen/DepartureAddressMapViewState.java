@@ -713,7 +713,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * each newly attached view.
      */
     @Override
-    public void setMapCenter(int center, int bottom) {
+    public void updatePinPosition(int center, int bottom) {
         UpdatePinPositionCommand command = new UpdatePinPositionCommand(center, bottom);
         viewCommands.beforeApply(command);
 
@@ -722,7 +722,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setMapCenter(center, bottom);
+            view.updatePinPosition(center, bottom);
         }
 
         viewCommands.afterApply(command);
@@ -1080,7 +1080,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showCustomView(MapPinState pinView) {
+    public void setPinState(MapPinState pinView) {
         UpdatePinCommand command = new UpdatePinCommand(pinView);
         viewCommands.beforeApply(command);
 
@@ -1089,7 +1089,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showCustomView(pinView);
+            view.setPinState(pinView);
         }
 
         viewCommands.afterApply(command);
@@ -1815,7 +1815,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         public final int bottom;
 
         UpdatePinPositionCommand(int center, int bottom) {
-            // The tag is unique to this command, so other pin commands such as showCustomView never
+            // The tag is unique to this command, so other pin commands such as setPinState never
             // displace it.
             super("setMapCenter", AddToEndSingleStrategy.class);
             this.center = center;
@@ -1824,7 +1824,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setMapCenter(center, bottom);
+            view.updatePinPosition(center, bottom);
         }
     }
 
@@ -1852,7 +1852,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showCustomView(pinView);
+            view.setPinState(pinView);
         }
     }
 

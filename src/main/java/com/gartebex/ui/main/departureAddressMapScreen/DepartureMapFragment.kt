@@ -71,7 +71,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerEnabled(false)
     }
 
-    override fun showCustomView(pinState: MapPinState) {
+    override fun setPinState(pinState: MapPinState) {
         stateablePin.setState(pinState)
     }
 
@@ -176,7 +176,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         (activity as MainActivity).showGeocodingUnavailable()
     }
 
-    override fun setMapCenter(x: Int, y: Int) {
+    override fun updatePinPosition(x: Int, y: Int) {
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT

@@ -91,7 +91,7 @@ class DepartureMapPresenter(
     }
 
     override fun onViewSizeChanged(width: Int, height: Int) {
-        viewState.setMapCenter(width, height)
+        viewState.updatePinPosition(width, height)
     }
 
     override fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle?) {
@@ -350,7 +350,7 @@ class DepartureMapPresenter(
             showProgress()
             updateMarkerAddress()
             hideMarker()
-            showCustomView(MapPinState.SearchingState)
+            setPinState(MapPinState.SearchingState)
         }
     }
 
@@ -370,7 +370,7 @@ class DepartureMapPresenter(
                 }
             }
             "same" -> {
-                viewState.showCustomView(MapPinState.EmptyState)
+                viewState.setPinState(MapPinState.EmptyState)
                 if (pendingSameAddress) {
                     pendingSameAddress = false
                 }
@@ -378,7 +378,7 @@ class DepartureMapPresenter(
             "service" -> {
                 if (!inactive) {
                     viewState.run {
-                        showCustomView(MapPinState.EmptyState)
+                        setPinState(MapPinState.EmptyState)
                         hideConfirmButton()
                         showMarker()
                         showConfirmButton()
@@ -426,14 +426,14 @@ class DepartureMapPresenter(
     private fun showCarsCount(countCarInProgress: Int) {
         // A "contractor" order always shows the sad pin, whatever count arrives.
         if (orderUseCase.getOrderInfo().title == "contractor") {
-            viewState.showCustomView(MapPinState.SadState)
+            viewState.setPinState(MapPinState.SadState)
         } else {
             // A count of -1 selects the contractor pin. Any other value, including 0, is shown as
             // a waiting time.
             if (countCarInProgress == -1) {
-                viewState.showCustomView(MapPinState.ContractorState)
+                viewState.setPinState(MapPinState.ContractorState)
             } else {
-                viewState.showCustomView(MapPinState.WaitingTimeState(countCarInProgress))
+                viewState.setPinState(MapPinState.WaitingTimeState(countCarInProgress))
             }
         }
     }

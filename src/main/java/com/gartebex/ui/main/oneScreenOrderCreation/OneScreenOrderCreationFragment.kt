@@ -158,7 +158,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         context?.let { ctx -> Toast.makeText(ctx, getString(message), Toast.LENGTH_LONG).show() }
     }
 
-    override fun showLoading() {
+    override fun showPin() {
         stateablePin.show()
     }
 
@@ -170,7 +170,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     }
 
-    override fun hideLoading() {
+    override fun hidePin() {
         stateablePin.hide()
     }
 
@@ -428,7 +428,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationOptionsCommentCheckMarkImageView.setVisible(refreshing)
     }
 
-    override fun showRouteProgress(position: Int, previousCenterY: Int) {
+    override fun updatePinPosition(position: Int, previousCenterY: Int) {
         // A negative center means there is nothing to place, so the pin is left alone.
         if (previousCenterY < 0) {
             return
@@ -605,7 +605,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun showCustomView(pinState: MapPinState) {
+    override fun setPinState(pinState: MapPinState) {
         stateablePin.setState(pinState)
     }
 

@@ -218,7 +218,7 @@ class OneScreenOrderCreationPresenter(
         // the device.
         if (!isFirstRun) {
             isFirstRun = true
-            viewState.showCustomView(MapPinState.SearchingState)
+            viewState.setPinState(MapPinState.SearchingState)
         }
         // Cleared so the next address selection after returning can set the departure again.
         isInitialLocationSet = false
@@ -256,13 +256,13 @@ class OneScreenOrderCreationPresenter(
                 }
             }
             "same" -> {
-                viewState.showCustomView(MapPinState.EmptyState)
+                viewState.setPinState(MapPinState.EmptyState)
             }
             "service" -> {
                 with(viewState) {
                     showRetry()
                     if (!isFirstRun) {
-                        showCustomView(MapPinState.EmptyState)
+                        setPinState(MapPinState.EmptyState)
                         showDrivers()
                     }
                 }
@@ -302,11 +302,11 @@ class OneScreenOrderCreationPresenter(
     fun showEstimateState(arrivalTime: Int) {
         with(viewState) {
             if (isContractorClient) {
-                showCustomView(MapPinState.SadState)
+                setPinState(MapPinState.SadState)
             } else if (arrivalTime == -1) {
-                showCustomView(MapPinState.ContractorState)
+                setPinState(MapPinState.ContractorState)
             } else {
-                showCustomView(MapPinState.WaitingTimeState(arrivalTime))
+                setPinState(MapPinState.WaitingTimeState(arrivalTime))
             }
         }
     }
@@ -500,7 +500,7 @@ class OneScreenOrderCreationPresenter(
         // drivers near the stored order address instead of changing the departure.
         if (addresses.size >= 1) {
             setRouteMode(true)
-            viewState.hideLoading()
+            viewState.hidePin()
             orderUseCase.order?.address?.position?.let {
                 val pos = ModelMapper.pointToLocation(it)
                 locationUseCase.setCurrentLocation(pos)
@@ -512,13 +512,13 @@ class OneScreenOrderCreationPresenter(
             isInitialLocationSet = true
             setDeparture(address)
         } else {
-            viewState.showCustomView(MapPinState.EmptyState)
+            viewState.setPinState(MapPinState.EmptyState)
             generalDataSource.currentOrder?.let { subscribeToEstimate(it.id) }
         }
     }
 
     override fun onProgressChanged(intermediatePoints: Int, size: Int) {
-        viewState.showRouteProgress(intermediatePoints, size)
+        viewState.updatePinPosition(intermediatePoints, size)
     }
 
     fun updateLoginState() {
@@ -671,7 +671,7 @@ class OneScreenOrderCreationPresenter(
             }
         } else if (addressList.isEmpty()) {
             setRouteMode(false)
-            viewState.showLoading()
+            viewState.showPin()
             viewState.removeRoute()
         }
     }

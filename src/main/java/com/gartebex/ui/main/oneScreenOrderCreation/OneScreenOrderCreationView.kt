@@ -35,12 +35,12 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showSelectedTariff(position: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showLoading()
+    fun showPin()
 
     fun showErrorMessage(message: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideLoading()
+    fun hidePin()
 
     /**
      * One-shot, so a recreated view does not show stale order state again.
@@ -103,9 +103,9 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun setRefreshing(isEnabled: Boolean)
 
     /**
-     * Replayed, so the last progress pair comes back after the view is recreated.
+     * Replayed, so the last pin position comes back after the view is recreated.
      */
-    fun showRouteProgress(current: Int, total: Int)
+    fun updatePinPosition(x: Int, y: Int)
 
     fun setButtonVisible(isEnabled: Boolean)
 
@@ -153,7 +153,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showDrivers()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showCustomView(state: MapPinState)
+    fun setPinState(state: MapPinState)
 
     @StateStrategyType(SkipStrategy::class)
     fun openDrawer()

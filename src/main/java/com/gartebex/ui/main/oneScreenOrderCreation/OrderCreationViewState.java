@@ -114,7 +114,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showLoading() {
+    public void showPin() {
         ShowPinCommand showPinCommand = new ShowPinCommand();
         viewCommands.beforeApply(showPinCommand);
 
@@ -123,7 +123,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showLoading();
+            view.showPin();
         }
 
         viewCommands.afterApply(showPinCommand);
@@ -196,7 +196,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideLoading() {
+    public void hidePin() {
         HidePinCommand hidePinCommand = new HidePinCommand();
         viewCommands.beforeApply(hidePinCommand);
 
@@ -205,7 +205,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideLoading();
+            view.hidePin();
         }
 
         viewCommands.afterApply(hidePinCommand);
@@ -850,7 +850,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showRouteProgress(int progress, int odometer) {
+    public void updatePinPosition(int progress, int odometer) {
         UpdatePinPositionCommand updatePinPositionCommand = new UpdatePinPositionCommand(progress, odometer);
         viewCommands.beforeApply(updatePinPositionCommand);
 
@@ -859,7 +859,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRouteProgress(progress, odometer);
+            view.updatePinPosition(progress, odometer);
         }
 
         viewCommands.afterApply(updatePinPositionCommand);
@@ -1283,7 +1283,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showCustomView(MapPinState pin) {
+    public void setPinState(MapPinState pin) {
         UpdatePinCommand updatePinCommand = new UpdatePinCommand(pin);
         viewCommands.beforeApply(updatePinCommand);
 
@@ -1292,7 +1292,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showCustomView(pin);
+            view.setPinState(pin);
         }
 
         viewCommands.afterApply(updatePinCommand);
@@ -1555,7 +1555,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showLoading();
+            mvpView.showPin();
         }
     }
 
@@ -1623,7 +1623,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideLoading();
+            mvpView.hidePin();
         }
     }
 
@@ -2158,7 +2158,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRouteProgress(progress, odometer);
+            mvpView.updatePinPosition(progress, odometer);
         }
     }
 
@@ -2229,7 +2229,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showCustomView(pin);
+            mvpView.setPinState(pin);
         }
     }
 
