@@ -154,7 +154,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.show()
     }
 
-    override fun showSelectedTariff(message: Int) {
+    override fun showToastMessage(message: Int) {
         context?.let { ctx -> Toast.makeText(ctx, getString(message), Toast.LENGTH_LONG).show() }
     }
 

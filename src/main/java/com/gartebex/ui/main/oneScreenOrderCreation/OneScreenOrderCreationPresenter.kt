@@ -761,7 +761,7 @@ class OneScreenOrderCreationPresenter(
     fun onCreateOrderClick() {
         val isServiceTypeNone = serviceUseCase.serviceType == "none"
         if (addresses.isEmpty() && serviceUseCase.paymentType == OrderType.ADVANCED) {
-            viewState.showSelectedTariff(R.string.choose_address_destination)
+            viewState.showToastMessage(R.string.choose_address_destination)
             return
         }
         if (profileUseCase.isSignedIn()) {

@@ -28,11 +28,11 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showAddAddressIcon()
 
     /**
-     * Skipped, so the selected tariff is not restored after recreation; the presenter must call it
+     * Skipped, so the toast is not shown again after recreation; the presenter must call it
      * again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showSelectedTariff(position: Int)
+    fun showToastMessage(message: Int)
 
     @StateStrategyType(SkipStrategy::class)
     fun showPin()

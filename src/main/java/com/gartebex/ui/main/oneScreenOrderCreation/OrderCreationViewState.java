@@ -96,7 +96,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showSelectedTariff(int position) {
+    public void showToastMessage(int position) {
         // With SkipStrategy the command is never stored. A call made while no view is attached is
         // lost, and a re-attached view does not see it.
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(position);
@@ -107,7 +107,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showSelectedTariff(position);
+            view.showToastMessage(position);
         }
 
         viewCommands.afterApply(showToastMessageCommand);
@@ -1544,7 +1544,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showSelectedTariff(position);
+            mvpView.showToastMessage(position);
         }
     }
 
