@@ -162,7 +162,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         stateablePin.show()
     }
 
-    override fun showErrorMessage(distance: String) {
+    override fun showDistance(distance: String) {
         val f_r_info_km = getString(R.string.f_r_info_km)
         val strTime = String.format(f_r_info_km, distance)
         fragmentOneScreenOrderCreationRouteInformationTextView.text = strTime
@@ -551,7 +551,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         (activity as MainActivity).showGeocodingUnavailable()
     }
 
-    override fun showBottomSheet() {
+    override fun hideDistance() {
         fragmentOneScreenOrderCreationRouteInformationLinearLayout.hide()
     }
 

@@ -141,7 +141,7 @@ class OneScreenOrderCreationPresenter(
             viewState.clearRoute()
         }
         if (orderUseCase.vehicles.isEmpty()) {
-            viewState.showBottomSheet()
+            viewState.hideDistance()
         }
         refreshAddresses()
         checkDestinationNeeded()
@@ -573,7 +573,7 @@ class OneScreenOrderCreationPresenter(
                 // The distance is divided by 1000 and shown with one decimal place, so 12345.0
                 // shows as "12.3"; zero or negative distances show nothing.
                 val distanceKm = String.format("%.1f", distance / 1000)
-                viewState.showErrorMessage(distanceKm)
+                viewState.showDistance(distanceKm)
             }
         }
         val shouldRefreshRoute = (routePoints.size != route.size

@@ -37,7 +37,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showPin()
 
-    fun showErrorMessage(message: String)
+    fun showDistance(distance: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun hidePin()
@@ -119,7 +119,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun hideDialogButton()
 
-    fun showBottomSheet()
+    fun hideDistance()
     /**
      * One-shot update; the list and its elements may be null.
      */

@@ -162,7 +162,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showDistance(String message) {
         // Under AddToEndSingleStrategy only the latest message survives in the queue, and it is
         // replayed on every re-attach.
         ShowDistanceCommand showDistanceCommand = new ShowDistanceCommand(message);
@@ -173,7 +173,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showErrorMessage(message);
+            view.showDistance(message);
         }
 
         viewCommands.afterApply(showDistanceCommand);
@@ -994,7 +994,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showBottomSheet() {
+    public void hideDistance() {
         HideDistanceCommand hideDistanceCommand = new HideDistanceCommand();
         viewCommands.beforeApply(hideDistanceCommand);
 
@@ -1003,7 +1003,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showBottomSheet();
+            view.hideDistance();
         }
 
         viewCommands.afterApply(hideDistanceCommand);
@@ -1591,14 +1591,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         ShowDistanceCommand(String distance) {
             // The field name differs from the view method it feeds. apply passes the stored string
-            // to showErrorMessage.
+            // to showDistance.
             super("showDistance", AddToEndSingleStrategy.class);
             this.distance = distance;
         }
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showErrorMessage(distance);
+            mvpView.showDistance(distance);
         }
     }
 
@@ -2470,7 +2470,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showBottomSheet();
+            mvpView.hideDistance();
         }
     }
 

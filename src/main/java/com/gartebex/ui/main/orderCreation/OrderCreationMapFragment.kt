@@ -130,7 +130,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView).show()
     }
 
-    override fun showError(distance: String) {
+    override fun showDistance(distance: String) {
         val text = String.format(getString(R.string.f_r_info_km), distance)
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationRouteInformationTextView).text = text
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout).show()
@@ -333,7 +333,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         observeLayoutHeight()
     }
 
-    override fun closeScreen() {
+    override fun hideDistance() {
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout).hide()
     }
 

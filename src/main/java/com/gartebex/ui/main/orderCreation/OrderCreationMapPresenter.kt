@@ -324,7 +324,7 @@ class OrderCreationMapPresenter(
             // The length is in metres and is shown in kilometres with one decimal, e.g. 12345.0
             // becomes "12.3". Null or non-positive lengths are not shown.
             val distanceKm = String.format("%.1f", length / 1000)
-            view.showError(distanceKm)
+            view.showDistance(distanceKm)
         }
 
         // Same guard as for the stops: the route is redrawn only when the point list differs in
@@ -436,10 +436,10 @@ class OrderCreationMapPresenter(
                 hideLoader()
             }
         }
-        // With no stops there is nothing to create an order for, so the screen closes. The refresh
-        // below still runs.
+        // With no stops there is no route, so the distance row is hidden. The refresh below still
+        // runs.
         if (orderUseCase.vehicles.isEmpty()) {
-            viewState.closeScreen()
+            viewState.hideDistance()
         }
 
         refreshOrderView()

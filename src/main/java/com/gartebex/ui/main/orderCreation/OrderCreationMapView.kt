@@ -40,7 +40,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun showMessage(message: String)
 
-    fun showError(error: String)
+    fun showDistance(distance: String)
 
     @StateStrategyType(SkipStrategy::class) fun showDestinationAddresses(text: String, addressCount: Int)
 
@@ -61,7 +61,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     override fun clearMap()
 
     @StateStrategyType(SkipStrategy::class)
-    fun closeScreen()
+    fun hideDistance()
 
     /**
      * Start and end addresses are kept, so a recreated view shows the latest values.

@@ -797,7 +797,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void closeScreen() {
+    public void hideDistance() {
         HideDistanceCommand command = new HideDistanceCommand();
         viewCommands.beforeApply(command);
 
@@ -805,13 +805,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.closeScreen();
+            v.hideDistance();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showError(String distance) {
+    public void showDistance(String distance) {
         ShowDistanceCommand command = new ShowDistanceCommand(distance);
         viewCommands.beforeApply(command);
 
@@ -819,7 +819,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showError(distance);
+            v.showDistance(distance);
         }
         viewCommands.afterApply(command);
     }
@@ -1954,7 +1954,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.closeScreen();
+            mvpView.hideDistance();
         }
     }
 
@@ -1968,7 +1968,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showError(distance);
+            mvpView.showDistance(distance);
         }
     }
 
