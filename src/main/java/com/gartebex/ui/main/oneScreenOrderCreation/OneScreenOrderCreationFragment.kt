@@ -174,7 +174,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         stateablePin.hide()
     }
 
-    override fun showOrderState(clientAddress: ClientAddress) {
+    override fun showDepartureAddress(clientAddress: ClientAddress) {
         val city = clientAddress.address.splitForDisplay().first
         val address = clientAddress.address.splitForDisplay().second
         fragmentOneScreenOrderCreationCityDepartureAddressTextView.apply {

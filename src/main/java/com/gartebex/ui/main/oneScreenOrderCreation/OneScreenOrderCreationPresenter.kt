@@ -473,7 +473,7 @@ class OneScreenOrderCreationPresenter(
                     }
                     isInitialLocationSet = true
                 }
-                showOrderState(it)
+                showDepartureAddress(it)
                 if (orderUseCase.isLoggedIn) {
                     showEmptyState()
                 }
@@ -688,7 +688,7 @@ class OneScreenOrderCreationPresenter(
                     .position = GeoPoint(currentLocation.latitude, currentLocation.longitude)
         }
         orderUseCase.setOrder(data)
-        viewState.showOrderState(data)
+        viewState.showDepartureAddress(data)
         subscribeToAddresses()
     }
 

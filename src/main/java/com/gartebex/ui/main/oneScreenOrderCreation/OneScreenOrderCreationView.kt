@@ -43,10 +43,10 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun hidePin()
 
     /**
-     * One-shot, so a recreated view does not show stale order state again.
+     * One-shot, so a recreated view does not show a stale departure address again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderState(clientAddress: ClientAddress)
+    fun showDepartureAddress(clientAddress: ClientAddress)
 
     @StateStrategyType(SkipStrategy::class)
     fun showBonuses()

@@ -212,7 +212,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showOrderState(ClientAddress clientAddress) {
+    public void showDepartureAddress(ClientAddress clientAddress) {
         ShowDepartureAddressCommand showDepartureAddressCommand = new ShowDepartureAddressCommand(clientAddress);
         viewCommands.beforeApply(showDepartureAddressCommand);
 
@@ -221,7 +221,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showOrderState(clientAddress);
+            view.showDepartureAddress(clientAddress);
         }
 
         viewCommands.afterApply(showDepartureAddressCommand);
@@ -1637,7 +1637,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showOrderState(address);
+            mvpView.showDepartureAddress(address);
         }
     }
 

@@ -136,7 +136,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout).show()
     }
 
-    override fun showOrderPoint(clientAddress: ClientAddress) {
+    override fun showDepartureAddress(clientAddress: ClientAddress) {
         val name = clientAddress.address.splitForDisplay().first
         val street = clientAddress.address.splitForDisplay().second
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDepartureAddressTextView).text = street

@@ -198,7 +198,7 @@ class OrderCreationMapPresenter(
 
         orderUseCase.order?.let { order ->
             val view = viewState
-            view.showOrderPoint(order)
+            view.showDepartureAddress(order)
             if (orderUseCase.isLoggedIn) view.showRoutePreview()
         }
 

@@ -24,7 +24,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
      */
     @StateStrategyType(SkipStrategy::class) fun showAddressHint(hint: String)
 
-    @StateStrategyType(SkipStrategy::class) fun showOrderPoint(getPoint: ClientAddress)
+    @StateStrategyType(SkipStrategy::class) fun showDepartureAddress(clientAddress: ClientAddress)
 
     @StateStrategyType(SkipStrategy::class) fun showBonuses()
 

@@ -699,7 +699,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showOrderPoint(ClientAddress address) {
+    public void showDepartureAddress(ClientAddress address) {
         ShowDepartureAddressCommand command = new ShowDepartureAddressCommand(address);
         viewCommands.beforeApply(command);
 
@@ -707,7 +707,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showOrderPoint(address);
+            v.showDepartureAddress(address);
         }
         viewCommands.afterApply(command);
     }
@@ -2035,7 +2035,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showOrderPoint(clientAddress);
+            mvpView.showDepartureAddress(clientAddress);
         }
     }
 
