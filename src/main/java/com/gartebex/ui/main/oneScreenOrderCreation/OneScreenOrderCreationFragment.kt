@@ -257,11 +257,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         priceChangeDialog?.show()
     }
 
-    override fun showEmptyState() {
+    override fun hideCityAddress() {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.hide()
     }
 
-    override fun showSubtitle(text: String) {
+    override fun setCityDestinationAddress(text: String) {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.text = text
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.show()
     }
@@ -309,7 +309,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationAddressDestinationNameTextView.text = spannable
     }
 
-    override fun showMap() {
+    override fun hideCityDestinationAddress() {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.hide()
     }
 
@@ -380,7 +380,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun showStatusText(statusText: Int) {
+    override fun setDestinationAddress(statusText: Int) {
         val color2 = context?.let { ContextCompat.getColor(it, R.color.text_white)} ?: Color.WHITE
             fragmentOneScreenOrderCreationAddressDestinationNameTextView.let {
                 it.text = getString(statusText)
@@ -514,7 +514,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setTextColor2(color: Int) {
+    override fun setDestinationTextColor(color: Int) {
         context?.let { ctx ->
             fragmentOneScreenOrderCreationAddressDestinationNameTextView.setTextColor(ContextCompat.getColor(ctx, color))
         }

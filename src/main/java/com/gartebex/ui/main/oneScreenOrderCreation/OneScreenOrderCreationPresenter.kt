@@ -437,7 +437,7 @@ class OneScreenOrderCreationPresenter(
         if (allAddresses.isNotEmpty()) {
             with(viewState) {
                 showAddAddressIcon()
-                setTextColor2(R.color.colorTextDark)
+                setDestinationTextColor(R.color.colorTextDark)
                 // Several stops are joined with " # " between them and none after the last, so
                 // three stops give "A # B # C".
                 val addressText = if (allAddresses.size > 1) {
@@ -450,18 +450,18 @@ class OneScreenOrderCreationPresenter(
                 }
                 val adminName = allAddresses.firstOrNull()?.adminComponent?.name
                 if (adminName != null) {
-                    showSubtitle(adminName)
+                    setCityDestinationAddress(adminName)
                 }
                 showDestinationAddresses(addressText, allAddresses.size)
                 if (orderUseCase.isLoggedIn) {
-                    showEmptyState()
+                    hideCityAddress()
                 }
             }
         } else {
             with(viewState) {
-                showMap()
+                hideCityDestinationAddress()
                 hideAddAddressIcon()
-                showStatusText(R.string.to_vojge)
+                setDestinationAddress(R.string.to_vojge)
             }
         }
         orderUseCase.order?.let {
@@ -475,7 +475,7 @@ class OneScreenOrderCreationPresenter(
                 }
                 showDepartureAddress(it)
                 if (orderUseCase.isLoggedIn) {
-                    showEmptyState()
+                    hideCityAddress()
                 }
             }
         }

@@ -51,17 +51,17 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showBonuses()
 
-    fun showEmptyState()
+    fun hideCityAddress()
 
     @StateStrategyType(SkipStrategy::class)
     fun showPriceChangeDialog()
 
-    fun showSubtitle(subtitle: String)
+    fun setCityDestinationAddress(address: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun clearRoute()
 
-    fun showMap()
+    fun hideCityDestinationAddress()
 
     @StateStrategyType(SkipStrategy::class)
     fun hideMap()
@@ -85,7 +85,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showGpsUnavailable()
 
-    fun showStatusText(@StringRes stringId: Int)
+    fun setDestinationAddress(@StringRes stringId: Int)
 
     @StateStrategyType(SkipStrategy::class)
     fun disableMyLocationButton()
@@ -111,7 +111,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun showHint(string: String)
 
-    fun setTextColor2(@ColorRes color: Int)
+    fun setDestinationTextColor(@ColorRes color: Int)
 
     @StateStrategyType(SkipStrategy::class)
     fun enableMyLocationButton()

@@ -343,7 +343,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideCityAddress() {
         HideCityAddressCommand hideCityAddressCommand = new HideCityAddressCommand();
         viewCommands.beforeApply(hideCityAddressCommand);
 
@@ -352,7 +352,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showEmptyState();
+            view.hideCityAddress();
         }
 
         viewCommands.afterApply(hideCityAddressCommand);
@@ -439,7 +439,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void setCityDestinationAddress(String subtitle) {
         SetCityDestinationAddressCommand setCityDestinationAddressCommand = new SetCityDestinationAddressCommand(subtitle);
         viewCommands.beforeApply(setCityDestinationAddressCommand);
 
@@ -448,7 +448,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showSubtitle(subtitle);
+            view.setCityDestinationAddress(subtitle);
         }
 
         viewCommands.afterApply(setCityDestinationAddressCommand);
@@ -584,7 +584,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showMap() {
+    public void hideCityDestinationAddress() {
         HideCityDestinationAddressCommand hideCityDestinationAddressCommand = new HideCityDestinationAddressCommand();
         viewCommands.beforeApply(hideCityDestinationAddressCommand);
 
@@ -593,7 +593,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showMap();
+            view.hideCityDestinationAddress();
         }
 
         viewCommands.afterApply(hideCityDestinationAddressCommand);
@@ -768,7 +768,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showStatusText(int statusText) {
+    public void setDestinationAddress(int statusText) {
         SetDestinationAddressCommand setDestinationAddressCommand = new SetDestinationAddressCommand(statusText);
         viewCommands.beforeApply(setDestinationAddressCommand);
 
@@ -777,7 +777,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showStatusText(statusText);
+            view.setDestinationAddress(statusText);
         }
 
         viewCommands.afterApply(setDestinationAddressCommand);
@@ -930,7 +930,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void setTextColor2(int color) {
+    public void setDestinationTextColor(int color) {
         SetColorDestinationTextCommand setColorDestinationTextCommand = new SetColorDestinationTextCommand(color);
         viewCommands.beforeApply(setColorDestinationTextCommand);
 
@@ -939,7 +939,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setTextColor2(color);
+            view.setDestinationTextColor(color);
         }
 
         viewCommands.afterApply(setColorDestinationTextCommand);
@@ -1747,7 +1747,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.hideCityAddress();
         }
     }
 
@@ -1834,7 +1834,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showSubtitle(address);
+            mvpView.setCityDestinationAddress(address);
         }
     }
 
@@ -1956,7 +1956,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showMap();
+            mvpView.hideCityDestinationAddress();
         }
     }
 
@@ -2101,7 +2101,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showStatusText(statusText);
+            mvpView.setDestinationAddress(statusText);
         }
     }
 
@@ -2274,7 +2274,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setTextColor2(color);
+            mvpView.setDestinationTextColor(color);
         }
     }
 

@@ -185,7 +185,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         fr.show(childFragmentManager, null)
     }
 
-    override fun showRoutePreview() {
+    override fun hideCityDestinationAddress() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).hide()
     }
 
@@ -203,7 +203,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
                 .also { it.show() }
     }
 
-    override fun showMessage(text: String) {
+    override fun setCityDestinationAddress(text: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).text = text
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).show()
     }
@@ -277,7 +277,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun showMessageRes(messageRes: Int) {
+    override fun setDestinationAddress(messageRes: Int) {
         val defaultStatusColor = context?.let { ContextCompat.getColor(it, R.color.text_white) } ?: Color.WHITE
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView).apply {
             text = getString(messageRes)

@@ -184,22 +184,22 @@ class OrderCreationMapPresenter(
                 else getAddressLabel(vehicles[0])
             val lastAddress = vehicles.lastOrNull()?.adminComponent?.name
             if (lastAddress != null) {
-                view.showMessage(lastAddress)
+                view.setCityDestinationAddress(lastAddress)
             }
             view.showDestinationAddresses(addressLabel, vehicles.size)
 
-            if (orderUseCase.isLoggedIn) view.showRoutePreview()
+            if (orderUseCase.isLoggedIn) view.hideCityDestinationAddress()
         } else {
             val view = viewState
             view.hideCityAddress()
             view.hideAddAddressIcon()
-            view.showMessageRes(R.string.to_vojge)
+            view.setDestinationAddress(R.string.to_vojge)
         }
 
         orderUseCase.order?.let { order ->
             val view = viewState
             view.showDepartureAddress(order)
-            if (orderUseCase.isLoggedIn) view.showRoutePreview()
+            if (orderUseCase.isLoggedIn) view.hideCityDestinationAddress()
         }
 
         updateOrderInfo()

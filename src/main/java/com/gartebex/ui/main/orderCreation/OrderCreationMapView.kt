@@ -28,7 +28,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     @StateStrategyType(SkipStrategy::class) fun showBonuses()
 
-    fun showRoutePreview()
+    fun hideCityDestinationAddress()
 
     @StateStrategyType(SkipStrategy::class) fun showPriceChangeDialog()
 
@@ -36,9 +36,9 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun hideLoader()
 
-    fun showMessageRes(@StringRes messageRes: Int)
+    fun setDestinationAddress(@StringRes messageRes: Int)
 
-    fun showMessage(message: String)
+    fun setCityDestinationAddress(address: String)
 
     fun showDistance(distance: String)
 

@@ -979,7 +979,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showMessage(String address) {
+    public void setCityDestinationAddress(String address) {
         SetCityDestinationAddressCommand command = new SetCityDestinationAddressCommand(address);
         viewCommands.beforeApply(command);
 
@@ -987,7 +987,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMessage(address);
+            v.setCityDestinationAddress(address);
         }
         viewCommands.afterApply(command);
     }
@@ -1007,7 +1007,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showRoutePreview() {
+    public void hideCityDestinationAddress() {
         HideCityDestinationAddressCommand command = new HideCityDestinationAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -1015,7 +1015,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showRoutePreview();
+            v.hideCityDestinationAddress();
         }
         viewCommands.afterApply(command);
     }
@@ -1049,7 +1049,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showMessageRes(int stringResId) {
+    public void setDestinationAddress(int stringResId) {
         SetDestinationAddressCommand command = new SetDestinationAddressCommand(stringResId);
         viewCommands.beforeApply(command);
 
@@ -1057,7 +1057,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMessageRes(stringResId);
+            v.setDestinationAddress(stringResId);
         }
         viewCommands.afterApply(command);
     }
@@ -1884,7 +1884,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showRoutePreview();
+            mvpView.hideCityDestinationAddress();
         }
     }
 
@@ -1909,7 +1909,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMessage(address);
+            mvpView.setCityDestinationAddress(address);
         }
     }
 
@@ -1926,7 +1926,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMessageRes(stringResId);
+            mvpView.setDestinationAddress(stringResId);
         }
     }
 
