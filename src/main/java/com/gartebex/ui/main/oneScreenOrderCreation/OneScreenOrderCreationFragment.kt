@@ -266,7 +266,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.show()
     }
 
-    override fun clearRoute() {
+    override fun showToBook() {
         fragmentOneScreenOrderCreationButtonToOrderTextView.setText(R.string.to_book)
     }
 
@@ -543,7 +543,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun clearOrders() {
+    override fun showToOrder() {
         fragmentOneScreenOrderCreationButtonToOrderTextView.setText(R.string.fr_send_button_text)
     }
 

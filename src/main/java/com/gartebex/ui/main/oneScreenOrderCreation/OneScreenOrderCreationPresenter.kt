@@ -138,7 +138,7 @@ class OneScreenOrderCreationPresenter(
                 orderTime.value
             }
             viewState.showInfo(preorderTime)
-            viewState.clearRoute()
+            viewState.showToBook()
         }
         if (orderUseCase.vehicles.isEmpty()) {
             viewState.hideDistance()
@@ -871,7 +871,7 @@ class OneScreenOrderCreationPresenter(
         with(viewState) {
             setOrderDelayMenuStatus(false)
             hideDialogButton()
-            clearOrders()
+            showToOrder()
         }
     }
 

@@ -59,7 +59,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun setCityDestinationAddress(address: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun clearRoute()
+    fun showToBook()
 
     fun hideCityDestinationAddress()
 
@@ -137,7 +137,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun hideGpsInfo()
 
     @StateStrategyType(SkipStrategy::class)
-    fun clearOrders()
+    fun showToOrder()
 
     @StateStrategyType(SkipStrategy::class)
     fun showGeocodingUnavailable()

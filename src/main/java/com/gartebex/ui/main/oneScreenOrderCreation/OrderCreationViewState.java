@@ -471,7 +471,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void clearRoute() {
+    public void showToBook() {
         ShowToBookCommand showToBookCommand = new ShowToBookCommand();
         viewCommands.beforeApply(showToBookCommand);
 
@@ -480,7 +480,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.clearRoute();
+            view.showToBook();
         }
 
         viewCommands.afterApply(showToBookCommand);
@@ -1170,7 +1170,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void clearOrders() {
+    public void showToOrder() {
         ShowToOrderCommand showToOrderCommand = new ShowToOrderCommand();
         viewCommands.beforeApply(showToOrderCommand);
 
@@ -1179,7 +1179,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.clearOrders();
+            view.showToOrder();
         }
 
         viewCommands.afterApply(showToOrderCommand);
@@ -1861,7 +1861,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.clearRoute();
+            mvpView.showToBook();
         }
     }
 
@@ -2371,7 +2371,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.clearOrders();
+            mvpView.showToOrder();
         }
     }
 

@@ -208,7 +208,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).show()
     }
 
-    override fun hideLoader() {
+    override fun showToBook() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView).setText(R.string.to_book)
     }
 
@@ -498,7 +498,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun clearRoute() {
+    override fun showToOrder() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView).setText(R.string.fr_send_button_text)
     }
 

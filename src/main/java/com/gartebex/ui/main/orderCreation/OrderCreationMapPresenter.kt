@@ -433,7 +433,7 @@ class OrderCreationMapPresenter(
             }
             with(viewState) {
                 showAddressHint(result)
-                hideLoader()
+                showToBook()
             }
         }
         // With no stops there is no route, so the distance row is hidden. The refresh below still
@@ -591,7 +591,7 @@ class OrderCreationMapPresenter(
         val view = viewState
 
         view.showEmptyState()
-        view.clearRoute()
+        view.showToOrder()
     }
 
     private fun applyPendingLocation() {

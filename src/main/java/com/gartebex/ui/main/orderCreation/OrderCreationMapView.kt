@@ -34,7 +34,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun hideAddAddressIcon()
 
-    fun hideLoader()
+    fun showToBook()
 
     fun setDestinationAddress(@StringRes messageRes: Int)
 
@@ -53,7 +53,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun enableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun clearRoute()
+    fun showToOrder()
 
     @StateStrategyType(SkipStrategy::class)
     fun hideCityAddress()

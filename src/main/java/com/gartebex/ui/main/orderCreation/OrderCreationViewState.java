@@ -387,7 +387,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void clearRoute() {
+    public void showToOrder() {
         ShowToOrderCommand command = new ShowToOrderCommand();
         viewCommands.beforeApply(command);
 
@@ -395,7 +395,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.clearRoute();
+            v.showToOrder();
         }
         viewCommands.afterApply(command);
     }
@@ -951,7 +951,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void hideLoader() {
+    public void showToBook() {
         ShowToBookCommand command = new ShowToBookCommand();
         viewCommands.beforeApply(command);
 
@@ -959,7 +959,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideLoader();
+            v.showToBook();
         }
         viewCommands.afterApply(command);
     }
@@ -1656,7 +1656,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.clearRoute();
+            mvpView.showToOrder();
         }
     }
 
@@ -2000,7 +2000,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideLoader();
+            mvpView.showToBook();
         }
     }
     /**
