@@ -527,7 +527,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun hideDialogButton() {
+    override fun hideOrderTimeDelay() {
         fragmentOneScreenOrderCreationTimerConstraintLayout.hideIfVisible()
         fragmentOneScreenOrderCreationTimeOrderImageView.showIfHidden()
         updateMapPadding(true)
@@ -663,7 +663,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     }
 
-    override fun showInfo(timeStamp: String) {
+    override fun showOrderTimeDelay(timeStamp: String) {
         fragmentOneScreenOrderCreationTimerConstraintLayout.showIfHidden()
         fragmentOneScreenOrderCreationTimeOrderImageView.hideIfVisible()
         fragmentOneScreenOrderCreationTimerTimeTextView.text = timeStamp.toClockTime()

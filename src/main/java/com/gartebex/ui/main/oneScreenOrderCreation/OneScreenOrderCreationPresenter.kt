@@ -137,7 +137,7 @@ class OneScreenOrderCreationPresenter(
             } else {
                 orderTime.value
             }
-            viewState.showInfo(preorderTime)
+            viewState.showOrderTimeDelay(preorderTime)
             viewState.showToBook()
         }
         if (orderUseCase.vehicles.isEmpty()) {
@@ -870,7 +870,7 @@ class OneScreenOrderCreationPresenter(
         orderUseCase.clearOrderTime()
         with(viewState) {
             setOrderDelayMenuStatus(false)
-            hideDialogButton()
+            hideOrderTimeDelay()
             showToOrder()
         }
     }

@@ -117,7 +117,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun enableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideDialogButton()
+    fun hideOrderTimeDelay()
 
     fun hideDistance()
     /**
@@ -171,10 +171,10 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showWarning(message: String)
 
     /**
-     * One-shot message that is not replayed to a reattached view.
+     * One-shot order time that is not replayed to a reattached view.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showInfo(message: String)
+    fun showOrderTimeDelay(timestamp: String)
 
     fun showDestinationAddresses(text: String, addressCount: Int)
 }

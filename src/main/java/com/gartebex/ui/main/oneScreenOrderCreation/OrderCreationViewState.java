@@ -962,7 +962,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideDialogButton() {
+    public void hideOrderTimeDelay() {
         HideOrderTimeDelayCommand hideOrderTimeDelayCommand = new HideOrderTimeDelayCommand();
         viewCommands.beforeApply(hideOrderTimeDelayCommand);
 
@@ -971,7 +971,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideDialogButton();
+            view.hideOrderTimeDelay();
         }
 
         viewCommands.afterApply(hideOrderTimeDelayCommand);
@@ -1459,7 +1459,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showInfo(String delay) {
+    public void showOrderTimeDelay(String delay) {
         ShowOrderTimeDelayCommand showOrderTimeDelayCommand = new ShowOrderTimeDelayCommand(delay);
         viewCommands.beforeApply(showOrderTimeDelayCommand);
 
@@ -1468,7 +1468,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showInfo(delay);
+            view.showOrderTimeDelay(delay);
         }
 
         viewCommands.afterApply(showOrderTimeDelayCommand);
@@ -2296,7 +2296,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideDialogButton();
+            mvpView.hideOrderTimeDelay();
         }
     }
 
@@ -2399,7 +2399,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showInfo(delay);
+            mvpView.showOrderTimeDelay(delay);
         }
     }
 

@@ -327,7 +327,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun showEmptyState() {
+    override fun hideOrderTimeDelay() {
         requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationTimerConstraintLayout).hideIfVisible()
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationTimeOrderImageView).showIfHidden()
         observeLayoutHeight()
@@ -472,7 +472,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun showAddressHint(timestamp: String) {
+    override fun showOrderTimeDelay(timestamp: String) {
         requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationTimerConstraintLayout).showIfHidden()
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationTimeOrderImageView).hideIfVisible()
 

@@ -432,7 +432,7 @@ class OrderCreationMapPresenter(
                 time.value
             }
             with(viewState) {
-                showAddressHint(result)
+                showOrderTimeDelay(result)
                 showToBook()
             }
         }
@@ -590,7 +590,7 @@ class OrderCreationMapPresenter(
         orderUseCase.clearOrderTime()
         val view = viewState
 
-        view.showEmptyState()
+        view.hideOrderTimeDelay()
         view.showToOrder()
     }
 

@@ -20,9 +20,9 @@ import moxy.viewstate.strategy.StateStrategyType
 interface OrderCreationMapView : MapMvpView, MvpView {
 
     /**
-     * One-shot hint, not restored after the view reattaches.
+     * One-shot order time, not restored after the view reattaches.
      */
-    @StateStrategyType(SkipStrategy::class) fun showAddressHint(hint: String)
+    @StateStrategyType(SkipStrategy::class) fun showOrderTimeDelay(timestamp: String)
 
     @StateStrategyType(SkipStrategy::class) fun showDepartureAddress(clientAddress: ClientAddress)
 
@@ -98,7 +98,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun disableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showEmptyState()
+    fun hideOrderTimeDelay()
 
     @StateStrategyType(SkipStrategy::class)
     fun showRoutePoints(routePoints: List<GeoPoint>)

@@ -531,7 +531,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideOrderTimeDelay() {
         HideOrderTimeDelayCommand command = new HideOrderTimeDelayCommand();
         viewCommands.beforeApply(command);
 
@@ -539,7 +539,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showEmptyState();
+            v.hideOrderTimeDelay();
         }
         viewCommands.afterApply(command);
     }
@@ -741,7 +741,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showAddressHint(String delay) {
+    public void showOrderTimeDelay(String delay) {
         ShowOrderTimeDelayCommand command = new ShowOrderTimeDelayCommand(delay);
         viewCommands.beforeApply(command);
 
@@ -749,7 +749,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showAddressHint(delay);
+            v.showOrderTimeDelay(delay);
         }
         viewCommands.afterApply(command);
     }
@@ -2050,7 +2050,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.hideOrderTimeDelay();
         }
     }
 
@@ -2064,7 +2064,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showAddressHint(delay);
+            mvpView.showOrderTimeDelay(delay);
         }
     }
 
