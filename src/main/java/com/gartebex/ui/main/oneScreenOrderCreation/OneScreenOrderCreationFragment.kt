@@ -315,9 +315,9 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     /**
      * Turns off every input that can start an action and dims the order button to half opacity
-     * while the tariffs view is brought on top. showRetry undoes each of these steps.
+     * while the tariffs view is brought on top. activateButtons undoes each of these steps.
      */
-    override fun hideMap() {
+    override fun disableButtons() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.isClickable = false
         fragmentOneScreenOrderCreationDestinationAddressImageView.isClickable = false
         fragmentOneScreenOrderCreationButtonLinearLayout.isClickable = false
@@ -404,7 +404,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         descriptionView.postDelayed({ descriptionView.setTariffs(prices, selectedTariffIndex, currencySymbol) }, 30)
     }
 
-    override fun showRetry() {
+    override fun activateButtons() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.isClickable = true
         fragmentOneScreenOrderCreationDestinationAddressImageView.isClickable = true
         fragmentOneScreenOrderCreationButtonLinearLayout.isClickable = true

@@ -252,7 +252,7 @@ class OneScreenOrderCreationPresenter(
             "stub" -> {
                 with(viewState) {
                     record.note?.let { showHint(it) }
-                    hideMap()
+                    disableButtons()
                 }
             }
             "same" -> {
@@ -260,7 +260,7 @@ class OneScreenOrderCreationPresenter(
             }
             "service" -> {
                 with(viewState) {
-                    showRetry()
+                    activateButtons()
                     if (!isFirstRun) {
                         setPinState(MapPinState.EmptyState)
                         showDrivers()

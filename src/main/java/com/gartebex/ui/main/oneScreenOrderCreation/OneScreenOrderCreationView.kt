@@ -64,7 +64,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun hideCityDestinationAddress()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideMap()
+    fun disableButtons()
 
     @StateStrategyType(SkipStrategy::class)
     fun scrollToTariff(tariffId: Long)
@@ -98,7 +98,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun activateButtons()
 
     fun setRefreshing(isEnabled: Boolean)
 

@@ -600,7 +600,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideMap() {
+    public void disableButtons() {
         DisableButtonsCommand disableButtonsCommand = new DisableButtonsCommand();
         viewCommands.beforeApply(disableButtonsCommand);
 
@@ -609,7 +609,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideMap();
+            view.disableButtons();
         }
 
         viewCommands.afterApply(disableButtonsCommand);
@@ -818,7 +818,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showRetry() {
+    public void activateButtons() {
         ActivateButtonsCommand activateButtonsCommand = new ActivateButtonsCommand();
         viewCommands.beforeApply(activateButtonsCommand);
 
@@ -827,7 +827,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRetry();
+            view.activateButtons();
         }
 
         viewCommands.afterApply(activateButtonsCommand);
@@ -1967,7 +1967,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideMap();
+            mvpView.disableButtons();
         }
     }
 
@@ -2141,7 +2141,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRetry();
+            mvpView.activateButtons();
         }
     }
 
