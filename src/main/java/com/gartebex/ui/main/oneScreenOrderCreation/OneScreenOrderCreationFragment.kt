@@ -252,7 +252,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         val builder : DefaultDialog.Builder = DefaultDialog.Builder(ctx)
         builder.setMessage(getString(R.string.price_change))
         builder.setPositiveText(getString(R.string.ok))
-        builder.setPositiveAction { showOrderCreated() }
+        builder.setPositiveAction { reloadTariffs() }
         priceChangeDialog = builder.create()
         priceChangeDialog?.show()
     }
@@ -330,7 +330,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationTariffsView.show()
     }
 
-    override fun scrollToTariff(tariff: Long) {
+    override fun updateEstimate(tariff: Long) {
         tariffPresenter.loadEstimations(tariff)
     }
 
@@ -365,7 +365,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun showOrderCreated() = view?.findViewById<TariffRecycler>(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView)?.reload() ?: Unit
+    override fun reloadTariffs() = view?.findViewById<TariffRecycler>(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView)?.reload() ?: Unit
 
     override fun showTitle(currencySign: String) {
         this.currencySign = currencySign
@@ -393,7 +393,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.setOnDebounceClickListener { presenter.checkPermissions() }
     }
 
-    override fun showTariffList(prices: List<Tariff>?, selectedTariffIndex: Int, currencySymbol : String) {
+    override fun showTariffDescriptionDialog(prices: List<Tariff>?, selectedTariffIndex: Int, currencySymbol : String) {
         val descriptionView = fragmentOneScreenOrderCreationTariffDescriptionView
         descriptionView.setOnTariffSelectedListener { price, position ->
             fragmentOneScreenOrderCreationTariffsRecyclerView.selectPosition(position)
@@ -569,7 +569,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }.orEmpty()
     }
 
-    override fun showTariffUpdate(tariffs: List<Tariff>, selectedTariffIndex: Int, currencySign: String) {
+    override fun showTariffs(tariffs: List<Tariff>, selectedTariffIndex: Int, currencySign: String) {
         // The presenter and listeners are attached to the recycler only on the first update. Later
         // updates only refresh the data.
         if (!tariffsInitialized) {

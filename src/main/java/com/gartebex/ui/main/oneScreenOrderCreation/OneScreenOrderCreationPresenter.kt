@@ -598,7 +598,7 @@ class OneScreenOrderCreationPresenter(
                 if (pickupPointMarker.id == it.pickupPointId) {
                     setDeparture(it)
                     orderUseCase.tariffId?.let {
-                        viewState.scrollToTariff(it.toLong())
+                        viewState.updateEstimate(it.toLong())
                     }
                 }
             }
@@ -609,7 +609,7 @@ class OneScreenOrderCreationPresenter(
         viewState.hideGpsInfo()
         val tariffs = serviceUseCase.tariffs
         val currencySign = serviceUseCase.currencySign
-        viewState.showTariffList(tariffs, cardPosition, currencySign)
+        viewState.showTariffDescriptionDialog(tariffs, cardPosition, currencySign)
     }
 
     fun openRangeOptions() {
@@ -808,7 +808,7 @@ class OneScreenOrderCreationPresenter(
             val drivers = driversUseCase.getNearestDrivers(first)
             subscribeSingle(drivers, ListUpdateHandler(this), EmptyListOnError(this))
         }
-        viewState.showTariffUpdate(tariffs, orderUseCase.counter,
+        viewState.showTariffs(tariffs, orderUseCase.counter,
                 serviceUseCase.currencySign)
     }
 

@@ -67,7 +67,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun disableButtons()
 
     @StateStrategyType(SkipStrategy::class)
-    fun scrollToTariff(tariffId: Long)
+    fun updateEstimate(tariffId: Long)
 
     /**
      * Replayed on reattach; the list and its entries may be null, and an empty list is sent after
@@ -76,7 +76,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showOrders(orders: List<Driver>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderCreated()
+    fun reloadTariffs()
 
     fun showTitle(title: String)
 
@@ -94,7 +94,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * Skipped, so a recreated view has no tariff list until the presenter sends it again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffList(tariffs: List<Tariff>?, position: Int, estimateOrder: String)
+    fun showTariffDescriptionDialog(tariffs: List<Tariff>?, position: Int, currencySign: String)
 
 
     @StateStrategyType(SkipStrategy::class)
@@ -124,7 +124,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * One-shot update; the list and its elements may be null.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffUpdate(tariffs: List<Tariff>, position: Int, estimateOrder: String)
+    fun showTariffs(tariffs: List<Tariff>, position: Int, currencySign: String)
 
     fun showTitleText(@StringRes text: Int)
 

@@ -616,9 +616,9 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void scrollToTariff(long tariffId) {
+    public void updateEstimate(long tariffId) {
         // The long argument is stored in a field named estimate but is passed unchanged to
-        // scrollToTariff on replay.
+        // updateEstimate on replay.
         UpdateEstimateCommand updateEstimateCommand = new UpdateEstimateCommand(tariffId);
         viewCommands.beforeApply(updateEstimateCommand);
 
@@ -627,7 +627,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.scrollToTariff(tariffId);
+            view.updateEstimate(tariffId);
         }
 
         viewCommands.afterApply(updateEstimateCommand);
@@ -652,7 +652,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showOrderCreated() {
+    public void reloadTariffs() {
         UpdateEstimateTokenCommand updateEstimateTokenCommand = new UpdateEstimateTokenCommand();
         viewCommands.beforeApply(updateEstimateTokenCommand);
 
@@ -661,7 +661,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showOrderCreated();
+            view.reloadTariffs();
         }
 
         viewCommands.afterApply(updateEstimateTokenCommand);
@@ -800,7 +800,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showTariffList(List<Tariff> tariffs, int min, String currencySign) {
+    public void showTariffDescriptionDialog(List<Tariff> tariffs, int min, String currencySign) {
         // The list, the int and the string are held as given. Replay passes the same three values
         // in the same order.
         ShowTariffDescriptionDialogCommand showTariffDescriptionDialogCommand = new ShowTariffDescriptionDialogCommand(tariffs, min, currencySign);
@@ -811,7 +811,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showTariffList(tariffs, min, currencySign);
+            view.showTariffDescriptionDialog(tariffs, min, currencySign);
         }
 
         viewCommands.afterApply(showTariffDescriptionDialogCommand);
@@ -1026,7 +1026,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showTariffUpdate(List<Tariff> tariffs, int min, String currencySign) {
+    public void showTariffs(List<Tariff> tariffs, int min, String currencySign) {
         ShowTariffsCommand showTariffsCommand = new ShowTariffsCommand(tariffs, min, currencySign);
         viewCommands.beforeApply(showTariffsCommand);
 
@@ -1035,7 +1035,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showTariffUpdate(tariffs, min, currencySign);
+            view.showTariffs(tariffs, min, currencySign);
         }
 
         viewCommands.afterApply(showTariffsCommand);
@@ -1981,7 +1981,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.scrollToTariff(estimate);
+            mvpView.updateEstimate(estimate);
         }
     }
 
@@ -2008,7 +2008,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showOrderCreated();
+            mvpView.reloadTariffs();
         }
     }
 
@@ -2130,7 +2130,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showTariffList(tariffs, min, currencySign);
+            mvpView.showTariffDescriptionDialog(tariffs, min, currencySign);
         }
     }
 
@@ -2176,7 +2176,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showTariffUpdate(tariffs, min, currencySign);
+            mvpView.showTariffs(tariffs, min, currencySign);
         }
     }
 

@@ -197,7 +197,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         priceChangeDialog = DefaultDialog.Builder(context).apply {
                     setMessage(getString(R.string.price_change))
                     setPositiveText(getString(R.string.ok))
-                    setPositiveAction { showMapReady() }
+                    setPositiveAction { reloadTariffs() }
                 }
                 .create()
                 .also { it.show() }
@@ -265,7 +265,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).hide()
     }
 
-    override fun showMapReady() {
+    override fun reloadTariffs() {
         view?.findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.reload()
     }
 
@@ -296,7 +296,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun showTariffs(tariffs: List<Tariff>?, selectedIndex: Int, currencySymbol: String) {
+    override fun showTariffDescriptionDialog(tariffs: List<Tariff>?, selectedIndex: Int, currencySymbol: String) {
         requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView).apply {
             // Selecting a tariff in the description sheet keeps the recycler in sync, clears the
             // options count text and tells the presenter the new tariff id.

@@ -369,7 +369,7 @@ class OrderCreationMapPresenter(
     fun showTariffs(selectedId: Int) {
         val view = viewState
         view.hideGpsInfo()
-        view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.currencySign )
+        view.showTariffDescriptionDialog(serviceUseCase.tariffs, selectedId, serviceUseCase.currencySign )
     }
 
     fun onTariffIdSelected(tariffId: Long) {

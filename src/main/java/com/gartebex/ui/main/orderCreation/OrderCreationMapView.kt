@@ -77,7 +77,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
      * send tariffs again after reattach.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffs(tariffs: List<Tariff>?,
+    fun showTariffDescriptionDialog(tariffs: List<Tariff>?,
                     currentTariffPosition: Int,
                     currencyForm: String)
 
@@ -119,5 +119,5 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun showTitle(title:String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showMapReady()
+    fun reloadTariffs()
 }

@@ -853,7 +853,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showTariffs(List<Tariff> tariffs, int selectedIndex, String description) {
+    public void showTariffDescriptionDialog(List<Tariff> tariffs, int selectedIndex, String description) {
         ShowTariffsCommand command = new ShowTariffsCommand(tariffs, selectedIndex, description);
         viewCommands.beforeApply(command);
 
@@ -861,7 +861,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showTariffs(tariffs, selectedIndex, description);
+            v.showTariffDescriptionDialog(tariffs, selectedIndex, description);
         }
         viewCommands.afterApply(command);
     }
@@ -937,7 +937,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showMapReady() {
+    public void reloadTariffs() {
         UpdateEstimateTokenCommand command = new UpdateEstimateTokenCommand();
         viewCommands.beforeApply(command);
 
@@ -945,7 +945,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMapReady();
+            v.reloadTariffs();
         }
         viewCommands.afterApply(command);
     }
@@ -1645,7 +1645,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showTariffs(tariffs, selectedIndex, description);
+            mvpView.showTariffDescriptionDialog(tariffs, selectedIndex, description);
         }
     }
 
@@ -1867,7 +1867,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMapReady();
+            mvpView.reloadTariffs();
         }
 
     }
