@@ -367,7 +367,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     override fun reloadTariffs() = view?.findViewById<TariffRecycler>(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView)?.reload() ?: Unit
 
-    override fun showTitle(currencySign: String) {
+    override fun setCurrencySign(currencySign: String) {
         this.currencySign = currencySign
     }
 

@@ -193,7 +193,7 @@ class OneScreenOrderCreationPresenter(
 
         setScreenSource("oneScreenOrderCreationFragment")
         orderType = serviceUseCase.paymentType
-        viewState.showTitle(orderUseCase.currencySign)
+        viewState.setCurrencySign(orderUseCase.currencySign)
     }
 
     override fun onResume() {

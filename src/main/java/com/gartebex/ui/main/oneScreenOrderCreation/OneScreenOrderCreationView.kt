@@ -78,7 +78,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun reloadTariffs()
 
-    fun showTitle(title: String)
+    fun setCurrencySign(currencySign: String)
 
     fun hideKeyboard()
 

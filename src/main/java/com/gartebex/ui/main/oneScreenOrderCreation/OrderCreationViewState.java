@@ -684,7 +684,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showTitle(String currencySign) {
+    public void setCurrencySign(String currencySign) {
         SetCurrencySignCommand setCurrencySignCommand = new SetCurrencySignCommand(currencySign);
         viewCommands.beforeApply(setCurrencySignCommand);
 
@@ -693,7 +693,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showTitle(currencySign);
+            view.setCurrencySign(currencySign);
         }
 
         viewCommands.afterApply(setCurrencySignCommand);
@@ -2036,7 +2036,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showTitle(currencySign);
+            mvpView.setCurrencySign(currencySign);
         }
     }
 

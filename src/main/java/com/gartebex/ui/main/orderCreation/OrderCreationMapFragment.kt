@@ -82,8 +82,8 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         return when {
             adjustment == null || !adjustment.isValid() -> ""
             else -> when (adjustment.type) {
-                // Relies on currencySign having been set by showTitle; reading it earlier throws
-                // because the property is lateinit.
+                // Relies on currencySign having been set by setCurrencySign; reading it earlier
+                // throws because the property is lateinit.
                 OperationType.ADD -> context?.getString(R.string.high_demand_add, adjustment.toString(), currencySign)
                 OperationType.MULTIPLY -> context?.getString(R.string.high_demand_multiply, adjustment.toString())
             } ?: ""
@@ -269,7 +269,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         view?.findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.reload()
     }
 
-    override fun showTitle(currencySign: String) {
+    override fun setCurrencySign(currencySign: String) {
         this.currencySign = currencySign
     }
 

@@ -480,7 +480,7 @@ class OrderCreationMapPresenter(
         }
         screenTag = "orderCreationScreenFragment"
         orderType = serviceUseCase.paymentType
-        viewState.showTitle(orderUseCase.currencySign)
+        viewState.setCurrencySign(orderUseCase.currencySign)
     }
 
     fun showOrderOptions() {

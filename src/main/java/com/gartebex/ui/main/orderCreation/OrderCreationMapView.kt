@@ -116,7 +116,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
 
     fun showMapState(paymentMethod: PreferenceItem)
 
-    fun showTitle(title:String)
+    fun setCurrencySign(currencySign:String)
 
     @StateStrategyType(SkipStrategy::class)
     fun reloadTariffs()

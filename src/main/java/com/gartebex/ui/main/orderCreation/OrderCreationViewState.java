@@ -516,7 +516,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showTitle(String currencySign) {
+    public void setCurrencySign(String currencySign) {
         SetCurrencySignCommand command = new SetCurrencySignCommand(currencySign);
         viewCommands.beforeApply(command);
 
@@ -524,7 +524,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showTitle(currencySign);
+            v.setCurrencySign(currencySign);
         }
         viewCommands.afterApply(command);
 
@@ -2147,7 +2147,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showTitle(currencySign);
+            mvpView.setCurrencySign(currencySign);
         }
     }
 
