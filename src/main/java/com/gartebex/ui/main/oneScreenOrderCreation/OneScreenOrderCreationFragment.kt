@@ -424,7 +424,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun setCommentCheckMarkVisible(refreshing: Boolean) {
         fragmentOneScreenOrderCreationOptionsCommentCheckMarkImageView.setVisible(refreshing)
     }
 

@@ -739,7 +739,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun updateOrderDetails() {
-        viewState.setRefreshing(!orderUseCase.comment.isNullOrBlank())
+        viewState.setCommentCheckMarkVisible(!orderUseCase.comment.isNullOrBlank())
         val counter = orderUseCase.ids
         if (counter != null) {
             viewState.showWarning(when {

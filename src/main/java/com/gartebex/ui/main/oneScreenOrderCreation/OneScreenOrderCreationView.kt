@@ -100,7 +100,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun activateButtons()
 
-    fun setRefreshing(isEnabled: Boolean)
+    fun setCommentCheckMarkVisible(visible: Boolean)
 
     /**
      * Replayed, so the last pin position comes back after the view is recreated.

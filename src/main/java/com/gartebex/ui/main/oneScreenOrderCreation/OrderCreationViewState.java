@@ -834,7 +834,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setCommentCheckMarkVisible(boolean isRefreshing) {
         ShowOrHideCommentCheckMarkCommand showOrHideCommentCheckMarkCommand = new ShowOrHideCommentCheckMarkCommand(isRefreshing);
         viewCommands.beforeApply(showOrHideCommentCheckMarkCommand);
 
@@ -843,7 +843,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setRefreshing(isRefreshing);
+            view.setCommentCheckMarkVisible(isRefreshing);
         }
 
         viewCommands.afterApply(showOrHideCommentCheckMarkCommand);
@@ -2553,7 +2553,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setRefreshing(isRefreshing);
+            mvpView.setCommentCheckMarkVisible(isRefreshing);
         }
     }
 

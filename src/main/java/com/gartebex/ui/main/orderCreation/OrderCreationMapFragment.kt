@@ -311,7 +311,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setCommentCheckMarkVisible(active: Boolean) {
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationOptionsCommentCheckMarkImageView).setVisible(active)
     }
 

@@ -152,8 +152,8 @@ class OrderCreationMapPresenter(
         val view = viewState
 
         val comment = orderUseCase.comment
-        // Loading is shown only when a non-blank comment is present.
-        view.setLoading(!(comment==null || comment.isBlank()))
+        // The comment check mark is shown only when a non-blank comment is present.
+        view.setCommentCheckMarkVisible(!(comment==null || comment.isBlank()))
 
         orderUseCase.ids?.size?.let { size ->
             val displayText = if (size > 0) size.toString() else ""

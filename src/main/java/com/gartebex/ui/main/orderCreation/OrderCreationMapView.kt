@@ -92,7 +92,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showGpsUnavailable()
 
-    fun setLoading(loading: Boolean)
+    fun setCommentCheckMarkVisible(visible: Boolean)
 
     @StateStrategyType(SkipStrategy::class)
     fun disableMyLocationButton()

@@ -415,7 +415,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void setLoading(boolean isVisible) {
+    public void setCommentCheckMarkVisible(boolean isVisible) {
         ShowOrHideCommentCheckMarkCommand command = new ShowOrHideCommentCheckMarkCommand(isVisible);
         viewCommands.beforeApply(command);
 
@@ -423,7 +423,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setLoading(isVisible);
+            v.setCommentCheckMarkVisible(isVisible);
         }
         viewCommands.afterApply(command);
     }
@@ -2095,7 +2095,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setLoading(isVisible);
+            mvpView.setCommentCheckMarkVisible(isVisible);
         }
     }
 
