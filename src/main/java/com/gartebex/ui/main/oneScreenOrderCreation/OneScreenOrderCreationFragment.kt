@@ -491,7 +491,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationOverMessageInfoTextView?.show()
     }
 
-    override fun showEstimate(paymentPreferenceItem: PreferenceItem) {
+    override fun showPaymentPreference(paymentPreferenceItem: PreferenceItem) {
         when (paymentPreferenceItem) {
             is CardPreferenceItem -> {
                 val text = paymentPreferenceItem.label.toString()

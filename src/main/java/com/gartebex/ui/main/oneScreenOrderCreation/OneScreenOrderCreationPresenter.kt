@@ -119,7 +119,7 @@ class OneScreenOrderCreationPresenter(
         }
         if (profileUseCase.isSignedIn()) {
             val method = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreferences)
-            viewState.showEstimate(method)
+            viewState.showPaymentPreference(method)
             if (addresses.isEmpty()) {
                 val hasService = serviceUseCase.serviceType != "none"
                 if (method.kind != "contractor" && hasService) {

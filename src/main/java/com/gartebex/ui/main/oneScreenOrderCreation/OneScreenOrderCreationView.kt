@@ -128,7 +128,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun showTitleText(@StringRes text: Int)
 
-    fun showEstimate(paymentPreference: PreferenceItem)
+    fun showPaymentPreference(paymentPreference: PreferenceItem)
 
     @StateStrategyType(SkipStrategy::class)
     fun showRoutePoints(point: List<GeoPoint>)

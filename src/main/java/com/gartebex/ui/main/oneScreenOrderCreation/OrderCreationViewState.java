@@ -1106,7 +1106,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showEstimate(PreferenceItem payPreference) {
+    public void showPaymentPreference(PreferenceItem payPreference) {
         ShowPayPreferCommand showPayPreferCommand = new ShowPayPreferCommand(payPreference);
         viewCommands.beforeApply(showPayPreferCommand);
 
@@ -1115,7 +1115,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showEstimate(payPreference);
+            view.showPaymentPreference(payPreference);
         }
 
         viewCommands.afterApply(showPayPreferCommand);
@@ -2335,7 +2335,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showEstimate(payPreference);
+            mvpView.showPaymentPreference(payPreference);
         }
     }
 

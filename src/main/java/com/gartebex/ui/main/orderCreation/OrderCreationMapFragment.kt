@@ -337,7 +337,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout).hide()
     }
 
-    override fun showMapState(typePaymentMethod: PreferenceItem) {
+    override fun showPaymentPreference(typePaymentMethod: PreferenceItem) {
         when (typePaymentMethod) {
             is CardPreferenceItem -> {
                 requireView().findViewById<TextView>(R.id.fragmentOrderCreationPaymentMethodNameTextView).text = typePaymentMethod.label.toString()

@@ -407,7 +407,7 @@ class OrderCreationMapPresenter(
 
         if (profileUseCase.isSignedIn()) {
             val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
-            viewState.showMapState(paymentMethod)
+            viewState.showPaymentPreference(paymentMethod)
             val hasActiveService = serviceUseCase.serviceType != "none"
 
             if (paymentMethod.kind != "contractor" && hasActiveService) {

@@ -114,7 +114,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
      */
     fun setStatusColor(@ColorRes color: Int)
 
-    fun showMapState(paymentMethod: PreferenceItem)
+    fun showPaymentPreference(paymentMethod: PreferenceItem)
 
     fun setCurrencySign(currencySign:String)
 

@@ -443,7 +443,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showMapState(PreferenceItem item) {
+    public void showPaymentPreference(PreferenceItem item) {
         ShowPayPreferCommand command = new ShowPayPreferCommand(item);
         viewCommands.beforeApply(command);
 
@@ -451,7 +451,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMapState(item);
+            v.showPaymentPreference(item);
         }
         viewCommands.afterApply(command);
     }
@@ -2129,7 +2129,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMapState(item);
+            mvpView.showPaymentPreference(item);
         }
     }
 
