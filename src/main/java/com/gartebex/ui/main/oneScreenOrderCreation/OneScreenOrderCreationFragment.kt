@@ -397,7 +397,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         val descriptionView = fragmentOneScreenOrderCreationTariffDescriptionView
         descriptionView.setOnTariffSelectedListener { price, position ->
             fragmentOneScreenOrderCreationTariffsRecyclerView.selectPosition(position)
-            presenter.viewState.showWarning("")
+            presenter.viewState.showOptionsCount("")
             presenter.updateSelectedTariff(price)
         }
         // The tariffs are set 30 ms later, after the selection listener above is attached.
@@ -643,7 +643,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setPaymentMethod(string: String?) {
+    override fun setCostAndShortDescription(string: String?) {
         if (string != null) {
             fragmentOneScreenOrderCreationButtonOrderBottomTextView.apply {
                 text = string
@@ -658,7 +658,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun showWarning(warning: String) {
+    override fun showOptionsCount(warning: String) {
         fragmentOneScreenOrderCreationOptionsCountTextView.text = warning
 
     }

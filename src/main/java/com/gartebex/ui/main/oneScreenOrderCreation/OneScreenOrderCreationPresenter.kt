@@ -565,7 +565,7 @@ class OneScreenOrderCreationPresenter(
             builder.start()
 
         }
-        viewState.setPaymentMethod(
+        viewState.setCostAndShortDescription(
                 tariff.hint?.takeIf { it.isNotEmpty() }?.take(26)?.trim()
         )
         if (distance != null) {
@@ -730,7 +730,7 @@ class OneScreenOrderCreationPresenter(
         // not requested again.
         if (selectedTariffId == null || selectedTariffId != tariffId) {
             selectedTariffId = tariffId
-            viewState.showWarning("")
+            viewState.showOptionsCount("")
             orderUseCase.setTariffId(tariffId)
             updateOrderDetails()
             subscribeToEstimate(tariffId)
@@ -742,7 +742,7 @@ class OneScreenOrderCreationPresenter(
         viewState.setCommentCheckMarkVisible(!orderUseCase.comment.isNullOrBlank())
         val counter = orderUseCase.ids
         if (counter != null) {
-            viewState.showWarning(when {
+            viewState.showOptionsCount(when {
                 counter.size > 0 -> counter.size.toString()
                 else -> ""
             })

@@ -166,9 +166,9 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun initToolbar(enabled: Boolean)
 
-    fun setPaymentMethod(name: String?)
+    fun setCostAndShortDescription(shortDescription: String?)
 
-    fun showWarning(message: String)
+    fun showOptionsCount(count: String)
 
     /**
      * One-shot order time that is not replayed to a reattached view.

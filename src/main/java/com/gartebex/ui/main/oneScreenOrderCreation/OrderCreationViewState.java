@@ -1395,7 +1395,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void setPaymentMethod(String text) {
+    public void setCostAndShortDescription(String text) {
         SetCostAndShortDescriptionCommand setCostAndShortDescriptionCommand = new SetCostAndShortDescriptionCommand(text);
         viewCommands.beforeApply(setCostAndShortDescriptionCommand);
 
@@ -1404,7 +1404,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setPaymentMethod(text);
+            view.setCostAndShortDescription(text);
         }
 
         viewCommands.afterApply(setCostAndShortDescriptionCommand);
@@ -1443,7 +1443,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showWarning(String count) {
+    public void showOptionsCount(String count) {
         ShowOptionsCountCommand showOptionsCountCommand = new ShowOptionsCountCommand(count);
         viewCommands.beforeApply(showOptionsCountCommand);
 
@@ -1452,7 +1452,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showWarning(count);
+            view.showOptionsCount(count);
         }
 
         viewCommands.afterApply(showOptionsCountCommand);
@@ -2459,7 +2459,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showWarning(count);
+            mvpView.showOptionsCount(count);
         }
     }
 
@@ -2567,7 +2567,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setPaymentMethod(text);
+            mvpView.setCostAndShortDescription(text);
         }
     }
 

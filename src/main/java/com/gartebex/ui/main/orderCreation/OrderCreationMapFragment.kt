@@ -302,7 +302,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
             // options count text and tells the presenter the new tariff id.
             setOnTariffSelectedListener { tariffId, index ->
                 requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView).selectPosition(index)
-                presenter.viewState.showEndAddress("")
+                presenter.viewState.showOptionsCount("")
                 presenter.setTariffId(tariffId)
             }
             // Tariffs are applied after a short delay so the description view has finished its
@@ -440,7 +440,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         super.onDestroyView()
     }
 
-    override fun showStartAddress(startAddressesAddress: String?) {
+    override fun setCostAndShortDescription(startAddressesAddress: String?) {
         if (startAddressesAddress != null) {
             requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonOrderBottomTextView).let {
                 it.text = startAddressesAddress
@@ -455,7 +455,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun showEndAddress(text: String) {
+    override fun showOptionsCount(text: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationOptionsCountTextView).text = text
     }
 

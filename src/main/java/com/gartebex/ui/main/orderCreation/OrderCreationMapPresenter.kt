@@ -157,7 +157,7 @@ class OrderCreationMapPresenter(
 
         orderUseCase.ids?.size?.let { size ->
             val displayText = if (size > 0) size.toString() else ""
-            view.showEndAddress(displayText)
+            view.showOptionsCount(displayText)
         }
     }
 
@@ -314,11 +314,11 @@ class OrderCreationMapPresenter(
 
         // The hint is cut to 26 characters before trimming, so trailing spaces created by the cut
         // are removed as well. A blank or missing hint passes null.
-        val estimatedTime = tariff.hint
+        val shortDescription = tariff.hint
             ?.takeIf { it.isNotEmpty() }
             ?.take(26)
             ?.trim()
-        view.showStartAddress(estimatedTime)
+        view.setCostAndShortDescription(shortDescription)
 
         if (length != null && length > 0) {
             // The length is in metres and is shown in kilometres with one decimal, e.g. 12345.0
@@ -342,7 +342,7 @@ class OrderCreationMapPresenter(
         }
 
         val tariffId = tariff.id
-        view.showEndAddress("")
+        view.showOptionsCount("")
         orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
@@ -374,7 +374,7 @@ class OrderCreationMapPresenter(
 
     fun onTariffIdSelected(tariffId: Long) {
         val view = viewState
-        view.showEndAddress("")
+        view.showOptionsCount("")
         orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }

@@ -64,11 +64,11 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun hideDistance()
 
     /**
-     * Start and end addresses are kept, so a recreated view shows the latest values.
+     * The description and count are kept, so a recreated view shows the latest values.
      */
-    fun showStartAddress(address: String?)
+    fun setCostAndShortDescription(shortDescription: String?)
 
-    fun showEndAddress(address: String)
+    fun showOptionsCount(count: String)
 
     fun showAddAddressIcon()
 

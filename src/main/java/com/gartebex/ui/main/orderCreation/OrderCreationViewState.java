@@ -713,7 +713,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showStartAddress(String description) {
+    public void setCostAndShortDescription(String description) {
         SetCostAndShortDescriptionCommand command = new SetCostAndShortDescriptionCommand(description);
         viewCommands.beforeApply(command);
 
@@ -721,13 +721,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showStartAddress(description);
+            v.setCostAndShortDescription(description);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showEndAddress(String count) {
+    public void showOptionsCount(String count) {
         ShowOptionsCountCommand command = new ShowOptionsCountCommand(count);
         viewCommands.beforeApply(command);
 
@@ -735,7 +735,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showEndAddress(count);
+            v.showOptionsCount(count);
         }
         viewCommands.afterApply(command);
     }
@@ -2081,7 +2081,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showEndAddress(count);
+            mvpView.showOptionsCount(count);
         }
     }
 
@@ -2112,7 +2112,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showStartAddress(description);
+            mvpView.setCostAndShortDescription(description);
         }
     }
 
