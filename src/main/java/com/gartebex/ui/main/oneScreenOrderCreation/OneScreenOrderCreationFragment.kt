@@ -533,7 +533,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         updateMapPadding(true)
     }
 
-    override fun showRoutePoints(positionList : List<GeoPoint>) {
+    override fun drawMarkers(positionList : List<GeoPoint>) {
         positionList.forEach { geoPoint ->
             addCustomMarker(CustomMarkerModel(geoPoint, R.drawable.marker_location_cicrle))
         }
@@ -701,7 +701,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         super.onDestroyView()
     }
 
-    override fun showRouteUpdate(route: List<GeoPoint>) {
+    override fun buildRoute(route: List<GeoPoint>) {
         presenter.showPolyline(Polyline(context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK,
                                         resources.dpToPx(4f).toFloat(), route))
     }

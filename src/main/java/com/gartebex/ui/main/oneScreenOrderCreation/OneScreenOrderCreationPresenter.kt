@@ -629,7 +629,7 @@ class OneScreenOrderCreationPresenter(
                 val addresses = orderUseCase.vehicles
                 setCopyrightOverlayPaddingBottom(mapZoom)
                 if (routePoints.isNotEmpty() && addresses.isNotEmpty()) {
-                    showRouteUpdate(routePoints)
+                    buildRoute(routePoints)
                     val points = routePoints
                     val position = ArrayList<GeoPoint>()
                     // Route markers use the first and last route points for the end stops, and
@@ -646,7 +646,7 @@ class OneScreenOrderCreationPresenter(
                     if (addresses.last().position != null) {
                         position.add(points.last())
                     }
-                    showRoutePoints(position)
+                    drawMarkers(position)
                     if (followUserLocation) {
                         val loc = locationUseCase.deviceLocation
                         updatePositionOfCurrentLocationMarker(loc)

@@ -131,7 +131,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showPaymentPreference(paymentPreference: PreferenceItem)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRoutePoints(point: List<GeoPoint>)
+    fun drawMarkers(points: List<GeoPoint>)
 
     @StateStrategyType(SkipStrategy::class)
     fun hideGpsInfo()
@@ -144,7 +144,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRouteUpdate(point: List<GeoPoint>)
+    fun buildRoute(route: List<GeoPoint>)
 
 
     /**

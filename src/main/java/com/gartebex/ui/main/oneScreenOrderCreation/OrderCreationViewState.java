@@ -1122,7 +1122,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showRoutePoints(List<GeoPoint> routePoints) {
+    public void drawMarkers(List<GeoPoint> routePoints) {
         DrawMarkersCommand drawMarkersCommand = new DrawMarkersCommand(routePoints);
         viewCommands.beforeApply(drawMarkersCommand);
 
@@ -1131,7 +1131,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRoutePoints(routePoints);
+            view.drawMarkers(routePoints);
         }
 
         viewCommands.afterApply(drawMarkersCommand);
@@ -1219,7 +1219,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showRouteUpdate(List<GeoPoint> routePoints) {
+    public void buildRoute(List<GeoPoint> routePoints) {
         BuildRouteCommand buildRouteCommand = new BuildRouteCommand(routePoints);
         viewCommands.beforeApply(buildRouteCommand);
 
@@ -1228,7 +1228,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRouteUpdate(routePoints);
+            view.buildRoute(routePoints);
         }
 
         viewCommands.afterApply(buildRouteCommand);
@@ -2349,7 +2349,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRoutePoints(routePoints);
+            mvpView.drawMarkers(routePoints);
         }
     }
 
@@ -2601,7 +2601,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRouteUpdate(routePoints);
+            mvpView.buildRoute(routePoints);
         }
     }
 

@@ -431,7 +431,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
     override fun showServiceNotSupported() {
     }
 
-    override fun showRoutePoints(route: List<GeoPoint>) {
+    override fun buildRoute(route: List<GeoPoint>) {
         val red = context?.let { ContextCompat.getColor(it, R.color.colorGrey) }
         presenter.drawPolyline(Polyline(red ?: Color.BLACK, resources.dpToPx(4f).toFloat(), route))
     }
@@ -459,7 +459,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationOptionsCountTextView).text = text
     }
 
-    override fun drawRoute(positionList: List<GeoPoint>) {
+    override fun drawMarkers(positionList: List<GeoPoint>) {
 
         fun createTextBitmap(number: Int): Bitmap {
             val size = resources.dpToPx(16f)

@@ -86,7 +86,7 @@ class OrderCreationMapPresenter(
             view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
             if (lastRoute.isNotEmpty() && points.isNotEmpty()) {
-                view.showRoutePoints( lastRoute)
+                view.buildRoute( lastRoute)
                 val routeCoordinates = mutableListOf<GeoPoint>()
 
                 if (points.first().position != null) {
@@ -107,7 +107,7 @@ class OrderCreationMapPresenter(
                     routeCoordinates.add(lastRoute.last())
                 }
 
-                view.drawRoute(routeCoordinates)
+                view.drawMarkers(routeCoordinates)
 
                 if (useCurrentLocation) {
                     val deviceLocation = locationUseCase.deviceLocation
@@ -139,7 +139,7 @@ class OrderCreationMapPresenter(
                 view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
                 address.position?.let { position ->
-                    view.drawRoute(listOf(position))
+                    view.drawMarkers(listOf(position))
                     if (!useCurrentLocation) {
                         view.moveMapToPoint(ModelMapper.pointToLocation(position))
                     }

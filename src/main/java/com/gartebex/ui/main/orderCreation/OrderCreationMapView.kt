@@ -45,10 +45,10 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class) fun showDestinationAddresses(text: String, addressCount: Int)
 
     /**
-     * The route is not replayed on reattach, so a recreated view must be given it again.
+     * The markers are not replayed on reattach, so a recreated view must be given them again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun drawRoute(route: List<GeoPoint>)
+    fun drawMarkers(points: List<GeoPoint>)
 
     fun enableMyLocationButton()
 
@@ -101,7 +101,7 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     fun hideOrderTimeDelay()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRoutePoints(routePoints: List<GeoPoint>)
+    fun buildRoute(routePoints: List<GeoPoint>)
 
     @StateStrategyType(SkipStrategy::class)
     fun hideGpsInfo()

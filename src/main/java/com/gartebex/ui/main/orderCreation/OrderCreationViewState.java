@@ -359,7 +359,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showRoutePoints(List<GeoPoint> points) {
+    public void buildRoute(List<GeoPoint> points) {
         BuildRouteCommand command = new BuildRouteCommand(points);
         viewCommands.beforeApply(command);
 
@@ -367,13 +367,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showRoutePoints(points);
+            v.buildRoute(points);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points) {
+    public void drawMarkers(List<GeoPoint> points) {
         DrawMarkersCommand command = new DrawMarkersCommand(points);
         viewCommands.beforeApply(command);
 
@@ -381,7 +381,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.drawRoute(points);
+            v.drawMarkers(points);
         }
         viewCommands.afterApply(command);
     }
@@ -1580,7 +1580,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showRoutePoints(points);
+            mvpView.buildRoute(points);
         }
     }
 
@@ -1670,7 +1670,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.drawRoute(points);
+            mvpView.drawMarkers(points);
         }
     }
 
