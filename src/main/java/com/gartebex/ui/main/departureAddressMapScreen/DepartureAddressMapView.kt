@@ -38,7 +38,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun hideConfirmButton()
 
-    fun showLoadingMap()
+    fun showDriverMarkers()
 
     /**
      * Skipped so that recreating the view does not replay a stale hide over a map that is still
@@ -51,7 +51,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun updateMarkerAddress()
 
-    fun showAddresses(addresses: List<Driver>)
+    fun updateDriverMarkers(drivers: List<Driver>)
 
     /**
      * One-shot because the list is handed to the view directly; replaying it after recreation

@@ -156,8 +156,8 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     /**
-     * Shares the replay behaviour of showLoadingMap but not its tag. Toggling repeatedly keeps at
-     * most one of each in the queue, and replay follows queue position.
+     * Shares the replay behaviour of showDriverMarkers but not its tag. Toggling repeatedly keeps
+     * at most one of each in the queue, and replay follows queue position.
      */
     @Override
     public void updateMarkerAddress() {
@@ -365,7 +365,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
     /**
      * SkipStrategy: driver markers added while detached are not re-added on attach. Only the
-     * latest showAddresses list is replayed.
+     * latest updateDriverMarkers list is replayed.
      */
     @Override
     public void addDriverMarker(Driver driver, boolean selected) {
@@ -557,7 +557,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * after this call are visible at replay time.
      */
     @Override
-    public void showAddresses(List<Driver> drivers) {
+    public void updateDriverMarkers(List<Driver> drivers) {
         UpdateDriverPositionCommand command = new UpdateDriverPositionCommand(drivers);
         viewCommands.beforeApply(command);
 
@@ -566,7 +566,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showAddresses(drivers);
+            view.updateDriverMarkers(drivers);
         }
 
         viewCommands.afterApply(command);
@@ -1064,7 +1064,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showLoadingMap() {
+    public void showDriverMarkers() {
         ShowDriversCommand command = new ShowDriversCommand();
         viewCommands.beforeApply(command);
 
@@ -1073,7 +1073,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showLoadingMap();
+            view.showDriverMarkers();
         }
 
         viewCommands.afterApply(command);
@@ -2070,7 +2070,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showLoadingMap();
+            view.showDriverMarkers();
         }
     }
 
@@ -2095,7 +2095,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showAddresses(drivers);
+            view.updateDriverMarkers(drivers);
         }
     }
 

@@ -102,7 +102,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      * no longer listed, then re-creates any whose position changed. An empty list removes every
      * marker.
      */
-    override fun showAddresses(driverList: List<Driver>) {
+    override fun updateDriverMarkers(driverList: List<Driver>) {
         // Iterates over a copy of the keys because entries are removed from driverMarkers inside
         // the loop.
         driverMarkers.keys.toList().forEach { driverId ->
@@ -193,7 +193,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         viewLocateMe.setOnDebounceClickListener { presenter.moveToCurrentLocation() }
     }
 
-    override fun showLoadingMap() {
+    override fun showDriverMarkers() {
         driverMarkers.values.forEach { marker -> highlightMarker(marker) }
     }
 

@@ -382,7 +382,7 @@ class DepartureMapPresenter(
                         hideConfirmButton()
                         showMarker()
                         showConfirmButton()
-                        showLoadingMap()
+                        showDriverMarkers()
                     }
                 }
                 // With no items, only the driver list is reloaded. tariffId and the estimate request
@@ -460,7 +460,7 @@ class DepartureMapPresenter(
             showFreeCars(it)
         }) {
             // On failure an empty list replaces the previous markers.
-            viewState.showAddresses(listOf())
+            viewState.updateDriverMarkers(listOf())
         }
     }
 
@@ -473,7 +473,7 @@ class DepartureMapPresenter(
             } else {
                 close()
             }
-            showAddresses(clients)
+            updateDriverMarkers(clients)
         }
     }
 

@@ -334,7 +334,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         tariffPresenter.loadEstimations(tariff)
     }
 
-    override fun showOrders(driverList: List<Driver>) {
+    override fun updateDriverMarkers(driverList: List<Driver>) {
         // First removes the markers of drivers that are no longer in the list, matched by id as a
         // string.
         driverMarkers.keys.toList().forEach { driverId ->

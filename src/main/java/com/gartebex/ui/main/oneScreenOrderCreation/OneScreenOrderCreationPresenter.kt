@@ -290,7 +290,7 @@ class OneScreenOrderCreationPresenter(
         } else {
             view.hideKeyboard()
         }
-        view.showOrders(drivers)
+        view.updateDriverMarkers(drivers)
     }
 
     private fun requestDrivers(tariffId: Long? = null) {

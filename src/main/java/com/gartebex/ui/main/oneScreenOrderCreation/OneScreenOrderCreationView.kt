@@ -73,7 +73,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      * Replayed on reattach; the list and its entries may be null, and an empty list is sent after
      * a load error.
      */
-    fun showOrders(orders: List<Driver>)
+    fun updateDriverMarkers(drivers: List<Driver>)
 
     @StateStrategyType(SkipStrategy::class)
     fun reloadTariffs()

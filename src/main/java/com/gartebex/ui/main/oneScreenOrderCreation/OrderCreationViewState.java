@@ -634,7 +634,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showOrders(List<Driver> drivers) {
+    public void updateDriverMarkers(List<Driver> drivers) {
         // The driver list is stored by reference, not copied. Any later change to the same list
         // object is seen when the command is replayed.
         UpdateDriverPositionCommand updateDriverPositionCommand = new UpdateDriverPositionCommand(drivers);
@@ -645,7 +645,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showOrders(drivers);
+            view.updateDriverMarkers(drivers);
         }
 
         viewCommands.afterApply(updateDriverPositionCommand);
@@ -1997,7 +1997,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showOrders(drivers);
+            mvpView.updateDriverMarkers(drivers);
         }
     }
 
