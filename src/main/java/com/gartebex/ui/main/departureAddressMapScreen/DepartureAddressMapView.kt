@@ -29,7 +29,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun showMyLocation()
 
-    fun showAddressText(text: String)
+    fun showMessage(message: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showTitle(title: String)
@@ -66,7 +66,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun hideProgress()
 
-    fun close()
+    fun hideMessage()
 
     @StateStrategyType(SkipStrategy::class)
     fun showGpsUnavailable()

@@ -641,7 +641,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void close() {
+    public void hideMessage() {
         HideMessageCommand command = new HideMessageCommand();
         viewCommands.beforeApply(command);
 
@@ -650,7 +650,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.close();
+            view.hideMessage();
         }
 
         viewCommands.afterApply(command);
@@ -765,10 +765,10 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
     /**
      * String and resource messages have different tags, so the newest of each is kept separately.
-     * close does not remove either of them from the queue.
+     * hideMessage does not remove either of them from the queue.
      */
     @Override
-    public void showAddressText(String message) {
+    public void showMessage(String message) {
         LoadStringMessageCommand command = new LoadStringMessageCommand(message);
         viewCommands.beforeApply(command);
 
@@ -777,7 +777,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showAddressText(message);
+            view.showMessage(message);
         }
 
         viewCommands.afterApply(command);
@@ -2031,7 +2031,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.close();
+            view.hideMessage();
         }
     }
 
@@ -2045,7 +2045,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showAddressText(message);
+            view.showMessage(message);
         }
     }
 

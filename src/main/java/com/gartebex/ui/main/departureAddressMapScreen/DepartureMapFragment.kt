@@ -79,16 +79,16 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         (activity as MainActivity?)?.openDrawer()
     }
 
-    override fun showAddressText(message: String) {
+    override fun showMessage(message: String) {
         departureMapFragmentOverMessageInfoTextView?.text = message
         departureMapFragmentOverMessageInfoTextView?.show()
     }
 
     override fun showMessage(messageRes: Int) {
-        showAddressText(getString(messageRes))
+        showMessage(getString(messageRes))
     }
 
-    override fun close() {
+    override fun hideMessage() {
         departureMapFragmentOverMessageInfoTextView.hide()
     }
 

@@ -346,7 +346,7 @@ class DepartureMapPresenter(
             }
             showCurrentAddress()
             showSearchHint()
-            close()
+            hideMessage()
             showProgress()
             updateMarkerAddress()
             hideMarker()
@@ -365,7 +365,7 @@ class DepartureMapPresenter(
                 viewState.run {
                     showSearchHint()
                     event.note?.let {
-                        showAddressText(it)
+                        showMessage(it)
                     }
                 }
             }
@@ -471,7 +471,7 @@ class DepartureMapPresenter(
             if (clients.isEmpty() && !inactive && orderUseCase.getOrderInfo().title != "contractor") {
                 showMessage(R.string.departure_map_message_free_cars_not_found)
             } else {
-                close()
+                hideMessage()
             }
             updateDriverMarkers(clients)
         }

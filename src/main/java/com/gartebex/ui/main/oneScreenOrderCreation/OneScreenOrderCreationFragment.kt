@@ -372,7 +372,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
 
-    override fun hideKeyboard() {
+    override fun hideMessage() {
         fragmentOneScreenOrderCreationOverMessageInfoTextView.hide()
     }
 

@@ -288,7 +288,7 @@ class OneScreenOrderCreationPresenter(
         if (drivers.isEmpty() && !isFirstRun && !isContractorClient) {
             view.showTitleText(R.string.departure_map_message_free_cars_not_found)
         } else {
-            view.hideKeyboard()
+            view.hideMessage()
         }
         view.updateDriverMarkers(drivers)
     }

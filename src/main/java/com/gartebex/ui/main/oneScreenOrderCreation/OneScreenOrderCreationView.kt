@@ -80,7 +80,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun setCurrencySign(currencySign: String)
 
-    fun hideKeyboard()
+    fun hideMessage()
 
     @StateStrategyType(SkipStrategy::class)
     fun showGpsUnavailable()

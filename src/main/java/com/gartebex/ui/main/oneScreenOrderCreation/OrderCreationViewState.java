@@ -736,7 +736,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideKeyboard() {
+    public void hideMessage() {
         HideMessageCommand hideMessageCommand = new HideMessageCommand();
         viewCommands.beforeApply(hideMessageCommand);
 
@@ -745,7 +745,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideKeyboard();
+            view.hideMessage();
         }
 
         viewCommands.afterApply(hideMessageCommand);
@@ -2076,7 +2076,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideKeyboard();
+            mvpView.hideMessage();
         }
     }
 
