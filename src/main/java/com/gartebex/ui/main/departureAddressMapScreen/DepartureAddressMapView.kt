@@ -19,7 +19,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun updatePinPosition(x: Int, y: Int)
 
-    fun setLoading(isLoad: Boolean)
+    fun toggleToolbar(isLoggedIn: Boolean)
 
     fun showMarker()
 
@@ -27,7 +27,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun showAddressPicker()
 
-    fun showMyLocation()
+    fun showToolbar()
 
     fun showMessage(message: String)
 
@@ -64,7 +64,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun showProgress()
 
-    fun hideProgress()
+    fun hideToolbar()
 
     fun hideMessage()
 
@@ -87,7 +87,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun enableMyLocationButton()
 
-    fun setButtonEnabled(isEnabled: Boolean)
+    fun initToolbar(isMenu: Boolean)
 
     /**
      * Not replayed, so a restored view starts with no custom pin view until the presenter sends a

@@ -103,7 +103,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * at once, and the later one in queue order wins on replay.
      */
     @Override
-    public void hideProgress() {
+    public void hideToolbar() {
         HideToolbarCommand command = new HideToolbarCommand();
         viewCommands.beforeApply(command);
 
@@ -112,7 +112,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideProgress();
+            view.hideToolbar();
         }
 
         viewCommands.afterApply(command);
@@ -296,7 +296,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showMyLocation() {
+    public void showToolbar() {
         ShowToolbarCommand command = new ShowToolbarCommand();
         viewCommands.beforeApply(command);
 
@@ -305,7 +305,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showMyLocation();
+            view.showToolbar();
         }
 
         viewCommands.afterApply(command);
@@ -729,7 +729,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void toggleToolbar(boolean visible) {
         ToggleToolbarCommand command = new ToggleToolbarCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -738,7 +738,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setLoading(visible);
+            view.toggleToolbar(visible);
         }
 
         viewCommands.afterApply(command);
@@ -1160,7 +1160,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void setButtonEnabled(boolean visible) {
+    public void initToolbar(boolean visible) {
         InitToolbarCommand command = new InitToolbarCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -1169,7 +1169,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setButtonEnabled(visible);
+            view.initToolbar(visible);
         }
 
         viewCommands.afterApply(command);
@@ -2106,7 +2106,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideProgress();
+            view.hideToolbar();
         }
     }
 
@@ -2117,7 +2117,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showMyLocation();
+            view.showToolbar();
         }
     }
 
@@ -2147,7 +2147,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         public final boolean visible;
 
         InitToolbarCommand(boolean visible) {
-            // setButtonEnabled and setLoading use separate tags. Both latest values are replayed, in
+            // initToolbar and toggleToolbar use separate tags. Both latest values are replayed, in
             // queue order.
             super("setButtonEnabled", AddToEndSingleStrategy.class);
             this.visible = visible;
@@ -2155,7 +2155,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setButtonEnabled(visible);
+            view.initToolbar(visible);
         }
     }
 
@@ -2169,7 +2169,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setLoading(visible);
+            view.toggleToolbar(visible);
         }
     }
 }

@@ -152,7 +152,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun setLoading(isRegistered: Boolean) {
+    override fun toggleToolbar(isRegistered: Boolean) {
         val mainActivity = activity as MainActivity
         if (!isRegistered) {
             toolbarRequestRegistrationFrameLayout.show()
@@ -229,11 +229,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         return true
     }
 
-    override fun showMyLocation() {
+    override fun showToolbar() {
         mapToolbar?.show()
     }
 
-    override fun hideProgress() {
+    override fun hideToolbar() {
         mapToolbar?.hide()
     }
 
@@ -306,7 +306,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun setButtonEnabled(isMenu: Boolean) {
+    override fun initToolbar(isMenu: Boolean) {
         (activity as MainActivity).setDrawerEnabled(isMenu)
         mapToolbar?.run {
             setupToolbar(

@@ -79,7 +79,7 @@ class DepartureMapPresenter(
             inactive = false
             viewState.run {
                 if (loggedIn) {
-                    showMyLocation()
+                    showToolbar()
                 } else {
                     clearAddressList()
                 }
@@ -103,7 +103,7 @@ class DepartureMapPresenter(
             inactive = false
             viewState.run {
                 if (loggedIn) {
-                    showMyLocation()
+                    showToolbar()
                 } else {
                     clearAddressList()
                 }
@@ -340,7 +340,7 @@ class DepartureMapPresenter(
         inactive = true
         viewState.run {
             if (loggedIn) {
-                hideProgress()
+                hideToolbar()
             } else {
                 hideCustomView()
             }
@@ -440,14 +440,14 @@ class DepartureMapPresenter(
 
     private fun updateControls() {
         viewState.run {
-            // setLoading follows the logged-in state. setButtonEnabled takes ordersEmpty, so the
-            // button is enabled only when the payment method list is empty.
-            setLoading(loggedIn)
+            // toggleToolbar follows the logged-in state. initToolbar takes ordersEmpty, so the
+            // toolbar shows the menu icon only when the order list is empty.
+            toggleToolbar(loggedIn)
             if (loggedIn) {
-                setButtonEnabled(ordersEmpty)
-                showMyLocation()
+                initToolbar(ordersEmpty)
+                showToolbar()
             } else {
-                hideProgress()
+                hideToolbar()
             }
             if (serviceUseCase.serviceStatus == "stub") {
                 showSearchHint()

@@ -451,7 +451,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setButtonVisible(visible: Boolean) {
+    override fun toggleToolbar(visible: Boolean) {
         val mainActivity = activity as MainActivity
         if (!visible) {
             mainActivity.setDrawerEnabled(visible)

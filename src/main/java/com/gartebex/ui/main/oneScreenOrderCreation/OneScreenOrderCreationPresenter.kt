@@ -522,7 +522,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun updateLoginState() {
-        viewState.setButtonVisible(isLoggedIn)
+        viewState.toggleToolbar(isLoggedIn)
         if (isLoggedIn) {
             viewState.initToolbar(hasActiveOrder)
         }

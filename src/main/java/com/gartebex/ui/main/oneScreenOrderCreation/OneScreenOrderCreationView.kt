@@ -107,7 +107,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
      */
     fun updatePinPosition(x: Int, y: Int)
 
-    fun setButtonVisible(isEnabled: Boolean)
+    fun toggleToolbar(isLoggedIn: Boolean)
 
     fun showHint(string: String)
 

@@ -866,7 +866,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void setButtonVisible(boolean isRefreshing) {
+    public void toggleToolbar(boolean isRefreshing) {
         ToggleToolbarCommand toggleToolbarCommand = new ToggleToolbarCommand(isRefreshing);
         viewCommands.beforeApply(toggleToolbarCommand);
 
@@ -875,7 +875,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setButtonVisible(isRefreshing);
+            view.toggleToolbar(isRefreshing);
         }
 
         viewCommands.afterApply(toggleToolbarCommand);
@@ -2201,7 +2201,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setButtonVisible(isRefreshing);
+            mvpView.toggleToolbar(isRefreshing);
         }
     }
 
