@@ -21,11 +21,11 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
 
     fun toggleToolbar(isLoggedIn: Boolean)
 
-    fun showMarker()
+    fun showFooter()
 
-    fun hideMarker()
+    fun hideFooter()
 
-    fun showAddressPicker()
+    fun showAddressLayout()
 
     fun showToolbar()
 
@@ -34,9 +34,9 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showTitle(title: String)
 
-    fun showConfirmButton()
+    fun unlockAcceptAndNavigationButtons()
 
-    fun hideConfirmButton()
+    fun showLocationButton()
 
     fun showDriverMarkers()
 
@@ -47,7 +47,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun hideLoadingMap()
 
-    fun showCurrentAddress()
+    fun hideAddressLayout()
 
     fun updateMarkerAddress()
 
@@ -60,9 +60,9 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showFavoriteAddresses(addresses: List<MyAddress>?)
 
-    fun showSearchHint()
+    fun lockAcceptAndNavigationButtons()
 
-    fun showProgress()
+    fun hideLocationButton()
 
     fun hideToolbar()
 

@@ -140,7 +140,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showCurrentAddress() {
+    public void hideAddressLayout() {
         HideLayoutAddressCommand command = new HideLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -149,7 +149,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showCurrentAddress();
+            view.hideAddressLayout();
         }
 
         viewCommands.afterApply(command);
@@ -176,7 +176,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideConfirmButton() {
+    public void showLocationButton() {
         ShowLocationButtonCommand command = new ShowLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -185,7 +185,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideConfirmButton();
+            view.showLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -505,7 +505,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showConfirmButton() {
+    public void unlockAcceptAndNavigationButtons() {
         UnlockAcceptAndNavigationButtonsCommand command = new UnlockAcceptAndNavigationButtonsCommand();
         viewCommands.beforeApply(command);
 
@@ -514,14 +514,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showConfirmButton();
+            view.unlockAcceptAndNavigationButtons();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMarker() {
+    public void showFooter() {
         ShowFooterCommand command = new ShowFooterCommand();
         viewCommands.beforeApply(command);
 
@@ -530,14 +530,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showMarker();
+            view.showFooter();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideMarker() {
+    public void hideFooter() {
         HideFooterCommand command = new HideFooterCommand();
         viewCommands.beforeApply(command);
 
@@ -546,7 +546,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideMarker();
+            view.hideFooter();
         }
 
         viewCommands.afterApply(command);
@@ -657,7 +657,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showAddressPicker() {
+    public void showAddressLayout() {
         ShowLayoutAddressCommand command = new ShowLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -666,7 +666,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showAddressPicker();
+            view.showAddressLayout();
         }
 
         viewCommands.afterApply(command);
@@ -864,7 +864,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showSearchHint() {
+    public void lockAcceptAndNavigationButtons() {
         LockAcceptAndNavigationButtonsCommand command = new LockAcceptAndNavigationButtonsCommand();
         viewCommands.beforeApply(command);
 
@@ -873,7 +873,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showSearchHint();
+            view.lockAcceptAndNavigationButtons();
         }
 
         viewCommands.afterApply(command);
@@ -1211,7 +1211,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showProgress() {
+    public void hideLocationButton() {
         HideLocationButtonCommand command = new HideLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -1220,7 +1220,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showProgress();
+            view.hideLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -1929,7 +1929,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showAddressPicker();
+            view.showAddressLayout();
         }
     }
 
@@ -1940,7 +1940,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showCurrentAddress();
+            view.hideAddressLayout();
         }
     }
 
@@ -1965,7 +1965,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideMarker();
+            view.hideFooter();
         }
     }
 
@@ -1976,7 +1976,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showMarker();
+            view.showFooter();
         }
     }
 
@@ -1987,7 +1987,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideConfirmButton();
+            view.showLocationButton();
         }
     }
 
@@ -1998,7 +1998,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showProgress();
+            view.hideLocationButton();
         }
     }
 
@@ -2009,7 +2009,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showConfirmButton();
+            view.unlockAcceptAndNavigationButtons();
         }
     }
 
@@ -2020,7 +2020,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showSearchHint();
+            view.lockAcceptAndNavigationButtons();
         }
     }
 

@@ -210,13 +210,13 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         driverMarkers.values.forEach { marker -> showMarkerInfo(marker) }
     }
 
-    override fun showConfirmButton() {
+    override fun unlockAcceptAndNavigationButtons() {
         mapToolbar?.isClickable = true
         departureMapFragmentAcceptImageView.show()
 
     }
 
-    override fun showSearchHint() {
+    override fun lockAcceptAndNavigationButtons() {
         mapToolbar?.isClickable = false
         departureMapFragmentAcceptImageView.hide(false)
     }
@@ -237,11 +237,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         mapToolbar?.hide()
     }
 
-    override fun hideConfirmButton() {
+    override fun showLocationButton() {
         animateLocateMeAlpha(1f)
     }
 
-    override fun showProgress() {
+    override fun hideLocationButton() {
         animateLocateMeAlpha(0f)
     }
 
@@ -260,7 +260,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
             }
     }
 
-    override fun showMarker() {
+    override fun showFooter() {
         departureMapFragmentFooterConstraintLayout.show()
         animateFooterTranslation(0f)
         // Zoom padding is 64 when the favourites row is hidden, and 64 plus the row's height
@@ -272,9 +272,9 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun hideMarker() {
+    override fun hideFooter() {
         // Sliding down by the footer's own height moves it just off its resting position. The
-        // footer is not hidden, so showMarker only needs to translate it back to 0.
+        // footer is not hidden, so showFooter only needs to translate it back to 0.
         animateFooterTranslation(departureMapFragmentFooterConstraintLayout.height.toFloat())
     }
 
@@ -289,11 +289,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showAddressPicker() {
+    override fun showAddressLayout() {
         animateAddressAlpha(1f)
     }
 
-    override fun showCurrentAddress() {
+    override fun hideAddressLayout() {
         animateAddressAlpha(0f)
     }
 

@@ -83,8 +83,8 @@ class DepartureMapPresenter(
                 } else {
                     clearAddressList()
                 }
-                showAddressPicker()
-                showMarker()
+                showAddressLayout()
+                showFooter()
             }
             moveToCurrentLocation()
         }
@@ -98,7 +98,7 @@ class DepartureMapPresenter(
         super.onLocationChanged(location, visibleRectangle)
         locationUseCase.currentLocation = location
         // The first location change after onStop reactivates the screen. Unlike onStart, it does
-        // not show the picker or the marker again.
+        // not show the address layout or the footer again.
         if (inactive) {
             inactive = false
             viewState.run {
@@ -150,10 +150,10 @@ class DepartureMapPresenter(
             }
         }
         viewState.showTitle(address)
-        // The picker is shown again only while active. onStop leaves the screen in its searching
-        // layout.
+        // The address layout is shown again only while active. onStop leaves the screen in its
+        // searching layout.
         if (!inactive) {
-            viewState.showAddressPicker()
+            viewState.showAddressLayout()
         }
         loadOrderState()
     }
@@ -344,12 +344,12 @@ class DepartureMapPresenter(
             } else {
                 hideCustomView()
             }
-            showCurrentAddress()
-            showSearchHint()
+            hideAddressLayout()
+            lockAcceptAndNavigationButtons()
             hideMessage()
-            showProgress()
+            hideLocationButton()
             updateMarkerAddress()
-            hideMarker()
+            hideFooter()
             setPinState(MapPinState.SearchingState)
         }
     }
@@ -363,7 +363,7 @@ class DepartureMapPresenter(
         when(event.kind) {
             "stub" -> {
                 viewState.run {
-                    showSearchHint()
+                    lockAcceptAndNavigationButtons()
                     event.note?.let {
                         showMessage(it)
                     }
@@ -379,9 +379,9 @@ class DepartureMapPresenter(
                 if (!inactive) {
                     viewState.run {
                         setPinState(MapPinState.EmptyState)
-                        hideConfirmButton()
-                        showMarker()
-                        showConfirmButton()
+                        showLocationButton()
+                        showFooter()
+                        unlockAcceptAndNavigationButtons()
                         showDriverMarkers()
                     }
                 }
@@ -450,7 +450,7 @@ class DepartureMapPresenter(
                 hideToolbar()
             }
             if (serviceUseCase.serviceStatus == "stub") {
-                showSearchHint()
+                lockAcceptAndNavigationButtons()
             }
         }
     }
