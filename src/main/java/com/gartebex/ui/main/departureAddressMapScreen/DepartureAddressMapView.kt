@@ -32,7 +32,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     fun showMessage(message: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showTitle(title: String)
+    fun setAddressName(addressName: String)
 
     fun unlockAcceptAndNavigationButtons()
 
@@ -41,11 +41,10 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     fun showDriverMarkers()
 
     /**
-     * Skipped so that recreating the view does not replay a stale hide over a map that is still
-     * loading.
+     * Skipped so that recreating the view does not open the drawer again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun hideLoadingMap()
+    fun openDrawer()
 
     fun hideAddressLayout()
 

@@ -800,7 +800,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showTitle(String name) {
+    public void setAddressName(String name) {
         SetAddressNameCommand command = new SetAddressNameCommand(name);
         viewCommands.beforeApply(command);
 
@@ -809,7 +809,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showTitle(name);
+            view.setAddressName(name);
         }
 
         viewCommands.afterApply(command);
@@ -1128,7 +1128,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideLoadingMap() {
+    public void openDrawer() {
         OpenDrawerCommand command = new OpenDrawerCommand();
         viewCommands.beforeApply(command);
 
@@ -1137,7 +1137,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideLoadingMap();
+            view.openDrawer();
         }
 
         viewCommands.afterApply(command);
@@ -1918,7 +1918,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideLoadingMap();
+            view.openDrawer();
         }
     }
 
@@ -1954,7 +1954,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showTitle(name);
+            view.setAddressName(name);
         }
     }
 

@@ -75,7 +75,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         stateablePin.setState(pinState)
     }
 
-    override fun hideLoadingMap() {
+    override fun openDrawer() {
         (activity as MainActivity?)?.openDrawer()
     }
 
@@ -92,7 +92,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         departureMapFragmentOverMessageInfoTextView.hide()
     }
 
-    override fun showTitle(addressName: String) {
+    override fun setAddressName(addressName: String) {
         // An empty address falls back to the prompt text, so the label is never blank.
         departureMapFragmentAddressTextView.text = addressName.ifEmpty { getString(R.string.point_to_maps) }
     }

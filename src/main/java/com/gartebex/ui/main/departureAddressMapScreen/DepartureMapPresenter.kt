@@ -149,7 +149,7 @@ class DepartureMapPresenter(
                 myAddress.fullName
             }
         }
-        viewState.showTitle(address)
+        viewState.setAddressName(address)
         // The address layout is shown again only while active. onStop leaves the screen in its
         // searching layout.
         if (!inactive) {
@@ -322,7 +322,7 @@ class DepartureMapPresenter(
 
     fun onMenuClick() {
         if (ordersEmpty) {
-            viewState.hideLoadingMap()
+            viewState.openDrawer()
         } else {
             onBackClick()
         }
