@@ -81,7 +81,7 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun disableMyLocationButton()
 
-    fun clearAddressList()
+    fun startRegistrationArrowAnimations()
 
     @StateStrategyType(SkipStrategy::class)
     fun enableMyLocationButton()
@@ -95,5 +95,5 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun setPinState(mapPinState: MapPinState)
 
-    fun hideCustomView()
+    fun stopRegistrationArrowAnimations()
 }

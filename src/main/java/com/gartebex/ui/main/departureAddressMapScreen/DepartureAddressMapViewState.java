@@ -212,7 +212,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void clearAddressList() {
+    public void startRegistrationArrowAnimations() {
         ShowToolbarRegistrationCommand command = new ShowToolbarRegistrationCommand();
         viewCommands.beforeApply(command);
 
@@ -221,7 +221,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.clearAddressList();
+            view.startRegistrationArrowAnimations();
         }
 
         viewCommands.afterApply(command);
@@ -1048,7 +1048,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideCustomView() {
+    public void stopRegistrationArrowAnimations() {
         HideToolbarRegistrationCommand command = new HideToolbarRegistrationCommand();
         viewCommands.beforeApply(command);
 
@@ -1057,7 +1057,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideCustomView();
+            view.stopRegistrationArrowAnimations();
         }
 
         viewCommands.afterApply(command);
@@ -2128,7 +2128,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideCustomView();
+            view.stopRegistrationArrowAnimations();
         }
     }
 
@@ -2139,7 +2139,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.clearAddressList();
+            view.startRegistrationArrowAnimations();
         }
     }
 

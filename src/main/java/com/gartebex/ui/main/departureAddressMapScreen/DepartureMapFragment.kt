@@ -316,11 +316,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun clearAddressList() {
+    override fun startRegistrationArrowAnimations() {
         startArrowAnimations()
     }
 
-    override fun hideCustomView() {
+    override fun stopRegistrationArrowAnimations() {
         stopArrowAnimations()
     }
 

@@ -81,7 +81,7 @@ class DepartureMapPresenter(
                 if (loggedIn) {
                     showToolbar()
                 } else {
-                    clearAddressList()
+                    startRegistrationArrowAnimations()
                 }
                 showAddressLayout()
                 showFooter()
@@ -105,7 +105,7 @@ class DepartureMapPresenter(
                 if (loggedIn) {
                     showToolbar()
                 } else {
-                    clearAddressList()
+                    startRegistrationArrowAnimations()
                 }
             }
         }
@@ -342,7 +342,7 @@ class DepartureMapPresenter(
             if (loggedIn) {
                 hideToolbar()
             } else {
-                hideCustomView()
+                stopRegistrationArrowAnimations()
             }
             hideAddressLayout()
             lockAcceptAndNavigationButtons()
