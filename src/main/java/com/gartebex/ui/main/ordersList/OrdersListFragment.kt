@@ -21,10 +21,10 @@ class OrdersListFragment : BaseFragment(), OrdersListView {
     @InjectPresenter
     lateinit var presenter: OrdersListPresenter
 
-    override fun showOrders(shortOrderInfoList: List<ShortOrderInfo>, parameterizedAction: (ShortOrderInfo) -> Unit) {
+    override fun showOrders(shortOrderInfoList: List<ShortOrderInfo>, onOrderClick: (ShortOrderInfo) -> Unit) {
         // A new adapter is built on every call, so each delivery replaces the whole list and its
         // click action.
-        ordersListRecyclerView.adapter = ShortOrdersAdapter(shortOrderInfoList, parameterizedAction)
+        ordersListRecyclerView.adapter = ShortOrdersAdapter(shortOrderInfoList, onOrderClick)
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.StateStrategyType
 interface OrdersListView : MvpView {
     fun showOrders(
         shortOrderInfoList: List<ShortOrderInfo>,
-        parameterizedAction: (ShortOrderInfo) -> Unit
+        onOrderClick: (ShortOrderInfo) -> Unit
     )
     /**
      * Skipped rather than replayed, so a reattached view never gets a stale stop-refresh call.

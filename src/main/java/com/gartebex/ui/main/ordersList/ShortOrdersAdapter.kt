@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.item_short_order_info.view.*
 
 class ShortOrdersAdapter(
     private val listShortOrderInfo: List<ShortOrderInfo>,
-    private val parameterizedAction: (ShortOrderInfo) -> Unit
+    private val onOrderClick: (ShortOrderInfo) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     override fun getItemCount(): Int = listShortOrderInfo.size
 
@@ -25,7 +25,7 @@ class ShortOrdersAdapter(
         (holder as ShortOrderViewHolder).apply {
             val item = listShortOrderInfo[position]
             // The item is captured per bind so the click reports the row's current order.
-            itemView.setOnDebounceClickListener { parameterizedAction(item) }
+            itemView.setOnDebounceClickListener { onOrderClick(item) }
             val orderState = OrderState.fromId(item.state)
             val preorderDate = item.time
             // A preorder still in CREATE shows the clock icon instead of the state icon.
@@ -50,9 +50,9 @@ class ShortOrdersAdapter(
                 itemView.itemCarContLinearLayout.show()
                 // Separate groups of digits and letters with a space
                 itemView.itemRegNumTextView.text = regNum.toCharArray().fold(StringBuilder("")) { acc, c ->
-                    val predic = c.isDigit()
+                    val isDigit = c.isDigit()
                     val accLast = acc.lastOrNull()
-                    if (accLast != null && (accLast.isDigit() xor predic)) acc.append(" ")
+                    if (accLast != null && (accLast.isDigit() xor isDigit)) acc.append(" ")
                     acc.append(c)
                 }.toString()
 
