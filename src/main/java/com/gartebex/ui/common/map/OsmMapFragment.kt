@@ -66,7 +66,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     private val stopOverlays = ArrayList<org.osmdroid.views.overlay.Marker>()
     private var useSatellite: Boolean? = null
     private val fadeAnimator = ValueAnimator.ofFloat(1f, 0f)
-    private var heading = 0f
+    private var yCentrePaddingDp = 0f
     private var pinOffset = 0f
     internal var viewHeight = 0
     internal var paddingPx = 0
@@ -80,7 +80,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     private var trackOverlay: org.osmdroid.views.overlay.Polyline? = null
-    private var accuracyOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
+    private var copyrightOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
 
     private val zoomListener: org.osmdroid.events.MapListener = object : org.osmdroid.events.MapListener {
         override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
@@ -201,21 +201,21 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     fun zoomIn() {
-        val kr = osmMapView
-        val max = kr.maxZoomLevel
+        val map = osmMapView
+        val max = map.maxZoomLevel
 
         val z = osmMapView.zoomLevelDouble + 1f
 
-        (kr.controller as org.osmdroid.views.MapController).setZoom(if (z > max) max else z)
+        (map.controller as org.osmdroid.views.MapController).setZoom(if (z > max) max else z)
     }
 
     fun zoomOut() {
-        val kr = osmMapView
-        val min = kr.minZoomLevel
+        val map = osmMapView
+        val min = map.minZoomLevel
 
         val z = osmMapView.zoomLevelDouble - 1f
 
-        (kr.controller as org.osmdroid.views.MapController).setZoom(if (z < min) min else z)
+        (map.controller as org.osmdroid.views.MapController).setZoom(if (z < min) min else z)
     }
 
     fun setBottomOffset(offset: Float) {
@@ -223,23 +223,23 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
 
         // The overlay is removed before it is reconfigured and added again, so it never appears
         // twice in the overlay list. The first call creates it instead.
-        osmMapView.overlays.remove(accuracyOverlay)
+        osmMapView.overlays.remove(copyrightOverlay)
 
-        if (accuracyOverlay != null) {
-            accuracyOverlay?.setOffset(resources.dpToPx(8f), resources.dpToPx(offset))
+        if (copyrightOverlay != null) {
+            copyrightOverlay?.setOffset(resources.dpToPx(8f), resources.dpToPx(offset))
         } else {
-            accuracyOverlay = org.osmdroid.views.overlay.CopyrightOverlay(context).apply {
+            copyrightOverlay = org.osmdroid.views.overlay.CopyrightOverlay(context).apply {
                 setTextSize(10)
                 setOffset(resources.dpToPx(8f), resources.dpToPx(offset))
             }
         }
 
-        osmMapView.overlays.add(accuracyOverlay)
+        osmMapView.overlays.add(copyrightOverlay)
         osmMapView.invalidate()
     }
 
-    fun setHeading(rotation: Float) {
-        heading = rotation
+    fun setYCentrePadding(padding: Float) {
+        yCentrePaddingDp = padding
     }
 
     fun disableSatellite() {
@@ -356,7 +356,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         centerOnLocation(location)
     }
 
-    fun focusOnPin(pinLocation: Location, userLocation: Location, font: Double) {
+    fun focusOnPin(pinLocation: Location, userLocation: Location, distance: Double) {
         // This does nothing until onViewCreated has stored the controller.
         val controller = (mapController ?: return) as org.osmdroid.views.MapController
 
@@ -372,7 +372,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         controller.setCenter(org.osmdroid.util.GeoPoint(pinLocation.latitude, pinLocation.longitude))
 
         // zoom proportional to the given share of the zoom range, kept within the map's limits
-        val zoomRange = osmMapView?.let { (it.maxZoomLevel - it.minZoomLevel) * font }
+        val zoomRange = osmMapView?.let { (it.maxZoomLevel - it.minZoomLevel) * distance }
         if (zoomRange != null) {
             val targetZoom = zoomRange * 1.4
             val clampedZoom = osmMapView?.let {
@@ -385,10 +385,10 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             if (clampedZoom != null) controller.setZoom(clampedZoom)
         }
 
-        // With a heading of 0 the offset is 0. Otherwise the offset falls back to the heading
-        // itself whenever heading - diff is not positive.
-        val diff = if (heading != 0f) resources.pxToDp(osmMapView.height / 2) - heading * 2 else 0f
-        val offset = (heading - diff).let { if (it > 0f) it else heading }
+        // With a padding of 0 the offset is 0. Otherwise the offset falls back to the padding
+        // itself whenever padding - diff is not positive.
+        val diff = if (yCentrePaddingDp != 0f) resources.pxToDp(osmMapView.height / 2) - yCentrePaddingDp * 2 else 0f
+        val offset = (yCentrePaddingDp - diff).let { if (it > 0f) it else yCentrePaddingDp }
 
         (osmMapView.controller as org.osmdroid.views.MapController).scrollBy(resources.dpToPx(0f), resources.dpToPx(offset))
 
@@ -855,7 +855,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     override fun setCopyrightOverlayPaddingBottom(height: Float) = setBottomOffset(height)
     override fun setAutoZoom(points: List<GeoPoint>, padding: Float) = fitBounds(points, padding)
     override fun removeRoute() = clearOverlays()
-    override fun setYCentrePaddingByDp(padding: Float) = setHeading(padding)
+    override fun setYCentrePaddingByDp(padding: Float) = setYCentrePadding(padding)
 
     class MarkerAnimationListener(
         private val marker: org.osmdroid.views.overlay.Marker,
