@@ -292,7 +292,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
             // update.
             map.overlays.remove(marker)
 
-            marker.zoomLevel = currentLocation.accuracy.toInt()
+            marker.accuracyMeters = currentLocation.accuracy.toInt()
             marker.geoPoint = org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude)
 
             osmMapView.overlays.add(marker)

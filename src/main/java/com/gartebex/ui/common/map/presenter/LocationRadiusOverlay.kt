@@ -20,19 +20,19 @@ import org.osmdroid.views.overlay.Overlay
  * Draws an accuracy-style circle and a centred icon at geoPoint. It draws nothing until geoPoint
  * is set.
  */
-class LocationRadiusOverlay(context: Context, locationRadius: LocationPin) : Overlay() {
+class LocationRadiusOverlay(context: Context, pin: LocationPin) : Overlay() {
 
     var geoPoint: GeoPoint? = null
-    var zoomLevel: Int = 0
+    var accuracyMeters: Int = 0
 
-    private val strokeColor: Int = ContextCompat.getColor(context, locationRadius.offsetX)
-    private val fillColor: Int = ContextCompat.getColor(context, locationRadius.offsetY)
+    private val strokeColor: Int = ContextCompat.getColor(context, pin.offsetX)
+    private val fillColor: Int = ContextCompat.getColor(context, pin.offsetY)
     private val paint = Paint()
     private val bitmapPaint = Paint()
-    private val icon: Bitmap? = ContextCompat.getDrawable(context, locationRadius.iconRes)?.toBitmap()
+    private val icon: Bitmap? = ContextCompat.getDrawable(context, pin.iconRes)?.toBitmap()
     private var screenCoords: Point = Point()
     init {
-        paint.strokeWidth = locationRadius.bearing
+        paint.strokeWidth = pin.bearing
         paint.color = strokeColor
         paint.isAntiAlias = true
     }
@@ -46,10 +46,10 @@ class LocationRadiusOverlay(context: Context, locationRadius: LocationPin) : Ove
             // screenCoords is reused as the output point to avoid allocating a Point every frame.
             val toPixels = projection.toPixels(geoPoint, screenCoords)
             this.screenCoords = toPixels
-            val meterToPixels = projection.metersToPixels(zoomLevel.toFloat())
-            // The circle is drawn only when zoomed past 10 and its radius exceeds 8 px; otherwise
-            // just the icon shows.
-            if (zoomLevel > 10 && meterToPixels > 8) {
+            val meterToPixels = projection.metersToPixels(accuracyMeters.toFloat())
+            // The circle is drawn only when the accuracy exceeds 10 m and its radius exceeds 8 px;
+            // otherwise just the icon shows.
+            if (accuracyMeters > 10 && meterToPixels > 8) {
                 // filled circle first, then its outline
                 paint.isAntiAlias = false
                 paint.color = fillColor
