@@ -16,7 +16,7 @@ class OtherCommentDialog : DialogFragment() {
     private var showRequested = false
 
     /** True from the show request until the dialog is dismissed. */
-    val isBackEnabled: Boolean
+    val isShowRequested: Boolean
         get() = showRequested
 
     fun setCommentListener(listener: (String) -> Unit) {

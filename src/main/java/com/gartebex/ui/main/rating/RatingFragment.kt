@@ -91,7 +91,7 @@ class RatingFragment : BaseFragment(), RatingView  {
     private fun showOtherCommentDialog() {
         // Guards against stacking a second dialog when "other" is tapped repeatedly before the
         // first is shown or dismissed.
-        if (!otherCommentDialog.isAdded && !otherCommentDialog.isVisible && !otherCommentDialog.isBackEnabled) {
+        if (!otherCommentDialog.isAdded && !otherCommentDialog.isVisible && !otherCommentDialog.isShowRequested) {
             otherCommentDialog.setShowRequested(true)
             otherCommentDialog.show(childFragmentManager, null)
         }
