@@ -20,14 +20,14 @@ class RangeOptionsPresenter(
     private val serviceUseCase: Receipt
 ) : BasePresenter<RangeOptionsView>() {
 
-    private var selectedService: Tariff? = null
+    private var selectedTariff: Tariff? = null
     private var options: List<TariffOption>? = null
 
     /**
      * Earlier choices saved in the store take priority over the service defaults.
      */
     init {
-        selectedService = orderUseCase.route?.toUiTariff()
+        selectedTariff = orderUseCase.route?.toUiTariff()
         options = orderUseCase.stops?.map { it.toUiTariffOption() }
     }
 
@@ -38,14 +38,14 @@ class RangeOptionsPresenter(
         // With nothing saved, the first tariff is the default and its options are shown; if there
         // are no tariffs, nothing is shown.
         if (options == null) {
-            val service = serviceUseCase.tariffs
-            if (service != null) {
-                if (selectedService == null) {
-                    selectedService = service.firstOrNull()
+            val tariffs = serviceUseCase.tariffs
+            if (tariffs != null) {
+                if (selectedTariff == null) {
+                    selectedTariff = tariffs.firstOrNull()
                 }
                 // The tariff's own list is used, so toggling an option changes that tariff's
                 // option objects.
-                options = selectedService?.options
+                options = selectedTariff?.options
                 options?.let {
                     viewState.showOptions(it, currencySign)
                 }
@@ -76,7 +76,7 @@ class RangeOptionsPresenter(
 
     private fun saveOptions() {
         viewState.hideKeyboard()
-        orderUseCase.route = selectedService?.toNetworkTariff()
+        orderUseCase.route = selectedTariff?.toNetworkTariff()
         options?.let { orderUseCase.stops = it.map { option -> option.toNetworkTariffOption() } }
     }
 

@@ -85,10 +85,10 @@ class EditOrderCommentPresenter(
 
     fun updateComment() {
         commentWithOrderId?.let { commentWithOrder ->
-            val options = orderUseCase.getComment() ?: ""
+            val comment = orderUseCase.getComment() ?: ""
             val orderId = commentWithOrder.orderId
 
-            execute(orderProcessingUseCase.editOrderComment(orderId, CommentBody(options)),
+            execute(orderProcessingUseCase.editOrderComment(orderId, CommentBody(comment)),
                     {
                         navigateToOrderProcessing(orderId)
                     },
