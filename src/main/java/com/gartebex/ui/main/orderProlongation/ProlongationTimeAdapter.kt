@@ -42,8 +42,8 @@ class ProlongationTimeAdapter(
     }
 
     override fun onBindViewHolder(holder: ProlongationTimeViewHolder, position: Int) {
-        val epoch = TimeLimit.values()[position].type
-        holder.bind(epoch, position, prolongationTimeSelectedListener)
+        val minutes = TimeLimit.values()[position].type
+        holder.bind(minutes, position, prolongationTimeSelectedListener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProlongationTimeViewHolder {
@@ -92,14 +92,14 @@ class ProlongationTimeAdapter(
     }
 
     inner class ProlongationTimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(epoch: Int, index: Int, callback: (Int) -> Unit) {
-            val timeTxt = "$epoch ${itemView.context.getString(R.string.minutes_reduced)}"
+        fun bind(minutes: Int, index: Int, callback: (Int) -> Unit) {
+            val timeTxt = "$minutes ${itemView.context.getString(R.string.minutes_reduced)}"
             itemView.findViewById<TextView>(R.id.prolongationDurationTextView).text = timeTxt
 
             // The first bind of item 0 selects it once; later rebinds of recycled holders must not
             // reselect it.
             if (index == 0 && !initialSelectionDone) {
-                handleClick(epoch, index, itemView)
+                handleClick(minutes, index, itemView)
                 initialSelectionDone = true
             }
 
@@ -108,11 +108,11 @@ class ProlongationTimeAdapter(
             if (selected) selectedView = itemView else if (selectedView == itemView) selectedView = null
 
             itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setOnDebounceClickListener {
-                handleClick(epoch, index, itemView)
+                handleClick(minutes, index, itemView)
             }
         }
 
-        private fun handleClick(epoch: Int, idx: Int, itemView: View) {
+        private fun handleClick(minutes: Int, idx: Int, itemView: View) {
             selectionStates[selectedPosition] = false
             selectionStates[idx] = true
             selectedPosition = idx
@@ -120,7 +120,7 @@ class ProlongationTimeAdapter(
             // The listener fires only when the view was already selected, so the first tap
             // highlights and a second tap confirms the time.
             if (itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected) {
-                prolongationTimeSelectedListener(epoch)
+                prolongationTimeSelectedListener(minutes)
             }
             selectItemView(itemView)
 
