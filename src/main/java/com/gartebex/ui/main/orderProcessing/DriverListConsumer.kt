@@ -7,7 +7,7 @@ import com.gartebex.model.RouteSettings
 
 internal class DriverListConsumer(
     private val presenter: OrderProcessingPresenter,
-    private val order: RouteSettings,
+    private val settings: RouteSettings,
 ) : (List<Driver>) -> Unit {
     override fun invoke(listDriver: List<Driver>) {
         // An empty driver list tracks nothing.
@@ -15,7 +15,7 @@ internal class DriverListConsumer(
             val rideRequest = RideRequest(
                 isEnabled = true,
                 options = listDriver,
-                isFixed = order.roundTrip,
+                isFixed = settings.roundTrip,
             )
             // While the current order is in CREATE state the request is tracked disabled; a null
             // current order leaves it enabled.

@@ -4,5 +4,5 @@ package com.gartebex.ui.main.orderProcessing
  * Swallows the error; nothing is logged or shown.
  */
 internal object IgnoreErrorConsumer : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }

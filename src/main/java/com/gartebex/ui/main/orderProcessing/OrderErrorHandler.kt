@@ -11,7 +11,7 @@ internal class OrderErrorHandler(
     /**
      * All error handling is delegated to the presenter.
      */
-    override fun invoke(p1: Throwable) {
-        presenter.handleOrderError(p1)
+    override fun invoke(throwable: Throwable) {
+        presenter.handleOrderError(throwable)
     }
 }

@@ -9,7 +9,7 @@ internal class OrderStateConsumer(
     private val presenter: OrderProcessingPresenter,
 ) : (ConnectionRef) -> Unit {
 
-    override fun invoke(p1: ConnectionRef) {
-        presenter.onConnectionRef(p1)
+    override fun invoke(connectionRef: ConnectionRef) {
+        presenter.onConnectionRef(connectionRef)
     }
 }

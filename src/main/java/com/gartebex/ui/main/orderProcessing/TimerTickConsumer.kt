@@ -12,8 +12,8 @@ internal class TimerTickConsumer(
     /**
      * The timer is advanced before the presenter reacts to the tick.
      */
-    override fun invoke(p1: Long) {
-        presenter.timer.onTick(time = p1)
+    override fun invoke(tick: Long) {
+        presenter.timer.onTick(time = tick)
         presenter.onTimerTick(
             start = startPoint,
             end = endPoint,

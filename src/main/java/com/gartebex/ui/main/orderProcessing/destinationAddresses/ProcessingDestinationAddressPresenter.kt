@@ -72,8 +72,8 @@ class ProcessingDestinationAddressPresenter(
     }
 
     private object ErrorLogConsumer : Consumer<Throwable> {
-        override fun accept(p1: Throwable) {
-            timber.log.Timber.e(p1)
+        override fun accept(throwable: Throwable) {
+            timber.log.Timber.e(throwable)
         }
     }
 }
