@@ -432,8 +432,8 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
     }
 
     override fun buildRoute(route: List<GeoPoint>) {
-        val red = context?.let { ContextCompat.getColor(it, R.color.colorGrey) }
-        presenter.drawPolyline(Polyline(red ?: Color.BLACK, resources.dpToPx(4f).toFloat(), route))
+        val routeColor = context?.let { ContextCompat.getColor(it, R.color.colorGrey) }
+        presenter.drawPolyline(Polyline(routeColor ?: Color.BLACK, resources.dpToPx(4f).toFloat(), route))
     }
 
     override fun onDestroyView() {
