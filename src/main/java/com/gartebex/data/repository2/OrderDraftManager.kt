@@ -21,8 +21,8 @@ import java.util.Collections
 class OrderDraftManager(
     private val dataSource: DataRepositoryImpl
 ) : AppStateStore, com.gartebex.domain.interactors.OrderCreationInteractor {
-    override fun setVehicle(departureAddress: Address2) {
-        setOrder(ClientAddress(departureAddress))
+    override fun setPickupAddress(departureAddress: Address2) {
+        setPickup(ClientAddress(departureAddress))
     }
 
     override fun setEstimationToken(value: String?) {
@@ -57,7 +57,7 @@ class OrderDraftManager(
         return dataSource.getRoutePoints().map { it.address }
     }
 
-    override fun setStatus(addressDetails: ClientAddress.Details) {
+    override fun setPickupDetails(addressDetails: ClientAddress.Details) {
         dataSource.getStartAddress()?.details = addressDetails
     }
 
@@ -69,7 +69,7 @@ class OrderDraftManager(
     override fun isLoggedIn(): Boolean {
         // This is also true when both names are null, for example with no pickup and no route
         // points.
-        return getOrder()?.address?.adminComponent?.name == getVehicles().firstOrNull()?.adminComponent?.name
+        return getPickup()?.address?.adminComponent?.name == getVehicles().firstOrNull()?.adminComponent?.name
     }
 
     // Last position of the selected tariff in the current list, 0 when it is not there
@@ -102,7 +102,7 @@ class OrderDraftManager(
         return dataSource.getOrderTime()
     }
 
-    override fun setOrder(departureAddress: ClientAddress) {
+    override fun setPickup(departureAddress: ClientAddress) {
         dataSource.setStartAddress(departureAddress)
     }
 
@@ -130,7 +130,7 @@ class OrderDraftManager(
 
     override fun getPrice(): BigDecimal? = dataSource.getExtra()
 
-    override fun getOrder(): ClientAddress? {
+    override fun getPickup(): ClientAddress? {
         return dataSource.getStartAddress()
     }
 
@@ -147,7 +147,7 @@ class OrderDraftManager(
         val options = getIds()
         // With no pickup address a placeholder address stands in, so the route list always starts
         // with one entry.
-        val pickup = getOrder()?.let { ModelMapper.toNetworkBooking(it) }
+        val pickup = getPickup()?.let { ModelMapper.toNetworkBooking(it) }
             ?: AddressDetailsNetworkModel(AddressNetworkModel("unknown", null, null, null))
         val bookings = getVehicles().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
         // The pickup goes first, then the route points in their stored order.
@@ -174,7 +174,7 @@ class OrderDraftManager(
 
     override fun getComment(): String? = dataSource.getComment()
 
-    override fun clearCache() {
+    override fun clearPickup() {
         dataSource.setStartAddress(null)
     }
 
@@ -290,7 +290,7 @@ class OrderDraftManager(
     }
 
     override fun isActive(): Boolean {
-        val name = getOrder()?.address?.adminComponent?.name
+        val name = getPickup()?.address?.adminComponent?.name
         // An empty route point list makes this true.
         return getVehicles().all {
             it.adminComponent?.name == name

@@ -40,7 +40,7 @@ class MessagingViewModelTest {
         auth.confirmRegistration("+995555000222", server.lastCode("+995555000222")).blockingAwait()
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         val id = OrderDraftManager(repo).run {
-            setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
+            setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             resetRoute()
             setCurrency(CachedOption("cash", null, "Cash", true))

@@ -45,7 +45,7 @@ class UseCasesTest {
     private fun draft(): OrderDraftManager {
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         return OrderDraftManager(repo).apply {
-            setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
+            setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addOrder(place("Vake Park", 41.71000, 44.75000))
             resetRoute()
             setStops(getRoute()!!.options.take(1).onEach { it.mandatory = true })

@@ -118,7 +118,7 @@ class AddressDetailsEditPresenter(private val router: Router,
                 openFailScreen(error)
             })
         } ?: run {
-            orderUseCase.setStatus(details)
+            orderUseCase.setPickupDetails(details)
             proceedToOrder()
         }
     }

@@ -123,7 +123,7 @@ class DepartureMapPresenter(
         // The stored position is overwritten with the current map location, so the order points
         // where the map is, not at the address's own coordinates.
         selectedAddress.address.position = GeoPoint(location.latitude, location.longitude)
-        orderUseCase.order = selectedAddress
+        orderUseCase.pickup = selectedAddress
         val myAddress = selectedAddress.address
         // Title choice: "street, house" when both are present, for example "Main, 5"; otherwise
         // the alias; otherwise fullName.
@@ -236,7 +236,7 @@ class DepartureMapPresenter(
         orderUseCase.tariffId = tariffId
         viewState.hideGpsInfo()
         getCurrentAddress()?.let {
-            orderUseCase.order = it
+            orderUseCase.pickup = it
         }
         val clientType = serviceUseCase.paymentType
         val screen = if (clientType == OrderType.SIMPLE) {
@@ -292,8 +292,8 @@ class DepartureMapPresenter(
         if (serviceUseCase.serviceStatus != "stub") {
             // When no order address exists, nearestAddresses must be non-empty here, because
             // first() throws on an empty list.
-            val address = orderUseCase.getOrder()?.address ?: locationUseCase.nearestAddresses.first()
-            orderUseCase.order = ClientAddress(address)
+            val address = orderUseCase.getPickup()?.address ?: locationUseCase.nearestAddresses.first()
+            orderUseCase.pickup = ClientAddress(address)
         }
         val screen = when (serviceUseCase.serviceStatus) {
             "stub" -> {

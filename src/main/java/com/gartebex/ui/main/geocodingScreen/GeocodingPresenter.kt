@@ -83,7 +83,7 @@ class GeocodingPresenter(
             return
         }
 
-        orderUseCase.setOrder(address)
+        orderUseCase.setPickup(address)
         val data = screenData
         if (data != null) {
             val hasCurrentPosition = data.currentAddressPosition != null
@@ -308,7 +308,7 @@ class GeocodingPresenter(
                 // current address.
                 if (serviceUseCase.serviceStatus == "stub") {
                     subscribe(serviceUseCase.payInfo,
-                        { orderUseCase.getOrder()?.let { order -> rxBusCommon.post(AddressWrapper(order.address)) } },
+                        { orderUseCase.getPickup()?.let { order -> rxBusCommon.post(AddressWrapper(order.address)) } },
                         { }
                     )
                 } else {

@@ -143,7 +143,7 @@ class MyAddressPresenter(
                     locationUseCase.currentLocation = it.pointToLocation()
                 }
                 orderUseCase.clearStops()
-                orderUseCase.order = it
+                orderUseCase.pickup = it
                 // Navigation waits for the pay info result, handled in handleServiceResponse.
                 subscribeTo(serviceUseCase.payInfo, { result -> handleServiceResponse(this, result) }, ThrowableLogger )
             }
@@ -157,7 +157,7 @@ class MyAddressPresenter(
                 // Stops and cache are cleared before the address is added, so it becomes the only
                 // stop.
                 orderUseCase.clearStops()
-                orderUseCase.clearCache()
+                orderUseCase.clearPickup()
                 orderUseCase.addOrder(it)
                 // A "stub" status skips departure selection and goes straight to order creation.
                 val screen = when (serviceUseCase.serviceStatus) {

@@ -464,7 +464,7 @@ class OneScreenOrderCreationPresenter(
                 setDestinationAddress(R.string.to_vojge)
             }
         }
-        orderUseCase.order?.let {
+        orderUseCase.pickup?.let {
             with(viewState) {
                 if (addresses.isEmpty()) {
                     it.address.position?.let {
@@ -501,7 +501,7 @@ class OneScreenOrderCreationPresenter(
         if (addresses.size >= 1) {
             setRouteMode(true)
             viewState.hidePin()
-            orderUseCase.order?.address?.position?.let {
+            orderUseCase.pickup?.address?.position?.let {
                 val pos = ModelMapper.pointToLocation(it)
                 locationUseCase.setCurrentLocation(pos)
                 requestDrivers()
@@ -687,7 +687,7 @@ class OneScreenOrderCreationPresenter(
             data.address
                     .position = GeoPoint(currentLocation.latitude, currentLocation.longitude)
         }
-        orderUseCase.setOrder(data)
+        orderUseCase.setPickup(data)
         viewState.showDepartureAddress(data)
         subscribeToAddresses()
     }
@@ -714,7 +714,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onDepartureEditClick() {
-        orderUseCase.order?.let {
+        orderUseCase.pickup?.let {
             val data = AddressDetailsEditScreen(clientAddressForEdit = it)
             router.navigateTo(data)
         } ?: router.navigateTo(AddressDetailsEditScreen())

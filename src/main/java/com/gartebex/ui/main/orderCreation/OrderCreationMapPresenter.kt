@@ -133,7 +133,7 @@ class OrderCreationMapPresenter(
             }
 
         } else {
-            orderUseCase.order?.address?.let { address ->
+            orderUseCase.pickup?.address?.let { address ->
                 val view = viewState
                 view.clearMap()
                 view.setCopyrightOverlayPaddingBottom(zoomLevel)
@@ -196,7 +196,7 @@ class OrderCreationMapPresenter(
             view.setDestinationAddress(R.string.to_vojge)
         }
 
-        orderUseCase.order?.let { order ->
+        orderUseCase.pickup?.let { order ->
             val view = viewState
             view.showDepartureAddress(order)
             if (orderUseCase.isLoggedIn) view.hideCityDestinationAddress()
@@ -567,7 +567,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openAddressDetails() {
-        orderUseCase.order?.let { order ->
+        orderUseCase.pickup?.let { order ->
             router.navigateTo(AddressDetailsEditScreen(clientAddressForEdit = order))
             return
         }

@@ -75,7 +75,7 @@ class SearchOnMapPresenter(
                             locationUseCase.setCurrentLocation(location)
                         }
                         rxBusCommon.post(AddressWrapper(selectedAddress!!.address))
-                        orderUseCase.setOrder(selectedAddress!!)
+                        orderUseCase.setPickup(selectedAddress!!)
                     }
                     // A position means an existing entry was being edited, so router.backTo is used;
                     // otherwise router.navigateTo is used.

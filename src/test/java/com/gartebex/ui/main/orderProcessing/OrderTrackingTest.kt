@@ -90,7 +90,7 @@ class OrderTrackingTest {
         auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         return OrderDraftManager(repo).run {
-            setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
+            setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addOrder(place("Vake Park", 41.71000, 44.75000))
             resetRoute()
             setCurrency(CachedOption("cash", null, "Cash", true))

@@ -83,7 +83,7 @@ class HistoryDetailsPresenter(
             // This is read after the reversal, so when reverse is true the first stop is the
             // original last stop.
             val first = route?.route?.firstOrNull()
-            first?.let { orderUseCase.setOrder(it) }
+            first?.let { orderUseCase.setPickup(it) }
             var skip = false
             orderUseCase.clearStops()
             // The first stop is already set above, so it is skipped once here.
@@ -202,7 +202,7 @@ class HistoryDetailsPresenter(
         val pos: GeoPoint? = address?.position
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
-            orderUseCase.setVehicle(address)
+            orderUseCase.setPickupAddress(address)
             locationUseCase.setCurrentLocation(location)
             subscribe(
                 serviceUseCase.getPayInfo(),
@@ -223,7 +223,7 @@ class HistoryDetailsPresenter(
         val pos: GeoPoint? = address?.position
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
-            orderUseCase.setVehicle(address)
+            orderUseCase.setPickupAddress(address)
             // Unlike selectFirstAddress, this also calls reverseRoutePoints before the route is
             // rebuilt in reverse.
             orderUseCase.reverseRoutePoints()
