@@ -46,7 +46,7 @@ class ProgramHost : Closeable {
         CommonInteractor(graph.repo, RxBusCommon()).getPayInfo().blockingGet()
         return OrderDraftManager(graph.repo).run {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
-            addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
+            addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             resetRoute()
             setCurrency(payment)
             comment?.let { setComment(it) }

@@ -53,7 +53,7 @@ class OrderDraftManager(
         return null
     }
 
-    override fun getVehicles(): List<Address2> {
+    override fun getRoutePoints(): List<Address2> {
         return dataSource.getRoutePoints().map { it.address }
     }
 
@@ -62,14 +62,14 @@ class OrderDraftManager(
     }
 
 
-    override fun clearStops() {
+    override fun clearRoutePoints() {
         dataSource.getRoutePoints().clear()
     }
 
     override fun isLoggedIn(): Boolean {
         // This is also true when both names are null, for example with no pickup and no route
         // points.
-        return getPickup()?.address?.adminComponent?.name == getVehicles().firstOrNull()?.adminComponent?.name
+        return getPickup()?.address?.adminComponent?.name == getRoutePoints().firstOrNull()?.adminComponent?.name
     }
 
     // Last position of the selected tariff in the current list, 0 when it is not there
@@ -149,7 +149,7 @@ class OrderDraftManager(
         // with one entry.
         val pickup = getPickup()?.let { ModelMapper.toNetworkBooking(it) }
             ?: AddressDetailsNetworkModel(AddressNetworkModel("unknown", null, null, null))
-        val bookings = getVehicles().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
+        val bookings = getRoutePoints().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
         // The pickup goes first, then the route points in their stored order.
         val route = listOf(pickup) + bookings
         val schedule = dataSource.getNetworkOrderTime()
@@ -196,16 +196,16 @@ class OrderDraftManager(
         }
     }
 
-    override fun getVehicleAt(index: Int): Address2 {
+    override fun getRoutePointAt(index: Int): Address2 {
         // An index outside the route points throws.
         return dataSource.getRoutePoints()[index].address
     }
 
-    override fun removeStopAt(index: Int) {
+    override fun removeRoutePointAt(index: Int) {
         dataSource.getRoutePoints().removeAt(index)
     }
 
-    override fun setOrderAt(index: Int, addressForOrder: ClientAddress) {
+    override fun setRoutePointAt(index: Int, addressForOrder: ClientAddress) {
         dataSource.getRoutePoints()[index] = addressForOrder
     }
 
@@ -251,7 +251,7 @@ class OrderDraftManager(
         clearOrderTime()
     }
 
-    override fun setPosition(fromIndex: Int, toIndex: Int) {
+    override fun moveRoutePoint(fromIndex: Int, toIndex: Int) {
         if (fromIndex < toIndex) {
             // Moves the element at fromIndex to toIndex by adjacent swaps and shifts the ones
             // between by one. Example: [a, b, c, d] with 1 to 3 gives [a, c, d, b]. Equal indices
@@ -285,14 +285,14 @@ class OrderDraftManager(
         }
     }
 
-    override fun addOrder(addressForOrder: ClientAddress) {
+    override fun addRoutePoint(addressForOrder: ClientAddress) {
         dataSource.getRoutePoints().add(addressForOrder)
     }
 
     override fun isActive(): Boolean {
         val name = getPickup()?.address?.adminComponent?.name
         // An empty route point list makes this true.
-        return getVehicles().all {
+        return getRoutePoints().all {
             it.adminComponent?.name == name
         }
     }

@@ -18,12 +18,12 @@ import java.util.List;
  * tariff is selected.
  */
 public interface AppStateStore {
-    List<Address> getVehicles();
+    List<Address> getRoutePoints();
     boolean isLoggedIn();
     void setEstimationToken(String estimationToken);
     void setPickup(ClientAddress pickup);
     void clearDraft();
-    void clearStops();
+    void clearRoutePoints();
     ClientAddress getPickup();
     CachedOption getPaymentOption();
     void setPickupAddress(Address address);
@@ -37,17 +37,17 @@ public interface AppStateStore {
     void setPaymentType(CachedOption paymentType);
     void setPickupDetails(ClientAddress.Details details);
     void setCurrency(CachedOption currency);
-    void setPosition(int from, int to);
-    void addOrder(ClientAddress order);
+    void moveRoutePoint(int from, int to);
+    void addRoutePoint(ClientAddress routePoint);
     void clearPickup();
     void clearComment();
     int getCounter();
     Long getTariffId();
-    void removeStopAt(int index);
+    void removeRoutePointAt(int index);
     Single<SimpleIdNetworkModel> createOrder();
     void setTariffId(long tariffId);
     void setLocation(Tariff location);
-    Address getVehicleAt(int index);
+    Address getRoutePointAt(int index);
     OrderTime getOrderTime();
     float getSpeed();
     void clearIds();
@@ -59,9 +59,9 @@ public interface AppStateStore {
     void setPrice(BigDecimal price);
     void setComment(String comment);
     /**
-     * index refers to the order list built with addOrder.
+     * index refers to the route point list built with addRoutePoint.
      */
-    void setOrderAt(int index, ClientAddress order);
+    void setRoutePointAt(int index, ClientAddress routePoint);
     void resetRoute();
     com.gartebex.dto.Tariff getRoute();
     CachedOption getPaymentPreference();

@@ -46,7 +46,7 @@ class UseCasesTest {
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         return OrderDraftManager(repo).apply {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
-            addOrder(place("Vake Park", 41.71000, 44.75000))
+            addRoutePoint(place("Vake Park", 41.71000, 44.75000))
             resetRoute()
             setStops(getRoute()!!.options.take(1).onEach { it.mandatory = true })
             setComment("Entrance from the yard")

@@ -202,7 +202,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     private fun onOrderCreated(createdOrder: SimpleIdNetworkModel) {
         // Local order state is cleared before navigation so the new root screen starts empty.
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.reset()
         orderUseCase.clearComment()
 

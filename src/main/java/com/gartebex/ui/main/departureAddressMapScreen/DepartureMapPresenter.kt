@@ -287,8 +287,8 @@ class DepartureMapPresenter(
 
     fun onMyAddressSelected(item: MyAddress) {
         val destination = item.clientAddress
-        orderUseCase.clearStops()
-        orderUseCase.addOrder(destination)
+        orderUseCase.clearRoutePoints()
+        orderUseCase.addRoutePoint(destination)
         if (serviceUseCase.serviceStatus != "stub") {
             // When no order address exists, nearestAddresses must be non-empty here, because
             // first() throws on an empty list.

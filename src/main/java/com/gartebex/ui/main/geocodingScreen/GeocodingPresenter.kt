@@ -149,20 +149,20 @@ class GeocodingPresenter(
         if (screenData.previousScreenKey == "destinationAddressesFragment") {
             val currentAddressPosition = screenData.currentAddressPosition
             if (currentAddressPosition != null) {
-                orderUseCase.setOrderAt(currentAddressPosition, clientAddress)
+                orderUseCase.setRoutePointAt(currentAddressPosition, clientAddress)
                 viewState.hideKeyboard()
                 router.backTo(DestinationAddressesScreen())
             } else {
-                orderUseCase.addOrder(clientAddress)
+                orderUseCase.addRoutePoint(clientAddress)
                 viewState.hideKeyboard()
                 router.backTo(DestinationAddressesScreen())
             }
         } else {
             val currentAddressPosition = screenData.currentAddressPosition
             if (currentAddressPosition != null) {
-                orderUseCase.setOrderAt(currentAddressPosition, clientAddress)
+                orderUseCase.setRoutePointAt(currentAddressPosition, clientAddress)
             } else {
-                orderUseCase.addOrder(clientAddress)
+                orderUseCase.addRoutePoint(clientAddress)
             }
 
             when {
@@ -392,7 +392,7 @@ class GeocodingPresenter(
                 if (currentAddressPosition != null) {
                     // When editing an existing stop, the street line is shown if there is one,
                     // otherwise the full name.
-                    val destinationAddress = orderUseCase.getVehicleAt(currentAddressPosition)
+                    val destinationAddress = orderUseCase.getRoutePointAt(currentAddressPosition)
                     if (destinationAddress.streetLine.isNotEmpty()) {
                         viewState.showAddressName(destinationAddress.streetLine, false)
                     } else {
@@ -404,7 +404,7 @@ class GeocodingPresenter(
 
                 // Having exactly one vehicle shows the map error unless the payment type is
                 // ADVANCED.
-                if (orderUseCase.getVehicles().size == 1 && serviceUseCase.paymentType != OrderType.ADVANCED) {
+                if (orderUseCase.getRoutePoints().size == 1 && serviceUseCase.paymentType != OrderType.ADVANCED) {
                     viewState.showDeleteButton()
                 } else if (!data.isDestinationAddressRequired) {
                     viewState.showSkipButton()
@@ -441,7 +441,7 @@ class GeocodingPresenter(
     fun onCancel() {
         viewState.hideKeyboard()
         // Cancelling discards the stops being edited before leaving.
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         router.exit()
     }
 

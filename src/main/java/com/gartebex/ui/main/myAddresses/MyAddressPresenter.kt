@@ -142,7 +142,7 @@ class MyAddressPresenter(
                 it.address.point?.let {
                     locationUseCase.currentLocation = it.pointToLocation()
                 }
-                orderUseCase.clearStops()
+                orderUseCase.clearRoutePoints()
                 orderUseCase.pickup = it
                 // Navigation waits for the pay info result, handled in handleServiceResponse.
                 subscribeTo(serviceUseCase.payInfo, { result -> handleServiceResponse(this, result) }, ThrowableLogger )
@@ -156,9 +156,9 @@ class MyAddressPresenter(
             address.clientAddress?.let {
                 // Stops and cache are cleared before the address is added, so it becomes the only
                 // stop.
-                orderUseCase.clearStops()
+                orderUseCase.clearRoutePoints()
                 orderUseCase.clearPickup()
-                orderUseCase.addOrder(it)
+                orderUseCase.addRoutePoint(it)
                 // A "stub" status skips departure selection and goes straight to order creation.
                 val screen = when (serviceUseCase.serviceStatus) {
                     "stub" -> OrderCreationScreen("myAddressFragment")

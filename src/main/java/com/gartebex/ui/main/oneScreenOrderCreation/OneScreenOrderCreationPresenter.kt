@@ -140,7 +140,7 @@ class OneScreenOrderCreationPresenter(
             viewState.showOrderTimeDelay(preorderTime)
             viewState.showToBook()
         }
-        if (orderUseCase.vehicles.isEmpty()) {
+        if (orderUseCase.routePoints.isEmpty()) {
             viewState.hideDistance()
         }
         refreshAddresses()
@@ -347,7 +347,7 @@ class OneScreenOrderCreationPresenter(
         val value = Single.fromCallable(Callable {
             var needDestination = false
             if (serviceUseCase.paymentType == OrderType.ADVANCED) {
-                if (orderUseCase.vehicles.isNullOrEmpty() && (orderType == OrderType.SIMPLE
+                if (orderUseCase.routePoints.isNullOrEmpty() && (orderType == OrderType.SIMPLE
                                 || orderType == OrderType.SIMPLE_ADVANCED
                                 || orderType == OrderType.ADVANCED_SIMPLE)) {
                     needDestination = true
@@ -413,7 +413,7 @@ class OneScreenOrderCreationPresenter(
 
     fun onOrderCreated(order: SimpleIdNetworkModel) {
         isOrdering = false
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.reset()
         // The orders list replaces the current screen first, and the processing screen is then
         // opened on top of it.
@@ -433,7 +433,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun refreshAddresses() {
-        val allAddresses = orderUseCase.vehicles
+        val allAddresses = orderUseCase.routePoints
         if (allAddresses.isNotEmpty()) {
             with(viewState) {
                 showAddAddressIcon()
@@ -490,7 +490,7 @@ class OneScreenOrderCreationPresenter(
                             a.position?.longitude == b.position?.longitude
                 })) {
             addresses.clear()
-            addresses.addAll(orderUseCase.vehicles)
+            addresses.addAll(orderUseCase.routePoints)
             showRoute(addresses, routePoints)
         }
     }
@@ -626,7 +626,7 @@ class OneScreenOrderCreationPresenter(
         if (addressList.isNotEmpty() && pointList.isNotEmpty()) {
             with(viewState) {
                 clearMap()
-                val addresses = orderUseCase.vehicles
+                val addresses = orderUseCase.routePoints
                 setCopyrightOverlayPaddingBottom(mapZoom)
                 if (routePoints.isNotEmpty() && addresses.isNotEmpty()) {
                     buildRoute(routePoints)
@@ -699,8 +699,8 @@ class OneScreenOrderCreationPresenter(
     fun onDestinationClick() {
         // With at most one stop, the destination screen opens at the last index, which is -1 when
         // there are no stops; otherwise the stops list opens.
-        if (orderUseCase.vehicles.size <= 1) {
-            val lastStopIndex = orderUseCase.vehicles.size - 1
+        if (orderUseCase.routePoints.size <= 1) {
+            val lastStopIndex = orderUseCase.routePoints.size - 1
             val isAdvanced = serviceUseCase.paymentType == OrderType.ADVANCED
             val data = GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment",
                     isAdvanced, false, lastStopIndex, null, null)

@@ -82,7 +82,7 @@ class OrderCreationMapPresenter(
             val view = viewState
             view.clearMap()
 
-            val points = orderUseCase.vehicles
+            val points = orderUseCase.routePoints
             view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
             if (lastRoute.isNotEmpty() && points.isNotEmpty()) {
@@ -173,7 +173,7 @@ class OrderCreationMapPresenter(
 
     private fun refreshOrderView() {
 
-        val vehicles = orderUseCase.vehicles
+        val vehicles = orderUseCase.routePoints
 
         if (vehicles.isNotEmpty()) {
             val view = viewState
@@ -204,7 +204,7 @@ class OrderCreationMapPresenter(
 
         updateOrderInfo()
 
-        val currentAddresses = orderUseCase.vehicles
+        val currentAddresses = orderUseCase.routePoints
         // Positions are compared field by field so that a repeated attach with unchanged stops
         // does not clear and redraw the map. An empty cached list never counts as the same route,
         // so the first refresh always draws.
@@ -217,7 +217,7 @@ class OrderCreationMapPresenter(
 
         if (!hasSameRoute) {
             lastAddresses.clear()
-            lastAddresses.addAll(orderUseCase.vehicles)
+            lastAddresses.addAll(orderUseCase.routePoints)
             updateRouteView(lastAddresses, lastRoute)
         }
     }
@@ -228,7 +228,7 @@ class OrderCreationMapPresenter(
             // ADVANCED from one of the simple types while no stops exist. orderType is updated
             // afterwards, so the check compares against the previous value.
             val showScreen = serviceUseCase.paymentType == OrderType.ADVANCED &&
-                    (orderUseCase.vehicles.isNullOrEmpty() && (orderType == OrderType.SIMPLE ||
+                    (orderUseCase.routePoints.isNullOrEmpty() && (orderType == OrderType.SIMPLE ||
                             orderType == OrderType.SIMPLE_ADVANCED || orderType == OrderType.ADVANCED_SIMPLE))
 
             orderType = serviceUseCase.paymentType
@@ -438,7 +438,7 @@ class OrderCreationMapPresenter(
         }
         // With no stops there is no route, so the distance row is hidden. The refresh below still
         // runs.
-        if (orderUseCase.vehicles.isEmpty()) {
+        if (orderUseCase.routePoints.isEmpty()) {
             viewState.hideDistance()
         }
 
@@ -498,7 +498,7 @@ class OrderCreationMapPresenter(
     }
 
     fun closeToMainScreen() {
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.clearComment()
         orderUseCase.reset()
 
@@ -552,12 +552,12 @@ class OrderCreationMapPresenter(
     }
 
     fun openDestinations() {
-        if (orderUseCase.vehicles.size > 1) {
+        if (orderUseCase.routePoints.size > 1) {
             router.navigateTo(DestinationAddressesScreen())
         } else  {
             // With at most one stop this edits the last stop's index. With no stops the index is
             // -1.
-            val indexStop = orderUseCase.vehicles.size - 1
+            val indexStop = orderUseCase.routePoints.size - 1
             val isExpectingResult = serviceUseCase.paymentType == OrderType.ADVANCED
 
             val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment"
@@ -627,7 +627,7 @@ class OrderCreationMapPresenter(
         isOrderInProgress = false
         // The order draft is cleared before navigating, so returning here does not show the
         // submitted stops. The list screen is set first, then processing is opened on top of it.
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.reset()
 
         router.newRootScreen(OrdersListScreen())

@@ -120,11 +120,11 @@ class SearchOnMapPresenter(
                 // With no selected address this branch does nothing.
                 if (selectedAddress != null) {
                     if (screenData != null) {
-                        // A position replaces that entry and returns early, so addOrder below
+                        // A position replaces that entry and returns early, so addRoutePoint below
                         // never runs for an edit.
                         if (screenData!!.currentAddressPosition != null) {
                             val index = screenData!!.currentAddressPosition!!
-                            orderUseCase.setOrderAt(index, selectedAddress!!)
+                            orderUseCase.setRoutePointAt(index, selectedAddress!!)
                             // A null back key falls back to "orderCreationScreenFragment".
                             val screenKey = screenData?.backToScreenKey ?: "orderCreationScreenFragment"
                             val screen = Screens.createFrom(screenKey)
@@ -132,7 +132,7 @@ class SearchOnMapPresenter(
                             return
                         }
                     }
-                    orderUseCase.addOrder(selectedAddress!!)
+                    orderUseCase.addRoutePoint(selectedAddress!!)
                     val backScreenKey = screenData?.backToScreenKey
                     // Any other back key, including null, goes through router.navigateTo to
                     // OrderCreationScreen.

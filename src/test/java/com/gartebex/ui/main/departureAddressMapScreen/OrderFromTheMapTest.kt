@@ -139,7 +139,7 @@ class OrderFromTheMapTest {
     fun aStopAddedOnTheStopsScreenReturnsToTheList() {
         val form = signedInForm()
         val draft = form.presenter.javaClass.getDeclaredField("orderUseCase").apply { isAccessible = true }.get(form.presenter) as AppStateStore
-        repeat(2) { draft.addOrder(draft.pickup) }
+        repeat(2) { draft.addRoutePoint(draft.pickup) }
         jobs.tap(form.v(R.id.fragmentOrderCreationAddressDestinationLinerLayout))
         jobs.tap(host.waitFor<DestinationAddressesFragment>().v(R.id.fragmentDestinationAddressesAddAddressImageView))
         jobs.tap(search("Vake", "Vake Park"))

@@ -82,7 +82,7 @@ class OneScreenOrderTest {
         val form = form()
         // A destination, so the estimate carries a route and its token.
         val draft = field(form.presenter, "orderUseCase") as AppStateStore
-        draft.addOrder(draft.pickup)
+        draft.addRoutePoint(draft.pickup)
         val first = token(form)
         host.server.expireEstimates()
         order(form)

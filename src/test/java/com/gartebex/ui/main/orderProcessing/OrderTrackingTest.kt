@@ -91,7 +91,7 @@ class OrderTrackingTest {
         CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
         return OrderDraftManager(repo).run {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
-            addOrder(place("Vake Park", 41.71000, 44.75000))
+            addRoutePoint(place("Vake Park", 41.71000, 44.75000))
             resetRoute()
             setCurrency(CachedOption("cash", null, "Cash", true))
             createOrder().blockingGet().id

@@ -85,7 +85,7 @@ class HistoryDetailsPresenter(
             val first = route?.route?.firstOrNull()
             first?.let { orderUseCase.setPickup(it) }
             var skip = false
-            orderUseCase.clearStops()
+            orderUseCase.clearRoutePoints()
             // The first stop is already set above, so it is skipped once here.
             for (address in stops) {
                 // The skip flag makes only the first match by equality get skipped, so a later
@@ -94,13 +94,13 @@ class HistoryDetailsPresenter(
                     skip = true
                     continue
                 }
-                orderUseCase.addOrder(address)
+                orderUseCase.addRoutePoint(address)
             }
         }
 
         // Runs even when route is null, so the order state is reset before any navigation.
         orderUseCase.resetRoute()
-        val hasVehicles = !orderUseCase.getVehicles().isEmpty()
+        val hasVehicles = !orderUseCase.getRoutePoints().isEmpty()
         // Both branches go to address entry when the service is advanced and no vehicles are set;
         // they differ only in how order creation is opened.
         if (appSettingsUseCase.isDarkThemeEnabled()) {

@@ -28,11 +28,11 @@ class DestinationAddressesPresenter(
      */
     override fun attachView(view: DestinationAddressesView?) {
         super.attachView(view)
-        viewState.showAddresses(orderUseCase.vehicles, !orderUseCase.isActive(), serviceUseCase.isNotAdvanced())
+        viewState.showAddresses(orderUseCase.routePoints, !orderUseCase.isActive(), serviceUseCase.isNotAdvanced())
     }
 
     fun moveAddress(fromPosition: Int, toPosition: Int) {
-        orderUseCase.setPosition(fromPosition, toPosition)
+        orderUseCase.moveRoutePoint(fromPosition, toPosition)
     }
 
     /**
@@ -40,9 +40,9 @@ class DestinationAddressesPresenter(
      */
     fun removeAddress(position: Int) {
         //Check minimum one address rule
-        if (orderUseCase.vehicles.size == 1 && !serviceUseCase.isNotAdvanced()) return
+        if (orderUseCase.routePoints.size == 1 && !serviceUseCase.isNotAdvanced()) return
 
-        orderUseCase.removeStopAt(position)
+        orderUseCase.removeRoutePointAt(position)
     }
 
     fun goBack() {
@@ -52,7 +52,7 @@ class DestinationAddressesPresenter(
     fun onAddressSelected(address: Address){
         val bundle = buildGeocodingScreenData()
         // indexOf returns the first equal entry, or -1 when the address is no longer in the store.
-        bundle.currentAddressPosition = orderUseCase.vehicles.indexOf(address)
+        bundle.currentAddressPosition = orderUseCase.routePoints.indexOf(address)
         bundle.selectedAddress = address.fullName
         router.navigateTo(AddressDestinationScreen(bundle))
     }
