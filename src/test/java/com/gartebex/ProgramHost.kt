@@ -47,7 +47,7 @@ class ProgramHost : Closeable {
         return OrderDraftManager(graph.repo).run {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
-            resetRoute()
+            selectFirstTariff()
             setCurrency(payment)
             comment?.let { setComment(it) }
             createOrder().blockingGet().id

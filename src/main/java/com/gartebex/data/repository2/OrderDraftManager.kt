@@ -38,15 +38,15 @@ class OrderDraftManager(
         dataSource.currentOrder = null
     }
 
-    override fun resetRoute() {
+    override fun selectFirstTariff() {
         // The first tariff of the route is selected; a null or empty tariff list leaves the
         // selection unchanged.
         dataSource.getCurrentService().get().tariffs?.firstOrNull()?.let {
-            setRoute(it)
+            setTariff(it)
         }
     }
 
-    override fun getStops(): List<TariffOption>? {
+    override fun getTariffOptions(): List<TariffOption>? {
         if (getTariffId() in dataSource.tariffOptions.keys) {
             return dataSource.tariffOptions[getTariffId()]
         }
@@ -73,9 +73,9 @@ class OrderDraftManager(
     }
 
     // Last position of the selected tariff in the current list, 0 when it is not there
-    override fun getCounter(): Int {
+    override fun getTariffIndex(): Int {
         return dataSource.getCurrentService().get().let { session ->
-            getRoute()?.let { currentTariff ->
+            getTariff()?.let { currentTariff ->
                 var index: Int? = null
                 session.tariffs?.forEachIndexed { i, tariff ->
                     if (tariff.id == currentTariff.id) {
@@ -95,7 +95,7 @@ class OrderDraftManager(
     }
 
     override fun getTariffId(): Long? {
-        return getRoute()?.id
+        return getTariff()?.id
     }
 
     override fun getOrderTime(): ModelOrderTime? {
@@ -107,8 +107,8 @@ class OrderDraftManager(
     }
 
 
-    override fun setLocation(tariff: ModelTariff) {
-        setRoute(ModelMapper.toNetworkTariff(tariff))
+    override fun selectTariff(tariff: ModelTariff) {
+        setTariff(ModelMapper.toNetworkTariff(tariff))
     }
 
     override fun clearComment() {
@@ -134,7 +134,7 @@ class OrderDraftManager(
         return dataSource.getStartAddress()
     }
 
-    override fun getRoute(): DtoTariff? {
+    override fun getTariff(): DtoTariff? {
         return dataSource.currentOrder
     }
 
@@ -143,8 +143,8 @@ class OrderDraftManager(
         // built.
         setPaymentType(getPaymentType())
         val paymentMethod = ModelMapper.toNetworkPaymentMethod(getPaymentType())
-        val tariffId = getRoute()?.id
-        val options = getIds()
+        val tariffId = getTariff()?.id
+        val options = getMandatoryOptionIds()
         // With no pickup address a placeholder address stands in, so the route list always starts
         // with one entry.
         val pickup = getPickup()?.let { ModelMapper.toNetworkBooking(it) }
@@ -188,7 +188,7 @@ class OrderDraftManager(
         dataSource.setComment(comment)
     }
 
-    override fun setStops(optionsList: List<TariffOption>) {
+    override fun setTariffOptions(optionsList: List<TariffOption>) {
         // With no selected tariff this does nothing. Otherwise the whole cache becomes a single
         // entry keyed by the current tariff id.
         getTariffId()?.let {
@@ -213,11 +213,11 @@ class OrderDraftManager(
      * This is null when the cache has no entry for the current tariff id. Each read builds a new
      * list.
      */
-    override fun getIds(): MutableList<Long>? =
+    override fun getMandatoryOptionIds(): MutableList<Long>? =
         dataSource.tariffOptions[getTariffId()]?.filter { it.mandatory }?.map { it.id }
             ?.toMutableList()
 
-    override fun clearIds() {
+    override fun clearTariffOptions() {
         dataSource.tariffOptions = emptyMap()
     }
 
@@ -226,11 +226,11 @@ class OrderDraftManager(
      * The current order is stored first, even when null, so a null tariff clears the selection and
      * leaves the options cache as it was.
      */
-    override fun setRoute(t: DtoTariff?) {
+    override fun setTariff(t: DtoTariff?) {
         dataSource.currentOrder = t
 
         // The cache is seeded only for a tariff it does not yet hold, so options already set
-        // through setStops for the same id are kept. Seeding replaces the whole map with one
+        // through setTariffOptions for the same id are kept. Seeding replaces the whole map with one
         // entry.
         if (t != null && t.id !in dataSource.tariffOptions.keys) {
             dataSource.tariffOptions = mapOf(t.id to t.options)
@@ -281,7 +281,7 @@ class OrderDraftManager(
     override fun setTariffId(tariffId: Long) {
         // An id not in the current route's tariff list leaves the selection unchanged.
         dataSource.getCurrentService().get().tariffs?.find { it.id == tariffId }?.let {
-            setRoute(it)
+            setTariff(it)
         }
     }
 
@@ -298,7 +298,7 @@ class OrderDraftManager(
     }
 
     override fun getSpeed(): Float =
-        getStops()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
+        getTariffOptions()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
 
 
     override fun clearOrderTime() {

@@ -28,11 +28,11 @@ public interface AppStateStore {
     CachedOption getPaymentOption();
     void setPickupAddress(Address address);
     void reset();
-    List<TariffOption> getStops();
+    List<TariffOption> getTariffOptions();
     boolean isActive();
-    void setRoute(com.gartebex.dto.Tariff route);
+    void setTariff(com.gartebex.dto.Tariff tariff);
     void reverseRoutePoints();
-    void setStops(List<TariffOption> stops);
+    void setTariffOptions(List<TariffOption> tariffOptions);
     String getComment();
     void setPaymentType(CachedOption paymentType);
     void setPickupDetails(ClientAddress.Details details);
@@ -41,20 +41,20 @@ public interface AppStateStore {
     void addRoutePoint(ClientAddress routePoint);
     void clearPickup();
     void clearComment();
-    int getCounter();
+    int getTariffIndex();
     Long getTariffId();
     void removeRoutePointAt(int index);
     Single<SimpleIdNetworkModel> createOrder();
     void setTariffId(long tariffId);
-    void setLocation(Tariff location);
+    void selectTariff(Tariff tariff);
     Address getRoutePointAt(int index);
     OrderTime getOrderTime();
     float getSpeed();
-    void clearIds();
+    void clearTariffOptions();
     String getCurrencySign();
     CachedOption getPaymentType();
     void clearOrderTime();
-    List<Long> getIds();
+    List<Long> getMandatoryOptionIds();
     void setOrderTime(String timestamp);
     void setPrice(BigDecimal price);
     void setComment(String comment);
@@ -62,8 +62,8 @@ public interface AppStateStore {
      * index refers to the route point list built with addRoutePoint.
      */
     void setRoutePointAt(int index, ClientAddress routePoint);
-    void resetRoute();
-    com.gartebex.dto.Tariff getRoute();
+    void selectFirstTariff();
+    com.gartebex.dto.Tariff getTariff();
     CachedOption getPaymentPreference();
     CachedOption getPaymentPreferences();
     CachedOption getPreferredPaymentOption();

@@ -42,7 +42,7 @@ class MessagingViewModelTest {
         val id = OrderDraftManager(repo).run {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
-            resetRoute()
+            selectFirstTariff()
             setCurrency(CachedOption("cash", null, "Cash", true))
             createOrder().blockingGet().id
         }

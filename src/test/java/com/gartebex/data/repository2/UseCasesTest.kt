@@ -47,8 +47,8 @@ class UseCasesTest {
         return OrderDraftManager(repo).apply {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addRoutePoint(place("Vake Park", 41.71000, 44.75000))
-            resetRoute()
-            setStops(getRoute()!!.options.take(1).onEach { it.mandatory = true })
+            selectFirstTariff()
+            setTariffOptions(getTariff()!!.options.take(1).onEach { it.mandatory = true })
             setComment("Entrance from the yard")
             setCurrency(CachedOption("cash", null, "Cash", true))
         }
@@ -78,7 +78,7 @@ class UseCasesTest {
         val id = draft.createOrder().blockingGet().id
         val order = repo.getOrder(id).blockingGet()
         assertEquals(listOf("Rustaveli Avenue 12", "Vake Park"), order.route!!.map { it.address.name })
-        assertEquals(draft.getIds(), order.options!!.filter { it.selected }.map { it.id })
+        assertEquals(draft.getMandatoryOptionIds(), order.options!!.filter { it.selected }.map { it.id })
         assertEquals("Entrance from the yard", order.comment)
         assertEquals("cash", order.paymentMethod!!.kind)
         assertTrue(order.time!!.isNotEmpty())
@@ -91,7 +91,7 @@ class UseCasesTest {
         draft.setEstimationToken("stale-token")
         assertEquals(-10070, errorCode(draft.createOrder().ignoreElement().blockingGet()!!))
 
-        val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getRoute()!!.id)).blockingGet()
+        val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getTariff()!!.id)).blockingGet()
         val token = estimate.estimationOrder[0].estimationToken
         assertTrue(estimate.estimationOrder[0].tokenTTLSeconds!! > 0)
         draft.setEstimationToken(token)

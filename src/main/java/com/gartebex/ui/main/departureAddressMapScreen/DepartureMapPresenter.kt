@@ -399,7 +399,7 @@ class DepartureMapPresenter(
                         // none matches, location is left unchanged.
                         val tariff = tariffsFromService.findLast { it.id == tariffId }
                         tariff?.let {
-                            orderUseCase.setLocation(tariff)
+                            orderUseCase.selectTariff(tariff)
                         }
                         // reset and loadOrders run only when the tariff list is non-empty.
                         orderUseCase.reset()

@@ -49,7 +49,7 @@ class MyAddressPresenter(
                 else -> {
                     // With no items the route is set to null, clearing any earlier route.
                     result.items?.firstOrNull()?.let { it.toNetworkTariff() }
-                        .also(presenter.orderUseCase::setRoute)
+                        .also(presenter.orderUseCase::setTariff)
 
                     val mainInterface = result.header?.mainInterface
                     // the first order type goes straight to order creation

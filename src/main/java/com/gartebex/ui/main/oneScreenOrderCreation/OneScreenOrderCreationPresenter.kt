@@ -740,7 +740,7 @@ class OneScreenOrderCreationPresenter(
 
     private fun updateOrderDetails() {
         viewState.setCommentCheckMarkVisible(!orderUseCase.comment.isNullOrBlank())
-        val counter = orderUseCase.ids
+        val counter = orderUseCase.mandatoryOptionIds
         if (counter != null) {
             viewState.showOptionsCount(when {
                 counter.size > 0 -> counter.size.toString()
@@ -798,7 +798,7 @@ class OneScreenOrderCreationPresenter(
 
     fun updateTariffs() {
         val tariffs = serviceUseCase.tariffs
-        if (tariffs == null || orderUseCase.route == null) return
+        if (tariffs == null || orderUseCase.tariff == null) return
         // Drivers are requested for the first tariff only when some tariff matches the current
         // order's id.
         if (tariffs.anyMatches {
@@ -808,7 +808,7 @@ class OneScreenOrderCreationPresenter(
             val drivers = driversUseCase.getNearestDrivers(first)
             subscribeSingle(drivers, ListUpdateHandler(this), EmptyListOnError(this))
         }
-        viewState.showTariffs(tariffs, orderUseCase.counter,
+        viewState.showTariffs(tariffs, orderUseCase.tariffIndex,
                 serviceUseCase.currencySign)
     }
 

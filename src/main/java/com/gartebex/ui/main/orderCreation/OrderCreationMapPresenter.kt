@@ -155,7 +155,7 @@ class OrderCreationMapPresenter(
         // The comment check mark is shown only when a non-blank comment is present.
         view.setCommentCheckMarkVisible(!(comment==null || comment.isBlank()))
 
-        orderUseCase.ids?.size?.let { size ->
+        orderUseCase.mandatoryOptionIds?.size?.let { size ->
             val displayText = if (size > 0) size.toString() else ""
             view.showOptionsCount(displayText)
         }
@@ -487,10 +487,10 @@ class OrderCreationMapPresenter(
         val serviceTariffs = serviceUseCase.tariffs
 
         if (serviceTariffs != null) {
-            if (orderUseCase.route != null) {
+            if (orderUseCase.tariff != null) {
                 viewState.updateTariffs(
                     serviceTariffs,
-                    orderUseCase.counter,
+                    orderUseCase.tariffIndex,
                     serviceUseCase.currencySign
                 )
             }

@@ -27,8 +27,8 @@ class RangeOptionsPresenter(
      * Earlier choices saved in the store take priority over the service defaults.
      */
     init {
-        selectedTariff = orderUseCase.route?.toUiTariff()
-        options = orderUseCase.stops?.map { it.toUiTariffOption() }
+        selectedTariff = orderUseCase.tariff?.toUiTariff()
+        options = orderUseCase.tariffOptions?.map { it.toUiTariffOption() }
     }
 
     override fun onFirstViewAttach() {
@@ -76,8 +76,8 @@ class RangeOptionsPresenter(
 
     private fun saveOptions() {
         viewState.hideKeyboard()
-        orderUseCase.route = selectedTariff?.toNetworkTariff()
-        options?.let { orderUseCase.stops = it.map { option -> option.toNetworkTariffOption() } }
+        orderUseCase.tariff = selectedTariff?.toNetworkTariff()
+        options?.let { orderUseCase.tariffOptions = it.map { option -> option.toNetworkTariffOption() } }
     }
 
     fun setOptionChecked(optionId: Long, checked: Boolean) {

@@ -121,7 +121,7 @@ class SettingsPresenter(
         appSettingsUseCase.setNotificationsEnabled(locationActive)
         appSettingsUseCase.setLanguage(selectedLanguage)
 
-        orderUseCase.clearIds()
+        orderUseCase.clearTariffOptions()
         serviceUseCase.clearTariff()
 
         // Both callbacks are empty, so the result and any error are ignored.

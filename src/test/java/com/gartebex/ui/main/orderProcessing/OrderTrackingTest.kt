@@ -92,7 +92,7 @@ class OrderTrackingTest {
         return OrderDraftManager(repo).run {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addRoutePoint(place("Vake Park", 41.71000, 44.75000))
-            resetRoute()
+            selectFirstTariff()
             setCurrency(CachedOption("cash", null, "Cash", true))
             createOrder().blockingGet().id
         }

@@ -99,7 +99,7 @@ class HistoryDetailsPresenter(
         }
 
         // Runs even when route is null, so the order state is reset before any navigation.
-        orderUseCase.resetRoute()
+        orderUseCase.selectFirstTariff()
         val hasVehicles = !orderUseCase.getRoutePoints().isEmpty()
         // Both branches go to address entry when the service is advanced and no vehicles are set;
         // they differ only in how order creation is opened.
