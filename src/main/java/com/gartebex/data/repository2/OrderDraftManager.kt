@@ -128,7 +128,7 @@ class OrderDraftManager(
 
     override fun getEstimationToken(): String? = dataSource.getEstimationToken()
 
-    override fun getPrice(): BigDecimal? = dataSource.getExtra()
+    override fun getBonusAmount(): BigDecimal? = dataSource.getExtra()
 
     override fun getPickup(): ClientAddress? {
         return dataSource.getStartAddress()
@@ -270,7 +270,7 @@ class OrderDraftManager(
         dataSource.setSelectedPaymentMethod(selectedPaymentMethod)
     }
 
-    override fun setPrice(bonuses: BigDecimal) {
+    override fun setBonusAmount(bonuses: BigDecimal) {
         dataSource.setExtra(bonuses)
     }
 

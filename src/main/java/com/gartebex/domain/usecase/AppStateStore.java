@@ -56,7 +56,7 @@ public interface AppStateStore {
     void clearOrderTime();
     List<Long> getMandatoryOptionIds();
     void setOrderTime(String timestamp);
-    void setPrice(BigDecimal price);
+    void setBonusAmount(BigDecimal bonusAmount);
     void setComment(String comment);
     /**
      * index refers to the route point list built with addRoutePoint.
@@ -69,5 +69,5 @@ public interface AppStateStore {
     CachedOption getPreferredPaymentOption();
     CachedOption getOrderInfo();
     String getEstimationToken();
-    BigDecimal getPrice();
+    BigDecimal getBonusAmount();
 }

@@ -186,7 +186,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
         // Zero passes even below a VOLUNTARY minimum, letting the ride proceed without bonus
         // payment.
         if((amount != null && amount >= min && amount <= max) || amount == BigDecimal.ZERO) {
-            amount?.let { orderUseCase.setPrice(it) }
+            amount?.let { orderUseCase.setBonusAmount(it) }
 
             if(!orderInProgress) {
                 orderInProgress = true

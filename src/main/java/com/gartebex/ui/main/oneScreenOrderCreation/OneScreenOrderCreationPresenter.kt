@@ -785,7 +785,7 @@ class OneScreenOrderCreationPresenter(
                 } else {
                     // When the balance check fails, the price is set to zero before the order is
                     // created.
-                    orderUseCase.setPrice(BigDecimal.ZERO)
+                    orderUseCase.setBonusAmount(BigDecimal.ZERO)
                     createOrder()
                 }
             } else {

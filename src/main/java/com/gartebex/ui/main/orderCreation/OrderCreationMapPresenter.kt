@@ -540,7 +540,7 @@ class OrderCreationMapPresenter(
                 if (hasSufficientBalance) {
                     viewState.showBonuses()
                 } else {
-                    orderUseCase.price = BigDecimal.ZERO
+                    orderUseCase.bonusAmount = BigDecimal.ZERO
                     createOrder()
                 }
             } else {

@@ -35,7 +35,7 @@ class BonusPaymentPresenterTest {
     } as ProfileApi
     private val draft = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppStateStore::class.java)) { _, m, args ->
         when (m.name) {
-            "setPrice" -> { prices += args[0] as BigDecimal; null }
+            "setBonusAmount" -> { prices += args[0] as BigDecimal; null }
             "createOrder" -> Single.error<Any>(HttpException(Response.error<Any>(400,
                 ResponseBody.create(null, "{\"code\":-10070,\"message\":\"The price has changed\"}"))))
             else -> throw UnsupportedOperationException(m.name)
