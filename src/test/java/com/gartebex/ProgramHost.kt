@@ -48,7 +48,7 @@ class ProgramHost : Closeable {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             selectFirstTariff()
-            setCurrency(payment)
+            setPaymentMethod(payment)
             comment?.let { setComment(it) }
             createOrder().blockingGet().id
         }.also { graph.db.close() }

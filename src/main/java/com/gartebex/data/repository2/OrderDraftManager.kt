@@ -266,7 +266,7 @@ class OrderDraftManager(
         }
     }
 
-    override fun setCurrency(selectedPaymentMethod: CachedOption) {
+    override fun setPaymentMethod(selectedPaymentMethod: CachedOption) {
         dataSource.setSelectedPaymentMethod(selectedPaymentMethod)
     }
 

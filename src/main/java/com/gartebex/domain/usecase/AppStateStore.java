@@ -36,7 +36,7 @@ public interface AppStateStore {
     String getComment();
     void setPaymentType(CachedOption paymentType);
     void setPickupDetails(ClientAddress.Details details);
-    void setCurrency(CachedOption currency);
+    void setPaymentMethod(CachedOption paymentMethod);
     void moveRoutePoint(int from, int to);
     void addRoutePoint(ClientAddress routePoint);
     void clearPickup();

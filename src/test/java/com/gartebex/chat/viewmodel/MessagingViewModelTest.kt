@@ -43,7 +43,7 @@ class MessagingViewModelTest {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
             selectFirstTariff()
-            setCurrency(CachedOption("cash", null, "Cash", true))
+            setPaymentMethod(CachedOption("cash", null, "Cash", true))
             createOrder().blockingGet().id
         }
         val path = OrderRepository3(repo).getChatPath(id).blockingGet().connectionPath

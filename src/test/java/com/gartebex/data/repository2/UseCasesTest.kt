@@ -50,7 +50,7 @@ class UseCasesTest {
             selectFirstTariff()
             setTariffOptions(getTariff()!!.options.take(1).onEach { it.mandatory = true })
             setComment("Entrance from the yard")
-            setCurrency(CachedOption("cash", null, "Cash", true))
+            setPaymentMethod(CachedOption("cash", null, "Cash", true))
         }
     }
 

@@ -93,7 +93,7 @@ class OrderTrackingTest {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addRoutePoint(place("Vake Park", 41.71000, 44.75000))
             selectFirstTariff()
-            setCurrency(CachedOption("cash", null, "Cash", true))
+            setPaymentMethod(CachedOption("cash", null, "Cash", true))
             createOrder().blockingGet().id
         }
     }

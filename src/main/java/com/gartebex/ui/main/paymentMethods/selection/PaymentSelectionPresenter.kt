@@ -136,7 +136,7 @@ class PaymentSelectionPresenter(
             } else openOrderProcessing()
         } ?: also {
             // Задать способ оплаты при заказе поездки
-            orderUseCase.setCurrency(ModelMapper.toPaymentMethod(paymentMethod))
+            orderUseCase.setPaymentMethod(ModelMapper.toPaymentMethod(paymentMethod))
             rxBusCommon.post(RouteSegment())
         }
         paymentMethods?.let {
