@@ -66,7 +66,7 @@ class OrderDraftManager(
         dataSource.getRoutePoints().clear()
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isFirstRoutePointInPickupArea(): Boolean {
         // This is also true when both names are null, for example with no pickup and no route
         // points.
         return getPickup()?.address?.adminComponent?.name == getRoutePoints().firstOrNull()?.adminComponent?.name
@@ -289,7 +289,7 @@ class OrderDraftManager(
         dataSource.getRoutePoints().add(addressForOrder)
     }
 
-    override fun isActive(): Boolean {
+    override fun isRouteInPickupArea(): Boolean {
         val name = getPickup()?.address?.adminComponent?.name
         // An empty route point list makes this true.
         return getRoutePoints().all {

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface AppStateStore {
     List<Address> getRoutePoints();
-    boolean isLoggedIn();
+    boolean isFirstRoutePointInPickupArea();
     void setEstimationToken(String estimationToken);
     void setPickup(ClientAddress pickup);
     void clearDraft();
@@ -29,7 +29,7 @@ public interface AppStateStore {
     void setPickupAddress(Address address);
     void reset();
     List<TariffOption> getTariffOptions();
-    boolean isActive();
+    boolean isRouteInPickupArea();
     void setTariff(com.gartebex.dto.Tariff tariff);
     void reverseRoutePoints();
     void setTariffOptions(List<TariffOption> tariffOptions);

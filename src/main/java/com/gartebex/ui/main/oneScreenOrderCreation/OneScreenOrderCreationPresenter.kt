@@ -453,7 +453,7 @@ class OneScreenOrderCreationPresenter(
                     setCityDestinationAddress(adminName)
                 }
                 showDestinationAddresses(addressText, allAddresses.size)
-                if (orderUseCase.isLoggedIn) {
+                if (orderUseCase.isFirstRoutePointInPickupArea) {
                     hideCityAddress()
                 }
             }
@@ -474,7 +474,7 @@ class OneScreenOrderCreationPresenter(
                     isInitialLocationSet = true
                 }
                 showDepartureAddress(it)
-                if (orderUseCase.isLoggedIn) {
+                if (orderUseCase.isFirstRoutePointInPickupArea) {
                     hideCityAddress()
                 }
             }

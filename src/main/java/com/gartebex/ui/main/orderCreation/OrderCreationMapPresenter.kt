@@ -188,7 +188,7 @@ class OrderCreationMapPresenter(
             }
             view.showDestinationAddresses(addressLabel, vehicles.size)
 
-            if (orderUseCase.isLoggedIn) view.hideCityDestinationAddress()
+            if (orderUseCase.isFirstRoutePointInPickupArea) view.hideCityDestinationAddress()
         } else {
             val view = viewState
             view.hideCityAddress()
@@ -199,7 +199,7 @@ class OrderCreationMapPresenter(
         orderUseCase.pickup?.let { order ->
             val view = viewState
             view.showDepartureAddress(order)
-            if (orderUseCase.isLoggedIn) view.hideCityDestinationAddress()
+            if (orderUseCase.isFirstRoutePointInPickupArea) view.hideCityDestinationAddress()
         }
 
         updateOrderInfo()

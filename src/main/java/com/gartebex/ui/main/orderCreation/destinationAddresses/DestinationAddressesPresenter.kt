@@ -28,7 +28,7 @@ class DestinationAddressesPresenter(
      */
     override fun attachView(view: DestinationAddressesView?) {
         super.attachView(view)
-        viewState.showAddresses(orderUseCase.routePoints, !orderUseCase.isActive(), serviceUseCase.isNotAdvanced())
+        viewState.showAddresses(orderUseCase.routePoints, !orderUseCase.isRouteInPickupArea(), serviceUseCase.isNotAdvanced())
     }
 
     fun moveAddress(fromPosition: Int, toPosition: Int) {
