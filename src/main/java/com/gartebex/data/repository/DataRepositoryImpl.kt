@@ -741,7 +741,7 @@ class DataRepositoryImpl(
 
     fun sendMyLocation(orderId: Long): Completable = remoteDataSource.sendMyLocation(orderId)
 
-    fun getHistoryPage(rate: Int): Single<List<com.gartebex.model.SurveyQuestion>> = remoteDataSource.getFeedbackSuggestions(rate)
+    fun getFeedbackQuestions(rate: Int): Single<List<com.gartebex.model.SurveyQuestion>> = remoteDataSource.getFeedbackSuggestions(rate)
 
     fun getOrderRoute(orderId: Long): Single<com.gartebex.dto.DistancePathNetworkModel> = remoteDataSource.getLines(orderId)
 }

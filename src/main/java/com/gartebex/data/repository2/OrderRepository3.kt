@@ -37,7 +37,7 @@ open class OrderRepository3(
         return dataSource.getStartWork(orderId)
     }
 
-    override fun deleteDraft(orderId: Long): Completable {
+    override fun sendRoute(orderId: Long): Completable {
         return dataSource.updateRoute(orderId, dataSource.getSavedAddresses())
     }
 
@@ -64,7 +64,7 @@ open class OrderRepository3(
         )
     }
 
-    override fun setCurrentOrder(addresses: ClientAddress) {
+    override fun addRouteAddress(addresses: ClientAddress) {
         dataSource.getSavedAddresses().add(addresses)
     }
 
@@ -131,15 +131,15 @@ open class OrderRepository3(
         return dataSource.updateOrderFixAmount(orderId, newPrice)
     }
 
-    override fun setOrders(addresses: List<ClientAddress>) {
+    override fun setRouteAddresses(addresses: List<ClientAddress>) {
         // The given list is copied before the stored list is cleared, so the list returned by
-        // getOrders may be passed back.
+        // getRouteAddresses may be passed back.
         val copy = ArrayList(addresses)
         dataSource.getSavedAddresses().clear()
         dataSource.getSavedAddresses().addAll(copy)
     }
 
-    override fun setRange(fromIndex: Int, toIndex: Int) {
+    override fun moveRouteAddress(fromIndex: Int, toIndex: Int) {
         // Same adjacent-swap move as in the route editor: [a, b, c] with 0 to 2 gives [b, c, a].
         // Equal indices change nothing.
         if (fromIndex < toIndex) {
@@ -156,15 +156,15 @@ open class OrderRepository3(
     /**
      * Returns the stored list itself, so changes made through it change the saved addresses.
      */
-    override fun getOrders(): MutableList<ClientAddress> {
+    override fun getRouteAddresses(): MutableList<ClientAddress> {
         return dataSource.getSavedAddresses()
     }
 
-    override fun setPage(page: Int) {
-        dataSource.setRate(page)
+    override fun setRating(rating: Int) {
+        dataSource.setRate(rating)
     }
 
-    override fun getPage(): Int? {
+    override fun getRating(): Int? {
         return dataSource.getRate()
     }
 
@@ -180,7 +180,7 @@ open class OrderRepository3(
         return dataSource.setProlongation(orderId, minutes)
     }
 
-    override fun setTab(index: Int) {
+    override fun removeRouteAddressAt(index: Int) {
         // An index outside the saved addresses throws.
         dataSource.getSavedAddresses().removeAt(index)
     }
@@ -192,8 +192,8 @@ open class OrderRepository3(
 
     private var currentOrderId = 0L
 
-    fun getTariffList(page: Int): Single<List<SurveyQuestion>> {
-        return dataSource.getHistoryPage(page)
+    fun getFeedbackQuestions(rating: Int): Single<List<SurveyQuestion>> {
+        return dataSource.getFeedbackQuestions(rating)
     }
 
     fun sendFeedback(orderId: Long, feedback: Feedback): Completable {

@@ -15,18 +15,18 @@ import java.util.List;
 
 /**
  * Mixes network calls, which return single-value results, with in-memory session state set and
- * read synchronously: the order list, range, page and tab. getPage returns null when no page is
+ * read synchronously: the route address list and the rating. getRating returns null when no rating is
  * set; getOrderInfoFinished may itself return null.
  */
 public interface OrderSessionApi {
     Single<List<OrderState>> getShortOrders();
     Single<Long> getBalance(long userId);
-    Completable deleteDraft(long orderId);
+    Completable sendRoute(long orderId);
     Single<Boolean> cancelOrder(long orderId);
     Single<Boolean> updateOrderInfo(long orderId, OptionsBody options);
     long getCurrentUserId();
     Single<Boolean> editOrderComment(long orderId, CommentBody comment);
-    void setCurrentOrder(ClientAddress order);
+    void addRouteAddress(ClientAddress address);
     Single<ConnectionRef> getChatPath(long orderId);
     Single<RideOrder> getOrderInfo(long orderId);
     Single<CompletedOrder> getOrderInfoFinished(long orderId);
@@ -35,18 +35,18 @@ public interface OrderSessionApi {
     Single<Boolean> editSubmissionDetails(long orderId, ClientAddress.Details details);
     Single<Boolean> editPaymentMethod(long orderId, ParamsPaymentMethodNetworkModel params);
     Completable setFixedPrice(long orderId, BigDecimal amount);
-    void setOrders(List<ClientAddress> orders);
+    void setRouteAddresses(List<ClientAddress> addresses);
     /**
-     * from and to bound a range over the order list set with setOrders.
+     * from and to bound a range over the route address list set with setRouteAddresses.
      */
-    void setRange(int from, int to);
-    List<ClientAddress> getOrders();
-    void setPage(int page);
-    Integer getPage();
+    void moveRouteAddress(int from, int to);
+    List<ClientAddress> getRouteAddresses();
+    void setRating(int rating);
+    Integer getRating();
     Single<Boolean> confirmComing(long orderId);
     Single<List<Long>> getChatNotificationIds(long orderId);
     Single<Boolean> setProlongation(long orderId, int minutes);
-    void setTab(int tab);
+    void removeRouteAddressAt(int index);
     Completable clearChatNotification(long orderId);
 }
 

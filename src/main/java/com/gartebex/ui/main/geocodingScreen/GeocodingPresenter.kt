@@ -263,7 +263,7 @@ class GeocodingPresenter(
                 }
 
                 "processingAddressDestinationFragment" -> {
-                    orderProcessingUseCase.setCurrentOrder(addressForOrder)
+                    orderProcessingUseCase.addRouteAddress(addressForOrder)
                     router.exit()
                 }
 

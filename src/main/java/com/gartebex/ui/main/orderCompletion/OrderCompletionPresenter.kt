@@ -36,7 +36,7 @@ class OrderCompletionPresenter(
         super.attachView(view)
         // The stored rating is read again on every attach, so the stars come back after the view
         // is recreated.
-        val rating = orderProcessingUseCase.getPage()
+        val rating = orderProcessingUseCase.getRating()
         // восстанавливаем ранее выставленный рейтинг
         if (rating != null) {
             viewState.setRating(rating)
@@ -52,7 +52,7 @@ class OrderCompletionPresenter(
     }
 
     fun setRating(rating: Int) {
-        orderProcessingUseCase.setPage(rating)
+        orderProcessingUseCase.setRating(rating)
     }
 
     override fun onFirstViewAttach() {
@@ -87,7 +87,7 @@ class OrderCompletionPresenter(
             .subscribe({
                 // A rating of 0 or no rating does not open the rating screen; navigateForward
                 // resets it to 0.
-                if ((orderProcessingUseCase.getPage()
+                if ((orderProcessingUseCase.getRating()
                         ?: 0) > 0
                 ) {
                     router.navigateTo(
@@ -113,7 +113,7 @@ class OrderCompletionPresenter(
     private fun navigateForward() {
 
         // Resets the stored rating before leaving so the next order starts with no stars.
-        orderProcessingUseCase.setPage(0)
+        orderProcessingUseCase.setRating(0)
         rxBusCommon.post(PaymentMethod())
 
         // Any navigation type other than "regularNavigation" takes the second routing branch.

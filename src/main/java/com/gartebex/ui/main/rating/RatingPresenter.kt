@@ -42,7 +42,7 @@ class RatingPresenter(
 
     fun submitRating() {
         // No feedback is sent while no rating is stored.
-        val rating = orderProcessingUseCase.getPage() ?: return
+        val rating = orderProcessingUseCase.getRating() ?: return
 
         // viewType 2 is the free-text entry; it is excluded from points and sent as the comment.
         val points = suggestions.filter { it.viewType != 2 }
@@ -74,7 +74,7 @@ class RatingPresenter(
 
     private fun onRatingSubmitted() {
         // Resets the stored rating to 0 after a successful send.
-        orderProcessingUseCase.setPage(0)
+        orderProcessingUseCase.setRating(0)
         rxBusCommon.post(PaymentMethod())
         navigateNext()
     }
@@ -124,7 +124,7 @@ class RatingPresenter(
      * A rating of 0 or below stores the value but leaves the screen instead of loading a survey.
      */
     fun setRating(rating: Int) {
-        orderProcessingUseCase.setPage(rating)
+        orderProcessingUseCase.setRating(rating)
         if (rating > 0) {
             ratingSubject.onNext(rating)
         } else {
@@ -138,7 +138,7 @@ class RatingPresenter(
         // Debounce keeps quick star changes from firing a request per step; only the rating held
         // 300 ms is queried.
         val disposable = ratingSubject.debounce(300L, TimeUnit.MILLISECONDS)
-            .flatMap { orderProcessingUseCase.getTariffList(it).toObservable() }
+            .flatMap { orderProcessingUseCase.getFeedbackQuestions(it).toObservable() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSuggestionsLoaded, Timber::e)
@@ -148,7 +148,7 @@ class RatingPresenter(
 
         // A rating already stored is shown and fed to the subject, so the survey loads without
         // user input.
-        orderProcessingUseCase.getPage()?.let {
+        orderProcessingUseCase.getRating()?.let {
             viewState.showRating(it)
             ratingSubject.onNext(it)
         }

@@ -88,7 +88,7 @@ class SearchOnMapPresenter(
             }
             "processingAddressDestinationFragment" -> {
                 if (selectedAddress != null) {
-                    orderProcessingUseCase.setCurrentOrder(selectedAddress!!)
+                    orderProcessingUseCase.addRouteAddress(selectedAddress!!)
                     // Zero id and an empty list are passed; the processing screen reads the
                     // destination from the current order set just above.
                     val processingScreenKey = ProcessingDestinationAddressesScreen(0L, emptyList())

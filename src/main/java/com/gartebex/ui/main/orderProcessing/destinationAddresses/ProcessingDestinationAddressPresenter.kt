@@ -18,15 +18,15 @@ class ProcessingDestinationAddressPresenter(
     override fun attachView(view: DestinationAddressesView) {
         super.attachView(view)
         // Shows the use case's current list, so edits made while detached appear on reattach.
-        viewState.showRoute(orderProcessingUseCase.getOrders().mapNotNull { it?.address })
+        viewState.showRoute(orderProcessingUseCase.getRouteAddresses().mapNotNull { it?.address })
     }
 
     fun moveAddress(position1: Int, position2: Int) {
-        orderProcessingUseCase.setRange(position1, position2)
+        orderProcessingUseCase.moveRouteAddress(position1, position2)
     }
 
     fun removeAddress(position: Int) {
-        orderProcessingUseCase.setTab(position)
+        orderProcessingUseCase.removeRouteAddressAt(position)
     }
 
     fun openAddAddress() {
@@ -49,16 +49,16 @@ class ProcessingDestinationAddressPresenter(
         // A copy of the list as it was on entry, used to tell in saveAddresses whether anything
         // changed.
         this.addresses = ArrayList<ClientAddress>(addresses)
-        orderProcessingUseCase.setOrders(addresses)
+        orderProcessingUseCase.setRouteAddresses(addresses)
     }
 
     fun saveAddresses() {
-        val currentOrders = orderProcessingUseCase.getOrders().toTypedArray()
+        val currentOrders = orderProcessingUseCase.getRouteAddresses().toTypedArray()
         val newList = addresses.toTypedArray()
         // contentEquals compares in order, so [A, B] against [B, A] counts as a change; an
         // unchanged list just leaves the screen.
         if (!newList.contentEquals(currentOrders)) {
-            orderProcessingUseCase.deleteDraft(orderId)
+            orderProcessingUseCase.sendRoute(orderId)
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe({ router.exit() }, ErrorLogConsumer)
