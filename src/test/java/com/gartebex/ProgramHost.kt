@@ -43,7 +43,7 @@ class ProgramHost : Closeable {
     /** Places an order from Rustaveli Avenue to Vake Park (with a [comment], paid by [payment]) through the app's data layer, as the order form does; returns its id. */
     fun placeOrder(comment: String? = null, payment: CachedOption = CachedOption("cash", null, "Cash", true)): Long {
         val graph = StubGraph(server)
-        CommonInteractor(graph.repo, RxBusCommon()).getPayInfo().blockingGet()
+        CommonInteractor(graph.repo, RxBusCommon()).getServiceInfo().blockingGet()
         return OrderDraftManager(graph.repo).run {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))

@@ -42,7 +42,7 @@ open class ServiceRepository(
         }
     }
 
-    override fun clearTariff() {
+    override fun clearPreviousServiceId() {
         dataSource.setCurrencyCode(null)
     }
 
@@ -84,10 +84,10 @@ open class ServiceRepository(
 
     fun getFirstScreenInfo(): Single<Toggle> = dataSource.getFirstScreenInfo()
 
-    override fun getPaymentType(): OrderType? =
+    override fun getMainInterfaceType(): OrderType? =
         dataSource.getCurrentService().get().settings?.let { ModelMapper.toUiServiceClass(it).mainInterface }
 
-    override fun getServiceType(): String? = dataSource.getCurrentService().get().lptype
+    override fun getLoyaltyProgramType(): String? = dataSource.getCurrentService().get().lptype
 
     fun getMapProvider(): Single<String> {
         // A null or empty maps list, or a null first entry, falls back to "osm".
@@ -102,15 +102,15 @@ open class ServiceRepository(
         return Single.just(mapProvider)
     }
 
-    override fun getServiceStatus(): String? = dataSource.getCurrentService().get().kind
+    override fun getServiceKind(): String? = dataSource.getCurrentService().get().kind
 
-    override fun getOwnerInfo(): AllowanceInfo? {
+    override fun getDispatcherCall(): AllowanceInfo? {
         return dataSource.getCurrentService().get().settings?.dispatcherCall?.let {
             it.allow?.let { allow -> AllowanceInfo(allow, it.number) }
         }
     }
 
-    override fun getServiceNote(): String? = dataSource.getCurrentService().get().message
+    override fun getServiceMessage(): String? = dataSource.getCurrentService().get().message
 
 
     override fun getTariffs(): List<TariffModel>? {
@@ -126,9 +126,9 @@ open class ServiceRepository(
      * True only when dispatcher call settings exist and allow is exactly "no".
      */
     fun isNoPreferences() = dataSource.getCurrentService().get().settings?.dispatcherCall?.allow == "no"
-    override fun isNotAdvanced(): Boolean = getPaymentType() != OrderType.ADVANCED
+    override fun isNotAdvanced(): Boolean = getMainInterfaceType() != OrderType.ADVANCED
 
-    override fun getPayInfo(): Single<TypedRecord> {
+    override fun getServiceInfo(): Single<TypedRecord> {
         val paymentMethodNetworkModel = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod())
 
         // A failed preferences request is treated as a list holding only cash, so the flow
@@ -192,7 +192,7 @@ open class ServiceRepository(
      * A missing phone becomes an empty string; spaces are stripped before the login code is
      * requested.
      */
-    override fun updatePhone(): Completable = (dataSource.getPhoneNumber() ?: "")
+    override fun requestDispatcherCall(): Completable = (dataSource.getPhoneNumber() ?: "")
         .replace(" ", "").let { dataSource.findDispatcherCall(it) }
     fun saveServerTime(serverTime: ServerTime ){
         dataSource.setTimeZone(serverTime.serverTimeZone)

@@ -14,17 +14,17 @@ import java.util.List;
  * Declared in Java so that callers may read each getter as a property as well.
  */
 public interface Receipt {
-    Single<TypedRecord> getPayInfo();
+    Single<TypedRecord> getServiceInfo();
     Single<ServerTime> getServerTime();
-    OrderType getPaymentType();
+    OrderType getMainInterfaceType();
     String getCurrencySign();
-    String getServiceStatus();
-    String getServiceType();
-    String getServiceNote();
-    AllowanceInfo getOwnerInfo();
+    String getServiceKind();
+    String getLoyaltyProgramType();
+    String getServiceMessage();
+    AllowanceInfo getDispatcherCall();
     List<Tariff> getTariffs();
     Boolean getPaymentEnabled();
     boolean isNotAdvanced();
-    void clearTariff();
-    Completable updatePhone();
+    void clearPreviousServiceId();
+    Completable requestDispatcherCall();
 }

@@ -73,10 +73,10 @@ class MainPresenter(
     }
 
     fun callDispatcher() {
-        val ownerInfo = serviceUseCase.ownerInfo
-        if (ownerInfo != null) {
-            when (ownerInfo.allow) {
-                "direct" -> ownerInfo.label?.let { phoneNumber -> viewState.showCallDispatcherDialer(phoneNumber) } ?: viewState.showCallDispatcherError()
+        val dispatcherCall = serviceUseCase.dispatcherCall
+        if (dispatcherCall != null) {
+            when (dispatcherCall.allow) {
+                "direct" -> dispatcherCall.label?.let { phoneNumber -> viewState.showCallDispatcherDialer(phoneNumber) } ?: viewState.showCallDispatcherError()
                 "via server" -> viewState.showCallDispatcherViaServerDialog()
                 else -> viewState.showCallDispatcherError()
             }
@@ -102,7 +102,7 @@ class MainPresenter(
     }
 
     fun callDispatcherViaServer() {
-        subscribe(serviceUseCase.updatePhone(), { viewState.showCallDispatcherViaServerSuccess() }, { timber.log.Timber.e(it) })
+        subscribe(serviceUseCase.requestDispatcherCall(), { viewState.showCallDispatcherViaServerSuccess() }, { timber.log.Timber.e(it) })
     }
 
     fun handleDynamicLink(pendingDynamicLinkData: com.google.firebase.dynamiclinks.PendingDynamicLinkData?) {

@@ -38,7 +38,7 @@ class MessagingViewModelTest {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000222", "sms", "").blockingAwait()
         auth.confirmRegistration("+995555000222", server.lastCode("+995555000222")).blockingAwait()
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
         val id = OrderDraftManager(repo).run {
             setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
             addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))

@@ -43,7 +43,7 @@ class UseCasesTest {
 
     /** Fills a draft: pickup and one stop, the first tariff with its first option, a comment, cash. */
     private fun draft(): OrderDraftManager {
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
         return OrderDraftManager(repo).apply {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addRoutePoint(place("Vake Park", 41.71000, 44.75000))

@@ -238,7 +238,7 @@ class DepartureMapPresenter(
         getCurrentAddress()?.let {
             orderUseCase.pickup = it
         }
-        val clientType = serviceUseCase.paymentType
+        val clientType = serviceUseCase.mainInterfaceType
         val screen = if (clientType == OrderType.SIMPLE) {
             OrderCreationScreen()
         } else {
@@ -289,13 +289,13 @@ class DepartureMapPresenter(
         val destination = item.clientAddress
         orderUseCase.clearRoutePoints()
         orderUseCase.addRoutePoint(destination)
-        if (serviceUseCase.serviceStatus != "stub") {
+        if (serviceUseCase.serviceKind != "stub") {
             // When no order address exists, nearestAddresses must be non-empty here, because
             // first() throws on an empty list.
             val address = orderUseCase.getPickup()?.address ?: locationUseCase.nearestAddresses.first()
             orderUseCase.pickup = ClientAddress(address)
         }
-        val screen = when (serviceUseCase.serviceStatus) {
+        val screen = when (serviceUseCase.serviceKind) {
             "stub" -> {
                 val data = GeocodingScreenData("addressDepartureFragment", "myAddressFragment", false)
                 AddressDepartureScreen(data)
@@ -418,7 +418,7 @@ class DepartureMapPresenter(
     }
 
     private fun loadOrderState() {
-        subscribe(serviceUseCase.payInfo, {
+        subscribe(serviceUseCase.serviceInfo, {
             handleStateEvent(it)
         }) { throwable -> timber.log.Timber.e(throwable) }
     }
@@ -449,7 +449,7 @@ class DepartureMapPresenter(
             } else {
                 hideToolbar()
             }
-            if (serviceUseCase.serviceStatus == "stub") {
+            if (serviceUseCase.serviceKind == "stub") {
                 lockAcceptAndNavigationButtons()
             }
         }

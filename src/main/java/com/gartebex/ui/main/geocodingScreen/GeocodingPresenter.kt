@@ -130,10 +130,10 @@ class GeocodingPresenter(
 
         val location: Location = ModelMapper.pointToLocation(point)
 
-        // The location is set before payInfo is requested, so the subscriber runs with the new
+        // The location is set before serviceInfo is requested, so the subscriber runs with the new
         // departure point already stored.
         locationUseCase.setCurrentLocation(location)
-        subscribe(serviceUseCase.payInfo, {
+        subscribe(serviceUseCase.serviceInfo, {
             rxBusCommon.post(AddressWrapper(address.address))
             handleAddressResult(it, address)
         } , {
@@ -183,7 +183,7 @@ class GeocodingPresenter(
                     // payment type is SIMPLE.
                     val shouldShowSkipOrder =
                         (screenData.previousScreenKey == "myAddressFragment") and
-                                (serviceUseCase.paymentType == OrderType.SIMPLE)
+                                (serviceUseCase.mainInterfaceType == OrderType.SIMPLE)
 
                     router.performActionAndNavigateTo(OrderCreationScreen(if (shouldShowSkipOrder) "myAddressFragment" else null)) {
                         viewState.hideKeyboard()
@@ -242,7 +242,7 @@ class GeocodingPresenter(
         }
     }
 
-    fun isStubMode(): Boolean = serviceUseCase.serviceStatus == "stub"
+    fun isStubMode(): Boolean = serviceUseCase.serviceKind == "stub"
 
     fun onAddressSelected(addressForOrder: ClientAddress) {
         currentAddress = addressForOrder
@@ -306,8 +306,8 @@ class GeocodingPresenter(
             "addressDepartureFragment" -> {
                 // In stub mode back does not leave the screen; it only re-posts the client's
                 // current address.
-                if (serviceUseCase.serviceStatus == "stub") {
-                    subscribe(serviceUseCase.payInfo,
+                if (serviceUseCase.serviceKind == "stub") {
+                    subscribe(serviceUseCase.serviceInfo,
                         { orderUseCase.getPickup()?.let { order -> rxBusCommon.post(AddressWrapper(order.address)) } },
                         { }
                     )
@@ -404,7 +404,7 @@ class GeocodingPresenter(
 
                 // Having exactly one vehicle shows the map error unless the payment type is
                 // ADVANCED.
-                if (orderUseCase.getRoutePoints().size == 1 && serviceUseCase.paymentType != OrderType.ADVANCED) {
+                if (orderUseCase.getRoutePoints().size == 1 && serviceUseCase.mainInterfaceType != OrderType.ADVANCED) {
                     viewState.showDeleteButton()
                 } else if (!data.isDestinationAddressRequired) {
                     viewState.showSkipButton()

@@ -145,7 +145,7 @@ class MyAddressPresenter(
                 orderUseCase.clearRoutePoints()
                 orderUseCase.pickup = it
                 // Navigation waits for the pay info result, handled in handleServiceResponse.
-                subscribeTo(serviceUseCase.payInfo, { result -> handleServiceResponse(this, result) }, ThrowableLogger )
+                subscribeTo(serviceUseCase.serviceInfo, { result -> handleServiceResponse(this, result) }, ThrowableLogger )
             }
         }
     }
@@ -160,7 +160,7 @@ class MyAddressPresenter(
                 orderUseCase.clearPickup()
                 orderUseCase.addRoutePoint(it)
                 // A "stub" status skips departure selection and goes straight to order creation.
-                val screen = when (serviceUseCase.serviceStatus) {
+                val screen = when (serviceUseCase.serviceKind) {
                     "stub" -> OrderCreationScreen("myAddressFragment")
                     else -> AddressDepartureScreen(
                         GeocodingScreenData(

@@ -121,7 +121,7 @@ class OneScreenOrderCreationPresenter(
             val method = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreferences)
             viewState.showPaymentPreference(method)
             if (addresses.isEmpty()) {
-                val hasService = serviceUseCase.serviceType != "none"
+                val hasService = serviceUseCase.loyaltyProgramType != "none"
                 if (method.kind != "contractor" && hasService) {
                     subscribeSingle(loyaltyProgramUseCase.bonuses, OrderEventHandler(this), SilentErrorLogger)
                 }
@@ -192,7 +192,7 @@ class OneScreenOrderCreationPresenter(
         })
 
         setScreenSource("oneScreenOrderCreationFragment")
-        orderType = serviceUseCase.paymentType
+        orderType = serviceUseCase.mainInterfaceType
         viewState.setCurrencySign(orderUseCase.currencySign)
     }
 
@@ -242,7 +242,7 @@ class OneScreenOrderCreationPresenter(
 
     private fun subscribeToAddresses() {
         addressesSubscription?.dispose()
-        addressesSubscription = subscribeObservable(serviceUseCase.payInfo,
+        addressesSubscription = subscribeObservable(serviceUseCase.serviceInfo,
                 { handleOrderEvent(it) },
                 { Timber.e(it) })
     }
@@ -346,7 +346,7 @@ class OneScreenOrderCreationPresenter(
         // subscription is added to compositeDisposable so it ends with the presenter.
         val value = Single.fromCallable(Callable {
             var needDestination = false
-            if (serviceUseCase.paymentType == OrderType.ADVANCED) {
+            if (serviceUseCase.mainInterfaceType == OrderType.ADVANCED) {
                 if (orderUseCase.routePoints.isNullOrEmpty() && (orderType == OrderType.SIMPLE
                                 || orderType == OrderType.SIMPLE_ADVANCED
                                 || orderType == OrderType.ADVANCED_SIMPLE)) {
@@ -355,7 +355,7 @@ class OneScreenOrderCreationPresenter(
             }
             // The order type is overwritten with the service's payment type after the check, so
             // the check uses the value set earlier.
-            this@OneScreenOrderCreationPresenter.orderType = serviceUseCase.paymentType
+            this@OneScreenOrderCreationPresenter.orderType = serviceUseCase.mainInterfaceType
             needDestination
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe({ isNeedToOpenDestinationScreen ->
             if (isNeedToOpenDestinationScreen) {
@@ -701,7 +701,7 @@ class OneScreenOrderCreationPresenter(
         // there are no stops; otherwise the stops list opens.
         if (orderUseCase.routePoints.size <= 1) {
             val lastStopIndex = orderUseCase.routePoints.size - 1
-            val isAdvanced = serviceUseCase.paymentType == OrderType.ADVANCED
+            val isAdvanced = serviceUseCase.mainInterfaceType == OrderType.ADVANCED
             val data = GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment",
                     isAdvanced, false, lastStopIndex, null, null)
             val screen = AddressDestinationScreen(data)
@@ -759,8 +759,8 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onCreateOrderClick() {
-        val isServiceTypeNone = serviceUseCase.serviceType == "none"
-        if (addresses.isEmpty() && serviceUseCase.paymentType == OrderType.ADVANCED) {
+        val isServiceTypeNone = serviceUseCase.loyaltyProgramType == "none"
+        if (addresses.isEmpty() && serviceUseCase.mainInterfaceType == OrderType.ADVANCED) {
             viewState.showToastMessage(R.string.choose_address_destination)
             return
         }

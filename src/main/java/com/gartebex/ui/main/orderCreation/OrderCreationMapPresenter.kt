@@ -227,11 +227,11 @@ class OrderCreationMapPresenter(
             // The destination screen opens only when the payment type has just switched to
             // ADVANCED from one of the simple types while no stops exist. orderType is updated
             // afterwards, so the check compares against the previous value.
-            val showScreen = serviceUseCase.paymentType == OrderType.ADVANCED &&
+            val showScreen = serviceUseCase.mainInterfaceType == OrderType.ADVANCED &&
                     (orderUseCase.routePoints.isNullOrEmpty() && (orderType == OrderType.SIMPLE ||
                             orderType == OrderType.SIMPLE_ADVANCED || orderType == OrderType.ADVANCED_SIMPLE))
 
-            orderType = serviceUseCase.paymentType
+            orderType = serviceUseCase.mainInterfaceType
             showScreen
 
         }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -408,7 +408,7 @@ class OrderCreationMapPresenter(
         if (profileUseCase.isSignedIn()) {
             val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
             viewState.showPaymentPreference(paymentMethod)
-            val hasActiveService = serviceUseCase.serviceType != "none"
+            val hasActiveService = serviceUseCase.loyaltyProgramType != "none"
 
             if (paymentMethod.kind != "contractor" && hasActiveService) {
                 subscribe(
@@ -479,7 +479,7 @@ class OrderCreationMapPresenter(
             viewState.showPriceChangeDialog()
         }
         screenTag = "orderCreationScreenFragment"
-        orderType = serviceUseCase.paymentType
+        orderType = serviceUseCase.mainInterfaceType
         viewState.setCurrencySign(orderUseCase.currencySign)
     }
 
@@ -503,7 +503,7 @@ class OrderCreationMapPresenter(
         orderUseCase.reset()
 
         // Simple orders return to the departure map unless the flow started from a history item.
-        if (serviceUseCase.paymentType == OrderType.SIMPLE && returnScreenTag !=
+        if (serviceUseCase.mainInterfaceType == OrderType.SIMPLE && returnScreenTag !=
             "historyItemDetailsFragment") {
             returnScreenTag = "departureMapFragment"
         }
@@ -518,7 +518,7 @@ class OrderCreationMapPresenter(
 
     fun onOrderButtonClick() {
         val hasContractor = orderUseCase.paymentPreference.key == "contractor"
-        val hasServiceWithoutVehicles = serviceUseCase.serviceType == "none"
+        val hasServiceWithoutVehicles = serviceUseCase.loyaltyProgramType == "none"
 
         if (profileUseCase.isSignedIn()) {
             if (!hasContractor && !hasServiceWithoutVehicles) {
@@ -558,7 +558,7 @@ class OrderCreationMapPresenter(
             // With at most one stop this edits the last stop's index. With no stops the index is
             // -1.
             val indexStop = orderUseCase.routePoints.size - 1
-            val isExpectingResult = serviceUseCase.paymentType == OrderType.ADVANCED
+            val isExpectingResult = serviceUseCase.mainInterfaceType == OrderType.ADVANCED
 
             val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment"
                     , isExpectingResult, currentAddressPosition = indexStop)

@@ -68,7 +68,7 @@ class ProfilePresenter(
      * Clears the session and the local data, then starts over from the splash screen.
      */
     fun logout() {
-        serviceUseCase.clearTariff()
+        serviceUseCase.clearPreviousServiceId()
         subscribe(profileUseCase.logout(), {
             rxBusCommon.post(ChatMessage())
             router.newRootScreen(SplashScreen(null, null, null))

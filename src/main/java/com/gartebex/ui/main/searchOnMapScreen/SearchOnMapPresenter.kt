@@ -156,7 +156,7 @@ class SearchOnMapPresenter(
         viewState.updatePositionOfCurrentLocationMarker(mapLocation)
         if (previousScreenKey == "addressDepartureFragment") {
             locationUseCase.setCurrentLocation(mapLocation)
-            subscribe(serviceUseCase.payInfo,
+            subscribe(serviceUseCase.serviceInfo,
                 {
                     // A "stub" kind shows its note in place of the address field; any other kind
                     // shows the not-found state.
@@ -232,7 +232,7 @@ class SearchOnMapPresenter(
             viewState.showConfirmButton()
             if (previousScreenKey == "addressDepartureFragment") {
                 locationUseCase.setCurrentLocation(mapLatLng)
-                subscribe(serviceUseCase.payInfo,
+                subscribe(serviceUseCase.serviceInfo,
                     {
                         if (it.kind == "stub") {
                             it.note?.let { note -> viewState.setAddressText(note) }
@@ -275,9 +275,9 @@ class SearchOnMapPresenter(
      */
     override fun attachView(view: SearchOnMapView) {
         super.attachView(view)
-        if (serviceUseCase.serviceStatus == "stub") {
+        if (serviceUseCase.serviceKind == "stub") {
             if (previousScreenKey == "addressDepartureFragment") {
-                serviceUseCase.serviceNote?.let { viewState.setAddressText(it) }
+                serviceUseCase.serviceMessage?.let { viewState.setAddressText(it) }
                 viewState.hideAddressField()
             }
         }

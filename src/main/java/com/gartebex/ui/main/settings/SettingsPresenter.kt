@@ -122,10 +122,10 @@ class SettingsPresenter(
         appSettingsUseCase.setLanguage(selectedLanguage)
 
         orderUseCase.clearTariffOptions()
-        serviceUseCase.clearTariff()
+        serviceUseCase.clearPreviousServiceId()
 
         // Both callbacks are empty, so the result and any error are ignored.
-        subscribe(serviceUseCase.payInfo, {}, {})
+        subscribe(serviceUseCase.serviceInfo, {}, {})
 
         viewState.restartWithLanguage(languageAcronym)
     }

@@ -227,7 +227,7 @@ class SlidingMenuPresenter(
             viewState.showProfileInfo(user)
             loadLoyaltyProgram()
         }
-        val type = serviceUseCase.getServiceStatus()
+        val type = serviceUseCase.getServiceKind()
         handleServiceType(type)
 
         viewState.showAppInfo(appSettingsUseCase.getAuthToken())
@@ -249,7 +249,7 @@ class SlidingMenuPresenter(
         }
         // Posted when the phone is confirmed: the signed-in client's rows show at once.
         observeBus<DriverProfile>(rxBusCommon) {
-            handleServiceType(serviceUseCase.getServiceStatus())
+            handleServiceType(serviceUseCase.getServiceKind())
             loadHitchhikeStatus()
         }
         observeBus<PaymentMethod>(rxBusCommon) {

@@ -230,7 +230,7 @@ class SplashPresenter(
 
     internal fun loadPreInstallation(isMapEnabled: Boolean): Single<OrdersState> {
         return Single.zip(
-            (serviceUseCase as ServiceRepository).getPayInfo(),
+            (serviceUseCase as ServiceRepository).getServiceInfo(),
             (serviceUseCase as ServiceRepository).getServerTime(),
             CombineResultFunction(this@SplashPresenter, isMapEnabled)
         ).flatMap(LoadPreInstallationFunction(this@SplashPresenter))

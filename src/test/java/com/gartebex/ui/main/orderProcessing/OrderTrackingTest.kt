@@ -88,7 +88,7 @@ class OrderTrackingTest {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000111", "sms", "").blockingAwait()
         auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
         return OrderDraftManager(repo).run {
             setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
             addRoutePoint(place("Vake Park", 41.71000, 44.75000))

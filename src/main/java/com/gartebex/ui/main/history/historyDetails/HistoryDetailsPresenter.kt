@@ -205,7 +205,7 @@ class HistoryDetailsPresenter(
             orderUseCase.setPickupAddress(address)
             locationUseCase.setCurrentLocation(location)
             subscribe(
-                serviceUseCase.getPayInfo(),
+                serviceUseCase.getServiceInfo(),
                 { handleRouteResult(it, false) },
                 { onHistoryLoadError(it) }
             )
@@ -229,7 +229,7 @@ class HistoryDetailsPresenter(
             orderUseCase.reverseRoutePoints()
             locationUseCase.setCurrentLocation(location)
             subscribe(
-                serviceUseCase.getPayInfo(),
+                serviceUseCase.getServiceInfo(),
                 { handleRouteResult(it, true) },
                 { onHistoryLoadError(it) }
             )

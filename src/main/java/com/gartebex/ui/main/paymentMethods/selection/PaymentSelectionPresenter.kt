@@ -121,7 +121,7 @@ class PaymentSelectionPresenter(
      */
     fun selectPaymentMethod(paymentMethod: PreferenceItem) {
         orderId?.let { orderId ->
-            serviceUseCase.clearTariff()
+            serviceUseCase.clearPreviousServiceId()
             val body = ParamsPaymentMethodNetworkModel(PaymentMethodNetworkModel(
                     paymentMethod.kind,
                     paymentMethod.id,
@@ -301,9 +301,9 @@ class PaymentSelectionPresenter(
 
     fun onBackClicked() {
         orderId?.let { orderId -> router.replaceScreen(OrderProcessingScreen(orderId)) } ?: run {
-            serviceUseCase.clearTariff()
+            serviceUseCase.clearPreviousServiceId()
             subscribe(
-                    serviceUseCase.getPayInfo(),
+                    serviceUseCase.getServiceInfo(),
                     { router.exit() },
                     ErrorLogger
             )
