@@ -16,20 +16,20 @@ import io.reactivex.functions.Function
 
 class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : RouteApi, com.gartebex.domain.interactors.AddressInteractor {
 
-    override fun getRoutes(): Single<List<MyAddress>> {
+    override fun getMyAddresses(): Single<List<MyAddress>> {
         // Each stored row becomes a MyAddress that keeps its room id, so it can be edited or
         // deleted later.
         return generalDataSource.getMyAddresses().map(SavedAddressListMapper)
     }
 
-    override fun getFavoriteRoutes(): Single<List<ClientAddress>> =
+    override fun getMyAddressesForSearch(): Single<List<ClientAddress>> =
         generalDataSource.getMyAddresses().map(SavedAddressSearchMapper)
 
-    override fun searchRoutes(mapRectangle: VisibleRectangle): Single<List<PickupPointInfo>> {
+    override fun getPickupPoints(mapRectangle: VisibleRectangle): Single<List<PickupPointInfo>> {
         return generalDataSource.getPickupPoints(mapRectangle).map(MapPointMapper)
     }
 
-    override fun saveRoute(myAddress: MyAddress): Completable {
+    override fun saveMyAddress(myAddress: MyAddress): Completable {
         // The same insert is used for new and existing entries. Whether an existing row is
         // replaced depends on roomId and on how insertMyAddress handles conflicts.
         return MyAddressRoomModel(
@@ -46,11 +46,11 @@ class OrderRepository2(private val generalDataSource: DataRepositoryImpl) : Rout
         }
     }
 
-    override fun updateRoute(myAddress: MyAddressRoomModel): Completable {
+    override fun saveMyAddressRoomModel(myAddress: MyAddressRoomModel): Completable {
         return generalDataSource.saveMyAddress(myAddress)
     }
 
-    override fun deleteRoute(addressId: Long): Completable {
+    override fun deleteMyAddress(addressId: Long): Completable {
         return generalDataSource.deleteMyAddress(addressId)
     }
 

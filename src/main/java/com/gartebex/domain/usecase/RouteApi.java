@@ -10,15 +10,15 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Saved route access. Write operations return nullable completions. updateRoute takes the storage
- * model, while saveRoute takes the domain model.
+ * Saved address and pickup point access. Write operations return nullable completions.
+ * saveMyAddressRoomModel takes the storage model, while saveMyAddress takes the domain model.
  */
 public interface RouteApi {
-    Completable deleteRoute(long routeId);
-    Single<List<MyAddress>> getRoutes();
-    Single<List<PickupPointInfo>> searchRoutes(VisibleRectangle rectangle);
-    Single<List<ClientAddress>> getFavoriteRoutes();
-    Completable saveRoute(MyAddress address);
-    Completable updateRoute(MyAddressRoomModel address);
+    Completable deleteMyAddress(long addressId);
+    Single<List<MyAddress>> getMyAddresses();
+    Single<List<PickupPointInfo>> getPickupPoints(VisibleRectangle rectangle);
+    Single<List<ClientAddress>> getMyAddressesForSearch();
+    Completable saveMyAddress(MyAddress address);
+    Completable saveMyAddressRoomModel(MyAddressRoomModel address);
 }
 

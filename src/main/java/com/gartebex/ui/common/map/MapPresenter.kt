@@ -92,7 +92,7 @@ abstract class MapPresenter<V : MapMvpView>(
 
     fun updatePickupPoints() {
         val rectangle = visibleRectangle ?: return
-        subscribe(myAddressesUseCase.searchRoutes(rectangle), { list ->
+        subscribe(myAddressesUseCase.getPickupPoints(rectangle), { list ->
             list.orEmpty().filterNotNull().let {
                 onPickupPointsLoaded(it)
                 updatePickupPointMarkers(it)

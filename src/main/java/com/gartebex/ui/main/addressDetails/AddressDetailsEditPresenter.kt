@@ -127,7 +127,7 @@ class AddressDetailsEditPresenter(private val router: Router,
         clientAddress?.let {
             it.details = details
             // The saved record is built with id 0 and an empty name.
-            subscribeCompletable(myAddressesUseCase.updateRoute(MyAddressRoomModel(0L, "", it.address.toNetworkPlace(), it.details.flat,
+            subscribeCompletable(myAddressesUseCase.saveMyAddressRoomModel(MyAddressRoomModel(0L, "", it.address.toNetworkPlace(), it.details.flat,
                     it.details.entrance, it.details.comment, it.pickupPointId)), {
                 viewState.onAddressSaved()
             }, { throwable ->

@@ -165,7 +165,7 @@ class DepartureMapPresenter(
         // Favourite addresses and payment methods are loaded only when isSignedIn is true. Otherwise
         // the controls are updated at once.
         if (loggedIn) {
-            subscribe(myAddressesUseCase.getRoutes(), { addressesList ->
+            subscribe(myAddressesUseCase.getMyAddresses(), { addressesList ->
                 viewState.showFavoriteAddresses(addressesList)
             }) { throwable ->
                 timber.log.Timber.e(throwable)

@@ -80,7 +80,7 @@ class MyAddressPresenter(
         super.attachView(view)
         // Subscribes on every attach, so the list reloads each time the view comes back.
         subscribeTo(
-            myAddressesUseCase.getRoutes(),
+            myAddressesUseCase.getMyAddresses(),
             AddressesLoadedHandler(this),
             ErrorLoggingHandler()
         )
@@ -111,7 +111,7 @@ class MyAddressPresenter(
     fun deleteAddress() {
         selectedAddress?.let { address ->
             subscribeAndCall(
-                myAddressesUseCase.deleteRoute(address.roomId),
+                myAddressesUseCase.deleteMyAddress(address.roomId),
                 { onDeleteSucceeded(this) },
                 ErrorLogger
             )

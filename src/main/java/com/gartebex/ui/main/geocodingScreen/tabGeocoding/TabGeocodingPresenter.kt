@@ -42,7 +42,7 @@ class TabGeocodingPresenter internal constructor(
             // this cast.
             0 -> addressListObservable = (geocodingUseCase as GeocodingUseCaseImpl).addresses
             1 -> addressListObservable = historyUseCase.activeOrders
-            2 -> addressListObservable = myAddressesUseCase.getFavoriteRoutes()
+            2 -> addressListObservable = myAddressesUseCase.getMyAddressesForSearch()
             else -> return
         }
 

@@ -53,7 +53,7 @@ class MyAddressDetailsPresenter(
                 setComment(comment)
             }
 
-            myAddressesUseCase.saveRoute(it)
+            myAddressesUseCase.saveMyAddress(it)
                 .execute({
                     router.performActionAndBackTo(MyAddressScreen()) { viewState.hideKeyboard() }
                 }, { throwable ->
