@@ -95,7 +95,7 @@ open class EstimationRepository(
         return stops
     }
 
-    override fun getOrder(tariffId: Long): Single<EstimationsOrder> {
+    override fun getEstimation(tariffId: Long): Single<EstimationsOrder> {
 
         // Mandatory options come from the matching tariff on the current route, not from the
         // options cache used by loadEstimates.
@@ -121,10 +121,10 @@ open class EstimationRepository(
         }
     }
 
-    override fun getOrders(tariffIds: List<Long>): Single<EstimationsOrder> =
+    override fun getEstimations(tariffIds: List<Long>): Single<EstimationsOrder> =
         loadEstimates(tariffIds, buildStops())
 
-    override fun getOrderCount(tariffId: Long): Single<Int> {
+    override fun getSubmissionMinutes(tariffId: Long): Single<Int> {
         return loadEstimates(listOf(tariffId), buildStops())
             .flatMap {
                 // Submission time is divided by 60 and truncated. A null value gives -1, and

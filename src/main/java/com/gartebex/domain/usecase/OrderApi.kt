@@ -4,10 +4,10 @@ import com.gartebex.model.EstimationsOrder
 import io.reactivex.Single
 
 /**
- * Network calls for orders, returned as single-value RxJava results.
+ * Network calls for tariff estimations, returned as single-value RxJava results.
  */
 interface OrderApi {
-    fun getOrder(orderId: Long): Single<EstimationsOrder>
-    fun getOrders(orderIds: List<Long>): Single<EstimationsOrder>
-    fun getOrderCount(orderId: Long): Single<Int>
+    fun getEstimation(tariffId: Long): Single<EstimationsOrder>
+    fun getEstimations(tariffIds: List<Long>): Single<EstimationsOrder>
+    fun getSubmissionMinutes(tariffId: Long): Single<Int>
 }

@@ -91,7 +91,7 @@ class UseCasesTest {
         draft.setEstimationToken("stale-token")
         assertEquals(-10070, errorCode(draft.createOrder().ignoreElement().blockingGet()!!))
 
-        val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getTariff()!!.id)).blockingGet()
+        val estimate = TariffsInteractor(repo, RxBusCommon()).getEstimations(listOf(draft.getTariff()!!.id)).blockingGet()
         val token = estimate.estimationOrder[0].estimationToken
         assertTrue(estimate.estimationOrder[0].tokenTTLSeconds!! > 0)
         draft.setEstimationToken(token)

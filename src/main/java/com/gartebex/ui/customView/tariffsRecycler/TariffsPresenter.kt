@@ -84,7 +84,7 @@ class TariffsPresenter(
         subscription?.dispose()
         tariffsView?.highlightTariff(tariffId)
         subscription =
-            estimationsUseCase.getOrders(tariffIds)
+            estimationsUseCase.getEstimations(tariffIds)
                 .subscribeAsync(
                     { it ->
                         applyResponse(it, tariffId)
@@ -136,7 +136,7 @@ class TariffsPresenter(
         // request.
         subscription?.dispose()
         subscription =
-            estimationsUseCase.getOrder(tariffId)
+            estimationsUseCase.getEstimation(tariffId)
                 .subscribeAsync(
                     { it ->
                         applyResponse(it, tariffId)

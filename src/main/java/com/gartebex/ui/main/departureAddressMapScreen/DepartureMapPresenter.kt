@@ -407,7 +407,7 @@ class DepartureMapPresenter(
                     }
                 }
                 // The estimate is requested even when no tariffs are loaded.
-                subscribe(estimationsUseCase.getOrderCount(tariffId), {
+                subscribe(estimationsUseCase.getSubmissionMinutes(tariffId), {
                     showCarsCount(it)
                 }, {
                     timber.log.Timber.e(it)

@@ -753,7 +753,7 @@ class OneScreenOrderCreationPresenter(
         // A new estimate subscription always replaces the previous one, so only the latest
         // tariff's updates reach the pin.
         driversSubscription?.dispose()
-        driversSubscription = subscribeObservable(estimationsUseCase.getOrderCount(tariffId),
+        driversSubscription = subscribeObservable(estimationsUseCase.getSubmissionMinutes(tariffId),
                 { showEstimateState(it.toInt()) },
                 { Timber.e(it) })
     }
