@@ -9,14 +9,14 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
- * TicketApi implementation for ticket listings.
+ * TicketApi implementation for the order history.
  */
 class OrderRepository(
     private val generalDataSource: DataRepositoryImpl
 ) : TicketApi, com.gartebex.domain.interactors.HistoryInteractor {
 
-    // Fetch tickets; null when the data source has none to offer
-    override fun getTickets(categoryId: Int): Single<List<ShortOrderInfo>>? {
+    // Fetch a page of order history; null when the data source has none to offer
+    override fun getOrderHistory(categoryId: Int): Single<List<ShortOrderInfo>>? {
         // A null from the data source passes through as null, so callers must handle a missing
         // Single as well as an empty list.
         return generalDataSource.getOrderHistory(categoryId)
@@ -24,8 +24,8 @@ class OrderRepository(
             ?.map { historyNetworkModelList -> historyNetworkModelList.map { ModelMapper.toUiOffer(it) } }
     }
 
-    // Retrieve active orders as addresses
-    override fun getActiveOrders(): Single<List<ClientAddress>> {
+    // Retrieve the order history addresses
+    override fun getOrderHistoryAddresses(): Single<List<ClientAddress>> {
         // Only each entry's address is kept; other order fields are dropped.
         return generalDataSource.getOrderHistoryAddresses()
             .map { clientAddressList -> clientAddressList.map { ClientAddress(ModelMapper.toUiPlace(it.address)) } }

@@ -6,10 +6,10 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * getTickets is paged by page number; list elements may be null.
+ * getOrderHistory is paged by page number; list elements may be null.
  */
 public interface TicketApi {
-    Single<List<ShortOrderInfo>> getTickets(int page);
-    Single<List<ClientAddress>> getActiveOrders();
+    Single<List<ShortOrderInfo>> getOrderHistory(int page);
+    Single<List<ClientAddress>> getOrderHistoryAddresses();
 }
 

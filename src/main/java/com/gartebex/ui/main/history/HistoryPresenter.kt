@@ -23,7 +23,7 @@ class HistoryPresenter(
     private var loading: Boolean = false
     private var endReached: Boolean = false
     /**
-     * Offset passed to getTickets, advanced by 10 per non-empty page: 0, 10, 20.
+     * Offset passed to getOrderHistory, advanced by 10 per non-empty page: 0, 10, 20.
      */
     private var page: Int = 0
 
@@ -53,7 +53,7 @@ class HistoryPresenter(
         if (loading || endReached) return
         loading = true
         // The result stream is delayed by 150 ms before onPageLoaded or onLoadError runs.
-        subscribe(historyUseCase.getTickets(page)?.delay(150, TimeUnit.MILLISECONDS), {
+        subscribe(historyUseCase.getOrderHistory(page)?.delay(150, TimeUnit.MILLISECONDS), {
             onPageLoaded(it.orEmpty().filterNotNull())
         }, {
             onLoadError(it)

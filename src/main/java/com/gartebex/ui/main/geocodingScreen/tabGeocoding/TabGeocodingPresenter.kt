@@ -41,7 +41,7 @@ class TabGeocodingPresenter internal constructor(
             // Only the GeocodingUseCaseImpl form exposes addresses; any other implementation fails
             // this cast.
             0 -> addressListObservable = (geocodingUseCase as GeocodingUseCaseImpl).addresses
-            1 -> addressListObservable = historyUseCase.activeOrders
+            1 -> addressListObservable = historyUseCase.orderHistoryAddresses
             2 -> addressListObservable = myAddressesUseCase.getMyAddressesForSearch()
             else -> return
         }
