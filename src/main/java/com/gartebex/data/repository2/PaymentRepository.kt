@@ -11,7 +11,7 @@ import io.reactivex.Single
 open class PaymentRepository(
     private val dataSource: DataRepositoryImpl
 ) : ChatPath {
-    override fun getCardInfo(): Single<RedirectNetworkModel> {
+    override fun addCreditCard(): Single<RedirectNetworkModel> {
         return dataSource.addCreditCard()
     }
 
@@ -36,7 +36,7 @@ open class PaymentRepository(
 
     override fun getPersonalAccount(): Single<PersonalAccountPreference> = dataSource.getPersonalAccount()
 
-    fun setDefaultCard(paymentId: Long): Completable {
+    fun payForDebt(paymentId: Long): Completable {
         return dataSource.payForDebt(paymentId)
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single;
  * a property as well.
  */
 public interface ChatPath {
-    Single<RedirectNetworkModel> getCardInfo();
+    Single<RedirectNetworkModel> addCreditCard();
     Completable deletePaymentMethod(long paymentId);
     Single<PersonalAccountPreference> getPaymentSettings();
     Single<PersonalAccountPreference> getPersonalAccount();

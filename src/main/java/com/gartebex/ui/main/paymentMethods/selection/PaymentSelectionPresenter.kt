@@ -286,7 +286,7 @@ class PaymentSelectionPresenter(
     }
 
     fun openAddCardScreen() {
-        subscribe(payInfoUseCase.getCardInfo(),
+        subscribe(payInfoUseCase.addCreditCard(),
                 { cardAdditionInfo ->
                     val cardAdditionRef = CardAdditionRef(cardAdditionInfo.redirectUrl.orEmpty(), cardAdditionInfo.vendor.orEmpty())
                     router.navigateTo(AdditionCardScreen(cardAdditionRef))

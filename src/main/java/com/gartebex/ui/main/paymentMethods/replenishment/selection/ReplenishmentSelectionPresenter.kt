@@ -80,7 +80,7 @@ class ReplenishmentSelectionPresenter(
     }
 
     fun addCard() {
-        subscribe(payInfoUseCase.getCardInfo(), {
+        subscribe(payInfoUseCase.addCreditCard(), {
             router.navigateTo(
                 AdditionCardScreen(
                     CardAdditionRef(
@@ -100,14 +100,14 @@ class ReplenishmentSelectionPresenter(
     }
 
     /**
-     * Paying sets the selected method as the default card; without a selected id nothing happens.
+     * Paying pays the debt with the selected method; without a selected id nothing happens.
      */
     fun onPayClick() {
         selectedMethod?.id?.let {
             // After success the list is reloaded so the balance and the default card are shown
             // current.
             subscribeCompletable(
-                completableSingle = payInfoUseCase.setDefaultCard(it.toLong()), onSuccess = {
+                completableSingle = payInfoUseCase.payForDebt(it.toLong()), onSuccess = {
                     loadPaymentMethods()
                     viewState.showSuccessfulDebtPayDialog()
                 }, onError = {
