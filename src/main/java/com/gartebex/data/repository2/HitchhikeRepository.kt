@@ -59,7 +59,7 @@ class HitchhikeRepository(
         }
 
     // Hitchhiker addresses search
-    override fun getHitchhikeOrders(pattern: String?, parentId: Long?, limit: Int): Single<List<NamedEntry>> =
+    override fun searchHitchhikeAddresses(pattern: String?, parentId: Long?, limit: Int): Single<List<NamedEntry>> =
         generalDataSource.searchHitchhikeAddresses(pattern.orEmpty(), parentId, limit).map { hitchHikerAddresses ->
             hitchHikerAddresses.map { NamedEntry(it.id, it.name!!, it.parentName) }
         }
@@ -116,7 +116,7 @@ class HitchhikeRepository(
     override fun deleteHitchhikeOrder(id: Long): Completable =
         generalDataSource.deleteSavedPlace(id)
 
-    override fun findAddresses(query: String?, offset: Long?, limit: Int) = getHitchhikeOrders(query, offset, limit)
+    override fun findAddresses(query: String?, offset: Long?, limit: Int) = searchHitchhikeAddresses(query, offset, limit)
 
     // Edit order
     override fun editHitchhikeOrder(id: Long, params: NewOrderBody): Completable =

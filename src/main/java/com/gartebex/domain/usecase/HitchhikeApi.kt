@@ -18,8 +18,8 @@ import io.reactivex.Single
  */
 interface HitchhikeApi : HitchhikingApi {
     fun editHitchhikeOrder(orderId: Long, body: NewOrderBody): Completable?
-    fun getHitchhikeOrders(query: String?, lastId: Long?, limit: Int): Single<List<NamedEntry>>
-    fun getAddresses(query: String?, lastId: Long?, limit: Int) = getHitchhikeOrders(query, lastId, limit)
+    fun searchHitchhikeAddresses(query: String?, lastId: Long?, limit: Int): Single<List<NamedEntry>>
+    fun getAddresses(query: String?, lastId: Long?, limit: Int) = searchHitchhikeAddresses(query, lastId, limit)
     fun deleteHitchhikeOrder(orderId: Long): Completable?
     fun createHitchhikeOrder(body: NewOrderBody): Single<TimestampHolder>
     fun getHistoryTickets(lastId: Long?, limit: Int?): Single<List<TripRequest2>>

@@ -179,7 +179,7 @@ class HitchhikingCreateTicketPresenter(
                         }
                     }
                     .concatMapMaybe { uiModel ->
-                        hitchhikingUseCase.getHitchhikeOrders(
+                        hitchhikingUseCase.searchHitchhikeAddresses(
                             uiModel.query,
                             (uiModel.page * 10).toLong(),
                             10
