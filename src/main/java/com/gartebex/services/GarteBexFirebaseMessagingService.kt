@@ -172,8 +172,8 @@ private class OrderLocationAction(
 ) : Action {
     override fun run()
     {
-        // The location is posted only when the order state reports isRated.
-        if (service.appStateDataSourceImpl.rated)
+        // The location is posted only when the order state reports mainScreenShown.
+        if (service.appStateDataSourceImpl.mainScreenShown)
         {
             service.rxBusCommon.post(
                 NamedId(

@@ -266,7 +266,7 @@ class DataRepositoryImpl(
      * returns.
      */
     override fun getIsRate(): Boolean {
-        return appStateDataSource.rated
+        return appStateDataSource.mainScreenShown
     }
 
     override fun getStartAddress(): ClientAddress? {
@@ -566,8 +566,8 @@ class DataRepositoryImpl(
         return appStateDataSource.rating
     }
 
-    override fun setRated(value: Boolean) {
-        appStateDataSource.rated = value
+    override fun setMainScreenShown(value: Boolean) {
+        appStateDataSource.mainScreenShown = value
     }
 
     override fun deleteCard(cardId: Long): Completable {
@@ -713,7 +713,7 @@ class DataRepositoryImpl(
         estimationToken = token
     }
 
-    var currentOrder: Tariff?
+    var selectedTariff: Tariff?
         get() = appStateDataSource.tariff
         set(tariff) {
             appStateDataSource.tariff = tariff
@@ -727,15 +727,15 @@ class DataRepositoryImpl(
 
     fun getNetworkOrderTime(): com.gartebex.dto.OrderTime? = appStateDataSource.toNetworkModel()
 
-    fun getCurrentCityName(): String? = previousServiceId
+    fun getPreviousServiceId(): String? = previousServiceId
 
-    fun setCurrencyCode(serviceId: String?) {
+    fun setPreviousServiceId(serviceId: String?) {
         previousServiceId = serviceId
     }
 
     fun getServerTime(): Single<String> = remoteDataSource.getServerTime()
 
-    fun deleteSavedPlace(orderId: Long): Completable = remoteDataSource.deleteHitchhikeOrder(orderId)
+    fun deleteHitchhikeOrder(orderId: Long): Completable = remoteDataSource.deleteHitchhikeOrder(orderId)
 
     fun deleteHitchhikeHistoryOrder(orderId: Long): Completable = remoteDataSource.deleteHitchhikeHistoryOrder(orderId)
 

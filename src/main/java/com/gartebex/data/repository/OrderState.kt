@@ -53,7 +53,7 @@ class OrderState : LocationSource, AppStateDataSource {
     var confirmed = false
     var urgent = false
     var finished = false
-    var rated = false
+    var mainScreenShown = false
 
     // An absolute time goes out as a local date-time, a relative one as an ISO duration.
     fun toNetworkModel(): com.gartebex.dto.OrderTime? {

@@ -43,8 +43,8 @@ open class EstimationRepository(
             route = stops,
             tariff = routeIds.map { tariffId ->
                 val filteredOptions =
-                    if (dataSource.currentOrder?.id == tariffId) {
-                        dataSource.currentOrder?.id?.let {
+                    if (dataSource.selectedTariff?.id == tariffId) {
+                        dataSource.selectedTariff?.id?.let {
                             dataSource.tariffOptions[it]
                                 ?.filter { it.mandatory }
                                 ?.map { it.id }

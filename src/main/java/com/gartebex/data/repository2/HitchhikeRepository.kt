@@ -114,7 +114,7 @@ class HitchhikeRepository(
 
     // Delete order
     override fun deleteHitchhikeOrder(id: Long): Completable =
-        generalDataSource.deleteSavedPlace(id)
+        generalDataSource.deleteHitchhikeOrder(id)
 
     override fun findAddresses(query: String?, offset: Long?, limit: Int) = searchHitchhikeAddresses(query, offset, limit)
 

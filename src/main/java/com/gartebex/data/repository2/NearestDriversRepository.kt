@@ -16,7 +16,7 @@ open class NearestDriversRepository(private val dataSource: DataRepositoryImpl) 
             val paymentMethod = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod())
             // The tariff comes from the argument, then the current order, then the route's first
             // tariff; if none is present, the exception is turned into Single.error below.
-            val tariff = tariffId ?: dataSource.currentOrder?.id
+            val tariff = tariffId ?: dataSource.selectedTariff?.id
             ?: dataSource.getCurrentService().get().tariffs?.firstOrNull()?.id
             ?: throw IllegalArgumentException("No Tariff ID present for getNearestDrivers method")
             val params = NearestDriversParams(paymentMethod, tariff)

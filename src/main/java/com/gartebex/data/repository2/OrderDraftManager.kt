@@ -35,7 +35,7 @@ class OrderDraftManager(
 
 
     override fun clearDraft() {
-        dataSource.currentOrder = null
+        dataSource.selectedTariff = null
     }
 
     override fun selectFirstTariff() {
@@ -135,7 +135,7 @@ class OrderDraftManager(
     }
 
     override fun getTariff(): DtoTariff? {
-        return dataSource.currentOrder
+        return dataSource.selectedTariff
     }
 
     override fun createOrder(): Single<SimpleIdNetworkModel> {
@@ -227,7 +227,7 @@ class OrderDraftManager(
      * leaves the options cache as it was.
      */
     override fun setTariff(t: DtoTariff?) {
-        dataSource.currentOrder = t
+        dataSource.selectedTariff = t
 
         // The cache is seeded only for a tariff it does not yet hold, so options already set
         // through setTariffOptions for the same id are kept. Seeding replaces the whole map with one

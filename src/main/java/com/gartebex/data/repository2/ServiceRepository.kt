@@ -43,7 +43,7 @@ open class ServiceRepository(
     }
 
     override fun clearPreviousServiceId() {
-        dataSource.setCurrencyCode(null)
+        dataSource.setPreviousServiceId(null)
     }
 
 
@@ -180,7 +180,7 @@ open class ServiceRepository(
             }
 
             fetchService(
-                this, ParamsServiceBodyNetworkModel(currentMethod, dataSource.getCurrentCityName())
+                this, ParamsServiceBodyNetworkModel(currentMethod, dataSource.getPreviousServiceId())
             ).map(ServiceToUiMapper)
         }
 

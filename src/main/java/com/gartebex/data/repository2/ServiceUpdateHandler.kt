@@ -18,7 +18,7 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
             if (resultService.kind != "same") {
                 owner.dataSource.getCurrentService().set(resultService)
 
-                owner.dataSource.setCurrencyCode( resultService.serviceId)
+                owner.dataSource.setPreviousServiceId( resultService.serviceId)
 
                 // first() throws on an empty tariffs list; only a null list skips this block.
                 resultService.tariffs
@@ -26,8 +26,8 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
                     ?.let {
                         // The first tariff and its option cache are set only when no order is
                         // selected yet, so the user's choice survives updates.
-                        if (owner.dataSource.currentOrder == null) {
-                            owner.dataSource.currentOrder = it
+                        if (owner.dataSource.selectedTariff == null) {
+                            owner.dataSource.selectedTariff = it
 
                             owner.dataSource.tariffOptions = (
                                 mapOf(

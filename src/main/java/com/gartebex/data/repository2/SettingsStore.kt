@@ -34,7 +34,7 @@ open class SettingsStore(private val dataSource: DataRepositoryImpl) {
 
     // The app-state flag the push service reads before it raises the chat bubble: on while the main screen shows.
     fun setSoundEnabled(enabled: Boolean) {
-        dataSource.setRated(enabled)
+        dataSource.setMainScreenShown(enabled)
     }
 
     fun setVibrationEnabled(enabled: Boolean) {

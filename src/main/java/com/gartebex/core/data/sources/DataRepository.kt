@@ -165,7 +165,7 @@ interface DataRepository {
     fun getDestinationAddresses(): List<ClientAddress>
     fun setFcmTokenSent(value: Boolean)
     fun getRate(): Int?
-    fun setRated(value: Boolean)
+    fun setMainScreenShown(value: Boolean)
     fun deleteCard(cardId: Long): Completable
     fun getOrderHistory(page: Int): Single<List<com.gartebex.dto.OrderState>>
     fun setRate(rate: Int?)

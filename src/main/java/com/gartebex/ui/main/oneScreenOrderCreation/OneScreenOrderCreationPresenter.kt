@@ -270,12 +270,12 @@ class OneScreenOrderCreationPresenter(
                 val list = record.items
                 // The first tariff in the list is picked only when there is no current order;
                 // otherwise the estimate follows the current order's id.
-                if (!list.isNullOrEmpty() && generalDataSource.currentOrder == null) {
+                if (!list.isNullOrEmpty() && generalDataSource.selectedTariff == null) {
                     val selected = list.first().id
                     updateSelectedTariff(selected)
                     subscribeToEstimate(selected)
                 } else {
-                    generalDataSource.currentOrder?.let { subscribeToEstimate(it.id) }
+                    generalDataSource.selectedTariff?.let { subscribeToEstimate(it.id) }
                 }
             }
         }
@@ -513,7 +513,7 @@ class OneScreenOrderCreationPresenter(
             setDeparture(address)
         } else {
             viewState.setPinState(MapPinState.EmptyState)
-            generalDataSource.currentOrder?.let { subscribeToEstimate(it.id) }
+            generalDataSource.selectedTariff?.let { subscribeToEstimate(it.id) }
         }
     }
 
@@ -802,7 +802,7 @@ class OneScreenOrderCreationPresenter(
         // Drivers are requested for the first tariff only when some tariff matches the current
         // order's id.
         if (tariffs.anyMatches {
-                    generalDataSource.currentOrder?.let { order -> it.id == order.id } ?: false
+                    generalDataSource.selectedTariff?.let { order -> it.id == order.id } ?: false
                 }) {
             val first = tariffs.first().id
             val drivers = driversUseCase.getNearestDrivers(first)
