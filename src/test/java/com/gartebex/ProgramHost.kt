@@ -36,21 +36,21 @@ class ProgramHost : Closeable {
         val graph = StubGraph(server)
         val auth = PhoneAuthRepository(graph.repo)
         auth.register(phone, "sms", referral).blockingAwait()
-        auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
+        auth.confirmRegistration(phone, server.lastCode(phone)).blockingAwait()
         graph.db.close()
     }
 
     /** Places an order from Rustaveli Avenue to Vake Park (with a [comment], paid by [payment]) through the app's data layer, as the order form does; returns its id. */
     fun placeOrder(comment: String? = null, payment: CachedOption = CachedOption("cash", null, "Cash", true)): Long {
         val graph = StubGraph(server)
-        CommonInteractor(graph.repo, RxBusCommon()).getPayInfo().blockingGet()
+        CommonInteractor(graph.repo, RxBusCommon()).getServiceInfo().blockingGet()
         return OrderDraftManager(graph.repo).run {
-            setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
-            addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
-            resetRoute()
-            setCurrency(payment)
-            comment?.let { setToken(it) }
-            fetchProfile().blockingGet().id
+            setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
+            addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
+            selectFirstTariff()
+            setPaymentMethod(payment)
+            comment?.let { setComment(it) }
+            createOrder().blockingGet().id
         }.also { graph.db.close() }
     }
 

@@ -257,7 +257,7 @@ class DataRepositoryImpl(
         return remoteDataSource.getOrderHistoryAddresses()
     }
 
-    override fun isOrderRated(orderId: Long): Single<Boolean> {
+    override fun confirmComing(orderId: Long): Single<Boolean> {
         return remoteDataSource.isOkStatusWait(orderId)
     }
 
@@ -266,7 +266,7 @@ class DataRepositoryImpl(
      * returns.
      */
     override fun getIsRate(): Boolean {
-        return appStateDataSource.rated
+        return appStateDataSource.mainScreenShown
     }
 
     override fun getStartAddress(): ClientAddress? {
@@ -308,9 +308,9 @@ class DataRepositoryImpl(
     override fun registerPhone(
         clientPhoneNumber: String,
         confirmationType: String,
-        deviceId: String?
+        referralCode: String?
     ): Single<RideId> {
-        return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, deviceId)
+        return remoteDataSource.registerPhone(clientPhoneNumber, confirmationType, referralCode)
     }
 
     override fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel> {
@@ -566,8 +566,8 @@ class DataRepositoryImpl(
         return appStateDataSource.rating
     }
 
-    override fun setRated(value: Boolean) {
-        appStateDataSource.rated = value
+    override fun setMainScreenShown(value: Boolean) {
+        appStateDataSource.mainScreenShown = value
     }
 
     override fun deleteCard(cardId: Long): Completable {
@@ -701,19 +701,19 @@ class DataRepositoryImpl(
     }
 
     /** The referral code kept until registration sends it. */
-    val language: String get() = preferencesDataSource.referralCode ?: ""
+    val referralCode: String get() = preferencesDataSource.referralCode ?: ""
 
-    fun setLanguage(referralCode: String?) {
+    fun setReferralCode(referralCode: String?) {
         preferencesDataSource.referralCode = referralCode
     }
 
-    fun getCarId(): String? = estimationToken
+    fun getEstimationToken(): String? = estimationToken
 
-    fun setCarId(token: String?) {
+    fun setEstimationToken(token: String?) {
         estimationToken = token
     }
 
-    var currentOrder: Tariff?
+    var selectedTariff: Tariff?
         get() = appStateDataSource.tariff
         set(tariff) {
             appStateDataSource.tariff = tariff
@@ -725,29 +725,23 @@ class DataRepositoryImpl(
     @Suppress("UNCHECKED_CAST")
     fun getSavedAddresses(): MutableList<ClientAddress> = getSelectedAddresses() as MutableList<ClientAddress>
 
-    fun getSelectedService(): com.gartebex.model.OrderTime = appStateDataSource.route
+    fun getNetworkOrderTime(): com.gartebex.dto.OrderTime? = appStateDataSource.toNetworkModel()
 
-    fun setSelectedServiceType(time: com.gartebex.model.OrderTime) {
-        appStateDataSource.route = time
-    }
+    fun getPreviousServiceId(): String? = previousServiceId
 
-    fun getSelectedTariff(): com.gartebex.dto.OrderTime? = appStateDataSource.toNetworkModel()
-
-    fun getCurrentCityName(): String? = previousServiceId
-
-    fun setCurrencyCode(serviceId: String?) {
+    fun setPreviousServiceId(serviceId: String?) {
         previousServiceId = serviceId
     }
 
     fun getServerTime(): Single<String> = remoteDataSource.getServerTime()
 
-    fun deleteSavedPlace(orderId: Long): Completable = remoteDataSource.deleteHitchhikeOrder(orderId)
+    fun deleteHitchhikeOrder(orderId: Long): Completable = remoteDataSource.deleteHitchhikeOrder(orderId)
 
     fun deleteHitchhikeHistoryOrder(orderId: Long): Completable = remoteDataSource.deleteHitchhikeHistoryOrder(orderId)
 
     fun sendMyLocation(orderId: Long): Completable = remoteDataSource.sendMyLocation(orderId)
 
-    fun getHistoryPage(rate: Int): Single<List<com.gartebex.model.SurveyQuestion>> = remoteDataSource.getFeedbackSuggestions(rate)
+    fun getFeedbackQuestions(rate: Int): Single<List<com.gartebex.model.SurveyQuestion>> = remoteDataSource.getFeedbackSuggestions(rate)
 
     fun getOrderRoute(orderId: Long): Single<com.gartebex.dto.DistancePathNetworkModel> = remoteDataSource.getLines(orderId)
 }

@@ -43,8 +43,8 @@ open class EstimationRepository(
             route = stops,
             tariff = routeIds.map { tariffId ->
                 val filteredOptions =
-                    if (dataSource.currentOrder?.id == tariffId) {
-                        dataSource.currentOrder?.id?.let {
+                    if (dataSource.selectedTariff?.id == tariffId) {
+                        dataSource.selectedTariff?.id?.let {
                             dataSource.tariffOptions[it]
                                 ?.filter { it.mandatory }
                                 ?.map { it.id }
@@ -56,7 +56,7 @@ open class EstimationRepository(
                     options = filteredOptions
                 )
             },
-            time = dataSource.getSelectedTariff(),
+            time = dataSource.getNetworkOrderTime(),
             pickupPointId = dataSource.getStartAddress()?.pickupPointId
         )
         // With no stops, the error is returned without making a request.
@@ -95,7 +95,7 @@ open class EstimationRepository(
         return stops
     }
 
-    override fun getOrder(tariffId: Long): Single<EstimationsOrder> {
+    override fun getEstimation(tariffId: Long): Single<EstimationsOrder> {
 
         // Mandatory options come from the matching tariff on the current route, not from the
         // options cache used by loadEstimates.
@@ -111,7 +111,7 @@ open class EstimationRepository(
                     options = orderOptions
                 )
             ),
-            time = dataSource.getSelectedTariff(),
+            time = dataSource.getNetworkOrderTime(),
             pickupPointId = dataSource.getStartAddress()?.pickupPointId
         )
         return if (request.route.isNotEmpty()) {
@@ -121,10 +121,10 @@ open class EstimationRepository(
         }
     }
 
-    override fun getOrders(tariffIds: List<Long>): Single<EstimationsOrder> =
+    override fun getEstimations(tariffIds: List<Long>): Single<EstimationsOrder> =
         loadEstimates(tariffIds, buildStops())
 
-    override fun getOrderCount(tariffId: Long): Single<Int> {
+    override fun getSubmissionMinutes(tariffId: Long): Single<Int> {
         return loadEstimates(listOf(tariffId), buildStops())
             .flatMap {
                 // Submission time is divided by 60 and truncated. A null value gives -1, and

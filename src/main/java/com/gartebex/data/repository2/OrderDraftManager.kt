@@ -21,12 +21,12 @@ import java.util.Collections
 class OrderDraftManager(
     private val dataSource: DataRepositoryImpl
 ) : AppStateStore, com.gartebex.domain.interactors.OrderCreationInteractor {
-    override fun setVehicle(departureAddress: Address2) {
-        setOrder(ClientAddress(departureAddress))
+    override fun setPickupAddress(departureAddress: Address2) {
+        setPickup(ClientAddress(departureAddress))
     }
 
-    override fun setComment(value: String?) {
-        dataSource.setCarId(value)
+    override fun setEstimationToken(value: String?) {
+        dataSource.setEstimationToken(value)
     }
 
     override fun setPaymentType(paymentMethod: CachedOption) {
@@ -35,47 +35,47 @@ class OrderDraftManager(
 
 
     override fun clearDraft() {
-        dataSource.currentOrder = null
+        dataSource.selectedTariff = null
     }
 
-    override fun resetRoute() {
+    override fun selectFirstTariff() {
         // The first tariff of the route is selected; a null or empty tariff list leaves the
         // selection unchanged.
         dataSource.getCurrentService().get().tariffs?.firstOrNull()?.let {
-            setRoute(it)
+            setTariff(it)
         }
     }
 
-    override fun getStops(): List<TariffOption>? {
-        if (getUserId() in dataSource.tariffOptions.keys) {
-            return dataSource.tariffOptions[getUserId()]
+    override fun getTariffOptions(): List<TariffOption>? {
+        if (getTariffId() in dataSource.tariffOptions.keys) {
+            return dataSource.tariffOptions[getTariffId()]
         }
         return null
     }
 
-    override fun getVehicles(): List<Address2> {
+    override fun getRoutePoints(): List<Address2> {
         return dataSource.getRoutePoints().map { it.address }
     }
 
-    override fun setStatus(addressDetails: ClientAddress.Details) {
+    override fun setPickupDetails(addressDetails: ClientAddress.Details) {
         dataSource.getStartAddress()?.details = addressDetails
     }
 
 
-    override fun clearStops() {
+    override fun clearRoutePoints() {
         dataSource.getRoutePoints().clear()
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isFirstRoutePointInPickupArea(): Boolean {
         // This is also true when both names are null, for example with no pickup and no route
         // points.
-        return getOrder()?.address?.adminComponent?.name == getVehicles().firstOrNull()?.adminComponent?.name
+        return getPickup()?.address?.adminComponent?.name == getRoutePoints().firstOrNull()?.adminComponent?.name
     }
 
     // Last position of the selected tariff in the current list, 0 when it is not there
-    override fun getCounter(): Int {
+    override fun getTariffIndex(): Int {
         return dataSource.getCurrentService().get().let { session ->
-            getRoute()?.let { currentTariff ->
+            getTariff()?.let { currentTariff ->
                 var index: Int? = null
                 session.tariffs?.forEachIndexed { i, tariff ->
                     if (tariff.id == currentTariff.id) {
@@ -89,29 +89,29 @@ class OrderDraftManager(
         } ?: 0
     }
 
-    override fun getToken(): String {
+    override fun getCurrencySign(): String {
         // This is an empty string when the route has no currency settings.
         return dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
     }
 
-    override fun getUserId(): Long? {
-        return getRoute()?.id
+    override fun getTariffId(): Long? {
+        return getTariff()?.id
     }
 
-    override fun getSettings(): ModelOrderTime? {
-        return dataSource.getSelectedService()
+    override fun getOrderTime(): ModelOrderTime? {
+        return dataSource.getOrderTime()
     }
 
-    override fun setOrder(departureAddress: ClientAddress) {
+    override fun setPickup(departureAddress: ClientAddress) {
         dataSource.setStartAddress(departureAddress)
     }
 
 
-    override fun setLocation(tariff: ModelTariff) {
-        setRoute(ModelMapper.toNetworkOrderSummary(tariff))
+    override fun selectTariff(tariff: ModelTariff) {
+        setTariff(ModelMapper.toNetworkTariff(tariff))
     }
 
-    override fun clearOrder() {
+    override fun clearComment() {
         dataSource.setComment(null)
     }
 
@@ -126,88 +126,86 @@ class OrderDraftManager(
 
     override fun getOrderInfo(): CachedOption = getPaymentType()
 
-    override fun createOrder(): Single<SimpleIdNetworkModel> = fetchProfile()
+    override fun getEstimationToken(): String? = dataSource.getEstimationToken()
 
-    override fun getComment(): String? = dataSource.getCarId()
+    override fun getBonusAmount(): BigDecimal? = dataSource.getExtra()
 
-    override fun getPrice(): BigDecimal? = dataSource.getExtra()
-
-    override fun getOrder(): ClientAddress? {
+    override fun getPickup(): ClientAddress? {
         return dataSource.getStartAddress()
     }
 
-    override fun getRoute(): DtoTariff? {
-        return dataSource.currentOrder
+    override fun getTariff(): DtoTariff? {
+        return dataSource.selectedTariff
     }
 
-    override fun fetchProfile(): Single<SimpleIdNetworkModel> {
+    override fun createOrder(): Single<SimpleIdNetworkModel> {
         // The selected payment method is copied into the saved one before the request body is
         // built.
         setPaymentType(getPaymentType())
         val paymentMethod = ModelMapper.toNetworkPaymentMethod(getPaymentType())
-        val route = getRoute()?.id
-        val options = getIds()
+        val tariffId = getTariff()?.id
+        val options = getMandatoryOptionIds()
         // With no pickup address a placeholder address stands in, so the route list always starts
         // with one entry.
-        val addresses = getOrder()?.let { ModelMapper.toNetworkBooking(it) }
+        val pickup = getPickup()?.let { ModelMapper.toNetworkBooking(it) }
             ?: AddressDetailsNetworkModel(AddressNetworkModel("unknown", null, null, null))
-        val bookings = getVehicles().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
+        val bookings = getRoutePoints().map { ModelMapper.toNetworkBooking(ClientAddress(it)) }
         // The pickup goes first, then the route points in their stored order.
-        val route2 = listOf(addresses) + bookings
-        val schedule = dataSource.getSelectedTariff()
+        val route = listOf(pickup) + bookings
+        val schedule = dataSource.getNetworkOrderTime()
         // The "contractor" payment key sends no bonus amount; every other key sends the stored
         // balance.
         val useBonuses = if (getPaymentType().key == "contractor") null else dataSource.getExtra()
         val body = OrderRequestBody(
             paymentMethod = paymentMethod,
-            route = route2,
-            tariff = route,
+            route = route,
+            tariff = tariffId,
             options = options,
             time = schedule,
-            comment = getPhone(),
+            comment = getComment(),
             useBonuses = useBonuses,
             disableSms = dataSource.isDoNotSendSmsMe(),
             disableVoice = dataSource.isDoNotCallMe(),
             enablePushUpdates = true,
-            estimationToken = dataSource.getCarId()
+            estimationToken = dataSource.getEstimationToken()
         )
         return dataSource.getOrderCost(body)
     }
 
-    override fun getPhone(): String? = dataSource.getComment()
+    override fun getComment(): String? = dataSource.getComment()
 
-    override fun clearCache() {
+    override fun clearPickup() {
         dataSource.setStartAddress(null)
     }
 
 
-    override fun logout() {
+    override fun reverseRoutePoints() {
         // Reverses the stored route points in place.
         Collections.reverse(dataSource.getRoutePoints())
     }
 
-    override fun setToken(comment: String) {
+    override fun setComment(comment: String) {
         dataSource.setComment(comment)
     }
 
-    override fun setStops(optionsList: List<TariffOption>) {
+    override fun setTariffOptions(optionsList: List<TariffOption>) {
         // With no selected tariff this does nothing. Otherwise the whole cache becomes a single
         // entry keyed by the current tariff id.
-        getUserId()?.let {
+        getTariffId()?.let {
             dataSource.tariffOptions = mapOf(it to optionsList)
         }
     }
 
-    override fun getVehicleAt(index: Int): Address2 {
+    override fun getRoutePointAt(index: Int): Address2 {
         // An index outside the route points throws.
         return dataSource.getRoutePoints()[index].address
     }
 
-    override fun removeStopAt(index: Int) {
+    override fun removeRoutePointAt(index: Int) {
         dataSource.getRoutePoints().removeAt(index)
     }
 
-    override fun setOrderAt(index: Int, addressForOrder: ClientAddress) {
+    override fun setRoutePointAt(index: Int, addressForOrder: ClientAddress) {
         dataSource.getRoutePoints()[index] = addressForOrder
     }
 
@@ -215,11 +213,11 @@ class OrderDraftManager(
      * This is null when the cache has no entry for the current tariff id. Each read builds a new
      * list.
      */
-    override fun getIds(): MutableList<Long>? =
-        dataSource.tariffOptions[getUserId()]?.filter { it.mandatory }?.map { it.id }
+    override fun getMandatoryOptionIds(): MutableList<Long>? =
+        dataSource.tariffOptions[getTariffId()]?.filter { it.mandatory }?.map { it.id }
             ?.toMutableList()
 
-    override fun clearIds() {
+    override fun clearTariffOptions() {
         dataSource.tariffOptions = emptyMap()
     }
 
@@ -228,19 +226,19 @@ class OrderDraftManager(
      * The current order is stored first, even when null, so a null tariff clears the selection and
      * leaves the options cache as it was.
      */
-    override fun setRoute(t: DtoTariff?) {
-        dataSource.currentOrder = t
+    override fun setTariff(t: DtoTariff?) {
+        dataSource.selectedTariff = t
 
         // The cache is seeded only for a tariff it does not yet hold, so options already set
-        // through setStops for the same id are kept. Seeding replaces the whole map with one
+        // through setTariffOptions for the same id are kept. Seeding replaces the whole map with one
         // entry.
         if (t != null && t.id !in dataSource.tariffOptions.keys) {
             dataSource.tariffOptions = mapOf(t.id to t.options)
         }
     }
 
-    override fun setPhone(timeStamp: String) {
-        dataSource.setSelectedServiceType(ModelOrderTime("absolute", timeStamp))
+    override fun setOrderTime(timestamp: String) {
+        dataSource.setOrderTime(ModelOrderTime("absolute", timestamp))
     }
 
     /**
@@ -249,11 +247,11 @@ class OrderDraftManager(
     override fun reset() {
         dataSource.setComment(null)
         dataSource.tariffOptions = emptyMap()
-        clearOrder()
-        clearSession()
+        clearComment()
+        clearOrderTime()
     }
 
-    override fun setPosition(fromIndex: Int, toIndex: Int) {
+    override fun moveRoutePoint(fromIndex: Int, toIndex: Int) {
         if (fromIndex < toIndex) {
             // Moves the element at fromIndex to toIndex by adjacent swaps and shifts the ones
             // between by one. Example: [a, b, c, d] with 1 to 3 gives [a, c, d, b]. Equal indices
@@ -268,11 +266,11 @@ class OrderDraftManager(
         }
     }
 
-    override fun setCurrency(selectedPaymentMethod: CachedOption) {
+    override fun setPaymentMethod(selectedPaymentMethod: CachedOption) {
         dataSource.setSelectedPaymentMethod(selectedPaymentMethod)
     }
 
-    override fun setPrice(bonuses: BigDecimal) {
+    override fun setBonusAmount(bonuses: BigDecimal) {
         dataSource.setExtra(bonuses)
     }
 
@@ -280,30 +278,30 @@ class OrderDraftManager(
         return dataSource.getSelectedPaymentMethodByUser()
     }
 
-    override fun setUserId(l: Long) {
+    override fun setTariffId(tariffId: Long) {
         // An id not in the current route's tariff list leaves the selection unchanged.
-        dataSource.getCurrentService().get().tariffs?.find { it.id == l }?.let {
-            setRoute(it)
+        dataSource.getCurrentService().get().tariffs?.find { it.id == tariffId }?.let {
+            setTariff(it)
         }
     }
 
-    override fun addOrder(addressForOrder: ClientAddress) {
+    override fun addRoutePoint(addressForOrder: ClientAddress) {
         dataSource.getRoutePoints().add(addressForOrder)
     }
 
-    override fun isActive(): Boolean {
-        val name = getOrder()?.address?.adminComponent?.name
+    override fun isRouteInPickupArea(): Boolean {
+        val name = getPickup()?.address?.adminComponent?.name
         // An empty route point list makes this true.
-        return getVehicles().all {
+        return getRoutePoints().all {
             it.adminComponent?.name == name
         }
     }
 
     override fun getSpeed(): Float =
-        getStops()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
+        getTariffOptions()?.filter { it.mandatory }?.fold(0f) { sum, option -> sum + option.value } ?: 0f
 
 
-    override fun clearSession() {
-        dataSource.setSelectedServiceType(ModelOrderTime())
+    override fun clearOrderTime() {
+        dataSource.setOrderTime(ModelOrderTime())
     }
 }

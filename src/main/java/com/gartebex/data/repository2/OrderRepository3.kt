@@ -23,7 +23,7 @@ import java.util.Collections
 open class OrderRepository3(
     private val dataSource: DataRepositoryImpl
 ) : OrderSessionApi, com.gartebex.domain.interactors.OrderInteractor {
-    override fun getPaymentMethods(): Single<List<OrderState>> {
+    override fun getShortOrders(): Single<List<OrderState>> {
         // An empty result also clears the database; the empty list is still passed on to the
         // subscriber.
         return dataSource.getShortOrders().doOnSuccess {
@@ -37,7 +37,7 @@ open class OrderRepository3(
         return dataSource.getStartWork(orderId)
     }
 
-    override fun deleteDraft(orderId: Long): Completable {
+    override fun sendRoute(orderId: Long): Completable {
         return dataSource.updateRoute(orderId, dataSource.getSavedAddresses())
     }
 
@@ -54,7 +54,7 @@ open class OrderRepository3(
         return currentOrderId
     }
 
-    override fun setPaymentMethod(
+    override fun editOrderComment(
         orderId: Long,
         paramsCommentsNetworkModel: CommentBody
     ): Single<Boolean> {
@@ -64,7 +64,7 @@ open class OrderRepository3(
         )
     }
 
-    override fun setCurrentOrder(addresses: ClientAddress) {
+    override fun addRouteAddress(addresses: ClientAddress) {
         dataSource.getSavedAddresses().add(addresses)
     }
 
@@ -106,7 +106,7 @@ open class OrderRepository3(
         }
     }
 
-    override fun setOrderStatus(
+    override fun editSubmissionDetails(
         orderId: Long,
         addressDetails: ClientAddress.Details
     ): Single<Boolean> {
@@ -120,26 +120,26 @@ open class OrderRepository3(
         )
     }
 
-    override fun updateRating(
+    override fun editPaymentMethod(
         orderId: Long,
         editPaymentMethod: ParamsPaymentMethodNetworkModel
     ): Single<Boolean> {
         return dataSource.editPaymentMethod(orderId, editPaymentMethod)
     }
 
-    override fun addTip(orderId: Long, newPrice: BigDecimal): Completable {
+    override fun setFixedPrice(orderId: Long, newPrice: BigDecimal): Completable {
         return dataSource.updateOrderFixAmount(orderId, newPrice)
     }
 
-    override fun setOrders(addresses: List<ClientAddress>) {
+    override fun setRouteAddresses(addresses: List<ClientAddress>) {
         // The given list is copied before the stored list is cleared, so the list returned by
-        // getOrders may be passed back.
+        // getRouteAddresses may be passed back.
         val copy = ArrayList(addresses)
         dataSource.getSavedAddresses().clear()
         dataSource.getSavedAddresses().addAll(copy)
     }
 
-    override fun setRange(fromIndex: Int, toIndex: Int) {
+    override fun moveRouteAddress(fromIndex: Int, toIndex: Int) {
         // Same adjacent-swap move as in the route editor: [a, b, c] with 0 to 2 gives [b, c, a].
         // Equal indices change nothing.
         if (fromIndex < toIndex) {
@@ -156,44 +156,44 @@ open class OrderRepository3(
     /**
      * Returns the stored list itself, so changes made through it change the saved addresses.
      */
-    override fun getOrders(): MutableList<ClientAddress> {
+    override fun getRouteAddresses(): MutableList<ClientAddress> {
         return dataSource.getSavedAddresses()
     }
 
-    override fun setPage(page: Int) {
-        dataSource.setRate(page)
+    override fun setRating(rating: Int) {
+        dataSource.setRate(rating)
     }
 
-    override fun getPage(): Int? {
+    override fun getRating(): Int? {
         return dataSource.getRate()
     }
 
-    override fun isFavorite(orderId: Long): Single<Boolean> {
-        return dataSource.isOrderRated(orderId)
+    override fun confirmComing(orderId: Long): Single<Boolean> {
+        return dataSource.confirmComing(orderId)
     }
 
-    override fun getNearbyIds(orderId: Long): Single<List<Long>> {
+    override fun getChatNotificationIds(orderId: Long): Single<List<Long>> {
         return dataSource.getChatIds(orderId)
     }
 
-    override fun setRating(orderId: Long, value: Int): Single<Boolean> {
-        return dataSource.setProlongation(orderId, value)
+    override fun setProlongation(orderId: Long, minutes: Int): Single<Boolean> {
+        return dataSource.setProlongation(orderId, minutes)
     }
 
-    override fun setTab(index: Int) {
+    override fun removeRouteAddressAt(index: Int) {
         // An index outside the saved addresses throws.
         dataSource.getSavedAddresses().removeAt(index)
     }
 
-    override fun deleteOrder(orderId: Long): Completable {
+    override fun clearChatNotification(orderId: Long): Completable {
         return dataSource.deleteByOrderId(orderId)
     }
 
 
     private var currentOrderId = 0L
 
-    fun getTariffList(page: Int): Single<List<SurveyQuestion>> {
-        return dataSource.getHistoryPage(page)
+    fun getFeedbackQuestions(rating: Int): Single<List<SurveyQuestion>> {
+        return dataSource.getFeedbackQuestions(rating)
     }
 
     fun sendFeedback(orderId: Long, feedback: Feedback): Completable {

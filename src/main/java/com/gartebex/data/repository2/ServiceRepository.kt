@@ -10,7 +10,6 @@ import com.gartebex.dto.ParamsServiceBodyNetworkModel
 import com.gartebex.dto.PaymentMethodNetworkModel
 import com.gartebex.dto.ServiceInfo
 import com.gartebex.geo.PaymentPreference.CashPreference
-import com.gartebex.geo.PaymentPreference.PreferenceItem
 import com.gartebex.model.AllowanceInfo
 import com.gartebex.model.OrderType
 import com.gartebex.model.ServerTime
@@ -43,8 +42,8 @@ open class ServiceRepository(
         }
     }
 
-    override fun clearTariff() {
-        dataSource.setCurrencyCode(null)
+    override fun clearPreviousServiceId() {
+        dataSource.setPreviousServiceId(null)
     }
 
 
@@ -55,7 +54,7 @@ open class ServiceRepository(
      * Returns the currency sign of the current route, or an empty string when settings or currency
      * is missing.
      */
-    override fun getServiceName(): String =
+    override fun getCurrencySign(): String =
         dataSource.getCurrentService().get().settings?.currency?.sign ?: ""
 
     override fun getServerTime(): Single<ServerTime> = dataSource.getServerTime().map(ServerTimeMapper)
@@ -83,12 +82,12 @@ open class ServiceRepository(
 
     }
 
-    fun getCurrentOrder(): Single<Toggle> = dataSource.getFirstScreenInfo()
+    fun getFirstScreenInfo(): Single<Toggle> = dataSource.getFirstScreenInfo()
 
-    override fun getPaymentType(): OrderType? =
+    override fun getMainInterfaceType(): OrderType? =
         dataSource.getCurrentService().get().settings?.let { ModelMapper.toUiServiceClass(it).mainInterface }
 
-    override fun getServiceType(): String? = dataSource.getCurrentService().get().lptype
+    override fun getLoyaltyProgramType(): String? = dataSource.getCurrentService().get().lptype
 
     fun getMapProvider(): Single<String> {
         // A null or empty maps list, or a null first entry, falls back to "osm".
@@ -103,20 +102,20 @@ open class ServiceRepository(
         return Single.just(mapProvider)
     }
 
-    override fun getServiceStatus(): String? = dataSource.getCurrentService().get().kind
+    override fun getServiceKind(): String? = dataSource.getCurrentService().get().kind
 
-    override fun getOwnerInfo(): AllowanceInfo? {
+    override fun getDispatcherCall(): AllowanceInfo? {
         return dataSource.getCurrentService().get().settings?.dispatcherCall?.let {
             it.allow?.let { allow -> AllowanceInfo(allow, it.number) }
         }
     }
 
-    override fun getServiceNote(): String? = dataSource.getCurrentService().get().message
+    override fun getServiceMessage(): String? = dataSource.getCurrentService().get().message
 
 
     override fun getTariffs(): List<TariffModel>? {
         return dataSource.getCurrentService().get().tariffs?.map { serviceTariff ->
-            ModelMapper.toUiOrderSummary(serviceTariff)
+            ModelMapper.toUiTariff(serviceTariff)
         }
     }
 
@@ -127,9 +126,9 @@ open class ServiceRepository(
      * True only when dispatcher call settings exist and allow is exactly "no".
      */
     fun isNoPreferences() = dataSource.getCurrentService().get().settings?.dispatcherCall?.allow == "no"
-    override fun isNotAdvanced(): Boolean = getPaymentType() != OrderType.ADVANCED
+    override fun isNotAdvanced(): Boolean = getMainInterfaceType() != OrderType.ADVANCED
 
-    override fun getPayInfo(): Single<TypedRecord> {
+    override fun getServiceInfo(): Single<TypedRecord> {
         val paymentMethodNetworkModel = ModelMapper.toNetworkPaymentMethod(dataSource.getSelectedPaymentMethod())
 
         // A failed preferences request is treated as a list holding only cash, so the flow
@@ -144,7 +143,7 @@ open class ServiceRepository(
             // The stored payment method is kept only if its kind is still offered; otherwise cash
             // replaces it both in storage and in the request.
             val paymentPreference =
-                (it as List<PreferenceItem>).find { item ->
+                it.find { item ->
                     item.kind == paymentMethodNetworkModel.kind
                 }
             if (paymentPreference != null) {
@@ -181,7 +180,7 @@ open class ServiceRepository(
             }
 
             fetchService(
-                this, ParamsServiceBodyNetworkModel(currentMethod, dataSource.getCurrentCityName())
+                this, ParamsServiceBodyNetworkModel(currentMethod, dataSource.getPreviousServiceId())
             ).map(ServiceToUiMapper)
         }
 
@@ -193,7 +192,7 @@ open class ServiceRepository(
      * A missing phone becomes an empty string; spaces are stripped before the login code is
      * requested.
      */
-    override fun updatePhone(): Completable = (dataSource.getPhoneNumber() ?: "")
+    override fun requestDispatcherCall(): Completable = (dataSource.getPhoneNumber() ?: "")
         .replace(" ", "").let { dataSource.findDispatcherCall(it) }
     fun saveServerTime(serverTime: ServerTime ){
         dataSource.setTimeZone(serverTime.serverTimeZone)

@@ -12,62 +12,62 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Application state store. Session data such as token, phone and user id sits alongside the order
- * draft, stops, vehicles, route and payment choices. Only fetchProfile goes asynchronous; every
- * other member reads or writes synchronously. getUserId returns null when no user id is stored.
+ * Application state store. Order data such as comment, estimation token, order time and tariff id
+ * sits alongside the order draft, stops, vehicles, route and payment choices. Only createOrder goes
+ * asynchronous; every other member reads or writes synchronously. getTariffId returns null when no
+ * tariff is selected.
  */
 public interface AppStateStore {
-    List<Address> getVehicles();
-    boolean isLoggedIn();
-    void setComment(String comment);
-    void setOrder(ClientAddress order);
+    List<Address> getRoutePoints();
+    boolean isFirstRoutePointInPickupArea();
+    void setEstimationToken(String estimationToken);
+    void setPickup(ClientAddress pickup);
     void clearDraft();
-    void clearStops();
-    ClientAddress getOrder();
+    void clearRoutePoints();
+    ClientAddress getPickup();
     CachedOption getPaymentOption();
-    void setVehicle(Address vehicle);
+    void setPickupAddress(Address address);
     void reset();
-    List<TariffOption> getStops();
-    boolean isActive();
-    void setRoute(com.gartebex.dto.Tariff route);
-    void logout();
-    void setStops(List<TariffOption> stops);
-    String getPhone();
+    List<TariffOption> getTariffOptions();
+    boolean isRouteInPickupArea();
+    void setTariff(com.gartebex.dto.Tariff tariff);
+    void reverseRoutePoints();
+    void setTariffOptions(List<TariffOption> tariffOptions);
+    String getComment();
     void setPaymentType(CachedOption paymentType);
-    void setStatus(ClientAddress.Details status);
-    void setCurrency(CachedOption currency);
-    void setPosition(int from, int to);
-    void addOrder(ClientAddress order);
-    void clearCache();
-    void clearOrder();
-    int getCounter();
-    Long getUserId();
-    void removeStopAt(int index);
-    Single<SimpleIdNetworkModel> fetchProfile();
-    void setUserId(long userId);
-    void setLocation(Tariff location);
-    Address getVehicleAt(int index);
-    OrderTime getSettings();
+    void setPickupDetails(ClientAddress.Details details);
+    void setPaymentMethod(CachedOption paymentMethod);
+    void moveRoutePoint(int from, int to);
+    void addRoutePoint(ClientAddress routePoint);
+    void clearPickup();
+    void clearComment();
+    int getTariffIndex();
+    Long getTariffId();
+    void removeRoutePointAt(int index);
+    Single<SimpleIdNetworkModel> createOrder();
+    void setTariffId(long tariffId);
+    void selectTariff(Tariff tariff);
+    Address getRoutePointAt(int index);
+    OrderTime getOrderTime();
     float getSpeed();
-    void clearIds();
-    String getToken();
+    void clearTariffOptions();
+    String getCurrencySign();
     CachedOption getPaymentType();
-    void clearSession();
-    List<Long> getIds();
-    void setPhone(String phone);
-    void setPrice(BigDecimal price);
-    void setToken(String token);
+    void clearOrderTime();
+    List<Long> getMandatoryOptionIds();
+    void setOrderTime(String timestamp);
+    void setBonusAmount(BigDecimal bonusAmount);
+    void setComment(String comment);
     /**
-     * index refers to the order list built with addOrder.
+     * index refers to the route point list built with addRoutePoint.
      */
-    void setOrderAt(int index, ClientAddress order);
-    void resetRoute();
-    com.gartebex.dto.Tariff getRoute();
+    void setRoutePointAt(int index, ClientAddress routePoint);
+    void selectFirstTariff();
+    com.gartebex.dto.Tariff getTariff();
     CachedOption getPaymentPreference();
     CachedOption getPaymentPreferences();
     CachedOption getPreferredPaymentOption();
     CachedOption getOrderInfo();
-    Single<SimpleIdNetworkModel> createOrder();
-    String getComment();
-    BigDecimal getPrice();
+    String getEstimationToken();
+    BigDecimal getBonusAmount();
 }

@@ -10,21 +10,21 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * The service zone the client is in: its name, status, tariffs, payment settings and server time.
+ * The service zone the client is in: its currency sign, status, tariffs, payment settings and server time.
  * Declared in Java so that callers may read each getter as a property as well.
  */
 public interface Receipt {
-    Single<TypedRecord> getPayInfo();
+    Single<TypedRecord> getServiceInfo();
     Single<ServerTime> getServerTime();
-    OrderType getPaymentType();
-    String getServiceName();
-    String getServiceStatus();
-    String getServiceType();
-    String getServiceNote();
-    AllowanceInfo getOwnerInfo();
+    OrderType getMainInterfaceType();
+    String getCurrencySign();
+    String getServiceKind();
+    String getLoyaltyProgramType();
+    String getServiceMessage();
+    AllowanceInfo getDispatcherCall();
     List<Tariff> getTariffs();
     Boolean getPaymentEnabled();
     boolean isNotAdvanced();
-    void clearTariff();
-    Completable updatePhone();
+    void clearPreviousServiceId();
+    Completable requestDispatcherCall();
 }

@@ -16,7 +16,6 @@ import com.gartebex.location.LocationManagerProvider
 import com.gartebex.location.LocationProvider
 import com.gartebex.location.LocationSource
 import com.gartebex.domain.usecase.Cacheable
-import com.gartebex.data.repository2.LocationUseCaseImpl
 import com.gartebex.data.repository2.SettingsFlags
 
 /**
@@ -33,9 +32,9 @@ class LocationTracker(private val permissionUseCase: SettingsFlags, private val 
         get() {
             // False when no tracker exists yet, which is the case during init because start() has
             // not run.
-            permissionUseCase.isNotificationsEnabled = tracker?.hasLocationPermission(activity) ?: false
+            permissionUseCase.isLocationPermissionGranted = tracker?.hasLocationPermission(activity) ?: false
             val locationManager: LocationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            permissionUseCase.isLocationSharingEnabled =
+            permissionUseCase.isGpsEnabled =
                 locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
 
@@ -72,7 +71,7 @@ class LocationTracker(private val permissionUseCase: SettingsFlags, private val 
     override fun onLocation(lng: LatLng?) {
         if (lng == null) return
         val loc = ModelMapper.latLngToLocation(lng)
-        (locationUseCase as LocationUseCaseImpl).deviceLocation = loc
+        locationUseCase.deviceLocation = loc
         rxBusCommon.post(LocationUpdateEvent())
 
         lastLocation.let {

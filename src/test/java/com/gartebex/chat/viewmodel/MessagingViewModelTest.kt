@@ -37,14 +37,14 @@ class MessagingViewModelTest {
     private fun openChat(): Long {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000222", "sms", "").blockingAwait()
-        auth.changePassword("+995555000222", server.lastCode("+995555000222")).blockingAwait()
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        auth.confirmRegistration("+995555000222", server.lastCode("+995555000222")).blockingAwait()
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
         val id = OrderDraftManager(repo).run {
-            setOrder(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
-            addOrder(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
-            resetRoute()
-            setCurrency(CachedOption("cash", null, "Cash", true))
-            fetchProfile().blockingGet().id
+            setPickup(ClientAddress(Address("Rustaveli Avenue 12", null, null, GeoPoint(41.70110, 44.79810))))
+            addRoutePoint(ClientAddress(Address("Vake Park", null, null, GeoPoint(41.71000, 44.75000))))
+            selectFirstTariff()
+            setPaymentMethod(CachedOption("cash", null, "Cash", true))
+            createOrder().blockingGet().id
         }
         val path = OrderRepository3(repo).getChatPath(id).blockingGet().connectionPath
         ApiConfig.configure(server.url().trimEnd('/') + path, OkHttpClient())

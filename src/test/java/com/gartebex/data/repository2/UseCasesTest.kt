@@ -36,21 +36,21 @@ class UseCasesTest {
     private fun signIn(phone: String) {
         val auth = PhoneAuthRepository(repo)
         auth.register(phone, "sms", "").blockingAwait()
-        auth.changePassword(phone, server.lastCode(phone)).blockingAwait()
+        auth.confirmRegistration(phone, server.lastCode(phone)).blockingAwait()
     }
 
     private fun place(name: String, lat: Double, lon: Double) = ClientAddress(Address(name, null, null, GeoPoint(lat, lon)))
 
     /** Fills a draft: pickup and one stop, the first tariff with its first option, a comment, cash. */
     private fun draft(): OrderDraftManager {
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
         return OrderDraftManager(repo).apply {
-            setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
-            addOrder(place("Vake Park", 41.71000, 44.75000))
-            resetRoute()
-            setStops(getRoute()!!.options.take(1).onEach { it.mandatory = true })
-            setToken("Entrance from the yard")
-            setCurrency(CachedOption("cash", null, "Cash", true))
+            setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
+            addRoutePoint(place("Vake Park", 41.71000, 44.75000))
+            selectFirstTariff()
+            setTariffOptions(getTariff()!!.options.take(1).onEach { it.mandatory = true })
+            setComment("Entrance from the yard")
+            setPaymentMethod(CachedOption("cash", null, "Cash", true))
         }
     }
 
@@ -58,15 +58,15 @@ class UseCasesTest {
     fun smsConfirmStoresTheSession() {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000111", "sms", "").blockingAwait()
-        val wrong = auth.changePassword("+995555000111", "0000").blockingGet()
+        val wrong = auth.confirmRegistration("+995555000111", "0000").blockingGet()
         assertEquals(-10008, errorCode(wrong!!))
-        assertTrue(!ProfileRepository(repo).isPaid())
+        assertTrue(!ProfileRepository(repo).isSignedIn())
 
-        auth.changePassword("+995555000111", server.lastCode("+995555000111")).blockingAwait()
-        assertTrue(ProfileRepository(repo).isPaid())
+        auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
+        assertTrue(ProfileRepository(repo).isSignedIn())
         assertTrue(repo.getSecretKey().isNotEmpty())
         assertNotEquals(0L, repo.getClientId())
-        assertEquals("+995555000111", auth.getLanguage())
+        assertEquals("+995555000111", auth.getPhoneNumber())
     }
 
     @Test
@@ -74,11 +74,11 @@ class UseCasesTest {
         signIn("+995555000112")
         val draft = draft()
         val time = System.currentTimeMillis() + 3_600_000
-        draft.setPhone(time.toString())
-        val id = draft.fetchProfile().blockingGet().id
+        draft.setOrderTime(time.toString())
+        val id = draft.createOrder().blockingGet().id
         val order = repo.getOrder(id).blockingGet()
         assertEquals(listOf("Rustaveli Avenue 12", "Vake Park"), order.route!!.map { it.address.name })
-        assertEquals(draft.getIds(), order.options!!.filter { it.selected }.map { it.id })
+        assertEquals(draft.getMandatoryOptionIds(), order.options!!.filter { it.selected }.map { it.id })
         assertEquals("Entrance from the yard", order.comment)
         assertEquals("cash", order.paymentMethod!!.kind)
         assertTrue(order.time!!.isNotEmpty())
@@ -88,14 +88,14 @@ class UseCasesTest {
     fun staleEstimateTokenIsRefusedAndReEstimated() {
         signIn("+995555000113")
         val draft = draft()
-        draft.setComment("stale-token")
-        assertEquals(-10070, errorCode(draft.fetchProfile().ignoreElement().blockingGet()!!))
+        draft.setEstimationToken("stale-token")
+        assertEquals(-10070, errorCode(draft.createOrder().ignoreElement().blockingGet()!!))
 
-        val estimate = TariffsInteractor(repo, RxBusCommon()).getOrders(listOf(draft.getRoute()!!.id)).blockingGet()
+        val estimate = TariffsInteractor(repo, RxBusCommon()).getEstimations(listOf(draft.getTariff()!!.id)).blockingGet()
         val token = estimate.estimationOrder[0].estimationToken
         assertTrue(estimate.estimationOrder[0].tokenTTLSeconds!! > 0)
-        draft.setComment(token)
-        assertTrue(draft.fetchProfile().blockingGet().id > 0)
+        draft.setEstimationToken(token)
+        assertTrue(draft.createOrder().blockingGet().id > 0)
     }
 
     @Test
@@ -106,7 +106,7 @@ class UseCasesTest {
         bonuses.applyPromoCode("PARTNER10").blockingAwait()
 
         val promo = PromoCodeRepository(repo)
-        assertEquals(0, promo.geocode("BONUS5").blockingGet().amount.compareTo(java.math.BigDecimal("5.00")))
-        assertEquals(-60011, errorCode(promo.geocode("BONUS5").ignoreElement().blockingGet()!!))
+        assertEquals(0, promo.activatePromoCode("BONUS5").blockingGet().amount.compareTo(java.math.BigDecimal("5.00")))
+        assertEquals(-60011, errorCode(promo.activatePromoCode("BONUS5").ignoreElement().blockingGet()!!))
     }
 }

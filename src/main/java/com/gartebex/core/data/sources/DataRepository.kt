@@ -99,7 +99,7 @@ interface DataRepository {
     fun getComment(): String?
     fun isModeFinished(): Boolean
     fun getOrderHistoryAddresses(): Single<List<AddressDetailsNetworkModel>>
-    fun isOrderRated(orderId: Long): Single<Boolean>
+    fun confirmComing(orderId: Long): Single<Boolean>
     fun getIsRate(): Boolean
     fun getStartAddress(): ClientAddress?
     fun getSelectedAddresses(): List<ClientAddress>
@@ -109,7 +109,7 @@ interface DataRepository {
     fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<RideDto>>
     fun applyReferralCode(referralCode: String): Completable
     fun getDriverTicket(driverId: Long, ticketId: Long): Single<OrderNetworkModel>
-    fun registerPhone(clientPhoneNumber: String, confirmationType: String, deviceId: String?): Single<RideId>
+    fun registerPhone(clientPhoneNumber: String, confirmationType: String, referralCode: String?): Single<RideId>
     fun getOrderCost(params: OrderRequestBody): Single<SimpleIdNetworkModel>
     fun resubmitRegistration(id: Long, confirmationType: String): Completable
     fun getSelectedIso(): String
@@ -165,7 +165,7 @@ interface DataRepository {
     fun getDestinationAddresses(): List<ClientAddress>
     fun setFcmTokenSent(value: Boolean)
     fun getRate(): Int?
-    fun setRated(value: Boolean)
+    fun setMainScreenShown(value: Boolean)
     fun deleteCard(cardId: Long): Completable
     fun getOrderHistory(page: Int): Single<List<com.gartebex.dto.OrderState>>
     fun setRate(rate: Int?)

@@ -61,7 +61,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     fun attachView(bonusPaymentView: HistoryDetailsView) {
         this.view = bonusPaymentView
-        loyaltyProgramUseCase.getProfile()
+        loyaltyProgramUseCase.getBonuses()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(SuccessConsumer(::onBalanceLoaded), ErrorConsumer(::onBalanceError))?.let { compositeDisposable.add(it) }
@@ -76,12 +76,12 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     fun resetSelection() {
         selectedIndex = -1
-        view?.setSelected(false)
+        view?.setDecreaseEnabled(false)
         balanceInfo.breakdown?.let { view?.setIncreaseEnabled(hasNextOption(it)) }
         view?.showAmount(BigDecimal(0))
     }
 
-    fun selectCurrent() {
+    fun selectMax() {
         if(balanceInfo.accountType == CapabilityType.OPTIONS) {
 
             balanceInfo.breakdown?.run {
@@ -100,7 +100,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
                 if(search >= 0) {
                     selectedIndex = search
                     view?.showAmount(this[selectedIndex])
-                    view?.setSelected(true)
+                    view?.setDecreaseEnabled(true)
                     view?.setIncreaseEnabled(false)
                 }
             }
@@ -118,7 +118,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
                 // min() is non-null here because the empty case returned above.
                 view?.showAmount(min()!!)
-                view?.setSelected(false)
+                view?.setDecreaseEnabled(false)
                 selectedIndex = 0
 
                 view?.setIncreaseEnabled(hasNextOption(this))
@@ -149,7 +149,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
             // Stepping back always leaves room to step forward again.
             view?.setIncreaseEnabled(true)
-            view?.setSelected(selectedIndex > -1)
+            view?.setDecreaseEnabled(selectedIndex > -1)
         }
     }
 
@@ -165,7 +165,7 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
             }
 
             view?.setIncreaseEnabled(hasNextOption(values))
-            view?.setSelected(selectedIndex > -1)
+            view?.setDecreaseEnabled(selectedIndex > -1)
         }
     }
 
@@ -186,11 +186,11 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
         // Zero passes even below a VOLUNTARY minimum, letting the ride proceed without bonus
         // payment.
         if((amount != null && amount >= min && amount <= max) || amount == BigDecimal.ZERO) {
-            amount?.let { orderUseCase.setPrice(it) }
+            amount?.let { orderUseCase.setBonusAmount(it) }
 
             if(!orderInProgress) {
                 orderInProgress = true
-                orderUseCase.fetchProfile()
+                orderUseCase.createOrder()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { orderInProgress = false }
@@ -202,15 +202,15 @@ class BonusPaymentPresenter(private val loyaltyProgramUseCase: ProfileApi,
 
     private fun onOrderCreated(createdOrder: SimpleIdNetworkModel) {
         // Local order state is cleared before navigation so the new root screen starts empty.
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.reset()
-        orderUseCase.clearOrder()
+        orderUseCase.clearComment()
 
         // Resetting the root to the orders list first makes back from the processing screen land
         // there.
         router.newRootScreen(OrdersListScreen())
 
-        router.performActionAndNavigateTo(OrderProcessingScreen(createdOrder.id)) { view?.clear() }
+        router.performActionAndNavigateTo(OrderProcessingScreen(createdOrder.id)) { view?.close() }
     }
 
     private fun onBalanceLoaded(balanceInfo: BalanceInfo) {

@@ -17,41 +17,40 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface DepartureAddressMapView : MapMvpView, MvpView {
 
-    fun setMapCenter(lat: Int, lon: Int)
+    fun updatePinPosition(x: Int, y: Int)
 
-    fun setLoading(isLoad: Boolean)
+    fun toggleToolbar(isLoggedIn: Boolean)
 
-    fun showMarker()
+    fun showFooter()
 
-    fun hideMarker()
+    fun hideFooter()
 
-    fun showAddressPicker()
+    fun showAddressLayout()
 
-    fun showMyLocation()
+    fun showToolbar()
 
-    fun showAddressText(text: String)
+    fun showMessage(message: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showTitle(title: String)
+    fun setAddressName(addressName: String)
 
-    fun showConfirmButton()
+    fun unlockAcceptAndNavigationButtons()
 
-    fun hideConfirmButton()
+    fun showLocationButton()
 
-    fun showLoadingMap()
+    fun showDriverMarkers()
 
     /**
-     * Skipped so that recreating the view does not replay a stale hide over a map that is still
-     * loading.
+     * Skipped so that recreating the view does not open the drawer again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun hideLoadingMap()
+    fun openDrawer()
 
-    fun showCurrentAddress()
+    fun hideAddressLayout()
 
     fun updateMarkerAddress()
 
-    fun showAddresses(addresses: List<Driver>)
+    fun updateDriverMarkers(drivers: List<Driver>)
 
     /**
      * One-shot because the list is handed to the view directly; replaying it after recreation
@@ -60,41 +59,41 @@ interface DepartureAddressMapView : MapMvpView, MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showFavoriteAddresses(addresses: List<MyAddress>?)
 
-    fun showSearchHint()
+    fun lockAcceptAndNavigationButtons()
 
-    fun showProgress()
+    fun hideLocationButton()
 
-    fun hideProgress()
+    fun hideToolbar()
 
-    fun close()
-
-    @StateStrategyType(SkipStrategy::class)
-    fun showNetworkError()
+    fun hideMessage()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideNetworkError()
+    fun showGpsUnavailable()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun hideGpsInfo()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showGeocodingUnavailable()
 
     fun showMessage(@StringRes messageResourceId: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showEmptyState()
+    fun disableMyLocationButton()
 
-    fun clearAddressList()
+    fun startRegistrationArrowAnimations()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideEmptyState()
+    fun enableMyLocationButton()
 
-    fun setButtonEnabled(isEnabled: Boolean)
+    fun initToolbar(isMenu: Boolean)
 
     /**
      * Not replayed, so a restored view starts with no custom pin view until the presenter sends a
      * new state.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showCustomView(mapPinState: MapPinState)
+    fun setPinState(mapPinState: MapPinState)
 
-    fun hideCustomView()
+    fun stopRegistrationArrowAnimations()
 }

@@ -103,7 +103,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * at once, and the later one in queue order wins on replay.
      */
     @Override
-    public void hideProgress() {
+    public void hideToolbar() {
         HideToolbarCommand command = new HideToolbarCommand();
         viewCommands.beforeApply(command);
 
@@ -112,7 +112,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideProgress();
+            view.hideToolbar();
         }
 
         viewCommands.afterApply(command);
@@ -140,7 +140,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showCurrentAddress() {
+    public void hideAddressLayout() {
         HideLayoutAddressCommand command = new HideLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -149,15 +149,15 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showCurrentAddress();
+            view.hideAddressLayout();
         }
 
         viewCommands.afterApply(command);
     }
 
     /**
-     * Shares the replay behaviour of showLoadingMap but not its tag. Toggling repeatedly keeps at
-     * most one of each in the queue, and replay follows queue position.
+     * Shares the replay behaviour of showDriverMarkers but not its tag. Toggling repeatedly keeps
+     * at most one of each in the queue, and replay follows queue position.
      */
     @Override
     public void updateMarkerAddress() {
@@ -176,7 +176,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideConfirmButton() {
+    public void showLocationButton() {
         ShowLocationButtonCommand command = new ShowLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -185,7 +185,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideConfirmButton();
+            view.showLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -212,7 +212,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void clearAddressList() {
+    public void startRegistrationArrowAnimations() {
         ShowToolbarRegistrationCommand command = new ShowToolbarRegistrationCommand();
         viewCommands.beforeApply(command);
 
@@ -221,7 +221,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.clearAddressList();
+            view.startRegistrationArrowAnimations();
         }
 
         viewCommands.afterApply(command);
@@ -296,7 +296,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showMyLocation() {
+    public void showToolbar() {
         ShowToolbarCommand command = new ShowToolbarCommand();
         viewCommands.beforeApply(command);
 
@@ -305,7 +305,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showMyLocation();
+            view.showToolbar();
         }
 
         viewCommands.afterApply(command);
@@ -365,7 +365,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
     /**
      * SkipStrategy: driver markers added while detached are not re-added on attach. Only the
-     * latest showAddresses list is replayed.
+     * latest updateDriverMarkers list is replayed.
      */
     @Override
     public void addDriverMarker(Driver driver, boolean selected) {
@@ -505,7 +505,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showConfirmButton() {
+    public void unlockAcceptAndNavigationButtons() {
         UnlockAcceptAndNavigationButtonsCommand command = new UnlockAcceptAndNavigationButtonsCommand();
         viewCommands.beforeApply(command);
 
@@ -514,14 +514,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showConfirmButton();
+            view.unlockAcceptAndNavigationButtons();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMarker() {
+    public void showFooter() {
         ShowFooterCommand command = new ShowFooterCommand();
         viewCommands.beforeApply(command);
 
@@ -530,14 +530,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showMarker();
+            view.showFooter();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideMarker() {
+    public void hideFooter() {
         HideFooterCommand command = new HideFooterCommand();
         viewCommands.beforeApply(command);
 
@@ -546,7 +546,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideMarker();
+            view.hideFooter();
         }
 
         viewCommands.afterApply(command);
@@ -557,7 +557,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * after this call are visible at replay time.
      */
     @Override
-    public void showAddresses(List<Driver> drivers) {
+    public void updateDriverMarkers(List<Driver> drivers) {
         UpdateDriverPositionCommand command = new UpdateDriverPositionCommand(drivers);
         viewCommands.beforeApply(command);
 
@@ -566,7 +566,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showAddresses(drivers);
+            view.updateDriverMarkers(drivers);
         }
 
         viewCommands.afterApply(command);
@@ -641,7 +641,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void close() {
+    public void hideMessage() {
         HideMessageCommand command = new HideMessageCommand();
         viewCommands.beforeApply(command);
 
@@ -650,14 +650,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.close();
+            view.hideMessage();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showAddressPicker() {
+    public void showAddressLayout() {
         ShowLayoutAddressCommand command = new ShowLayoutAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -666,7 +666,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showAddressPicker();
+            view.showAddressLayout();
         }
 
         viewCommands.afterApply(command);
@@ -677,7 +677,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * shown.
      */
     @Override
-    public void showNetworkError() {
+    public void showGpsUnavailable() {
         RequestGpsPermissionCommand command = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -686,14 +686,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showNetworkError();
+            view.showGpsUnavailable();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showEmptyState() {
+    public void disableMyLocationButton() {
         DisableMyLocationButtonCommand command = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -702,7 +702,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showEmptyState();
+            view.disableMyLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -713,7 +713,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
      * each newly attached view.
      */
     @Override
-    public void setMapCenter(int center, int bottom) {
+    public void updatePinPosition(int center, int bottom) {
         UpdatePinPositionCommand command = new UpdatePinPositionCommand(center, bottom);
         viewCommands.beforeApply(command);
 
@@ -722,14 +722,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setMapCenter(center, bottom);
+            view.updatePinPosition(center, bottom);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void toggleToolbar(boolean visible) {
         ToggleToolbarCommand command = new ToggleToolbarCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -738,7 +738,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setLoading(visible);
+            view.toggleToolbar(visible);
         }
 
         viewCommands.afterApply(command);
@@ -765,10 +765,10 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
     /**
      * String and resource messages have different tags, so the newest of each is kept separately.
-     * close does not remove either of them from the queue.
+     * hideMessage does not remove either of them from the queue.
      */
     @Override
-    public void showAddressText(String message) {
+    public void showMessage(String message) {
         LoadStringMessageCommand command = new LoadStringMessageCommand(message);
         viewCommands.beforeApply(command);
 
@@ -777,7 +777,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showAddressText(message);
+            view.showMessage(message);
         }
 
         viewCommands.afterApply(command);
@@ -800,7 +800,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showTitle(String name) {
+    public void setAddressName(String name) {
         SetAddressNameCommand command = new SetAddressNameCommand(name);
         viewCommands.beforeApply(command);
 
@@ -809,14 +809,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showTitle(name);
+            view.setAddressName(name);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideEmptyState() {
+    public void enableMyLocationButton() {
         EnableMyLocationButtonCommand command = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -825,7 +825,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideEmptyState();
+            view.enableMyLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -864,7 +864,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showSearchHint() {
+    public void lockAcceptAndNavigationButtons() {
         LockAcceptAndNavigationButtonsCommand command = new LockAcceptAndNavigationButtonsCommand();
         viewCommands.beforeApply(command);
 
@@ -873,7 +873,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showSearchHint();
+            view.lockAcceptAndNavigationButtons();
         }
 
         viewCommands.afterApply(command);
@@ -964,7 +964,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideNetworkError() {
+    public void hideGpsInfo() {
         DisableGpsPermissionRequestCommand command = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(command);
 
@@ -973,7 +973,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideNetworkError();
+            view.hideGpsInfo();
         }
 
         viewCommands.afterApply(command);
@@ -996,7 +996,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showRetry() {
+    public void showGeocodingUnavailable() {
         RequestGeocodingPermissionCommand command = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1005,7 +1005,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showRetry();
+            view.showGeocodingUnavailable();
         }
 
         viewCommands.afterApply(command);
@@ -1048,7 +1048,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideCustomView() {
+    public void stopRegistrationArrowAnimations() {
         HideToolbarRegistrationCommand command = new HideToolbarRegistrationCommand();
         viewCommands.beforeApply(command);
 
@@ -1057,14 +1057,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideCustomView();
+            view.stopRegistrationArrowAnimations();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoadingMap() {
+    public void showDriverMarkers() {
         ShowDriversCommand command = new ShowDriversCommand();
         viewCommands.beforeApply(command);
 
@@ -1073,14 +1073,14 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showLoadingMap();
+            view.showDriverMarkers();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showCustomView(MapPinState pinView) {
+    public void setPinState(MapPinState pinView) {
         UpdatePinCommand command = new UpdatePinCommand(pinView);
         viewCommands.beforeApply(command);
 
@@ -1089,7 +1089,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showCustomView(pinView);
+            view.setPinState(pinView);
         }
 
         viewCommands.afterApply(command);
@@ -1128,7 +1128,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void hideLoadingMap() {
+    public void openDrawer() {
         OpenDrawerCommand command = new OpenDrawerCommand();
         viewCommands.beforeApply(command);
 
@@ -1137,7 +1137,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.hideLoadingMap();
+            view.openDrawer();
         }
 
         viewCommands.afterApply(command);
@@ -1160,7 +1160,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void setButtonEnabled(boolean visible) {
+    public void initToolbar(boolean visible) {
         InitToolbarCommand command = new InitToolbarCommand(visible);
         viewCommands.beforeApply(command);
 
@@ -1169,7 +1169,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.setButtonEnabled(visible);
+            view.initToolbar(visible);
         }
 
         viewCommands.afterApply(command);
@@ -1211,7 +1211,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
     }
 
     @Override
-    public void showProgress() {
+    public void hideLocationButton() {
         HideLocationButtonCommand command = new HideLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -1220,7 +1220,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         }
 
         for ( DepartureAddressMapView view : views ) {
-            view.showProgress();
+            view.hideLocationButton();
         }
 
         viewCommands.afterApply(command);
@@ -1815,7 +1815,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         public final int bottom;
 
         UpdatePinPositionCommand(int center, int bottom) {
-            // The tag is unique to this command, so other pin commands such as showCustomView never
+            // The tag is unique to this command, so other pin commands such as setPinState never
             // displace it.
             super("setMapCenter", AddToEndSingleStrategy.class);
             this.center = center;
@@ -1824,7 +1824,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setMapCenter(center, bottom);
+            view.updatePinPosition(center, bottom);
         }
     }
 
@@ -1852,7 +1852,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showCustomView(pinView);
+            view.setPinState(pinView);
         }
     }
 
@@ -1863,7 +1863,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideNetworkError();
+            view.hideGpsInfo();
         }
     }
 
@@ -1874,7 +1874,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showRetry();
+            view.showGeocodingUnavailable();
         }
     }
 
@@ -1885,7 +1885,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showNetworkError();
+            view.showGpsUnavailable();
         }
     }
 
@@ -1896,7 +1896,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideEmptyState();
+            view.enableMyLocationButton();
         }
     }
 
@@ -1907,7 +1907,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showEmptyState();
+            view.disableMyLocationButton();
         }
     }
 
@@ -1918,7 +1918,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideLoadingMap();
+            view.openDrawer();
         }
     }
 
@@ -1929,7 +1929,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showAddressPicker();
+            view.showAddressLayout();
         }
     }
 
@@ -1940,7 +1940,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showCurrentAddress();
+            view.hideAddressLayout();
         }
     }
 
@@ -1954,7 +1954,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showTitle(name);
+            view.setAddressName(name);
         }
     }
 
@@ -1965,7 +1965,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideMarker();
+            view.hideFooter();
         }
     }
 
@@ -1976,7 +1976,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showMarker();
+            view.showFooter();
         }
     }
 
@@ -1987,7 +1987,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideConfirmButton();
+            view.showLocationButton();
         }
     }
 
@@ -1998,7 +1998,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showProgress();
+            view.hideLocationButton();
         }
     }
 
@@ -2009,7 +2009,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showConfirmButton();
+            view.unlockAcceptAndNavigationButtons();
         }
     }
 
@@ -2020,7 +2020,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showSearchHint();
+            view.lockAcceptAndNavigationButtons();
         }
     }
 
@@ -2031,7 +2031,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.close();
+            view.hideMessage();
         }
     }
 
@@ -2045,7 +2045,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showAddressText(message);
+            view.showMessage(message);
         }
     }
 
@@ -2070,7 +2070,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showLoadingMap();
+            view.showDriverMarkers();
         }
     }
 
@@ -2095,7 +2095,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showAddresses(drivers);
+            view.updateDriverMarkers(drivers);
         }
     }
 
@@ -2106,7 +2106,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideProgress();
+            view.hideToolbar();
         }
     }
 
@@ -2117,7 +2117,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.showMyLocation();
+            view.showToolbar();
         }
     }
 
@@ -2128,7 +2128,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.hideCustomView();
+            view.stopRegistrationArrowAnimations();
         }
     }
 
@@ -2139,7 +2139,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.clearAddressList();
+            view.startRegistrationArrowAnimations();
         }
     }
 
@@ -2147,7 +2147,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
         public final boolean visible;
 
         InitToolbarCommand(boolean visible) {
-            // setButtonEnabled and setLoading use separate tags. Both latest values are replayed, in
+            // initToolbar and toggleToolbar use separate tags. Both latest values are replayed, in
             // queue order.
             super("setButtonEnabled", AddToEndSingleStrategy.class);
             this.visible = visible;
@@ -2155,7 +2155,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setButtonEnabled(visible);
+            view.initToolbar(visible);
         }
     }
 
@@ -2169,7 +2169,7 @@ public class DepartureAddressMapViewState extends MapMvpViewState<DepartureAddre
 
         @Override
         public void apply(DepartureAddressMapView view) {
-            view.setLoading(visible);
+            view.toggleToolbar(visible);
         }
     }
 }

@@ -58,41 +58,41 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
     }
 
     /**
-     * The drawer is locked only while this screen is visible and no orders exist. onStop undoes it
+     * The drawer is enabled only while this screen is visible and no orders exist. onStop undoes it
      * under the same condition.
      */
     override fun onStart() {
         super.onStart()
-        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerLocked(true)
+        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerEnabled(true)
     }
 
     override fun onStop() {
         super.onStop()
-        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerLocked(false)
+        if (presenter.isOrdersEmpty()) (activity as MainActivity).setDrawerEnabled(false)
     }
 
-    override fun showCustomView(pinState: MapPinState) {
+    override fun setPinState(pinState: MapPinState) {
         stateablePin.setState(pinState)
     }
 
-    override fun hideLoadingMap() {
-        (activity as MainActivity?)?.openDrawer2()
+    override fun openDrawer() {
+        (activity as MainActivity?)?.openDrawer()
     }
 
-    override fun showAddressText(message: String) {
+    override fun showMessage(message: String) {
         departureMapFragmentOverMessageInfoTextView?.text = message
         departureMapFragmentOverMessageInfoTextView?.show()
     }
 
     override fun showMessage(messageRes: Int) {
-        showAddressText(getString(messageRes))
+        showMessage(getString(messageRes))
     }
 
-    override fun close() {
+    override fun hideMessage() {
         departureMapFragmentOverMessageInfoTextView.hide()
     }
 
-    override fun showTitle(addressName: String) {
+    override fun setAddressName(addressName: String) {
         // An empty address falls back to the prompt text, so the label is never blank.
         departureMapFragmentAddressTextView.text = addressName.ifEmpty { getString(R.string.point_to_maps) }
     }
@@ -102,7 +102,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      * no longer listed, then re-creates any whose position changed. An empty list removes every
      * marker.
      */
-    override fun showAddresses(driverList: List<Driver>) {
+    override fun updateDriverMarkers(driverList: List<Driver>) {
         // Iterates over a copy of the keys because entries are removed from driverMarkers inside
         // the loop.
         driverMarkers.keys.toList().forEach { driverId ->
@@ -148,35 +148,35 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showNetworkError() {
+    override fun showGpsUnavailable() {
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun setLoading(isRegistered: Boolean) {
+    override fun toggleToolbar(isRegistered: Boolean) {
         val mainActivity = activity as MainActivity
         if (!isRegistered) {
             toolbarRequestRegistrationFrameLayout.show()
-            // The drawer lock follows isRegistered: it is unlocked when unregistered and locked
-            // once registered.
-            mainActivity.setDrawerLocked(isRegistered)
+            // The drawer follows isRegistered: it is locked when unregistered and unlocked once
+            // registered.
+            mainActivity.setDrawerEnabled(isRegistered)
             toolbarRequestRegistrationFrameLayout.setOnDebounceClickListener { presenter.onAgreementClick() }
             startArrowAnimations()
         } else {
-            mainActivity.setDrawerLocked(isRegistered)
+            mainActivity.setDrawerEnabled(isRegistered)
             stopArrowAnimations()
             toolbarRequestRegistrationFrameLayout.hide()
         }
     }
 
-    override fun hideNetworkError() {
+    override fun hideGpsInfo() {
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun showRetry() {
+    override fun showGeocodingUnavailable() {
         (activity as MainActivity).showGeocodingUnavailable()
     }
 
-    override fun setMapCenter(x: Int, y: Int) {
+    override fun updatePinPosition(x: Int, y: Int) {
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
@@ -188,12 +188,12 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         stateablePin.animate().translationY(y - stateablePin.height.toFloat())
     }
 
-    override fun hideEmptyState() {
+    override fun enableMyLocationButton() {
         viewLocateMe.alpha = 1F
         viewLocateMe.setOnDebounceClickListener { presenter.moveToCurrentLocation() }
     }
 
-    override fun showLoadingMap() {
+    override fun showDriverMarkers() {
         driverMarkers.values.forEach { marker -> highlightMarker(marker) }
     }
 
@@ -201,7 +201,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
      * While disabled, a tap runs a location/GPS check instead of moving the camera, and the button
      * is shown dimmed.
      */
-    override fun showEmptyState() {
+    override fun disableMyLocationButton() {
         viewLocateMe.alpha = 0.7F
         viewLocateMe.setOnDebounceClickListener { presenter.checkLocationAndGps() }
     }
@@ -210,13 +210,13 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         driverMarkers.values.forEach { marker -> showMarkerInfo(marker) }
     }
 
-    override fun showConfirmButton() {
+    override fun unlockAcceptAndNavigationButtons() {
         mapToolbar?.isClickable = true
         departureMapFragmentAcceptImageView.show()
 
     }
 
-    override fun showSearchHint() {
+    override fun lockAcceptAndNavigationButtons() {
         mapToolbar?.isClickable = false
         departureMapFragmentAcceptImageView.hide(false)
     }
@@ -229,19 +229,19 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         return true
     }
 
-    override fun showMyLocation() {
+    override fun showToolbar() {
         mapToolbar?.show()
     }
 
-    override fun hideProgress() {
+    override fun hideToolbar() {
         mapToolbar?.hide()
     }
 
-    override fun hideConfirmButton() {
+    override fun showLocationButton() {
         animateLocateMeAlpha(1f)
     }
 
-    override fun showProgress() {
+    override fun hideLocationButton() {
         animateLocateMeAlpha(0f)
     }
 
@@ -260,7 +260,7 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
             }
     }
 
-    override fun showMarker() {
+    override fun showFooter() {
         departureMapFragmentFooterConstraintLayout.show()
         animateFooterTranslation(0f)
         // Zoom padding is 64 when the favourites row is hidden, and 64 plus the row's height
@@ -272,9 +272,9 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun hideMarker() {
+    override fun hideFooter() {
         // Sliding down by the footer's own height moves it just off its resting position. The
-        // footer is not hidden, so showMarker only needs to translate it back to 0.
+        // footer is not hidden, so showFooter only needs to translate it back to 0.
         animateFooterTranslation(departureMapFragmentFooterConstraintLayout.height.toFloat())
     }
 
@@ -289,11 +289,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun showAddressPicker() {
+    override fun showAddressLayout() {
         animateAddressAlpha(1f)
     }
 
-    override fun showCurrentAddress() {
+    override fun hideAddressLayout() {
         animateAddressAlpha(0f)
     }
 
@@ -306,8 +306,8 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun setButtonEnabled(isMenu: Boolean) {
-        (activity as MainActivity).setDrawerLocked(isMenu)
+    override fun initToolbar(isMenu: Boolean) {
+        (activity as MainActivity).setDrawerEnabled(isMenu)
         mapToolbar?.run {
             setupToolbar(
                 this,
@@ -316,11 +316,11 @@ class DepartureMapFragment : BaseMapFragment<DepartureAddressMapView, DepartureM
         }
     }
 
-    override fun clearAddressList() {
+    override fun startRegistrationArrowAnimations() {
         startArrowAnimations()
     }
 
-    override fun hideCustomView() {
+    override fun stopRegistrationArrowAnimations() {
         stopArrowAnimations()
     }
 

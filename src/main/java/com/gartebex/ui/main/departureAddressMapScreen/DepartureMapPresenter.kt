@@ -79,33 +79,33 @@ class DepartureMapPresenter(
             inactive = false
             viewState.run {
                 if (loggedIn) {
-                    showMyLocation()
+                    showToolbar()
                 } else {
-                    clearAddressList()
+                    startRegistrationArrowAnimations()
                 }
-                showAddressPicker()
-                showMarker()
+                showAddressLayout()
+                showFooter()
             }
             moveToCurrentLocation()
         }
     }
 
     override fun onViewSizeChanged(width: Int, height: Int) {
-        viewState.setMapCenter(width, height)
+        viewState.updatePinPosition(width, height)
     }
 
     override fun onLocationChanged(location: Location, visibleRectangle: VisibleRectangle?) {
         super.onLocationChanged(location, visibleRectangle)
         locationUseCase.currentLocation = location
         // The first location change after onStop reactivates the screen. Unlike onStart, it does
-        // not show the picker or the marker again.
+        // not show the address layout or the footer again.
         if (inactive) {
             inactive = false
             viewState.run {
                 if (loggedIn) {
-                    showMyLocation()
+                    showToolbar()
                 } else {
-                    clearAddressList()
+                    startRegistrationArrowAnimations()
                 }
             }
         }
@@ -123,7 +123,7 @@ class DepartureMapPresenter(
         // The stored position is overwritten with the current map location, so the order points
         // where the map is, not at the address's own coordinates.
         selectedAddress.address.position = GeoPoint(location.latitude, location.longitude)
-        orderUseCase.order = selectedAddress
+        orderUseCase.pickup = selectedAddress
         val myAddress = selectedAddress.address
         // Title choice: "street, house" when both are present, for example "Main, 5"; otherwise
         // the alias; otherwise fullName.
@@ -149,11 +149,11 @@ class DepartureMapPresenter(
                 myAddress.fullName
             }
         }
-        viewState.showTitle(address)
-        // The picker is shown again only while active. onStop leaves the screen in its searching
-        // layout.
+        viewState.setAddressName(address)
+        // The address layout is shown again only while active. onStop leaves the screen in its
+        // searching layout.
         if (!inactive) {
-            viewState.showAddressPicker()
+            viewState.showAddressLayout()
         }
         loadOrderState()
     }
@@ -161,16 +161,16 @@ class DepartureMapPresenter(
     override fun attachView(view: DepartureAddressMapView) {
         super.attachView(view)
         loadOrderState()
-        loggedIn = profileUseCase.isPaid()
-        // Favourite addresses and payment methods are loaded only when isPaid is true. Otherwise
+        loggedIn = profileUseCase.isSignedIn()
+        // Favourite addresses and payment methods are loaded only when isSignedIn is true. Otherwise
         // the controls are updated at once.
         if (loggedIn) {
-            subscribe(myAddressesUseCase.getRoutes(), { addressesList ->
+            subscribe(myAddressesUseCase.getMyAddresses(), { addressesList ->
                 viewState.showFavoriteAddresses(addressesList)
             }) { throwable ->
                 timber.log.Timber.e(throwable)
             }
-            subscribe(orderProcessingUseCase.getPaymentMethods(), {
+            subscribe(orderProcessingUseCase.getShortOrders(), {
                 ordersEmpty = it.isEmpty()
                 updateControls()
             }) { throwable ->
@@ -195,10 +195,10 @@ class DepartureMapPresenter(
 
     fun updatePermissionState() {
         // If user removes any of the permissions we should show warning message
-        if (!(permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled)) {
-            viewState.showEmptyState()
+        if (!(permissionUseCase.isGpsEnabled && permissionUseCase.isLocationPermissionGranted)) {
+            viewState.disableMyLocationButton()
         } else {
-            viewState.hideEmptyState()
+            viewState.enableMyLocationButton()
         }
     }
 
@@ -232,13 +232,13 @@ class DepartureMapPresenter(
     fun onDestinationClick() {
         // Without any tariff the click does nothing: no navigation and no state change.
         val tariff = serviceUseCase.tariffs?.firstOrNull() ?: return
-        val userId = tariff.id
-        orderUseCase.userId = userId
-        viewState.hideNetworkError()
+        val tariffId = tariff.id
+        orderUseCase.tariffId = tariffId
+        viewState.hideGpsInfo()
         getCurrentAddress()?.let {
-            orderUseCase.order = it
+            orderUseCase.pickup = it
         }
-        val clientType = serviceUseCase.paymentType
+        val clientType = serviceUseCase.mainInterfaceType
         val screen = if (clientType == OrderType.SIMPLE) {
             OrderCreationScreen()
         } else {
@@ -252,7 +252,7 @@ class DepartureMapPresenter(
     }
 
     fun onBackClick() {
-        if (!profileUseCase.isPaid()) {
+        if (!profileUseCase.isSignedIn()) {
             router.finishChain()
         } else if (ordersEmpty) {
             router.exit()
@@ -274,28 +274,28 @@ class DepartureMapPresenter(
     fun checkLocationAndGps() {
         // Notifications are checked first, and the early return means only one error is shown per
         // call.
-        if (!permissionUseCase.isNotificationsEnabled) {
-            viewState.showRetry()
+        if (!permissionUseCase.isLocationPermissionGranted) {
+            viewState.showGeocodingUnavailable()
             generalDataSource.soundEnabled = true
             return
         }
-        if (!permissionUseCase.isLocationSharingEnabled) {
-            viewState.showNetworkError()
+        if (!permissionUseCase.isGpsEnabled) {
+            viewState.showGpsUnavailable()
             generalDataSource.soundEnabled = true
         }
     }
 
     fun onMyAddressSelected(item: MyAddress) {
         val destination = item.clientAddress
-        orderUseCase.clearStops()
-        orderUseCase.addOrder(destination)
-        if (serviceUseCase.serviceStatus != "stub") {
+        orderUseCase.clearRoutePoints()
+        orderUseCase.addRoutePoint(destination)
+        if (serviceUseCase.serviceKind != "stub") {
             // When no order address exists, nearestAddresses must be non-empty here, because
             // first() throws on an empty list.
-            val address = orderUseCase.getOrder()?.address ?: locationUseCase.nearestAddresses.first()
-            orderUseCase.order = ClientAddress(address)
+            val address = orderUseCase.getPickup()?.address ?: locationUseCase.nearestAddresses.first()
+            orderUseCase.pickup = ClientAddress(address)
         }
-        val screen = when (serviceUseCase.serviceStatus) {
+        val screen = when (serviceUseCase.serviceKind) {
             "stub" -> {
                 val data = GeocodingScreenData("addressDepartureFragment", "myAddressFragment", false)
                 AddressDepartureScreen(data)
@@ -322,7 +322,7 @@ class DepartureMapPresenter(
 
     fun onMenuClick() {
         if (ordersEmpty) {
-            viewState.hideLoadingMap()
+            viewState.openDrawer()
         } else {
             onBackClick()
         }
@@ -340,17 +340,17 @@ class DepartureMapPresenter(
         inactive = true
         viewState.run {
             if (loggedIn) {
-                hideProgress()
+                hideToolbar()
             } else {
-                hideCustomView()
+                stopRegistrationArrowAnimations()
             }
-            showCurrentAddress()
-            showSearchHint()
-            close()
-            showProgress()
+            hideAddressLayout()
+            lockAcceptAndNavigationButtons()
+            hideMessage()
+            hideLocationButton()
             updateMarkerAddress()
-            hideMarker()
-            showCustomView(MapPinState.SearchingState)
+            hideFooter()
+            setPinState(MapPinState.SearchingState)
         }
     }
 
@@ -363,14 +363,14 @@ class DepartureMapPresenter(
         when(event.kind) {
             "stub" -> {
                 viewState.run {
-                    showSearchHint()
+                    lockAcceptAndNavigationButtons()
                     event.note?.let {
-                        showAddressText(it)
+                        showMessage(it)
                     }
                 }
             }
             "same" -> {
-                viewState.showCustomView(MapPinState.EmptyState)
+                viewState.setPinState(MapPinState.EmptyState)
                 if (pendingSameAddress) {
                     pendingSameAddress = false
                 }
@@ -378,28 +378,28 @@ class DepartureMapPresenter(
             "service" -> {
                 if (!inactive) {
                     viewState.run {
-                        showCustomView(MapPinState.EmptyState)
-                        hideConfirmButton()
-                        showMarker()
-                        showConfirmButton()
-                        showLoadingMap()
+                        setPinState(MapPinState.EmptyState)
+                        showLocationButton()
+                        showFooter()
+                        unlockAcceptAndNavigationButtons()
+                        showDriverMarkers()
                     }
                 }
-                // With no items, only the driver list is reloaded. userId and the estimate request
+                // With no items, only the driver list is reloaded. tariffId and the estimate request
                 // are skipped.
                 if (event.items.isNullOrEmpty()) {
                     loadOrders()
                     return
                 }
-                val userId = event.items.first().id
-                orderUseCase.userId = userId
+                val tariffId = event.items.first().id
+                orderUseCase.tariffId = tariffId
                 serviceUseCase.tariffs?.let { tariffsFromService ->
                     if (!tariffsFromService.isNullOrEmpty()) {
                         // findLast picks the last matching tariff if several share the same id. If
                         // none matches, location is left unchanged.
-                        val tariff = tariffsFromService.findLast { it.id == userId }
+                        val tariff = tariffsFromService.findLast { it.id == tariffId }
                         tariff?.let {
-                            orderUseCase.setLocation(tariff)
+                            orderUseCase.selectTariff(tariff)
                         }
                         // reset and loadOrders run only when the tariff list is non-empty.
                         orderUseCase.reset()
@@ -407,7 +407,7 @@ class DepartureMapPresenter(
                     }
                 }
                 // The estimate is requested even when no tariffs are loaded.
-                subscribe(estimationsUseCase.getOrderCount(userId), {
+                subscribe(estimationsUseCase.getSubmissionMinutes(tariffId), {
                     showCarsCount(it)
                 }, {
                     timber.log.Timber.e(it)
@@ -418,7 +418,7 @@ class DepartureMapPresenter(
     }
 
     private fun loadOrderState() {
-        subscribe(serviceUseCase.payInfo, {
+        subscribe(serviceUseCase.serviceInfo, {
             handleStateEvent(it)
         }) { throwable -> timber.log.Timber.e(throwable) }
     }
@@ -426,31 +426,31 @@ class DepartureMapPresenter(
     private fun showCarsCount(countCarInProgress: Int) {
         // A "contractor" order always shows the sad pin, whatever count arrives.
         if (orderUseCase.getOrderInfo().title == "contractor") {
-            viewState.showCustomView(MapPinState.SadState)
+            viewState.setPinState(MapPinState.SadState)
         } else {
             // A count of -1 selects the contractor pin. Any other value, including 0, is shown as
             // a waiting time.
             if (countCarInProgress == -1) {
-                viewState.showCustomView(MapPinState.ContractorState)
+                viewState.setPinState(MapPinState.ContractorState)
             } else {
-                viewState.showCustomView(MapPinState.WaitingTimeState(countCarInProgress))
+                viewState.setPinState(MapPinState.WaitingTimeState(countCarInProgress))
             }
         }
     }
 
     private fun updateControls() {
         viewState.run {
-            // setLoading follows the logged-in state. setButtonEnabled takes ordersEmpty, so the
-            // button is enabled only when the payment method list is empty.
-            setLoading(loggedIn)
+            // toggleToolbar follows the logged-in state. initToolbar takes ordersEmpty, so the
+            // toolbar shows the menu icon only when the order list is empty.
+            toggleToolbar(loggedIn)
             if (loggedIn) {
-                setButtonEnabled(ordersEmpty)
-                showMyLocation()
+                initToolbar(ordersEmpty)
+                showToolbar()
             } else {
-                hideProgress()
+                hideToolbar()
             }
-            if (serviceUseCase.serviceStatus == "stub") {
-                showSearchHint()
+            if (serviceUseCase.serviceKind == "stub") {
+                lockAcceptAndNavigationButtons()
             }
         }
     }
@@ -460,7 +460,7 @@ class DepartureMapPresenter(
             showFreeCars(it)
         }) {
             // On failure an empty list replaces the previous markers.
-            viewState.showAddresses(listOf())
+            viewState.updateDriverMarkers(listOf())
         }
     }
 
@@ -471,9 +471,9 @@ class DepartureMapPresenter(
             if (clients.isEmpty() && !inactive && orderUseCase.getOrderInfo().title != "contractor") {
                 showMessage(R.string.departure_map_message_free_cars_not_found)
             } else {
-                close()
+                hideMessage()
             }
-            showAddresses(clients)
+            updateDriverMarkers(clients)
         }
     }
 

@@ -68,7 +68,7 @@ class GeocodingPresenter(
         // This null check is what makes the non-null assertion in the fail screen data hold.
         data.screenKey ?: return
 
-        viewState.closeScreen()
+        viewState.hideKeyboard()
         router.replaceScreen(FailScreen(FailScreenData(
             previousScreenKey = data.screenKey!!,
             isConnectionError = throwable.isConnectionError()
@@ -83,7 +83,7 @@ class GeocodingPresenter(
             return
         }
 
-        orderUseCase.setOrder(address)
+        orderUseCase.setPickup(address)
         val data = screenData
         if (data != null) {
             val hasCurrentPosition = data.currentAddressPosition != null
@@ -104,20 +104,20 @@ class GeocodingPresenter(
             when {
                 hasCurrentPosition -> {
                     router.performActionAndBackTo(destinationScreen, {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     })
                 }
 
                 isFromDepartureMap -> {
                     rxBusCommon.post(ClientAddressHolder(address))
                     router.performActionAndExit {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
 
                 shouldShowSkipOrder -> {
                     router.performActionAndNavigateTo(destinationScreen) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
             }
@@ -130,10 +130,10 @@ class GeocodingPresenter(
 
         val location: Location = ModelMapper.pointToLocation(point)
 
-        // The location is set before payInfo is requested, so the subscriber runs with the new
+        // The location is set before serviceInfo is requested, so the subscriber runs with the new
         // departure point already stored.
         locationUseCase.setCurrentLocation(location)
-        subscribe(serviceUseCase.payInfo, {
+        subscribe(serviceUseCase.serviceInfo, {
             rxBusCommon.post(AddressWrapper(address.address))
             handleAddressResult(it, address)
         } , {
@@ -149,32 +149,32 @@ class GeocodingPresenter(
         if (screenData.previousScreenKey == "destinationAddressesFragment") {
             val currentAddressPosition = screenData.currentAddressPosition
             if (currentAddressPosition != null) {
-                orderUseCase.setOrderAt(currentAddressPosition, clientAddress)
-                viewState.closeScreen()
+                orderUseCase.setRoutePointAt(currentAddressPosition, clientAddress)
+                viewState.hideKeyboard()
                 router.backTo(DestinationAddressesScreen())
             } else {
-                orderUseCase.addOrder(clientAddress)
-                viewState.closeScreen()
+                orderUseCase.addRoutePoint(clientAddress)
+                viewState.hideKeyboard()
                 router.backTo(DestinationAddressesScreen())
             }
         } else {
             val currentAddressPosition = screenData.currentAddressPosition
             if (currentAddressPosition != null) {
-                orderUseCase.setOrderAt(currentAddressPosition, clientAddress)
+                orderUseCase.setRoutePointAt(currentAddressPosition, clientAddress)
             } else {
-                orderUseCase.addOrder(clientAddress)
+                orderUseCase.addRoutePoint(clientAddress)
             }
 
             when {
                 screenData.previousScreenKey == "orderCreationScreenFragment" -> {
                     router.performActionAndBackTo(OrderCreationScreen()) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
 
                 screenData.previousScreenKey == "oneScreenOrderCreationFragment" -> {
                     router.performActionAndBackTo(OneScreenOrderCreation()) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
 
@@ -183,10 +183,10 @@ class GeocodingPresenter(
                     // payment type is SIMPLE.
                     val shouldShowSkipOrder =
                         (screenData.previousScreenKey == "myAddressFragment") and
-                                (serviceUseCase.paymentType == OrderType.SIMPLE)
+                                (serviceUseCase.mainInterfaceType == OrderType.SIMPLE)
 
                     router.performActionAndNavigateTo(OrderCreationScreen(if (shouldShowSkipOrder) "myAddressFragment" else null)) {
-                        viewState.closeScreen()
+                        viewState.hideKeyboard()
                     }
                 }
             }
@@ -202,14 +202,14 @@ class GeocodingPresenter(
                 // editing an existing one instead updates it in place and goes back to its details
                 // screen.
                 val myAddress = MyAddress(0L, "", clientAddress)
-                viewState.closeScreen()
+                viewState.hideKeyboard()
                 router.replaceScreen(MyAddressDetailsScreen(myAddress))
             }
             else -> {
                 val myAddress = screenData?.myAddress ?: return
                 myAddress.clientAddress = clientAddress
                 router.performActionAndBackTo(MyAddressDetailsScreen(myAddress)) {
-                    viewState.closeScreen()
+                    viewState.hideKeyboard()
                 }
             }
         }
@@ -242,7 +242,7 @@ class GeocodingPresenter(
         }
     }
 
-    fun isStubMode(): Boolean = serviceUseCase.serviceStatus == "stub"
+    fun isStubMode(): Boolean = serviceUseCase.serviceKind == "stub"
 
     fun onAddressSelected(addressForOrder: ClientAddress) {
         currentAddress = addressForOrder
@@ -263,7 +263,7 @@ class GeocodingPresenter(
                 }
 
                 "processingAddressDestinationFragment" -> {
-                    orderProcessingUseCase.setCurrentOrder(addressForOrder)
+                    orderProcessingUseCase.addRouteAddress(addressForOrder)
                     router.exit()
                 }
 
@@ -290,7 +290,7 @@ class GeocodingPresenter(
                 }
 
                 addressForOrder.address.position != null -> {
-                    viewState.showToast()
+                    viewState.showChooseButton()
                 }
             }
         }
@@ -306,13 +306,13 @@ class GeocodingPresenter(
             "addressDepartureFragment" -> {
                 // In stub mode back does not leave the screen; it only re-posts the client's
                 // current address.
-                if (serviceUseCase.serviceStatus == "stub") {
-                    subscribe(serviceUseCase.payInfo,
-                        { orderUseCase.getOrder()?.let { order -> rxBusCommon.post(AddressWrapper(order.address)) } },
+                if (serviceUseCase.serviceKind == "stub") {
+                    subscribe(serviceUseCase.serviceInfo,
+                        { orderUseCase.getPickup()?.let { order -> rxBusCommon.post(AddressWrapper(order.address)) } },
                         { }
                     )
                 } else {
-                    router.performActionAndExit { viewState.closeScreen() }
+                    router.performActionAndExit { viewState.hideKeyboard() }
                 }
                 return
             }
@@ -321,7 +321,7 @@ class GeocodingPresenter(
                 return
             }
             "myAddressGeocodingFragment" -> {
-                router.performActionAndExit { viewState.closeScreen() }
+                router.performActionAndExit { viewState.hideKeyboard() }
                 return
             }
         }
@@ -334,7 +334,7 @@ class GeocodingPresenter(
             val currentAddressPosition = data.currentAddressPosition
             if (currentAddressPosition != null) {
                 router.performActionAndExit {
-                    viewState.closeScreen()
+                    viewState.hideKeyboard()
                 }
             } else {
                 val previousScreenKey = data.previousScreenKey
@@ -342,7 +342,7 @@ class GeocodingPresenter(
                     val screen = Screens.createFrom(previousScreenKey)
                     if (screen != null) {
                         router.performActionAndBackTo(screen) {
-                            viewState.closeScreen()
+                            viewState.hideKeyboard()
                         }
                     }
                 }
@@ -382,7 +382,7 @@ class GeocodingPresenter(
         super.onFirstViewAttach()
 
         if (profileUseCase.isTrial()) {
-            viewState.showEmptyAddresses()
+            viewState.showProfileAddresses()
         }
 
         if (screenData?.screenKey == "addressDestinationFragment") {
@@ -392,7 +392,7 @@ class GeocodingPresenter(
                 if (currentAddressPosition != null) {
                     // When editing an existing stop, the street line is shown if there is one,
                     // otherwise the full name.
-                    val destinationAddress = orderUseCase.getVehicleAt(currentAddressPosition)
+                    val destinationAddress = orderUseCase.getRoutePointAt(currentAddressPosition)
                     if (destinationAddress.streetLine.isNotEmpty()) {
                         viewState.showAddressName(destinationAddress.streetLine, false)
                     } else {
@@ -404,10 +404,10 @@ class GeocodingPresenter(
 
                 // Having exactly one vehicle shows the map error unless the payment type is
                 // ADVANCED.
-                if (orderUseCase.getVehicles().size == 1 && serviceUseCase.paymentType != OrderType.ADVANCED) {
-                    viewState.showMapError()
+                if (orderUseCase.getRoutePoints().size == 1 && serviceUseCase.mainInterfaceType != OrderType.ADVANCED) {
+                    viewState.showDeleteButton()
                 } else if (!data.isDestinationAddressRequired) {
-                    viewState.showProgress()
+                    viewState.showSkipButton()
                 }
             }
         } else if (screenData?.screenKey == "addressDepartureFragment") {
@@ -420,7 +420,7 @@ class GeocodingPresenter(
         // The location is captured before any selection can change it, so onBackPressed can put it
         // back.
         lastLocation = locationUseCase.getCurrentLocation()
-        viewState.setSearchOnMapVisible(profileUseCase.isTrial())
+        viewState.switchLayoutState(profileUseCase.isTrial())
 
         subscribeToAddresses()
     }
@@ -432,16 +432,16 @@ class GeocodingPresenter(
                 Timber.e(throwable)
                 // A search stream error only hides progress; the screen stays open and no fail
                 // screen is shown. The error ended the stream, so the next query needs a new one.
-                this@GeocodingPresenter.viewState.hideProgress()
+                this@GeocodingPresenter.viewState.showNetworkError()
                 subscribeToAddresses()
             }
         )
     }
 
     fun onCancel() {
-        viewState.closeScreen()
+        viewState.hideKeyboard()
         // Cancelling discards the stops being edited before leaving.
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         router.exit()
     }
 
@@ -450,7 +450,7 @@ class GeocodingPresenter(
 
         // For trial profiles, search on map is offered only while the query is blank.
         if (profileUseCase.isTrial()) {
-            viewState.setSearchOnMapVisible(queryTrimmed.isEmpty())
+            viewState.switchLayoutState(queryTrimmed.isEmpty())
         }
 
         geocodingUseCase.search(queryTrimmed)
@@ -467,14 +467,14 @@ class GeocodingPresenter(
             )
             router.performActionAndNavigateTo(SearchOnMapScreen(data),
                 {
-                    viewState.closeScreen()
+                    viewState.hideKeyboard()
                 }
             )
         }
     }
 
     fun onSkip() {
-        viewState.closeScreen()
+        viewState.hideKeyboard()
         when (screenData?.previousScreenKey) {
             "oneScreenOrderCreationFragment" -> {
                 router.replaceScreen(OneScreenOrderCreation())

@@ -4,7 +4,7 @@ import com.gartebex.model.MyAddress
 import com.gartebex.model.OrderType
 import com.gartebex.model.TypedRecord
 import com.gartebex.geo.pointToLocation
-import com.gartebex.geo.toNetworkOrderSummary
+import com.gartebex.geo.toNetworkTariff
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Cacheable
 import com.gartebex.domain.usecase.Receipt
@@ -37,7 +37,7 @@ class MyAddressPresenter(
             presenter.selectedAddress?.let { address ->
                 with(presenter.viewState) {
                     removeAddress(address.roomId)
-                    showEmptyState()
+                    hideActionsDialog()
                 }
             }
         }
@@ -48,8 +48,8 @@ class MyAddressPresenter(
                 "stub" -> { presenter.viewState.showError(result.note ?: ""); Unit }
                 else -> {
                     // With no items the route is set to null, clearing any earlier route.
-                    result.items?.firstOrNull()?.let { it.toNetworkOrderSummary() }
-                        .also(presenter.orderUseCase::setRoute)
+                    result.items?.firstOrNull()?.let { it.toNetworkTariff() }
+                        .also(presenter.orderUseCase::setTariff)
 
                     val mainInterface = result.header?.mainInterface
                     // the first order type goes straight to order creation
@@ -80,7 +80,7 @@ class MyAddressPresenter(
         super.attachView(view)
         // Subscribes on every attach, so the list reloads each time the view comes back.
         subscribeTo(
-            myAddressesUseCase.getRoutes(),
+            myAddressesUseCase.getMyAddresses(),
             AddressesLoadedHandler(this),
             ErrorLoggingHandler()
         )
@@ -111,7 +111,7 @@ class MyAddressPresenter(
     fun deleteAddress() {
         selectedAddress?.let { address ->
             subscribeAndCall(
-                myAddressesUseCase.deleteRoute(address.roomId),
+                myAddressesUseCase.deleteMyAddress(address.roomId),
                 { onDeleteSucceeded(this) },
                 ErrorLogger
             )
@@ -129,9 +129,9 @@ class MyAddressPresenter(
         // and the sheet hides it.
         if (clientAddress.street != null || address.name.isNotBlank()) {
             val subtitle = clientAddress.subtitle
-            viewState.showAlert(title, subtitle)
+            viewState.showActionsDialog(title, subtitle)
         } else
-            viewState.showAlert(title, "")
+            viewState.showActionsDialog(title, "")
     }
 
     fun chooseDeparture() {
@@ -142,10 +142,10 @@ class MyAddressPresenter(
                 it.address.point?.let {
                     locationUseCase.currentLocation = it.pointToLocation()
                 }
-                orderUseCase.clearStops()
-                orderUseCase.order = it
+                orderUseCase.clearRoutePoints()
+                orderUseCase.pickup = it
                 // Navigation waits for the pay info result, handled in handleServiceResponse.
-                subscribeTo(serviceUseCase.payInfo, { result -> handleServiceResponse(this, result) }, ThrowableLogger )
+                subscribeTo(serviceUseCase.serviceInfo, { result -> handleServiceResponse(this, result) }, ThrowableLogger )
             }
         }
     }
@@ -156,11 +156,11 @@ class MyAddressPresenter(
             address.clientAddress?.let {
                 // Stops and cache are cleared before the address is added, so it becomes the only
                 // stop.
-                orderUseCase.clearStops()
-                orderUseCase.clearCache()
-                orderUseCase.addOrder(it)
+                orderUseCase.clearRoutePoints()
+                orderUseCase.clearPickup()
+                orderUseCase.addRoutePoint(it)
                 // A "stub" status skips departure selection and goes straight to order creation.
-                val screen = when (serviceUseCase.serviceStatus) {
+                val screen = when (serviceUseCase.serviceKind) {
                     "stub" -> OrderCreationScreen("myAddressFragment")
                     else -> AddressDepartureScreen(
                         GeocodingScreenData(
@@ -171,7 +171,7 @@ class MyAddressPresenter(
                     )
                 }
                 performActionAndNavigateTo(router, screen) {
-                    viewState.showEmptyState()
+                    viewState.hideActionsDialog()
                 }
             }
         }
@@ -179,7 +179,7 @@ class MyAddressPresenter(
 
     fun openDetails() {
         // The sheet closes even when there is no selection and no navigation follows.
-        viewState.showEmptyState()
+        viewState.hideActionsDialog()
         selectedAddress?.let {
             // open the screen
             router.navigateTo(

@@ -146,23 +146,23 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     }
 
 
-    override fun showProgress() {
+    override fun hideAddAddressIcon() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.hide()
     }
 
-    override fun hideProgress() {
+    override fun showAddAddressIcon() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.show()
     }
 
-    override fun showSelectedTariff(message: Int) {
+    override fun showToastMessage(message: Int) {
         context?.let { ctx -> Toast.makeText(ctx, getString(message), Toast.LENGTH_LONG).show() }
     }
 
-    override fun showLoading() {
+    override fun showPin() {
         stateablePin.show()
     }
 
-    override fun showErrorMessage(distance: String) {
+    override fun showDistance(distance: String) {
         val f_r_info_km = getString(R.string.f_r_info_km)
         val strTime = String.format(f_r_info_km, distance)
         fragmentOneScreenOrderCreationRouteInformationTextView.text = strTime
@@ -170,11 +170,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
 
     }
 
-    override fun hideLoading() {
+    override fun hidePin() {
         stateablePin.hide()
     }
 
-    override fun showOrderState(clientAddress: ClientAddress) {
+    override fun showDepartureAddress(clientAddress: ClientAddress) {
         val city = clientAddress.address.splitForDisplay().first
         val address = clientAddress.address.splitForDisplay().second
         fragmentOneScreenOrderCreationCityDepartureAddressTextView.apply {
@@ -242,31 +242,31 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         updateMapPadding(false)
     }
 
-    override fun hideDialog() {
+    override fun showBonuses() {
         BonusPaymentFragment().show(childFragmentManager, null)
     }
 
-    override fun hideEmptyState() {
+    override fun showPriceChangeDialog() {
         val ctx = context ?: return
         priceChangeDialog?.dismiss()
         val builder : DefaultDialog.Builder = DefaultDialog.Builder(ctx)
         builder.setMessage(getString(R.string.price_change))
         builder.setPositiveText(getString(R.string.ok))
-        builder.setPositiveAction { showOrderCreated() }
-        priceChangeDialog = builder.create2()
+        builder.setPositiveAction { reloadTariffs() }
+        priceChangeDialog = builder.create()
         priceChangeDialog?.show()
     }
 
-    override fun showEmptyState() {
+    override fun hideCityAddress() {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.hide()
     }
 
-    override fun showSubtitle(text: String) {
+    override fun setCityDestinationAddress(text: String) {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.text = text
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.show()
     }
 
-    override fun clearRoute() {
+    override fun showToBook() {
         fragmentOneScreenOrderCreationButtonToOrderTextView.setText(R.string.to_book)
     }
 
@@ -309,15 +309,15 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationAddressDestinationNameTextView.text = spannable
     }
 
-    override fun showMap() {
+    override fun hideCityDestinationAddress() {
         fragmentOneScreenOrderCreationCityDestinationAddressTextView.hide()
     }
 
     /**
      * Turns off every input that can start an action and dims the order button to half opacity
-     * while the tariffs view is brought on top. showRetry undoes each of these steps.
+     * while the tariffs view is brought on top. activateButtons undoes each of these steps.
      */
-    override fun hideMap() {
+    override fun disableButtons() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.isClickable = false
         fragmentOneScreenOrderCreationDestinationAddressImageView.isClickable = false
         fragmentOneScreenOrderCreationButtonLinearLayout.isClickable = false
@@ -330,11 +330,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationTariffsView.show()
     }
 
-    override fun scrollToTariff(tariff: Long) {
+    override fun updateEstimate(tariff: Long) {
         tariffPresenter.loadEstimations(tariff)
     }
 
-    override fun showOrders(driverList: List<Driver>) {
+    override fun updateDriverMarkers(driverList: List<Driver>) {
         // First removes the markers of drivers that are no longer in the list, matched by id as a
         // string.
         driverMarkers.keys.toList().forEach { driverId ->
@@ -365,22 +365,22 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun showOrderCreated() = view?.findViewById<TariffRecycler>(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView)?.reload() ?: Unit
+    override fun reloadTariffs() = view?.findViewById<TariffRecycler>(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView)?.reload() ?: Unit
 
-    override fun showTitle(currencySign: String) {
+    override fun setCurrencySign(currencySign: String) {
         this.currencySign = currencySign
     }
 
 
-    override fun hideKeyboard() {
+    override fun hideMessage() {
         fragmentOneScreenOrderCreationOverMessageInfoTextView.hide()
     }
 
-    override fun disableButton() {
+    override fun showGpsUnavailable() {
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun showStatusText(statusText: Int) {
+    override fun setDestinationAddress(statusText: Int) {
         val color2 = context?.let { ContextCompat.getColor(it, R.color.text_white)} ?: Color.WHITE
             fragmentOneScreenOrderCreationAddressDestinationNameTextView.let {
                 it.text = getString(statusText)
@@ -388,23 +388,23 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             }
     }
 
-    override fun enableButton() {
+    override fun disableMyLocationButton() {
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.alpha = 0.7f
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.setOnDebounceClickListener { presenter.checkPermissions() }
     }
 
-    override fun showTariffList(prices: List<Tariff>?, selectedTariffIndex: Int, currencySymbol : String) {
+    override fun showTariffDescriptionDialog(prices: List<Tariff>?, selectedTariffIndex: Int, currencySymbol : String) {
         val descriptionView = fragmentOneScreenOrderCreationTariffDescriptionView
         descriptionView.setOnTariffSelectedListener { price, position ->
             fragmentOneScreenOrderCreationTariffsRecyclerView.selectPosition(position)
-            (presenter.viewState as OneScreenOrderCreationView).showWarning("")
+            presenter.viewState.showOptionsCount("")
             presenter.updateSelectedTariff(price)
         }
         // The tariffs are set 30 ms later, after the selection listener above is attached.
         descriptionView.postDelayed({ descriptionView.setTariffs(prices, selectedTariffIndex, currencySymbol) }, 30)
     }
 
-    override fun showRetry() {
+    override fun activateButtons() {
         fragmentOneScreenOrderCreationAddDestinationAddressImageView.isClickable = true
         fragmentOneScreenOrderCreationDestinationAddressImageView.isClickable = true
         fragmentOneScreenOrderCreationButtonLinearLayout.isClickable = true
@@ -424,11 +424,11 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun setCommentCheckMarkVisible(refreshing: Boolean) {
         fragmentOneScreenOrderCreationOptionsCommentCheckMarkImageView.setVisible(refreshing)
     }
 
-    override fun showRouteProgress(position: Int, previousCenterY: Int) {
+    override fun updatePinPosition(position: Int, previousCenterY: Int) {
         // A negative center means there is nothing to place, so the pin is left alone.
         if (previousCenterY < 0) {
             return
@@ -451,10 +451,10 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setButtonVisible(visible: Boolean) {
+    override fun toggleToolbar(visible: Boolean) {
         val mainActivity = activity as MainActivity
         if (!visible) {
-            mainActivity.setDrawerLocked(visible)
+            mainActivity.setDrawerEnabled(visible)
             departureMapFragmentRequestRegistrationToolbar.setOnDebounceClickListener {
                 presenter.openAgreement()
             }
@@ -474,7 +474,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             animateArrow(toolbarRequestRegistrationThirdArrowImageView, 250)
             arrowAnimator.start()
         } else {
-            mainActivity.setDrawerLocked(visible)
+            mainActivity.setDrawerEnabled(visible)
             arrowAnimator.run {
                 cancel()
                 removeAllListeners()
@@ -491,7 +491,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         fragmentOneScreenOrderCreationOverMessageInfoTextView?.show()
     }
 
-    override fun showEstimate(paymentPreferenceItem: PreferenceItem) {
+    override fun showPaymentPreference(paymentPreferenceItem: PreferenceItem) {
         when (paymentPreferenceItem) {
             is CardPreferenceItem -> {
                 val text = paymentPreferenceItem.label.toString()
@@ -514,44 +514,44 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setTextColor2(color: Int) {
+    override fun setDestinationTextColor(color: Int) {
         context?.let { ctx ->
             fragmentOneScreenOrderCreationAddressDestinationNameTextView.setTextColor(ContextCompat.getColor(ctx, color))
         }
     }
 
-    override fun showDialog() {
+    override fun enableMyLocationButton() {
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.alpha = 1f
         fragmentOneScreenOrderCreationLocateMeConstraintLayout.setOnDebounceClickListener {
             presenter.updateMapLocation()
         }
     }
 
-    override fun hideDialogButton() {
+    override fun hideOrderTimeDelay() {
         fragmentOneScreenOrderCreationTimerConstraintLayout.hideIfVisible()
         fragmentOneScreenOrderCreationTimeOrderImageView.showIfHidden()
         updateMapPadding(true)
     }
 
-    override fun showRoutePoints(positionList : List<GeoPoint>) {
+    override fun drawMarkers(positionList : List<GeoPoint>) {
         positionList.forEach { geoPoint ->
             addCustomMarker(CustomMarkerModel(geoPoint, R.drawable.marker_location_cicrle))
         }
     }
 
-    override fun hideRoutePoints() {
+    override fun hideGpsInfo() {
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun clearOrders() {
+    override fun showToOrder() {
         fragmentOneScreenOrderCreationButtonToOrderTextView.setText(R.string.fr_send_button_text)
     }
 
-    override fun showPayment() {
+    override fun showGeocodingUnavailable() {
         (activity as MainActivity).showGeocodingUnavailable()
     }
 
-    override fun showBottomSheet() {
+    override fun hideDistance() {
         fragmentOneScreenOrderCreationRouteInformationLinearLayout.hide()
     }
 
@@ -569,7 +569,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }.orEmpty()
     }
 
-    override fun showTariffUpdate(tariffs: List<Tariff>, selectedTariffIndex: Int, currencySign: String) {
+    override fun showTariffs(tariffs: List<Tariff>, selectedTariffIndex: Int, currencySign: String) {
         // The presenter and listeners are attached to the recycler only on the first update. Later
         // updates only refresh the data.
         if (!tariffsInitialized) {
@@ -601,16 +601,16 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     override fun onStart() {
         super.onStart()
         if (presenter.isOrderActive()) {
-            (activity as MainActivity).setDrawerLocked(true)
+            (activity as MainActivity).setDrawerEnabled(true)
         }
     }
 
-    override fun showCustomView(pinState: MapPinState) {
+    override fun setPinState(pinState: MapPinState) {
         stateablePin.setState(pinState)
     }
 
     override fun openDrawer() {
-        activity?.let { arg -> (arg as MainActivity).openDrawer2() }
+        activity?.let { arg -> (arg as MainActivity).openDrawer() }
     }
 
     override fun showAlertInDebtDialog() {
@@ -625,13 +625,13 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
             setNegativeText(getString(R.string.dialog_close))
             setPositiveText(getString(R.string.dialog_pay_for_debt))
             setPositiveAction { presenter.openReplenishment() }
-        }.create2().also {
+        }.create().also {
             it.show()
         }
     }
 
     override fun initToolbar(loading: Boolean) {
-        (activity as MainActivity).setDrawerLocked(loading)
+        (activity as MainActivity).setDrawerEnabled(loading)
         fragmentOneScreenOrderCreationToolbar?.let {
             setupToolbar(
                 it,
@@ -643,7 +643,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun setPaymentMethod(string: String?) {
+    override fun setCostAndShortDescription(string: String?) {
         if (string != null) {
             fragmentOneScreenOrderCreationButtonOrderBottomTextView.apply {
                 text = string
@@ -658,12 +658,12 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         }
     }
 
-    override fun showWarning(warning: String) {
+    override fun showOptionsCount(warning: String) {
         fragmentOneScreenOrderCreationOptionsCountTextView.text = warning
 
     }
 
-    override fun showInfo(timeStamp: String) {
+    override fun showOrderTimeDelay(timeStamp: String) {
         fragmentOneScreenOrderCreationTimerConstraintLayout.showIfHidden()
         fragmentOneScreenOrderCreationTimeOrderImageView.hideIfVisible()
         fragmentOneScreenOrderCreationTimerTimeTextView.text = timeStamp.toClockTime()
@@ -692,7 +692,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
     override fun onStop() {
         super.onStop()
         if (presenter.isOrderActive()) {
-            (activity as MainActivity).setDrawerLocked(false)
+            (activity as MainActivity).setDrawerEnabled(false)
         }
     }
 
@@ -701,7 +701,7 @@ class OneScreenOrderCreationFragment : BaseMapFragment<OneScreenOrderCreationVie
         super.onDestroyView()
     }
 
-    override fun showRouteUpdate(route: List<GeoPoint>) {
+    override fun buildRoute(route: List<GeoPoint>) {
         presenter.showPolyline(Polyline(context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK,
                                         resources.dpToPx(4f).toFloat(), route))
     }

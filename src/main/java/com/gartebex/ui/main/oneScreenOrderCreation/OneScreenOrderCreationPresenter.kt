@@ -113,40 +113,40 @@ class OneScreenOrderCreationPresenter(
 
     override fun attachView(view: OneScreenOrderCreationView) {
         super.attachView(view)
-        isLoggedIn = profileUseCase.isPaid()
+        isLoggedIn = profileUseCase.isSignedIn()
         if (addresses.isEmpty()) {
             subscribeToAddresses()
         }
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             val method = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreferences)
-            viewState.showEstimate(method)
+            viewState.showPaymentPreference(method)
             if (addresses.isEmpty()) {
-                val hasService = serviceUseCase.serviceType != "none"
+                val hasService = serviceUseCase.loyaltyProgramType != "none"
                 if (method.kind != "contractor" && hasService) {
-                    subscribeSingle(loyaltyProgramUseCase.profile, OrderEventHandler(this), SilentErrorLogger)
+                    subscribeSingle(loyaltyProgramUseCase.bonuses, OrderEventHandler(this), SilentErrorLogger)
                 }
             }
             if (resumed) requestDrivers()
         }
-        // A setting value of "0" means no preorder time, so the time row stays hidden.
-        if (orderUseCase.settings.value != "0") {
+        // An order time value of "0" means no preorder time, so the time row stays hidden.
+        if (orderUseCase.orderTime.value != "0") {
             viewState.setOrderDelayMenuStatus(true)
-            val setting = orderUseCase.settings
-            val settimgdType = if (setting.type == "relative") {
-                (System.currentTimeMillis() + java.lang.Long.parseLong(setting.value)).toString()
+            val orderTime = orderUseCase.orderTime
+            val preorderTime = if (orderTime.type == "relative") {
+                (System.currentTimeMillis() + java.lang.Long.parseLong(orderTime.value)).toString()
             } else {
-                setting.value
+                orderTime.value
             }
-            viewState.showInfo(settimgdType)
-            viewState.clearRoute()
+            viewState.showOrderTimeDelay(preorderTime)
+            viewState.showToBook()
         }
-        if (orderUseCase.vehicles.isEmpty()) {
-            viewState.showBottomSheet()
+        if (orderUseCase.routePoints.isEmpty()) {
+            viewState.hideDistance()
         }
         refreshAddresses()
         checkDestinationNeeded()
         if (isLoggedIn) {
-            subscribeSingle(orderProcessingUseCase.paymentMethods, OrdersListHandler(this), LoadErrorHandler(this))
+            subscribeSingle(orderProcessingUseCase.shortOrders, OrdersListHandler(this), LoadErrorHandler(this))
             if (resumed) requestDrivers()
         } else {
             updateLoginState()
@@ -161,7 +161,7 @@ class OneScreenOrderCreationPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        isLoggedIn = profileUseCase.isPaid()
+        isLoggedIn = profileUseCase.isSignedIn()
         val paymentEnabled = serviceUseCase.paymentEnabled
         if (isLoggedIn && paymentEnabled == true) {
             subscribeSingle(payInfoUseCase.paymentSettings, PresenterBalanceCheck(this), ThrowableLogger)
@@ -188,12 +188,12 @@ class OneScreenOrderCreationPresenter(
             }
         })
         subscribeToEvent(rxBusCommon, RideStatus::class.java, {
-            viewState.hideEmptyState()
+            viewState.showPriceChangeDialog()
         })
 
         setScreenSource("oneScreenOrderCreationFragment")
-        orderType = serviceUseCase.paymentType
-        viewState.showTitle(orderUseCase.token)
+        orderType = serviceUseCase.mainInterfaceType
+        viewState.setCurrencySign(orderUseCase.currencySign)
     }
 
     override fun onResume() {
@@ -218,7 +218,7 @@ class OneScreenOrderCreationPresenter(
         // the device.
         if (!isFirstRun) {
             isFirstRun = true
-            viewState.showCustomView(MapPinState.SearchingState)
+            viewState.setPinState(MapPinState.SearchingState)
         }
         // Cleared so the next address selection after returning can set the departure again.
         isInitialLocationSet = false
@@ -242,7 +242,7 @@ class OneScreenOrderCreationPresenter(
 
     private fun subscribeToAddresses() {
         addressesSubscription?.dispose()
-        addressesSubscription = subscribeObservable(serviceUseCase.payInfo,
+        addressesSubscription = subscribeObservable(serviceUseCase.serviceInfo,
                 { handleOrderEvent(it) },
                 { Timber.e(it) })
     }
@@ -252,17 +252,17 @@ class OneScreenOrderCreationPresenter(
             "stub" -> {
                 with(viewState) {
                     record.note?.let { showHint(it) }
-                    hideMap()
+                    disableButtons()
                 }
             }
             "same" -> {
-                viewState.showCustomView(MapPinState.EmptyState)
+                viewState.setPinState(MapPinState.EmptyState)
             }
             "service" -> {
                 with(viewState) {
-                    showRetry()
+                    activateButtons()
                     if (!isFirstRun) {
-                        showCustomView(MapPinState.EmptyState)
+                        setPinState(MapPinState.EmptyState)
                         showDrivers()
                     }
                 }
@@ -270,31 +270,31 @@ class OneScreenOrderCreationPresenter(
                 val list = record.items
                 // The first tariff in the list is picked only when there is no current order;
                 // otherwise the estimate follows the current order's id.
-                if (!list.isNullOrEmpty() && generalDataSource.currentOrder == null) {
+                if (!list.isNullOrEmpty() && generalDataSource.selectedTariff == null) {
                     val selected = list.first().id
                     updateSelectedTariff(selected)
                     subscribeToEstimate(selected)
                 } else {
-                    generalDataSource.currentOrder?.let { subscribeToEstimate(it.id) }
+                    generalDataSource.selectedTariff?.let { subscribeToEstimate(it.id) }
                 }
             }
         }
     }
 
-    fun showDrivers(clientService: List<Driver>) {
-        val present = viewState
+    fun showDrivers(drivers: List<Driver>) {
+        val view = viewState
         // The "no free cars" message is shown only after the first run and never for contractor
         // clients.
-        if (clientService.isEmpty() && !isFirstRun && !isContractorClient) {
-            present.showTitleText(R.string.departure_map_message_free_cars_not_found)
+        if (drivers.isEmpty() && !isFirstRun && !isContractorClient) {
+            view.showTitleText(R.string.departure_map_message_free_cars_not_found)
         } else {
-            present.hideKeyboard()
+            view.hideMessage()
         }
-        present.showOrders(clientService)
+        view.updateDriverMarkers(drivers)
     }
 
-    private fun requestDrivers(systemService: Long? = null) {
-        subscribeSingle(driversUseCase.getNearestDrivers(systemService),
+    private fun requestDrivers(tariffId: Long? = null) {
+        subscribeSingle(driversUseCase.getNearestDrivers(tariffId),
                 ListUpdateHandler(this),
                 EmptyListOnError(this))
     }
@@ -302,11 +302,11 @@ class OneScreenOrderCreationPresenter(
     fun showEstimateState(arrivalTime: Int) {
         with(viewState) {
             if (isContractorClient) {
-                showCustomView(MapPinState.SadState)
+                setPinState(MapPinState.SadState)
             } else if (arrivalTime == -1) {
-                showCustomView(MapPinState.ContractorState)
+                setPinState(MapPinState.ContractorState)
             } else {
-                showCustomView(MapPinState.WaitingTimeState(arrivalTime))
+                setPinState(MapPinState.WaitingTimeState(arrivalTime))
             }
         }
     }
@@ -346,8 +346,8 @@ class OneScreenOrderCreationPresenter(
         // subscription is added to compositeDisposable so it ends with the presenter.
         val value = Single.fromCallable(Callable {
             var needDestination = false
-            if (serviceUseCase.paymentType == OrderType.ADVANCED) {
-                if (orderUseCase.vehicles.isNullOrEmpty() && (orderType == OrderType.SIMPLE
+            if (serviceUseCase.mainInterfaceType == OrderType.ADVANCED) {
+                if (orderUseCase.routePoints.isNullOrEmpty() && (orderType == OrderType.SIMPLE
                                 || orderType == OrderType.SIMPLE_ADVANCED
                                 || orderType == OrderType.ADVANCED_SIMPLE)) {
                     needDestination = true
@@ -355,7 +355,7 @@ class OneScreenOrderCreationPresenter(
             }
             // The order type is overwritten with the service's payment type after the check, so
             // the check uses the value set earlier.
-            this@OneScreenOrderCreationPresenter.orderType = serviceUseCase.paymentType
+            this@OneScreenOrderCreationPresenter.orderType = serviceUseCase.mainInterfaceType
             needDestination
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe({ isNeedToOpenDestinationScreen ->
             if (isNeedToOpenDestinationScreen) {
@@ -369,10 +369,10 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun updatePermissionButtons() {
-        if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
-            viewState.showDialog()
+        if (permissionUseCase.isGpsEnabled && permissionUseCase.isLocationPermissionGranted) {
+            viewState.enableMyLocationButton()
         } else {
-            viewState.enableButton()
+            viewState.disableMyLocationButton()
         }
     }
 
@@ -393,7 +393,7 @@ class OneScreenOrderCreationPresenter(
     private fun createOrder() {
         if (!isOrdering) {
             isOrdering = true
-            val order = orderUseCase.fetchProfile()
+            val order = orderUseCase.createOrder()
             subscribeSingle(order, { onOrderCreated(it) }, { onOrderError(it) })
         }
     }
@@ -401,10 +401,10 @@ class OneScreenOrderCreationPresenter(
     fun onOrderError(exception: Throwable) {
         isOrdering = false
         val hiveException = exception.getHiveException()
-        // Error code -10070 only hides the empty state; every other failure opens the fail screen,
-        // which is told whether it was a connection error.
+        // Error code -10070 only shows the price-change dialog; every other failure opens the fail
+        // screen, which is told whether it was a connection error.
         if (hiveException != null && hiveException.code == -10070) {
-            viewState.hideEmptyState()
+            viewState.showPriceChangeDialog()
         } else {
             router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", null, null,
                     null, exception.isConnectionError())))
@@ -413,7 +413,7 @@ class OneScreenOrderCreationPresenter(
 
     fun onOrderCreated(order: SimpleIdNetworkModel) {
         isOrdering = false
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.reset()
         // The orders list replaces the current screen first, and the processing screen is then
         // opened on top of it.
@@ -433,38 +433,38 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun refreshAddresses() {
-        val allAddresses = orderUseCase.vehicles
+        val allAddresses = orderUseCase.routePoints
         if (allAddresses.isNotEmpty()) {
             with(viewState) {
-                hideProgress()
-                setTextColor2(R.color.colorTextDark)
+                showAddAddressIcon()
+                setDestinationTextColor(R.color.colorTextDark)
                 // Several stops are joined with " # " between them and none after the last, so
                 // three stops give "A # B # C".
                 val addressText = if (allAddresses.size > 1) {
-                    val isEnd = allAddresses.size - 1
+                    val lastIndex = allAddresses.size - 1
                     allAddresses.mapIndexed { index, item ->
-                        getAddressText(item) + if (index != isEnd) " # " else ""
+                        getAddressText(item) + if (index != lastIndex) " # " else ""
                     }.joinToString("").trim()
                 } else {
                     getAddressText(allAddresses[0])
                 }
                 val adminName = allAddresses.firstOrNull()?.adminComponent?.name
                 if (adminName != null) {
-                    showSubtitle(adminName)
+                    setCityDestinationAddress(adminName)
                 }
                 showDestinationAddresses(addressText, allAddresses.size)
-                if (orderUseCase.isLoggedIn) {
-                    showEmptyState()
+                if (orderUseCase.isFirstRoutePointInPickupArea) {
+                    hideCityAddress()
                 }
             }
         } else {
             with(viewState) {
-                showMap()
-                showProgress()
-                showStatusText(R.string.to_vojge)
+                hideCityDestinationAddress()
+                hideAddAddressIcon()
+                setDestinationAddress(R.string.to_vojge)
             }
         }
-        orderUseCase.order?.let {
+        orderUseCase.pickup?.let {
             with(viewState) {
                 if (addresses.isEmpty()) {
                     it.address.position?.let {
@@ -473,9 +473,9 @@ class OneScreenOrderCreationPresenter(
                     }
                     isInitialLocationSet = true
                 }
-                showOrderState(it)
-                if (orderUseCase.isLoggedIn) {
-                    showEmptyState()
+                showDepartureAddress(it)
+                if (orderUseCase.isFirstRoutePointInPickupArea) {
+                    hideCityAddress()
                 }
             }
         }
@@ -490,7 +490,7 @@ class OneScreenOrderCreationPresenter(
                             a.position?.longitude == b.position?.longitude
                 })) {
             addresses.clear()
-            addresses.addAll(orderUseCase.vehicles)
+            addresses.addAll(orderUseCase.routePoints)
             showRoute(addresses, routePoints)
         }
     }
@@ -500,8 +500,8 @@ class OneScreenOrderCreationPresenter(
         // drivers near the stored order address instead of changing the departure.
         if (addresses.size >= 1) {
             setRouteMode(true)
-            viewState.hideLoading()
-            orderUseCase.order?.address?.position?.let {
+            viewState.hidePin()
+            orderUseCase.pickup?.address?.position?.let {
                 val pos = ModelMapper.pointToLocation(it)
                 locationUseCase.setCurrentLocation(pos)
                 requestDrivers()
@@ -512,45 +512,45 @@ class OneScreenOrderCreationPresenter(
             isInitialLocationSet = true
             setDeparture(address)
         } else {
-            viewState.showCustomView(MapPinState.EmptyState)
-            generalDataSource.currentOrder?.let { subscribeToEstimate(it.id) }
+            viewState.setPinState(MapPinState.EmptyState)
+            generalDataSource.selectedTariff?.let { subscribeToEstimate(it.id) }
         }
     }
 
     override fun onProgressChanged(intermediatePoints: Int, size: Int) {
-        viewState.showRouteProgress(intermediatePoints, size)
+        viewState.updatePinPosition(intermediatePoints, size)
     }
 
     fun updateLoginState() {
-        viewState.setButtonVisible(isLoggedIn)
+        viewState.toggleToolbar(isLoggedIn)
         if (isLoggedIn) {
             viewState.initToolbar(hasActiveOrder)
         }
     }
 
     fun checkPermissions() {
-        if (!permissionUseCase.isNotificationsEnabled || !permissionUseCase.isLocationSharingEnabled) {
+        if (!permissionUseCase.isLocationPermissionGranted || !permissionUseCase.isGpsEnabled) {
             permissionUseCase.setDarkModeEnabled(true)
             pendingPermissionRetry = true
         }
         with(viewState) {
-            if (!permissionUseCase.isNotificationsEnabled) {
-                showPayment()
-            } else if (!permissionUseCase.isLocationSharingEnabled) {
-                disableButton()
+            if (!permissionUseCase.isLocationPermissionGranted) {
+                showGeocodingUnavailable()
+            } else if (!permissionUseCase.isGpsEnabled) {
+                showGpsUnavailable()
             }
         }
     }
 
     fun openDepartureAddress(selectedAddress: String) {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         val data = GeocodingScreenData("addressDepartureFragment", null, false, false, 0, null, selectedAddress)
         val screen = AddressDepartureScreen(data)
         router.navigateTo(screen)
     }
 
     fun applyTariff(tariff: Tariff, estimateOrder: EstimationOrder, route: List<GeoPoint>, distance: Double?) {
-        orderUseCase.setComment(estimateOrder.estimationToken)
+        orderUseCase.setEstimationToken(estimateOrder.estimationToken)
         val ttl = estimateOrder.tokenTTLSeconds?.toInt()
         if (ttl != null) {
             // restart the countdown for the lifetime of the estimation token
@@ -565,15 +565,15 @@ class OneScreenOrderCreationPresenter(
             builder.start()
 
         }
-        viewState.setPaymentMethod(
+        viewState.setCostAndShortDescription(
                 tariff.hint?.takeIf { it.isNotEmpty() }?.take(26)?.trim()
         )
         if (distance != null) {
             if (distance > 0) {
                 // The distance is divided by 1000 and shown with one decimal place, so 12345.0
                 // shows as "12.3"; zero or negative distances show nothing.
-                val distanceV = String.format("%.1f", distance / 1000)
-                viewState.showErrorMessage(distanceV)
+                val distanceKm = String.format("%.1f", distance / 1000)
+                viewState.showDistance(distanceKm)
             }
         }
         val shouldRefreshRoute = (routePoints.size != route.size
@@ -597,8 +597,8 @@ class OneScreenOrderCreationPresenter(
             getPickupPoints().forEach {
                 if (pickupPointMarker.id == it.pickupPointId) {
                     setDeparture(it)
-                    orderUseCase.userId?.let {
-                        viewState.scrollToTariff(it.toLong())
+                    orderUseCase.tariffId?.let {
+                        viewState.updateEstimate(it.toLong())
                     }
                 }
             }
@@ -606,10 +606,10 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun showTariffs(cardPosition: Int) {
-        viewState.hideRoutePoints()
-        val clientService = serviceUseCase.tariffs
-        val systemService = serviceUseCase.serviceName
-        viewState.showTariffList(clientService, cardPosition, systemService)
+        viewState.hideGpsInfo()
+        val tariffs = serviceUseCase.tariffs
+        val currencySign = serviceUseCase.currencySign
+        viewState.showTariffDescriptionDialog(tariffs, cardPosition, currencySign)
     }
 
     fun openRangeOptions() {
@@ -626,10 +626,10 @@ class OneScreenOrderCreationPresenter(
         if (addressList.isNotEmpty() && pointList.isNotEmpty()) {
             with(viewState) {
                 clearMap()
-                val addresses = orderUseCase.vehicles
+                val addresses = orderUseCase.routePoints
                 setCopyrightOverlayPaddingBottom(mapZoom)
                 if (routePoints.isNotEmpty() && addresses.isNotEmpty()) {
-                    showRouteUpdate(routePoints)
+                    buildRoute(routePoints)
                     val points = routePoints
                     val position = ArrayList<GeoPoint>()
                     // Route markers use the first and last route points for the end stops, and
@@ -646,7 +646,7 @@ class OneScreenOrderCreationPresenter(
                     if (addresses.last().position != null) {
                         position.add(points.last())
                     }
-                    showRoutePoints(position)
+                    drawMarkers(position)
                     if (followUserLocation) {
                         val loc = locationUseCase.deviceLocation
                         updatePositionOfCurrentLocationMarker(loc)
@@ -661,8 +661,8 @@ class OneScreenOrderCreationPresenter(
                             longitude = firstAddress.longitude
                         }
                         if (followUserLocation) {
-                            val tolocation = locationUseCase.deviceLocation
-                            updatePositionOfCurrentLocationMarker(tolocation)
+                            val deviceLocation = locationUseCase.deviceLocation
+                            updatePositionOfCurrentLocationMarker(deviceLocation)
                         } else {
                             moveCameraTo(loc)
                         }
@@ -671,7 +671,7 @@ class OneScreenOrderCreationPresenter(
             }
         } else if (addressList.isEmpty()) {
             setRouteMode(false)
-            viewState.showLoading()
+            viewState.showPin()
             viewState.removeRoute()
         }
     }
@@ -681,14 +681,14 @@ class OneScreenOrderCreationPresenter(
         // once.
         val data = pendingAddress ?: address
         pendingAddress = null
-        val matchVar = locationUseCase.currentLocation
+        val currentLocation = locationUseCase.currentLocation
         // Without a pickup point, the departure's position is set to the current location.
         if (data.pickupPointId == null) {
             data.address
-                    .position = GeoPoint(matchVar.latitude, matchVar.longitude)
+                    .position = GeoPoint(currentLocation.latitude, currentLocation.longitude)
         }
-        orderUseCase.setOrder(data)
-        viewState.showOrderState(data)
+        orderUseCase.setPickup(data)
+        viewState.showDepartureAddress(data)
         subscribeToAddresses()
     }
 
@@ -699,9 +699,9 @@ class OneScreenOrderCreationPresenter(
     fun onDestinationClick() {
         // With at most one stop, the destination screen opens at the last index, which is -1 when
         // there are no stops; otherwise the stops list opens.
-        if (orderUseCase.vehicles.size <= 1) {
-            val lastStopIndex = orderUseCase.vehicles.size - 1
-            val isAdvanced = serviceUseCase.paymentType == OrderType.ADVANCED
+        if (orderUseCase.routePoints.size <= 1) {
+            val lastStopIndex = orderUseCase.routePoints.size - 1
+            val isAdvanced = serviceUseCase.mainInterfaceType == OrderType.ADVANCED
             val data = GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment",
                     isAdvanced, false, lastStopIndex, null, null)
             val screen = AddressDestinationScreen(data)
@@ -714,14 +714,14 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onDepartureEditClick() {
-        orderUseCase.order?.let {
+        orderUseCase.pickup?.let {
             val data = AddressDetailsEditScreen(clientAddressForEdit = it)
             router.navigateTo(data)
         } ?: router.navigateTo(AddressDetailsEditScreen())
     }
 
     fun openTimePicker() {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         router.navigateTo(TimePickerScreen())
     }
 
@@ -730,8 +730,8 @@ class OneScreenOrderCreationPresenter(
         // not requested again.
         if (selectedTariffId == null || selectedTariffId != tariffId) {
             selectedTariffId = tariffId
-            viewState.showWarning("")
-            orderUseCase.setUserId(tariffId)
+            viewState.showOptionsCount("")
+            orderUseCase.setTariffId(tariffId)
             updateOrderDetails()
             subscribeToEstimate(tariffId)
             requestDrivers()
@@ -739,32 +739,32 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun updateOrderDetails() {
-        viewState.setRefreshing(!orderUseCase.phone.isNullOrBlank())
-        val counter = orderUseCase.ids
+        viewState.setCommentCheckMarkVisible(!orderUseCase.comment.isNullOrBlank())
+        val counter = orderUseCase.mandatoryOptionIds
         if (counter != null) {
-            viewState.showWarning(when {
+            viewState.showOptionsCount(when {
                 counter.size > 0 -> counter.size.toString()
                 else -> ""
             })
         }
     }
 
-    private fun subscribeToEstimate(marketService: Long) {
+    private fun subscribeToEstimate(tariffId: Long) {
         // A new estimate subscription always replaces the previous one, so only the latest
         // tariff's updates reach the pin.
         driversSubscription?.dispose()
-        driversSubscription = subscribeObservable(estimationsUseCase.getOrderCount(marketService),
+        driversSubscription = subscribeObservable(estimationsUseCase.getSubmissionMinutes(tariffId),
                 { showEstimateState(it.toInt()) },
                 { Timber.e(it) })
     }
 
     fun onCreateOrderClick() {
-        val isServiceTypeNone = serviceUseCase.serviceType == "none"
-        if (addresses.isEmpty() && serviceUseCase.paymentType == OrderType.ADVANCED) {
-            viewState.showSelectedTariff(R.string.choose_address_destination)
+        val isServiceTypeNone = serviceUseCase.loyaltyProgramType == "none"
+        if (addresses.isEmpty() && serviceUseCase.mainInterfaceType == OrderType.ADVANCED) {
+            viewState.showToastMessage(R.string.choose_address_destination)
             return
         }
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             if (!isContractorClient && !isServiceTypeNone) {
                 // For a voluntary account, balance must reach a set threshold; otherwise the first
                 // breakdown amount is compared to the balance. With no estimate, the check is
@@ -781,11 +781,11 @@ class OneScreenOrderCreationPresenter(
                     }
                 } ?: false
                 if (estimateAvailable) {
-                    viewState.hideDialog()
+                    viewState.showBonuses()
                 } else {
                     // When the balance check fails, the price is set to zero before the order is
                     // created.
-                    orderUseCase.setPrice(BigDecimal.ZERO)
+                    orderUseCase.setBonusAmount(BigDecimal.ZERO)
                     createOrder()
                 }
             } else {
@@ -798,22 +798,22 @@ class OneScreenOrderCreationPresenter(
 
     fun updateTariffs() {
         val tariffs = serviceUseCase.tariffs
-        if (tariffs == null || orderUseCase.route == null) return
+        if (tariffs == null || orderUseCase.tariff == null) return
         // Drivers are requested for the first tariff only when some tariff matches the current
         // order's id.
         if (tariffs.anyMatches {
-                    generalDataSource.currentOrder?.let { order -> it.id == order.id } ?: false
+                    generalDataSource.selectedTariff?.let { order -> it.id == order.id } ?: false
                 }) {
             val first = tariffs.first().id
             val drivers = driversUseCase.getNearestDrivers(first)
             subscribeSingle(drivers, ListUpdateHandler(this), EmptyListOnError(this))
         }
-        viewState.showTariffUpdate(tariffs, orderUseCase.counter,
-                serviceUseCase.serviceName)
+        viewState.showTariffs(tariffs, orderUseCase.tariffIndex,
+                serviceUseCase.currencySign)
     }
 
     fun updateSelectedTariff(data: Long) {
-        orderUseCase.setUserId(data)
+        orderUseCase.setTariffId(data)
         updateOrderDetails()
     }
 
@@ -842,8 +842,8 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun openPaymentSelection() {
-        viewState.hideRoutePoints()
-        if (profileUseCase.isPaid()) {
+        viewState.hideGpsInfo()
+        if (profileUseCase.isSignedIn()) {
             router.navigateTo(PaymentSelectionScreen())
         } else {
             router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))
@@ -867,16 +867,16 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun resetOrder() {
-        orderUseCase.clearSession()
+        orderUseCase.clearOrderTime()
         with(viewState) {
             setOrderDelayMenuStatus(false)
-            hideDialogButton()
-            clearOrders()
+            hideOrderTimeDelay()
+            showToOrder()
         }
     }
 
     fun openReplenishment() {
-        viewState.hideRoutePoints()
+        viewState.hideGpsInfo()
         router.navigateTo(ReplenishmentSelectionScreen())
     }
 }

@@ -23,128 +23,128 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
-    fun showProgress()
+    fun hideAddAddressIcon()
 
-    fun hideProgress()
+    fun showAddAddressIcon()
 
     /**
-     * Skipped, so the selected tariff is not restored after recreation; the presenter must call it
+     * Skipped, so the toast is not shown again after recreation; the presenter must call it
      * again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showSelectedTariff(position: Int)
+    fun showToastMessage(message: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showLoading()
+    fun showPin()
 
-    fun showErrorMessage(message: String)
+    fun showDistance(distance: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideLoading()
+    fun hidePin()
 
     /**
-     * One-shot, so a recreated view does not show stale order state again.
+     * One-shot, so a recreated view does not show a stale departure address again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderState(clientAddress: ClientAddress)
+    fun showDepartureAddress(clientAddress: ClientAddress)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideDialog()
+    fun showBonuses()
 
-    fun showEmptyState()
-
-    @StateStrategyType(SkipStrategy::class)
-    fun hideEmptyState()
-
-    fun showSubtitle(subtitle: String)
+    fun hideCityAddress()
 
     @StateStrategyType(SkipStrategy::class)
-    fun clearRoute()
+    fun showPriceChangeDialog()
 
-    fun showMap()
-
-    @StateStrategyType(SkipStrategy::class)
-    fun hideMap()
+    fun setCityDestinationAddress(address: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun scrollToTariff(tariffId: Long)
+    fun showToBook()
+
+    fun hideCityDestinationAddress()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun disableButtons()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun updateEstimate(tariffId: Long)
 
     /**
      * Replayed on reattach; the list and its entries may be null, and an empty list is sent after
      * a load error.
      */
-    fun showOrders(orders: List<Driver>)
+    fun updateDriverMarkers(drivers: List<Driver>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderCreated()
+    fun reloadTariffs()
 
-    fun showTitle(title: String)
+    fun setCurrencySign(currencySign: String)
 
-    fun hideKeyboard()
-
-    @StateStrategyType(SkipStrategy::class)
-    fun disableButton()
-
-    fun showStatusText(@StringRes stringId: Int)
+    fun hideMessage()
 
     @StateStrategyType(SkipStrategy::class)
-    fun enableButton()
+    fun showGpsUnavailable()
+
+    fun setDestinationAddress(@StringRes stringId: Int)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun disableMyLocationButton()
 
     /**
      * Skipped, so a recreated view has no tariff list until the presenter sends it again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffList(tariffs: List<Tariff>?, position: Int, estimateOrder: String)
+    fun showTariffDescriptionDialog(tariffs: List<Tariff>?, position: Int, currencySign: String)
 
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun activateButtons()
 
-    fun setRefreshing(isEnabled: Boolean)
+    fun setCommentCheckMarkVisible(visible: Boolean)
 
     /**
-     * Replayed, so the last progress pair comes back after the view is recreated.
+     * Replayed, so the last pin position comes back after the view is recreated.
      */
-    fun showRouteProgress(current: Int, total: Int)
+    fun updatePinPosition(x: Int, y: Int)
 
-    fun setButtonVisible(isEnabled: Boolean)
+    fun toggleToolbar(isLoggedIn: Boolean)
 
     fun showHint(string: String)
 
-    fun setTextColor2(@ColorRes color: Int)
+    fun setDestinationTextColor(@ColorRes color: Int)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showDialog()
+    fun enableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideDialogButton()
+    fun hideOrderTimeDelay()
 
-    fun showBottomSheet()
+    fun hideDistance()
     /**
      * One-shot update; the list and its elements may be null.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffUpdate(tariffs: List<Tariff>, position: Int, estimateOrder: String)
+    fun showTariffs(tariffs: List<Tariff>, position: Int, currencySign: String)
 
     fun showTitleText(@StringRes text: Int)
 
-    fun showEstimate(paymentPreference: PreferenceItem)
+    fun showPaymentPreference(paymentPreference: PreferenceItem)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRoutePoints(point: List<GeoPoint>)
+    fun drawMarkers(points: List<GeoPoint>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideRoutePoints()
+    fun hideGpsInfo()
 
     @StateStrategyType(SkipStrategy::class)
-    fun clearOrders()
+    fun showToOrder()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showPayment()
+    fun showGeocodingUnavailable()
 
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRouteUpdate(point: List<GeoPoint>)
+    fun buildRoute(route: List<GeoPoint>)
 
 
     /**
@@ -153,7 +153,7 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
     fun showDrivers()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showCustomView(state: MapPinState)
+    fun setPinState(state: MapPinState)
 
     @StateStrategyType(SkipStrategy::class)
     fun openDrawer()
@@ -166,15 +166,15 @@ interface OneScreenOrderCreationView : MapMvpView, MvpView {
 
     fun initToolbar(enabled: Boolean)
 
-    fun setPaymentMethod(name: String?)
+    fun setCostAndShortDescription(shortDescription: String?)
 
-    fun showWarning(message: String)
+    fun showOptionsCount(count: String)
 
     /**
-     * One-shot message that is not replayed to a reattached view.
+     * One-shot order time that is not replayed to a reattached view.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showInfo(message: String)
+    fun showOrderTimeDelay(timestamp: String)
 
     fun showDestinationAddresses(text: String, addressCount: Int)
 }

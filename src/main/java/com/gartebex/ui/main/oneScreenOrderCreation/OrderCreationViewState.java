@@ -59,9 +59,9 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showProgress() {
+    public void hideAddAddressIcon() {
         // The queued command's class decides which earlier entries AddToEndSingleStrategy
-        // replaces. Here that class is HideAddAddressIconCommand, so a later showProgress replaces
+        // replaces. Here that class is HideAddAddressIconCommand, so a later hideAddAddressIcon replaces
         // the earlier one in the replay queue.
         HideAddAddressIconCommand hideAddAddressIconCommand = new HideAddAddressIconCommand();
         viewCommands.beforeApply(hideAddAddressIconCommand);
@@ -71,16 +71,16 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showProgress();
+            view.hideAddAddressIcon();
         }
 
         viewCommands.afterApply(hideAddAddressIconCommand);
     }
 
     @Override
-    public void hideProgress() {
+    public void showAddAddressIcon() {
         // The command class is what gets deduplicated on replay, not the method name. Repeated
-        // hideProgress calls leave a single ShowAddAddressIconCommand in the queue.
+        // showAddAddressIcon calls leave a single ShowAddAddressIconCommand in the queue.
         ShowAddAddressIconCommand showAddAddressIconCommand = new ShowAddAddressIconCommand();
         viewCommands.beforeApply(showAddAddressIconCommand);
 
@@ -89,14 +89,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideProgress();
+            view.showAddAddressIcon();
         }
 
         viewCommands.afterApply(showAddAddressIconCommand);
     }
 
     @Override
-    public void showSelectedTariff(int position) {
+    public void showToastMessage(int position) {
         // With SkipStrategy the command is never stored. A call made while no view is attached is
         // lost, and a re-attached view does not see it.
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(position);
@@ -107,14 +107,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showSelectedTariff(position);
+            view.showToastMessage(position);
         }
 
         viewCommands.afterApply(showToastMessageCommand);
     }
 
     @Override
-    public void showLoading() {
+    public void showPin() {
         ShowPinCommand showPinCommand = new ShowPinCommand();
         viewCommands.beforeApply(showPinCommand);
 
@@ -123,7 +123,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showLoading();
+            view.showPin();
         }
 
         viewCommands.afterApply(showPinCommand);
@@ -162,7 +162,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showDistance(String message) {
         // Under AddToEndSingleStrategy only the latest message survives in the queue, and it is
         // replayed on every re-attach.
         ShowDistanceCommand showDistanceCommand = new ShowDistanceCommand(message);
@@ -173,7 +173,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showErrorMessage(message);
+            view.showDistance(message);
         }
 
         viewCommands.afterApply(showDistanceCommand);
@@ -196,7 +196,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideLoading() {
+    public void hidePin() {
         HidePinCommand hidePinCommand = new HidePinCommand();
         viewCommands.beforeApply(hidePinCommand);
 
@@ -205,14 +205,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideLoading();
+            view.hidePin();
         }
 
         viewCommands.afterApply(hidePinCommand);
     }
 
     @Override
-    public void showOrderState(ClientAddress clientAddress) {
+    public void showDepartureAddress(ClientAddress clientAddress) {
         ShowDepartureAddressCommand showDepartureAddressCommand = new ShowDepartureAddressCommand(clientAddress);
         viewCommands.beforeApply(showDepartureAddressCommand);
 
@@ -221,7 +221,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showOrderState(clientAddress);
+            view.showDepartureAddress(clientAddress);
         }
 
         viewCommands.afterApply(showDepartureAddressCommand);
@@ -295,7 +295,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideDialog() {
+    public void showBonuses() {
         ShowBonusesCommand showBonusesCommand = new ShowBonusesCommand();
         viewCommands.beforeApply(showBonusesCommand);
 
@@ -304,7 +304,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideDialog();
+            view.showBonuses();
         }
 
         viewCommands.afterApply(showBonusesCommand);
@@ -343,7 +343,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideCityAddress() {
         HideCityAddressCommand hideCityAddressCommand = new HideCityAddressCommand();
         viewCommands.beforeApply(hideCityAddressCommand);
 
@@ -352,7 +352,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showEmptyState();
+            view.hideCityAddress();
         }
 
         viewCommands.afterApply(hideCityAddressCommand);
@@ -375,7 +375,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showPriceChangeDialog() {
         ShowInvalidTokenCommand showInvalidTokenCommand = new ShowInvalidTokenCommand();
         viewCommands.beforeApply(showInvalidTokenCommand);
 
@@ -384,7 +384,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideEmptyState();
+            view.showPriceChangeDialog();
         }
 
         viewCommands.afterApply(showInvalidTokenCommand);
@@ -439,7 +439,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void setCityDestinationAddress(String subtitle) {
         SetCityDestinationAddressCommand setCityDestinationAddressCommand = new SetCityDestinationAddressCommand(subtitle);
         viewCommands.beforeApply(setCityDestinationAddressCommand);
 
@@ -448,7 +448,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showSubtitle(subtitle);
+            view.setCityDestinationAddress(subtitle);
         }
 
         viewCommands.afterApply(setCityDestinationAddressCommand);
@@ -471,7 +471,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void clearRoute() {
+    public void showToBook() {
         ShowToBookCommand showToBookCommand = new ShowToBookCommand();
         viewCommands.beforeApply(showToBookCommand);
 
@@ -480,7 +480,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.clearRoute();
+            view.showToBook();
         }
 
         viewCommands.afterApply(showToBookCommand);
@@ -584,7 +584,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showMap() {
+    public void hideCityDestinationAddress() {
         HideCityDestinationAddressCommand hideCityDestinationAddressCommand = new HideCityDestinationAddressCommand();
         viewCommands.beforeApply(hideCityDestinationAddressCommand);
 
@@ -593,14 +593,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showMap();
+            view.hideCityDestinationAddress();
         }
 
         viewCommands.afterApply(hideCityDestinationAddressCommand);
     }
 
     @Override
-    public void hideMap() {
+    public void disableButtons() {
         DisableButtonsCommand disableButtonsCommand = new DisableButtonsCommand();
         viewCommands.beforeApply(disableButtonsCommand);
 
@@ -609,16 +609,16 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideMap();
+            view.disableButtons();
         }
 
         viewCommands.afterApply(disableButtonsCommand);
     }
 
     @Override
-    public void scrollToTariff(long tariffId) {
+    public void updateEstimate(long tariffId) {
         // The long argument is stored in a field named estimate but is passed unchanged to
-        // scrollToTariff on replay.
+        // updateEstimate on replay.
         UpdateEstimateCommand updateEstimateCommand = new UpdateEstimateCommand(tariffId);
         viewCommands.beforeApply(updateEstimateCommand);
 
@@ -627,14 +627,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.scrollToTariff(tariffId);
+            view.updateEstimate(tariffId);
         }
 
         viewCommands.afterApply(updateEstimateCommand);
     }
 
     @Override
-    public void showOrders(List<Driver> drivers) {
+    public void updateDriverMarkers(List<Driver> drivers) {
         // The driver list is stored by reference, not copied. Any later change to the same list
         // object is seen when the command is replayed.
         UpdateDriverPositionCommand updateDriverPositionCommand = new UpdateDriverPositionCommand(drivers);
@@ -645,14 +645,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showOrders(drivers);
+            view.updateDriverMarkers(drivers);
         }
 
         viewCommands.afterApply(updateDriverPositionCommand);
     }
 
     @Override
-    public void showOrderCreated() {
+    public void reloadTariffs() {
         UpdateEstimateTokenCommand updateEstimateTokenCommand = new UpdateEstimateTokenCommand();
         viewCommands.beforeApply(updateEstimateTokenCommand);
 
@@ -661,7 +661,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showOrderCreated();
+            view.reloadTariffs();
         }
 
         viewCommands.afterApply(updateEstimateTokenCommand);
@@ -684,7 +684,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showTitle(String currencySign) {
+    public void setCurrencySign(String currencySign) {
         SetCurrencySignCommand setCurrencySignCommand = new SetCurrencySignCommand(currencySign);
         viewCommands.beforeApply(setCurrencySignCommand);
 
@@ -693,7 +693,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showTitle(currencySign);
+            view.setCurrencySign(currencySign);
         }
 
         viewCommands.afterApply(setCurrencySignCommand);
@@ -736,7 +736,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideKeyboard() {
+    public void hideMessage() {
         HideMessageCommand hideMessageCommand = new HideMessageCommand();
         viewCommands.beforeApply(hideMessageCommand);
 
@@ -745,14 +745,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideKeyboard();
+            view.hideMessage();
         }
 
         viewCommands.afterApply(hideMessageCommand);
     }
 
     @Override
-    public void disableButton() {
+    public void showGpsUnavailable() {
         RequestGpsPermissionCommand requestGpsPermissionCommand = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(requestGpsPermissionCommand);
 
@@ -761,14 +761,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.disableButton();
+            view.showGpsUnavailable();
         }
 
         viewCommands.afterApply(requestGpsPermissionCommand);
     }
 
     @Override
-    public void showStatusText(int statusText) {
+    public void setDestinationAddress(int statusText) {
         SetDestinationAddressCommand setDestinationAddressCommand = new SetDestinationAddressCommand(statusText);
         viewCommands.beforeApply(setDestinationAddressCommand);
 
@@ -777,14 +777,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showStatusText(statusText);
+            view.setDestinationAddress(statusText);
         }
 
         viewCommands.afterApply(setDestinationAddressCommand);
     }
 
     @Override
-    public void enableButton() {
+    public void disableMyLocationButton() {
         DisableMyLocationButtonCommand disableMyLocationButtonCommand = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(disableMyLocationButtonCommand);
 
@@ -793,14 +793,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.enableButton();
+            view.disableMyLocationButton();
         }
 
         viewCommands.afterApply(disableMyLocationButtonCommand);
     }
 
     @Override
-    public void showTariffList(List<Tariff> tariffs, int min, String currencySign) {
+    public void showTariffDescriptionDialog(List<Tariff> tariffs, int min, String currencySign) {
         // The list, the int and the string are held as given. Replay passes the same three values
         // in the same order.
         ShowTariffDescriptionDialogCommand showTariffDescriptionDialogCommand = new ShowTariffDescriptionDialogCommand(tariffs, min, currencySign);
@@ -811,14 +811,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showTariffList(tariffs, min, currencySign);
+            view.showTariffDescriptionDialog(tariffs, min, currencySign);
         }
 
         viewCommands.afterApply(showTariffDescriptionDialogCommand);
     }
 
     @Override
-    public void showRetry() {
+    public void activateButtons() {
         ActivateButtonsCommand activateButtonsCommand = new ActivateButtonsCommand();
         viewCommands.beforeApply(activateButtonsCommand);
 
@@ -827,14 +827,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRetry();
+            view.activateButtons();
         }
 
         viewCommands.afterApply(activateButtonsCommand);
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setCommentCheckMarkVisible(boolean isRefreshing) {
         ShowOrHideCommentCheckMarkCommand showOrHideCommentCheckMarkCommand = new ShowOrHideCommentCheckMarkCommand(isRefreshing);
         viewCommands.beforeApply(showOrHideCommentCheckMarkCommand);
 
@@ -843,14 +843,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setRefreshing(isRefreshing);
+            view.setCommentCheckMarkVisible(isRefreshing);
         }
 
         viewCommands.afterApply(showOrHideCommentCheckMarkCommand);
     }
 
     @Override
-    public void showRouteProgress(int progress, int odometer) {
+    public void updatePinPosition(int progress, int odometer) {
         UpdatePinPositionCommand updatePinPositionCommand = new UpdatePinPositionCommand(progress, odometer);
         viewCommands.beforeApply(updatePinPositionCommand);
 
@@ -859,14 +859,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRouteProgress(progress, odometer);
+            view.updatePinPosition(progress, odometer);
         }
 
         viewCommands.afterApply(updatePinPositionCommand);
     }
 
     @Override
-    public void setButtonVisible(boolean isRefreshing) {
+    public void toggleToolbar(boolean isRefreshing) {
         ToggleToolbarCommand toggleToolbarCommand = new ToggleToolbarCommand(isRefreshing);
         viewCommands.beforeApply(toggleToolbarCommand);
 
@@ -875,7 +875,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setButtonVisible(isRefreshing);
+            view.toggleToolbar(isRefreshing);
         }
 
         viewCommands.afterApply(toggleToolbarCommand);
@@ -930,7 +930,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void setTextColor2(int color) {
+    public void setDestinationTextColor(int color) {
         SetColorDestinationTextCommand setColorDestinationTextCommand = new SetColorDestinationTextCommand(color);
         viewCommands.beforeApply(setColorDestinationTextCommand);
 
@@ -939,14 +939,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setTextColor2(color);
+            view.setDestinationTextColor(color);
         }
 
         viewCommands.afterApply(setColorDestinationTextCommand);
     }
 
     @Override
-    public void showDialog() {
+    public void enableMyLocationButton() {
         EnableMyLocationButtonCommand enableMyLocationButtonCommand = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(enableMyLocationButtonCommand);
 
@@ -955,14 +955,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showDialog();
+            view.enableMyLocationButton();
         }
 
         viewCommands.afterApply(enableMyLocationButtonCommand);
     }
 
     @Override
-    public void hideDialogButton() {
+    public void hideOrderTimeDelay() {
         HideOrderTimeDelayCommand hideOrderTimeDelayCommand = new HideOrderTimeDelayCommand();
         viewCommands.beforeApply(hideOrderTimeDelayCommand);
 
@@ -971,7 +971,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideDialogButton();
+            view.hideOrderTimeDelay();
         }
 
         viewCommands.afterApply(hideOrderTimeDelayCommand);
@@ -994,7 +994,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showBottomSheet() {
+    public void hideDistance() {
         HideDistanceCommand hideDistanceCommand = new HideDistanceCommand();
         viewCommands.beforeApply(hideDistanceCommand);
 
@@ -1003,7 +1003,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showBottomSheet();
+            view.hideDistance();
         }
 
         viewCommands.afterApply(hideDistanceCommand);
@@ -1026,7 +1026,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showTariffUpdate(List<Tariff> tariffs, int min, String currencySign) {
+    public void showTariffs(List<Tariff> tariffs, int min, String currencySign) {
         ShowTariffsCommand showTariffsCommand = new ShowTariffsCommand(tariffs, min, currencySign);
         viewCommands.beforeApply(showTariffsCommand);
 
@@ -1035,7 +1035,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showTariffUpdate(tariffs, min, currencySign);
+            view.showTariffs(tariffs, min, currencySign);
         }
 
         viewCommands.afterApply(showTariffsCommand);
@@ -1106,7 +1106,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showEstimate(PreferenceItem payPreference) {
+    public void showPaymentPreference(PreferenceItem payPreference) {
         ShowPayPreferCommand showPayPreferCommand = new ShowPayPreferCommand(payPreference);
         viewCommands.beforeApply(showPayPreferCommand);
 
@@ -1115,14 +1115,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showEstimate(payPreference);
+            view.showPaymentPreference(payPreference);
         }
 
         viewCommands.afterApply(showPayPreferCommand);
     }
 
     @Override
-    public void showRoutePoints(List<GeoPoint> routePoints) {
+    public void drawMarkers(List<GeoPoint> routePoints) {
         DrawMarkersCommand drawMarkersCommand = new DrawMarkersCommand(routePoints);
         viewCommands.beforeApply(drawMarkersCommand);
 
@@ -1131,7 +1131,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRoutePoints(routePoints);
+            view.drawMarkers(routePoints);
         }
 
         viewCommands.afterApply(drawMarkersCommand);
@@ -1154,7 +1154,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void hideRoutePoints() {
+    public void hideGpsInfo() {
         DisableGpsPermissionRequestCommand disableGpsPermissionRequestCommand = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(disableGpsPermissionRequestCommand);
 
@@ -1163,14 +1163,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.hideRoutePoints();
+            view.hideGpsInfo();
         }
 
         viewCommands.afterApply(disableGpsPermissionRequestCommand);
     }
 
     @Override
-    public void clearOrders() {
+    public void showToOrder() {
         ShowToOrderCommand showToOrderCommand = new ShowToOrderCommand();
         viewCommands.beforeApply(showToOrderCommand);
 
@@ -1179,7 +1179,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.clearOrders();
+            view.showToOrder();
         }
 
         viewCommands.afterApply(showToOrderCommand);
@@ -1203,7 +1203,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showPayment() {
+    public void showGeocodingUnavailable() {
         RequestGeocodingPermissionCommand requestGeocodingPermissionCommand = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(requestGeocodingPermissionCommand);
 
@@ -1212,14 +1212,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showPayment();
+            view.showGeocodingUnavailable();
         }
 
         viewCommands.afterApply(requestGeocodingPermissionCommand);
     }
 
     @Override
-    public void showRouteUpdate(List<GeoPoint> routePoints) {
+    public void buildRoute(List<GeoPoint> routePoints) {
         BuildRouteCommand buildRouteCommand = new BuildRouteCommand(routePoints);
         viewCommands.beforeApply(buildRouteCommand);
 
@@ -1228,7 +1228,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showRouteUpdate(routePoints);
+            view.buildRoute(routePoints);
         }
 
         viewCommands.afterApply(buildRouteCommand);
@@ -1283,7 +1283,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showCustomView(MapPinState pin) {
+    public void setPinState(MapPinState pin) {
         UpdatePinCommand updatePinCommand = new UpdatePinCommand(pin);
         viewCommands.beforeApply(updatePinCommand);
 
@@ -1292,7 +1292,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showCustomView(pin);
+            view.setPinState(pin);
         }
 
         viewCommands.afterApply(updatePinCommand);
@@ -1395,7 +1395,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void setPaymentMethod(String text) {
+    public void setCostAndShortDescription(String text) {
         SetCostAndShortDescriptionCommand setCostAndShortDescriptionCommand = new SetCostAndShortDescriptionCommand(text);
         viewCommands.beforeApply(setCostAndShortDescriptionCommand);
 
@@ -1404,7 +1404,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.setPaymentMethod(text);
+            view.setCostAndShortDescription(text);
         }
 
         viewCommands.afterApply(setCostAndShortDescriptionCommand);
@@ -1443,7 +1443,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
     }
 
     @Override
-    public void showWarning(String count) {
+    public void showOptionsCount(String count) {
         ShowOptionsCountCommand showOptionsCountCommand = new ShowOptionsCountCommand(count);
         viewCommands.beforeApply(showOptionsCountCommand);
 
@@ -1452,14 +1452,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showWarning(count);
+            view.showOptionsCount(count);
         }
 
         viewCommands.afterApply(showOptionsCountCommand);
     }
 
     @Override
-    public void showInfo(String delay) {
+    public void showOrderTimeDelay(String delay) {
         ShowOrderTimeDelayCommand showOrderTimeDelayCommand = new ShowOrderTimeDelayCommand(delay);
         viewCommands.beforeApply(showOrderTimeDelayCommand);
 
@@ -1468,7 +1468,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
         }
 
         for (OneScreenOrderCreationView view : views) {
-            view.showInfo(delay);
+            view.showOrderTimeDelay(delay);
         }
 
         viewCommands.afterApply(showOrderTimeDelayCommand);
@@ -1519,7 +1519,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showProgress();
+            mvpView.hideAddAddressIcon();
         }
     }
 
@@ -1530,7 +1530,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideProgress();
+            mvpView.showAddAddressIcon();
         }
     }
 
@@ -1544,7 +1544,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showSelectedTariff(position);
+            mvpView.showToastMessage(position);
         }
     }
 
@@ -1555,7 +1555,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showLoading();
+            mvpView.showPin();
         }
     }
 
@@ -1591,14 +1591,14 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         ShowDistanceCommand(String distance) {
             // The field name differs from the view method it feeds. apply passes the stored string
-            // to showErrorMessage.
+            // to showDistance.
             super("showDistance", AddToEndSingleStrategy.class);
             this.distance = distance;
         }
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showErrorMessage(distance);
+            mvpView.showDistance(distance);
         }
     }
 
@@ -1623,7 +1623,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideLoading();
+            mvpView.hidePin();
         }
     }
 
@@ -1637,7 +1637,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showOrderState(address);
+            mvpView.showDepartureAddress(address);
         }
     }
 
@@ -1708,7 +1708,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideDialog();
+            mvpView.showBonuses();
         }
     }
 
@@ -1747,7 +1747,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.hideCityAddress();
         }
     }
 
@@ -1774,7 +1774,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideEmptyState();
+            mvpView.showPriceChangeDialog();
         }
     }
 
@@ -1834,7 +1834,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showSubtitle(address);
+            mvpView.setCityDestinationAddress(address);
         }
     }
 
@@ -1861,7 +1861,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.clearRoute();
+            mvpView.showToBook();
         }
     }
 
@@ -1956,7 +1956,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showMap();
+            mvpView.hideCityDestinationAddress();
         }
     }
 
@@ -1967,7 +1967,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideMap();
+            mvpView.disableButtons();
         }
     }
 
@@ -1981,7 +1981,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.scrollToTariff(estimate);
+            mvpView.updateEstimate(estimate);
         }
     }
 
@@ -1997,7 +1997,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showOrders(drivers);
+            mvpView.updateDriverMarkers(drivers);
         }
     }
 
@@ -2008,7 +2008,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showOrderCreated();
+            mvpView.reloadTariffs();
         }
     }
 
@@ -2036,7 +2036,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showTitle(currencySign);
+            mvpView.setCurrencySign(currencySign);
         }
     }
 
@@ -2076,7 +2076,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideKeyboard();
+            mvpView.hideMessage();
         }
     }
 
@@ -2087,7 +2087,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.disableButton();
+            mvpView.showGpsUnavailable();
         }
     }
 
@@ -2101,7 +2101,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showStatusText(statusText);
+            mvpView.setDestinationAddress(statusText);
         }
     }
 
@@ -2112,7 +2112,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.enableButton();
+            mvpView.disableMyLocationButton();
         }
     }
 
@@ -2130,7 +2130,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showTariffList(tariffs, min, currencySign);
+            mvpView.showTariffDescriptionDialog(tariffs, min, currencySign);
         }
     }
 
@@ -2141,7 +2141,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRetry();
+            mvpView.activateButtons();
         }
     }
 
@@ -2158,7 +2158,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRouteProgress(progress, odometer);
+            mvpView.updatePinPosition(progress, odometer);
         }
     }
 
@@ -2176,7 +2176,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showTariffUpdate(tariffs, min, currencySign);
+            mvpView.showTariffs(tariffs, min, currencySign);
         }
     }
 
@@ -2187,7 +2187,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideRoutePoints();
+            mvpView.hideGpsInfo();
         }
     }
 
@@ -2201,7 +2201,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setButtonVisible(isRefreshing);
+            mvpView.toggleToolbar(isRefreshing);
         }
     }
 
@@ -2229,7 +2229,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showCustomView(pin);
+            mvpView.setPinState(pin);
         }
     }
 
@@ -2274,7 +2274,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setTextColor2(color);
+            mvpView.setDestinationTextColor(color);
         }
     }
 
@@ -2285,7 +2285,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showDialog();
+            mvpView.enableMyLocationButton();
         }
     }
 
@@ -2296,7 +2296,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.hideDialogButton();
+            mvpView.hideOrderTimeDelay();
         }
     }
 
@@ -2335,7 +2335,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showEstimate(payPreference);
+            mvpView.showPaymentPreference(payPreference);
         }
     }
 
@@ -2349,7 +2349,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRoutePoints(routePoints);
+            mvpView.drawMarkers(routePoints);
         }
     }
 
@@ -2371,7 +2371,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.clearOrders();
+            mvpView.showToOrder();
         }
     }
 
@@ -2399,7 +2399,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showInfo(delay);
+            mvpView.showOrderTimeDelay(delay);
         }
     }
 
@@ -2459,7 +2459,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showWarning(count);
+            mvpView.showOptionsCount(count);
         }
     }
 
@@ -2470,7 +2470,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showBottomSheet();
+            mvpView.hideDistance();
         }
     }
 
@@ -2553,7 +2553,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setRefreshing(isRefreshing);
+            mvpView.setCommentCheckMarkVisible(isRefreshing);
         }
     }
 
@@ -2567,7 +2567,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.setPaymentMethod(text);
+            mvpView.setCostAndShortDescription(text);
         }
     }
 
@@ -2601,7 +2601,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showRouteUpdate(routePoints);
+            mvpView.buildRoute(routePoints);
         }
     }
 
@@ -2612,7 +2612,7 @@ public class OrderCreationViewState extends MapMvpViewState<OneScreenOrderCreati
 
         @Override
         public void apply(OneScreenOrderCreationView mvpView) {
-            mvpView.showPayment();
+            mvpView.showGeocodingUnavailable();
         }
     }
 

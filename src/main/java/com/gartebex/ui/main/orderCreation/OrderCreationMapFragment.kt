@@ -82,8 +82,8 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         return when {
             adjustment == null || !adjustment.isValid() -> ""
             else -> when (adjustment.type) {
-                // Relies on currencySign having been set by showTitle; reading it earlier throws
-                // because the property is lateinit.
+                // Relies on currencySign having been set by setCurrencySign; reading it earlier
+                // throws because the property is lateinit.
                 OperationType.ADD -> context?.getString(R.string.high_demand_add, adjustment.toString(), currencySign)
                 OperationType.MULTIPLY -> context?.getString(R.string.high_demand_multiply, adjustment.toString())
             } ?: ""
@@ -122,21 +122,21 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
                 })
     }
 
-    override fun showProgress() {
+    override fun hideAddAddressIcon() {
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView).hide()
     }
 
-    override fun clearTariffs() {
+    override fun showAddAddressIcon() {
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView).show()
     }
 
-    override fun showError(distance: String) {
+    override fun showDistance(distance: String) {
         val text = String.format(getString(R.string.f_r_info_km), distance)
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationRouteInformationTextView).text = text
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout).show()
     }
 
-    override fun showOrderPoint(clientAddress: ClientAddress) {
+    override fun showDepartureAddress(clientAddress: ClientAddress) {
         val name = clientAddress.address.splitForDisplay().first
         val street = clientAddress.address.splitForDisplay().second
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDepartureAddressTextView).text = street
@@ -180,16 +180,16 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         observeLayoutHeight()
     }
 
-    override fun hideBottomSheet() {
+    override fun showBonuses() {
         val fr = BonusPaymentFragment()
         fr.show(childFragmentManager, null)
     }
 
-    override fun showRoutePreview() {
+    override fun hideCityDestinationAddress() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).hide()
     }
 
-    override fun hideRoutePreview() {
+    override fun showPriceChangeDialog() {
         val context = context ?: return
         // Any previous price-change dialog is dismissed first so repeated calls never stack
         // dialogs; confirming reloads the tariff list.
@@ -197,18 +197,18 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         priceChangeDialog = DefaultDialog.Builder(context).apply {
                     setMessage(getString(R.string.price_change))
                     setPositiveText(getString(R.string.ok))
-                    setPositiveAction { showMapReady() }
+                    setPositiveAction { reloadTariffs() }
                 }
-                .create2()
+                .create()
                 .also { it.show() }
     }
 
-    override fun showMessage(text: String) {
+    override fun setCityDestinationAddress(text: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).text = text
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).show()
     }
 
-    override fun hideLoader() {
+    override fun showToBook() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView).setText(R.string.to_book)
     }
 
@@ -265,19 +265,19 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView).hide()
     }
 
-    override fun showMapReady() {
+    override fun reloadTariffs() {
         view?.findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.reload()
     }
 
-    override fun showTitle(currencySign: String) {
+    override fun setCurrencySign(currencySign: String) {
         this.currencySign = currencySign
     }
 
-    override fun hideTariffs() {
+    override fun showGpsUnavailable() {
         (activity as MainActivity).showGpsUnavailable()
     }
 
-    override fun showMessageRes(messageRes: Int) {
+    override fun setDestinationAddress(messageRes: Int) {
         val defaultStatusColor = context?.let { ContextCompat.getColor(it, R.color.text_white) } ?: Color.WHITE
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView).apply {
             text = getString(messageRes)
@@ -287,22 +287,22 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
 
     /**
      * Dims the locate button and makes it re-check permissions instead of updating the location;
-     * hideRoute restores full opacity and the normal action.
+     * enableMyLocationButton restores full opacity and the normal action.
      */
-    override fun showRetry() {
+    override fun disableMyLocationButton() {
         requireView().findViewById<android.widget.ImageView>(R.id.locateMeImageView).apply {
             alpha = 0.7f
             setOnDebounceClickListener { presenter.checkPermissions() }
         }
     }
 
-    override fun showTariffs(tariffs: List<Tariff>?, selectedIndex: Int, currencySymbol: String) {
+    override fun showTariffDescriptionDialog(tariffs: List<Tariff>?, selectedIndex: Int, currencySymbol: String) {
         requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView).apply {
             // Selecting a tariff in the description sheet keeps the recycler in sync, clears the
             // options count text and tells the presenter the new tariff id.
             setOnTariffSelectedListener { tariffId, index ->
                 requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView).selectPosition(index)
-                presenter.viewState.showEndAddress("")
+                presenter.viewState.showOptionsCount("")
                 presenter.setTariffId(tariffId)
             }
             // Tariffs are applied after a short delay so the description view has finished its
@@ -311,7 +311,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun setLoading(active: Boolean) {
+    override fun setCommentCheckMarkVisible(active: Boolean) {
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationOptionsCommentCheckMarkImageView).setVisible(active)
     }
 
@@ -320,24 +320,24 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         if (statusColor != null) requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView).setTextColor(statusColor)
     }
 
-    override fun hideRoute() {
+    override fun enableMyLocationButton() {
         requireView().findViewById<android.widget.ImageView>(R.id.locateMeImageView).apply {
             alpha = 1f
             setOnDebounceClickListener { presenter.updateCurrentLocation() }
         }
     }
 
-    override fun showEmptyState() {
+    override fun hideOrderTimeDelay() {
         requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationTimerConstraintLayout).hideIfVisible()
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationTimeOrderImageView).showIfHidden()
         observeLayoutHeight()
     }
 
-    override fun closeScreen() {
+    override fun hideDistance() {
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout).hide()
     }
 
-    override fun showMapState(typePaymentMethod: PreferenceItem) {
+    override fun showPaymentPreference(typePaymentMethod: PreferenceItem) {
         when (typePaymentMethod) {
             is CardPreferenceItem -> {
                 requireView().findViewById<TextView>(R.id.fragmentOrderCreationPaymentMethodNameTextView).text = typePaymentMethod.label.toString()
@@ -407,7 +407,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         presenter.showOrderOptions()
     }
 
-    override fun showNoRouteError() {
+    override fun showAlertInDebtDialog() {
         val context = context ?: return
         // Only one debt dialog is ever created: once set, the field is never cleared here, so
         // later calls return early and the dismiss below has nothing to act on.
@@ -420,27 +420,27 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
                     setPositiveText(getString(R.string.dialog_pay_for_debt))
                     setPositiveAction { presenter.openReplenishment() }
                 }
-                .create2()
+                .create()
                 .also { it.show() }
     }
 
-    override fun showNoTariffs() {
+    override fun showGeocodingUnavailable() {
         (activity as MainActivity).showGeocodingUnavailable()
     }
 
     override fun showServiceNotSupported() {
     }
 
-    override fun showRoutePoints(route: List<GeoPoint>) {
-        val red = context?.let { ContextCompat.getColor(it, R.color.colorGrey) }
-        presenter.drawPolyline(Polyline(red ?: Color.BLACK, resources.dpToPx(4f).toFloat(), route))
+    override fun buildRoute(route: List<GeoPoint>) {
+        val routeColor = context?.let { ContextCompat.getColor(it, R.color.colorGrey) }
+        presenter.drawPolyline(Polyline(routeColor ?: Color.BLACK, resources.dpToPx(4f).toFloat(), route))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun showStartAddress(startAddressesAddress: String?) {
+    override fun setCostAndShortDescription(startAddressesAddress: String?) {
         if (startAddressesAddress != null) {
             requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonOrderBottomTextView).let {
                 it.text = startAddressesAddress
@@ -455,11 +455,11 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun showEndAddress(text: String) {
+    override fun showOptionsCount(text: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationOptionsCountTextView).text = text
     }
 
-    override fun drawRoute(positionList: List<GeoPoint>) {
+    override fun drawMarkers(positionList: List<GeoPoint>) {
 
         fun createTextBitmap(number: Int): Bitmap {
             val size = resources.dpToPx(16f)
@@ -472,7 +472,7 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         }
     }
 
-    override fun showAddressHint(timestamp: String) {
+    override fun showOrderTimeDelay(timestamp: String) {
         requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationTimerConstraintLayout).showIfHidden()
         requireView().findViewById<android.widget.ImageView>(R.id.fragmentOrderCreationTimeOrderImageView).hideIfVisible()
 
@@ -494,11 +494,11 @@ class OrderCreationMapFragment : BaseMapFragment<OrderCreationMapView, OrderCrea
         observeLayoutHeight()
     }
 
-    override fun hideAll() {
+    override fun hideGpsInfo() {
         (activity as MainActivity).hideGpsInfo()
     }
 
-    override fun clearRoute() {
+    override fun showToOrder() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView).setText(R.string.fr_send_button_text)
     }
 

@@ -13,7 +13,6 @@ import com.gartebex.domain.usecase.Order
 import com.gartebex.domain.usecase.ProfileApi
 import com.gartebex.domain.usecase.Receipt
 import com.gartebex.domain.usecase.RouteApi
-import com.gartebex.data.repository2.LocationUseCaseImpl
 import com.gartebex.data.repository2.SettingsFlags
 import com.gartebex.mapicons.MessageDialog.ProgressTrackerBuilder
 import com.gartebex.geo.ModelMapper
@@ -80,14 +79,14 @@ class OrderCreationMapPresenter(
 
     private fun updateRouteView(addresses: List<Address>, route: List<GeoPoint>) {
         if (addresses.isNotEmpty() && route.isNotEmpty()) {
-            val view = viewState as OrderCreationMapView
+            val view = viewState
             view.clearMap()
 
-            val points = orderUseCase.vehicles
+            val points = orderUseCase.routePoints
             view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
             if (lastRoute.isNotEmpty() && points.isNotEmpty()) {
-                view.showRoutePoints( lastRoute)
+                view.buildRoute( lastRoute)
                 val routeCoordinates = mutableListOf<GeoPoint>()
 
                 if (points.first().position != null) {
@@ -108,11 +107,10 @@ class OrderCreationMapPresenter(
                     routeCoordinates.add(lastRoute.last())
                 }
 
-                view.drawRoute(routeCoordinates)
+                view.drawMarkers(routeCoordinates)
 
                 if (useCurrentLocation) {
-                    val deviceLocation = (locationUseCase as LocationUseCaseImpl)
-                        .deviceLocation
+                    val deviceLocation = locationUseCase.deviceLocation
                     view.updatePositionOfCurrentLocationMarker(deviceLocation)
                 } else {
                     view.setAutoZoom(lastRoute, zoomLevel)
@@ -126,8 +124,7 @@ class OrderCreationMapPresenter(
                     }
 
                     if (useCurrentLocation) {
-                        val deviceLocation = (locationUseCase as LocationUseCaseImpl)
-                            .deviceLocation
+                        val deviceLocation = locationUseCase.deviceLocation
                         view.updatePositionOfCurrentLocationMarker(deviceLocation)
                     } else {
                         view.moveMapToPoint(location)
@@ -136,13 +133,13 @@ class OrderCreationMapPresenter(
             }
 
         } else {
-            orderUseCase.order?.address?.let { address ->
-                val view = viewState as OrderCreationMapView
+            orderUseCase.pickup?.address?.let { address ->
+                val view = viewState
                 view.clearMap()
                 view.setCopyrightOverlayPaddingBottom(zoomLevel)
 
                 address.position?.let { position ->
-                    view.drawRoute(listOf(position))
+                    view.drawMarkers(listOf(position))
                     if (!useCurrentLocation) {
                         view.moveMapToPoint(ModelMapper.pointToLocation(position))
                     }
@@ -152,15 +149,15 @@ class OrderCreationMapPresenter(
     }
 
     private fun updateOrderInfo() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        val phone = orderUseCase.phone
-        // Loading is shown only when a non-blank phone is present.
-        view.setLoading(!(phone==null || phone.isBlank()))
+        val comment = orderUseCase.comment
+        // The comment check mark is shown only when a non-blank comment is present.
+        view.setCommentCheckMarkVisible(!(comment==null || comment.isBlank()))
 
-        orderUseCase.ids?.size?.let { size ->
+        orderUseCase.mandatoryOptionIds?.size?.let { size ->
             val displayText = if (size > 0) size.toString() else ""
-            view.showEndAddress(displayText)
+            view.showOptionsCount(displayText)
         }
     }
 
@@ -176,38 +173,38 @@ class OrderCreationMapPresenter(
 
     private fun refreshOrderView() {
 
-        val vehicles = orderUseCase.vehicles
+        val vehicles = orderUseCase.routePoints
 
         if (vehicles.isNotEmpty()) {
-            val orderTests = viewState as OrderCreationMapView
-            orderTests.clearTariffs()
-            orderTests.setStatusColor( R.color.colorTextDark)
+            val view = viewState
+            view.showAddAddressIcon()
+            view.setStatusColor( R.color.colorTextDark)
             val addressLabel =
                 if (vehicles.size > 1) vehicles.withIndex().joinToString("") { (index, address) -> getAddressLabel(address) + if (index != vehicles.size - 1) " # " else "" }.trim()
                 else getAddressLabel(vehicles[0])
             val lastAddress = vehicles.lastOrNull()?.adminComponent?.name
             if (lastAddress != null) {
-                orderTests.showMessage(lastAddress)
+                view.setCityDestinationAddress(lastAddress)
             }
-            orderTests.showDestinationAddresses(addressLabel, vehicles.size)
+            view.showDestinationAddresses(addressLabel, vehicles.size)
 
-            if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
+            if (orderUseCase.isFirstRoutePointInPickupArea) view.hideCityDestinationAddress()
         } else {
-            val orderTests = viewState as OrderCreationMapView
-            orderTests.hideCityAddress()
-            orderTests.showProgress()
-            orderTests.showMessageRes(R.string.to_vojge)
+            val view = viewState
+            view.hideCityAddress()
+            view.hideAddAddressIcon()
+            view.setDestinationAddress(R.string.to_vojge)
         }
 
-        orderUseCase.order?.let { order ->
-            val orderTests = viewState as OrderCreationMapView
-            orderTests.showOrderPoint(order)
-            if (orderUseCase.isLoggedIn) orderTests.showRoutePreview()
+        orderUseCase.pickup?.let { order ->
+            val view = viewState
+            view.showDepartureAddress(order)
+            if (orderUseCase.isFirstRoutePointInPickupArea) view.hideCityDestinationAddress()
         }
 
         updateOrderInfo()
 
-        val currentAddresses = orderUseCase.vehicles
+        val currentAddresses = orderUseCase.routePoints
         // Positions are compared field by field so that a repeated attach with unchanged stops
         // does not clear and redraw the map. An empty cached list never counts as the same route,
         // so the first refresh always draws.
@@ -220,7 +217,7 @@ class OrderCreationMapPresenter(
 
         if (!hasSameRoute) {
             lastAddresses.clear()
-            lastAddresses.addAll(orderUseCase.vehicles)
+            lastAddresses.addAll(orderUseCase.routePoints)
             updateRouteView(lastAddresses, lastRoute)
         }
     }
@@ -230,11 +227,11 @@ class OrderCreationMapPresenter(
             // The destination screen opens only when the payment type has just switched to
             // ADVANCED from one of the simple types while no stops exist. orderType is updated
             // afterwards, so the check compares against the previous value.
-            val showScreen = serviceUseCase.paymentType == OrderType.ADVANCED &&
-                    (orderUseCase.vehicles.isNullOrEmpty() && (orderType == OrderType.SIMPLE ||
+            val showScreen = serviceUseCase.mainInterfaceType == OrderType.ADVANCED &&
+                    (orderUseCase.routePoints.isNullOrEmpty() && (orderType == OrderType.SIMPLE ||
                             orderType == OrderType.SIMPLE_ADVANCED || orderType == OrderType.ADVANCED_SIMPLE))
 
-            orderType = serviceUseCase.paymentType
+            orderType = serviceUseCase.mainInterfaceType
             showScreen
 
         }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -253,7 +250,7 @@ class OrderCreationMapPresenter(
         // so a failure allows a retry.
         if (!isOrderInProgress) {
             isOrderInProgress = true
-            subscribe(orderUseCase.fetchProfile(),
+            subscribe(orderUseCase.createOrder(),
                 { handleOrderCreated(it) }, { handleOrderError(it) })
         }
     }
@@ -270,9 +267,9 @@ class OrderCreationMapPresenter(
     }
 
     fun openDepartureAddress(selectedAddress: String) {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        view.hideAll()
+        view.hideGpsInfo()
         val screenData = GeocodingScreenData(
             "addressDepartureFragment",
             selectedAddress = selectedAddress,
@@ -282,17 +279,17 @@ class OrderCreationMapPresenter(
     }
 
     fun checkPermissions() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
         // A missing permission sets a flag that is applied on the next location event, which
         // switches the map to follow the device.
-        if (!permissionUseCase.isNotificationsEnabled || !permissionUseCase.isLocationSharingEnabled) {
+        if (!permissionUseCase.isLocationPermissionGranted || !permissionUseCase.isGpsEnabled) {
             permissionUseCase.darkModeEnabled = true
             pendingLocationUpdate = true
         }
 
-        if (!permissionUseCase.isNotificationsEnabled) view.showNoTariffs()
-        else if (!permissionUseCase.isLocationSharingEnabled) view.hideTariffs()
+        if (!permissionUseCase.isLocationPermissionGranted) view.showGeocodingUnavailable()
+        else if (!permissionUseCase.isGpsEnabled) view.showGpsUnavailable()
     }
 
     fun setCurrentEstimate(value: BalanceInfo) {
@@ -300,9 +297,9 @@ class OrderCreationMapPresenter(
     }
 
     fun applyEstimate(tariff: Tariff, order: EstimationOrder, points: List<GeoPoint>, length: Double?) {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        orderUseCase.comment = order.estimationToken
+        orderUseCase.estimationToken = order.estimationToken
         // Restarts the countdown for the lifetime of the estimate token
         order.tokenTTLSeconds?.toInt()?.let { ttl ->
             ProgressTrackerBuilder(6).getTimer()?.let {
@@ -317,17 +314,17 @@ class OrderCreationMapPresenter(
 
         // The hint is cut to 26 characters before trimming, so trailing spaces created by the cut
         // are removed as well. A blank or missing hint passes null.
-        val estimatedTime = tariff.hint
+        val shortDescription = tariff.hint
             ?.takeIf { it.isNotEmpty() }
             ?.take(26)
             ?.trim()
-        view.showStartAddress(estimatedTime)
+        view.setCostAndShortDescription(shortDescription)
 
         if (length != null && length > 0) {
             // The length is in metres and is shown in kilometres with one decimal, e.g. 12345.0
             // becomes "12.3". Null or non-positive lengths are not shown.
             val distanceKm = String.format("%.1f", length / 1000)
-            view.showError(distanceKm)
+            view.showDistance(distanceKm)
         }
 
         // Same guard as for the stops: the route is redrawn only when the point list differs in
@@ -345,8 +342,8 @@ class OrderCreationMapPresenter(
         }
 
         val tariffId = tariff.id
-        view.showEndAddress("")
-        orderUseCase.userId = tariffId
+        view.showOptionsCount("")
+        orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
 
@@ -355,42 +352,42 @@ class OrderCreationMapPresenter(
     }
 
     fun openReplenishment() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        view.hideAll()
+        view.hideGpsInfo()
         router.navigateTo(ReplenishmentSelectionScreen())
     }
 
     fun openPaymentSelection() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        view.hideAll()
-        if (profileUseCase.isPaid()) router.navigateTo(PaymentSelectionScreen())
+        view.hideGpsInfo()
+        if (profileUseCase.isSignedIn()) router.navigateTo(PaymentSelectionScreen())
         else router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
     }
 
     fun showTariffs(selectedId: Int) {
-        val view = viewState as OrderCreationMapView
-        view.hideAll()
-        view.showTariffs(serviceUseCase.tariffs, selectedId, serviceUseCase.serviceName )
+        val view = viewState
+        view.hideGpsInfo()
+        view.showTariffDescriptionDialog(serviceUseCase.tariffs, selectedId, serviceUseCase.currencySign )
     }
 
     fun onTariffIdSelected(tariffId: Long) {
-        val view = viewState as OrderCreationMapView
-        view.showEndAddress("")
-        orderUseCase.userId = tariffId
+        val view = viewState
+        view.showOptionsCount("")
+        orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
 
     fun openTimePicker() {
-        val view = viewState as OrderCreationMapView
-        view.hideAll()
+        val view = viewState
+        view.hideGpsInfo()
         router.navigateTo(TimePickerScreen())
     }
 
     fun setZoomLevel(zoom: Float) {
         zoomLevel = zoom
-        (viewState as OrderCreationMapView).apply {
+        viewState.apply {
             setYCentrePaddingByDp((zoomLevel / 2))
             setCopyrightOverlayPaddingBottom(zoomLevel)
         }
@@ -401,29 +398,29 @@ class OrderCreationMapPresenter(
     }
 
     fun setTariffId(tariffId: Long) {
-        orderUseCase.userId = tariffId
+        orderUseCase.tariffId = tariffId
         updateOrderInfo()
     }
 
     override fun attachView(view: OrderCreationMapView) {
-        super.attachView(view as OrderCreationMapView)
+        super.attachView(view)
 
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             val paymentMethod = ModelMapper.toPaymentMethodFromPreferences(orderUseCase.paymentPreference)
-            (viewState as OrderCreationMapView).showMapState(paymentMethod)
-            val hasActiveService = serviceUseCase.serviceType != "none"
+            viewState.showPaymentPreference(paymentMethod)
+            val hasActiveService = serviceUseCase.loyaltyProgramType != "none"
 
             if (paymentMethod.kind != "contractor" && hasActiveService) {
                 subscribe(
-                    loyaltyProgramUseCase.profile,
+                    loyaltyProgramUseCase.bonuses,
                     RouteUpdateHandler(this),
                     CrashLogger
                 )
             }
         }
 
-        if (orderUseCase.settings.value != "0") {
-            val time = orderUseCase.settings
+        if (orderUseCase.orderTime.value != "0") {
+            val time = orderUseCase.orderTime
             // A relative schedule stores an offset that is added to the current epoch
             // milliseconds. Any other type is used as an absolute value. "0" means nothing is
             // scheduled.
@@ -434,15 +431,15 @@ class OrderCreationMapPresenter(
             } else {
                 time.value
             }
-            with(viewState as OrderCreationMapView) {
-                showAddressHint(result)
-                hideLoader()
+            with(viewState) {
+                showOrderTimeDelay(result)
+                showToBook()
             }
         }
-        // With no stops there is nothing to create an order for, so the screen closes. The refresh
-        // below still runs.
-        if (orderUseCase.vehicles.isEmpty()) {
-            (viewState as OrderCreationMapView).closeScreen()
+        // With no stops there is no route, so the distance row is hidden. The refresh below still
+        // runs.
+        if (orderUseCase.routePoints.isEmpty()) {
+            viewState.hideDistance()
         }
 
         refreshOrderView()
@@ -450,12 +447,12 @@ class OrderCreationMapPresenter(
     }
 
     fun updateActionButtons() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        if (permissionUseCase.isLocationSharingEnabled && permissionUseCase.isNotificationsEnabled) {
-            view.hideRoute()
+        if (permissionUseCase.isGpsEnabled && permissionUseCase.isLocationPermissionGranted) {
+            view.enableMyLocationButton()
         } else {
-            view.showRetry()
+            view.disableMyLocationButton()
         }
     }
 
@@ -466,10 +463,10 @@ class OrderCreationMapPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        val isPaidUser = profileUseCase.isPaid()
+        val signedIn = profileUseCase.isSignedIn()
         val paymentEnabled = serviceUseCase.paymentEnabled
 
-        if (isPaidUser && paymentEnabled == true) {
+        if (signedIn && paymentEnabled == true) {
             subscribe(payInfoUseCase.paymentSettings,
                     EstimateUpdateHandler(this), com.gartebex.ui.main.orderCreation.ErrorLogger)
         }
@@ -479,34 +476,34 @@ class OrderCreationMapPresenter(
         }
 
         subscribeToEvent(rxBusCommon, RideStatus::class.java) {
-            (viewState as OrderCreationMapView).hideRoutePreview()
+            viewState.showPriceChangeDialog()
         }
         screenTag = "orderCreationScreenFragment"
-        orderType = serviceUseCase.paymentType
-        (viewState as OrderCreationMapView).showTitle(orderUseCase.token)
+        orderType = serviceUseCase.mainInterfaceType
+        viewState.setCurrencySign(orderUseCase.currencySign)
     }
 
     fun showOrderOptions() {
         val serviceTariffs = serviceUseCase.tariffs
 
         if (serviceTariffs != null) {
-            if (orderUseCase.route != null) {
-                (viewState as OrderCreationMapView).updateTariffs(
+            if (orderUseCase.tariff != null) {
+                viewState.updateTariffs(
                     serviceTariffs,
-                    orderUseCase.counter,
-                    serviceUseCase.serviceName
+                    orderUseCase.tariffIndex,
+                    serviceUseCase.currencySign
                 )
             }
         }
     }
 
     fun closeToMainScreen() {
-        orderUseCase.clearStops()
-        orderUseCase.clearOrder()
+        orderUseCase.clearRoutePoints()
+        orderUseCase.clearComment()
         orderUseCase.reset()
 
         // Simple orders return to the departure map unless the flow started from a history item.
-        if (serviceUseCase.paymentType == OrderType.SIMPLE && returnScreenTag !=
+        if (serviceUseCase.mainInterfaceType == OrderType.SIMPLE && returnScreenTag !=
             "historyItemDetailsFragment") {
             returnScreenTag = "departureMapFragment"
         }
@@ -521,9 +518,9 @@ class OrderCreationMapPresenter(
 
     fun onOrderButtonClick() {
         val hasContractor = orderUseCase.paymentPreference.key == "contractor"
-        val hasServiceWithoutVehicles = serviceUseCase.serviceType == "none"
+        val hasServiceWithoutVehicles = serviceUseCase.loyaltyProgramType == "none"
 
-        if (profileUseCase.isPaid()) {
+        if (profileUseCase.isSignedIn()) {
             if (!hasContractor && !hasServiceWithoutVehicles) {
                 // The balance check depends on the account type. A voluntary account needs a
                 // threshold no higher than the balance. Other accounts compare the first breakdown
@@ -538,12 +535,12 @@ class OrderCreationMapPresenter(
                     }
                 } ?: false
 
-                // With enough balance only the sheet is hidden. Otherwise the price is zeroed and
+                // With enough balance only the bonus sheet opens. Otherwise the price is zeroed and
                 // the order is created.
                 if (hasSufficientBalance) {
-                    (viewState as OrderCreationMapView).hideBottomSheet()
+                    viewState.showBonuses()
                 } else {
-                    orderUseCase.price = BigDecimal.ZERO
+                    orderUseCase.bonusAmount = BigDecimal.ZERO
                     createOrder()
                 }
             } else {
@@ -555,13 +552,13 @@ class OrderCreationMapPresenter(
     }
 
     fun openDestinations() {
-        if (orderUseCase.vehicles.size > 1) {
+        if (orderUseCase.routePoints.size > 1) {
             router.navigateTo(DestinationAddressesScreen())
         } else  {
             // With at most one stop this edits the last stop's index. With no stops the index is
             // -1.
-            val indexStop = orderUseCase.vehicles.size - 1
-            val isExpectingResult = serviceUseCase.paymentType == OrderType.ADVANCED
+            val indexStop = orderUseCase.routePoints.size - 1
+            val isExpectingResult = serviceUseCase.mainInterfaceType == OrderType.ADVANCED
 
             val screenData = GeocodingScreenData("addressDestinationFragment", "orderCreationScreenFragment"
                     , isExpectingResult, currentAddressPosition = indexStop)
@@ -570,7 +567,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openAddressDetails() {
-        orderUseCase.order?.let { order ->
+        orderUseCase.pickup?.let { order ->
             router.navigateTo(AddressDetailsEditScreen(clientAddressForEdit = order))
             return
         }
@@ -578,9 +575,9 @@ class OrderCreationMapPresenter(
     }
 
     fun updateCurrentLocation() {
-        val view = viewState as OrderCreationMapView
+        val view = viewState
 
-        val location = (locationUseCase as LocationUseCaseImpl).deviceLocation
+        val location = locationUseCase.deviceLocation
         view.moveMapToPoint(location)
         view.updatePositionOfCurrentLocationMarker(location)
     }
@@ -590,11 +587,11 @@ class OrderCreationMapPresenter(
     }
 
     fun resetOrder() {
-        orderUseCase.clearSession()
-        val view = viewState as OrderCreationMapView
+        orderUseCase.clearOrderTime()
+        val view = viewState
 
-        view.showEmptyState()
-        view.clearRoute()
+        view.hideOrderTimeDelay()
+        view.showToOrder()
     }
 
     private fun applyPendingLocation() {
@@ -611,10 +608,10 @@ class OrderCreationMapPresenter(
         val exception = error.getHiveException()
 
         when {
-            // Error code -10070 only hides the preview. Every other error opens the failure screen
-            // and tells it whether this was a connection error.
+            // Error code -10070 only shows the price-change dialog. Every other error opens the
+            // failure screen and tells it whether this was a connection error.
             exception != null && exception.code == -10070 ->
-                (viewState as OrderCreationMapView).hideRoutePreview()
+                viewState.showPriceChangeDialog()
 
             else ->
                 router.replaceScreen(
@@ -630,7 +627,7 @@ class OrderCreationMapPresenter(
         isOrderInProgress = false
         // The order draft is cleared before navigating, so returning here does not show the
         // submitted stops. The list screen is set first, then processing is opened on top of it.
-        orderUseCase.clearStops()
+        orderUseCase.clearRoutePoints()
         orderUseCase.reset()
 
         router.newRootScreen(OrdersListScreen())

@@ -20,40 +20,40 @@ import moxy.viewstate.strategy.StateStrategyType
 interface OrderCreationMapView : MapMvpView, MvpView {
 
     /**
-     * One-shot hint, not restored after the view reattaches.
+     * One-shot order time, not restored after the view reattaches.
      */
-    @StateStrategyType(SkipStrategy::class) fun showAddressHint(hint: String)
+    @StateStrategyType(SkipStrategy::class) fun showOrderTimeDelay(timestamp: String)
 
-    @StateStrategyType(SkipStrategy::class) fun showOrderPoint(getPoint: ClientAddress)
+    @StateStrategyType(SkipStrategy::class) fun showDepartureAddress(clientAddress: ClientAddress)
 
-    @StateStrategyType(SkipStrategy::class) fun hideBottomSheet()
+    @StateStrategyType(SkipStrategy::class) fun showBonuses()
 
-    fun showRoutePreview()
+    fun hideCityDestinationAddress()
 
-    @StateStrategyType(SkipStrategy::class) fun hideRoutePreview()
+    @StateStrategyType(SkipStrategy::class) fun showPriceChangeDialog()
 
-    fun showProgress()
+    fun hideAddAddressIcon()
 
-    fun hideLoader()
+    fun showToBook()
 
-    fun showMessageRes(@StringRes messageRes: Int)
+    fun setDestinationAddress(@StringRes messageRes: Int)
 
-    fun showMessage(message: String)
+    fun setCityDestinationAddress(address: String)
 
-    fun showError(error: String)
+    fun showDistance(distance: String)
 
     @StateStrategyType(SkipStrategy::class) fun showDestinationAddresses(text: String, addressCount: Int)
 
     /**
-     * The route is not replayed on reattach, so a recreated view must be given it again.
+     * The markers are not replayed on reattach, so a recreated view must be given them again.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun drawRoute(route: List<GeoPoint>)
+    fun drawMarkers(points: List<GeoPoint>)
 
-    fun hideRoute()
+    fun enableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun clearRoute()
+    fun showToOrder()
 
     @StateStrategyType(SkipStrategy::class)
     fun hideCityAddress()
@@ -61,23 +61,23 @@ interface OrderCreationMapView : MapMvpView, MvpView {
     override fun clearMap()
 
     @StateStrategyType(SkipStrategy::class)
-    fun closeScreen()
+    fun hideDistance()
 
     /**
-     * Start and end addresses are kept, so a recreated view shows the latest values.
+     * The description and count are kept, so a recreated view shows the latest values.
      */
-    fun showStartAddress(address: String?)
+    fun setCostAndShortDescription(shortDescription: String?)
 
-    fun showEndAddress(address: String)
+    fun showOptionsCount(count: String)
 
-    fun clearTariffs()
+    fun showAddAddressIcon()
 
     /**
      * Skipped rather than kept, so a restored view does not show a stale list. The presenter must
      * send tariffs again after reattach.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffs(tariffs: List<Tariff>?,
+    fun showTariffDescriptionDialog(tariffs: List<Tariff>?,
                     currentTariffPosition: Int,
                     currencyForm: String)
 
@@ -87,37 +87,37 @@ interface OrderCreationMapView : MapMvpView, MvpView {
                       currencyForm: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showNoTariffs()
+    fun showGeocodingUnavailable()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideTariffs()
+    fun showGpsUnavailable()
 
-    fun setLoading(loading: Boolean)
-
-    @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun setCommentCheckMarkVisible(visible: Boolean)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showEmptyState()
+    fun disableMyLocationButton()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRoutePoints(routePoints: List<GeoPoint>)
+    fun hideOrderTimeDelay()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideAll()
+    fun buildRoute(routePoints: List<GeoPoint>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showNoRouteError()
+    fun hideGpsInfo()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showAlertInDebtDialog()
 
     /**
      * Takes a color resource id, not a color int.
      */
     fun setStatusColor(@ColorRes color: Int)
 
-    fun showMapState(paymentMethod: PreferenceItem)
+    fun showPaymentPreference(paymentMethod: PreferenceItem)
 
-    fun showTitle(title:String)
+    fun setCurrencySign(currencySign:String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showMapReady()
+    fun reloadTariffs()
 }

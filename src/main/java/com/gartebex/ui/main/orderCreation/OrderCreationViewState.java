@@ -359,7 +359,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showRoutePoints(List<GeoPoint> points) {
+    public void buildRoute(List<GeoPoint> points) {
         BuildRouteCommand command = new BuildRouteCommand(points);
         viewCommands.beforeApply(command);
 
@@ -367,13 +367,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showRoutePoints(points);
+            v.buildRoute(points);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void drawRoute(List<GeoPoint> points) {
+    public void drawMarkers(List<GeoPoint> points) {
         DrawMarkersCommand command = new DrawMarkersCommand(points);
         viewCommands.beforeApply(command);
 
@@ -381,13 +381,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.drawRoute(points);
+            v.drawMarkers(points);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void clearRoute() {
+    public void showToOrder() {
         ShowToOrderCommand command = new ShowToOrderCommand();
         viewCommands.beforeApply(command);
 
@@ -395,7 +395,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.clearRoute();
+            v.showToOrder();
         }
         viewCommands.afterApply(command);
     }
@@ -415,7 +415,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void setLoading(boolean isVisible) {
+    public void setCommentCheckMarkVisible(boolean isVisible) {
         ShowOrHideCommentCheckMarkCommand command = new ShowOrHideCommentCheckMarkCommand(isVisible);
         viewCommands.beforeApply(command);
 
@@ -423,7 +423,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.setLoading(isVisible);
+            v.setCommentCheckMarkVisible(isVisible);
         }
         viewCommands.afterApply(command);
     }
@@ -443,7 +443,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showMapState(PreferenceItem item) {
+    public void showPaymentPreference(PreferenceItem item) {
         ShowPayPreferCommand command = new ShowPayPreferCommand(item);
         viewCommands.beforeApply(command);
 
@@ -451,13 +451,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMapState(item);
+            v.showPaymentPreference(item);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideRoute() {
+    public void enableMyLocationButton() {
         EnableMyLocationButtonCommand command = new EnableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -465,13 +465,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideRoute();
+            v.enableMyLocationButton();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideAll() {
+    public void hideGpsInfo() {
         DisableGpsPermissionRequestCommand command = new DisableGpsPermissionRequestCommand();
         viewCommands.beforeApply(command);
 
@@ -479,7 +479,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideAll();
+            v.hideGpsInfo();
         }
         viewCommands.afterApply(command);
 
@@ -501,7 +501,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showNoRouteError() {
+    public void showAlertInDebtDialog() {
         ShowAlertInDebtDialogCommand command = new ShowAlertInDebtDialogCommand();
         viewCommands.beforeApply(command);
 
@@ -509,14 +509,14 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showNoRouteError();
+            v.showAlertInDebtDialog();
         }
         viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void showTitle(String currencySign) {
+    public void setCurrencySign(String currencySign) {
         SetCurrencySignCommand command = new SetCurrencySignCommand(currencySign);
         viewCommands.beforeApply(command);
 
@@ -524,14 +524,14 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showTitle(currencySign);
+            v.setCurrencySign(currencySign);
         }
         viewCommands.afterApply(command);
 
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideOrderTimeDelay() {
         HideOrderTimeDelayCommand command = new HideOrderTimeDelayCommand();
         viewCommands.beforeApply(command);
 
@@ -539,7 +539,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showEmptyState();
+            v.hideOrderTimeDelay();
         }
         viewCommands.afterApply(command);
     }
@@ -699,7 +699,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showOrderPoint(ClientAddress address) {
+    public void showDepartureAddress(ClientAddress address) {
         ShowDepartureAddressCommand command = new ShowDepartureAddressCommand(address);
         viewCommands.beforeApply(command);
 
@@ -707,13 +707,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showOrderPoint(address);
+            v.showDepartureAddress(address);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showStartAddress(String description) {
+    public void setCostAndShortDescription(String description) {
         SetCostAndShortDescriptionCommand command = new SetCostAndShortDescriptionCommand(description);
         viewCommands.beforeApply(command);
 
@@ -721,13 +721,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showStartAddress(description);
+            v.setCostAndShortDescription(description);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showEndAddress(String count) {
+    public void showOptionsCount(String count) {
         ShowOptionsCountCommand command = new ShowOptionsCountCommand(count);
         viewCommands.beforeApply(command);
 
@@ -735,13 +735,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showEndAddress(count);
+            v.showOptionsCount(count);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showAddressHint(String delay) {
+    public void showOrderTimeDelay(String delay) {
         ShowOrderTimeDelayCommand command = new ShowOrderTimeDelayCommand(delay);
         viewCommands.beforeApply(command);
 
@@ -749,13 +749,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showAddressHint(delay);
+            v.showOrderTimeDelay(delay);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showRetry() {
+    public void disableMyLocationButton() {
         DisableMyLocationButtonCommand command = new DisableMyLocationButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -763,13 +763,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showRetry();
+            v.disableMyLocationButton();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void clearTariffs() {
+    public void showAddAddressIcon() {
         ShowAddAddressIconCommand command = new ShowAddAddressIconCommand();
         viewCommands.beforeApply(command);
 
@@ -777,7 +777,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.clearTariffs();
+            v.showAddAddressIcon();
         }
         viewCommands.afterApply(command);
     }
@@ -797,7 +797,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void closeScreen() {
+    public void hideDistance() {
         HideDistanceCommand command = new HideDistanceCommand();
         viewCommands.beforeApply(command);
 
@@ -805,13 +805,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.closeScreen();
+            v.hideDistance();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showError(String distance) {
+    public void showDistance(String distance) {
         ShowDistanceCommand command = new ShowDistanceCommand(distance);
         viewCommands.beforeApply(command);
 
@@ -819,13 +819,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showError(distance);
+            v.showDistance(distance);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showProgress() {
+    public void hideAddAddressIcon() {
         HideAddAddressIconCommand command = new HideAddAddressIconCommand();
         viewCommands.beforeApply(command);
 
@@ -833,13 +833,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showProgress();
+            v.hideAddAddressIcon();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideBottomSheet() {
+    public void showBonuses() {
         ShowBonusesCommand command = new ShowBonusesCommand();
         viewCommands.beforeApply(command);
 
@@ -847,13 +847,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideBottomSheet();
+            v.showBonuses();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showTariffs(List<Tariff> tariffs, int selectedIndex, String description) {
+    public void showTariffDescriptionDialog(List<Tariff> tariffs, int selectedIndex, String description) {
         ShowTariffsCommand command = new ShowTariffsCommand(tariffs, selectedIndex, description);
         viewCommands.beforeApply(command);
 
@@ -861,7 +861,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showTariffs(tariffs, selectedIndex, description);
+            v.showTariffDescriptionDialog(tariffs, selectedIndex, description);
         }
         viewCommands.afterApply(command);
     }
@@ -923,7 +923,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void hideRoutePreview() {
+    public void showPriceChangeDialog() {
         ShowInvalidTokenCommand command = new ShowInvalidTokenCommand();
         viewCommands.beforeApply(command);
 
@@ -931,13 +931,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideRoutePreview();
+            v.showPriceChangeDialog();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMapReady() {
+    public void reloadTariffs() {
         UpdateEstimateTokenCommand command = new UpdateEstimateTokenCommand();
         viewCommands.beforeApply(command);
 
@@ -945,13 +945,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMapReady();
+            v.reloadTariffs();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideLoader() {
+    public void showToBook() {
         ShowToBookCommand command = new ShowToBookCommand();
         viewCommands.beforeApply(command);
 
@@ -959,7 +959,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideLoader();
+            v.showToBook();
         }
         viewCommands.afterApply(command);
     }
@@ -979,7 +979,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showMessage(String address) {
+    public void setCityDestinationAddress(String address) {
         SetCityDestinationAddressCommand command = new SetCityDestinationAddressCommand(address);
         viewCommands.beforeApply(command);
 
@@ -987,7 +987,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMessage(address);
+            v.setCityDestinationAddress(address);
         }
         viewCommands.afterApply(command);
     }
@@ -1007,7 +1007,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
     }
 
     @Override
-    public void showRoutePreview() {
+    public void hideCityDestinationAddress() {
         HideCityDestinationAddressCommand command = new HideCityDestinationAddressCommand();
         viewCommands.beforeApply(command);
 
@@ -1015,13 +1015,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showRoutePreview();
+            v.hideCityDestinationAddress();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showNoTariffs() {
+    public void showGeocodingUnavailable() {
         RequestGeocodingPermissionCommand command = new RequestGeocodingPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1029,13 +1029,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showNoTariffs();
+            v.showGeocodingUnavailable();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideTariffs() {
+    public void showGpsUnavailable() {
         RequestGpsPermissionCommand command = new RequestGpsPermissionCommand();
         viewCommands.beforeApply(command);
 
@@ -1043,13 +1043,13 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.hideTariffs();
+            v.showGpsUnavailable();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showMessageRes(int stringResId) {
+    public void setDestinationAddress(int stringResId) {
         SetDestinationAddressCommand command = new SetDestinationAddressCommand(stringResId);
         viewCommands.beforeApply(command);
 
@@ -1057,7 +1057,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
             return;
         }
         for (OrderCreationMapView v : views) {
-            v.showMessageRes(stringResId);
+            v.setDestinationAddress(stringResId);
         }
         viewCommands.afterApply(command);
     }
@@ -1580,7 +1580,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showRoutePoints(points);
+            mvpView.buildRoute(points);
         }
     }
 
@@ -1645,7 +1645,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showTariffs(tariffs, selectedIndex, description);
+            mvpView.showTariffDescriptionDialog(tariffs, selectedIndex, description);
         }
     }
 
@@ -1656,7 +1656,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.clearRoute();
+            mvpView.showToOrder();
         }
     }
 
@@ -1670,7 +1670,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.drawRoute(points);
+            mvpView.drawMarkers(points);
         }
     }
 
@@ -1729,7 +1729,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideAll();
+            mvpView.hideGpsInfo();
         }
     }
 
@@ -1745,7 +1745,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideTariffs();
+            mvpView.showGpsUnavailable();
         }
     }
 
@@ -1756,7 +1756,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showNoTariffs();
+            mvpView.showGeocodingUnavailable();
         }
     }
 
@@ -1767,7 +1767,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideRoute();
+            mvpView.enableMyLocationButton();
         }
     }
 
@@ -1778,7 +1778,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showRetry();
+            mvpView.disableMyLocationButton();
         }
     }
 
@@ -1792,7 +1792,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideRoutePreview();
+            mvpView.showPriceChangeDialog();
         }
     }
 
@@ -1824,7 +1824,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showNoRouteError();
+            mvpView.showAlertInDebtDialog();
         }
     }
 
@@ -1856,7 +1856,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideBottomSheet();
+            mvpView.showBonuses();
         }
     }
 
@@ -1867,7 +1867,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMapReady();
+            mvpView.reloadTariffs();
         }
 
     }
@@ -1884,7 +1884,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showRoutePreview();
+            mvpView.hideCityDestinationAddress();
         }
     }
 
@@ -1909,7 +1909,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMessage(address);
+            mvpView.setCityDestinationAddress(address);
         }
     }
 
@@ -1926,7 +1926,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMessageRes(stringResId);
+            mvpView.setDestinationAddress(stringResId);
         }
     }
 
@@ -1954,7 +1954,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.closeScreen();
+            mvpView.hideDistance();
         }
     }
 
@@ -1968,7 +1968,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showError(distance);
+            mvpView.showDistance(distance);
         }
     }
 
@@ -1979,7 +1979,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showProgress();
+            mvpView.hideAddAddressIcon();
         }
     }
 
@@ -1990,7 +1990,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.clearTariffs();
+            mvpView.showAddAddressIcon();
         }
     }
     public class ShowToBookCommand extends ViewCommand<OrderCreationMapView> {
@@ -2000,7 +2000,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.hideLoader();
+            mvpView.showToBook();
         }
     }
     /**
@@ -2035,7 +2035,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showOrderPoint(clientAddress);
+            mvpView.showDepartureAddress(clientAddress);
         }
     }
 
@@ -2050,7 +2050,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showEmptyState();
+            mvpView.hideOrderTimeDelay();
         }
     }
 
@@ -2064,7 +2064,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showAddressHint(delay);
+            mvpView.showOrderTimeDelay(delay);
         }
     }
 
@@ -2081,7 +2081,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showEndAddress(count);
+            mvpView.showOptionsCount(count);
         }
     }
 
@@ -2095,7 +2095,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.setLoading(isVisible);
+            mvpView.setCommentCheckMarkVisible(isVisible);
         }
     }
 
@@ -2112,7 +2112,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showStartAddress(description);
+            mvpView.setCostAndShortDescription(description);
         }
     }
 
@@ -2129,7 +2129,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showMapState(item);
+            mvpView.showPaymentPreference(item);
         }
     }
 
@@ -2147,7 +2147,7 @@ public class OrderCreationViewState extends MapMvpViewState<OrderCreationMapView
 
         @Override
         public void apply(OrderCreationMapView mvpView) {
-            mvpView.showTitle(currencySign);
+            mvpView.setCurrencySign(currencySign);
         }
     }
 

@@ -2,10 +2,10 @@ package com.gartebex.ui.main.orderOptions
 
 import com.gartebex.domain.usecase.AppStateStore
 import com.gartebex.domain.usecase.Receipt
-import com.gartebex.geo.toNetworkOrderSummary
-import com.gartebex.geo.toNetworkRouteStop
-import com.gartebex.geo.toUiOrderSummary
-import com.gartebex.geo.toUiRouteStop
+import com.gartebex.geo.toNetworkTariff
+import com.gartebex.geo.toNetworkTariffOption
+import com.gartebex.geo.toUiTariff
+import com.gartebex.geo.toUiTariffOption
 import com.gartebex.model.Tariff
 import com.gartebex.model.TariffOption
 import com.gartebex.ui.common.base.BasePresenter
@@ -20,47 +20,47 @@ class RangeOptionsPresenter(
     private val serviceUseCase: Receipt
 ) : BasePresenter<RangeOptionsView>() {
 
-    private var selectedService: Tariff? = null
+    private var selectedTariff: Tariff? = null
     private var options: List<TariffOption>? = null
 
     /**
      * Earlier choices saved in the store take priority over the service defaults.
      */
     init {
-        selectedService = orderUseCase.route?.toUiOrderSummary()
-        options = orderUseCase.stops?.map { it.toUiRouteStop() }
+        selectedTariff = orderUseCase.tariff?.toUiTariff()
+        options = orderUseCase.tariffOptions?.map { it.toUiTariffOption() }
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        val serviceCategoryName = serviceUseCase.serviceName
+        val currencySign = serviceUseCase.currencySign
 
         // With nothing saved, the first tariff is the default and its options are shown; if there
         // are no tariffs, nothing is shown.
         if (options == null) {
-            val service = serviceUseCase.tariffs
-            if (service != null) {
-                if (selectedService == null) {
-                    selectedService = service.firstOrNull()
+            val tariffs = serviceUseCase.tariffs
+            if (tariffs != null) {
+                if (selectedTariff == null) {
+                    selectedTariff = tariffs.firstOrNull()
                 }
                 // The tariff's own list is used, so toggling an option changes that tariff's
                 // option objects.
-                options = selectedService?.options
+                options = selectedTariff?.options
                 options?.let {
-                    viewState.showOptions(it, serviceCategoryName)
+                    viewState.showOptions(it, currencySign)
                 }
             }
         } else {
-            viewState.showOptions(options!!, serviceCategoryName)
+            viewState.showOptions(options!!, currencySign)
         }
 
         // A missing stored value shows as an empty comment.
-        viewState.setComment(orderUseCase.phone ?: "")
+        viewState.setComment(orderUseCase.comment ?: "")
     }
 
     fun onCommentChanged(textComment: String) {
         // The comment is written to the store on every change, not just when the screen is left.
-        orderUseCase.token = textComment
+        orderUseCase.comment = textComment
         if (textComment.isNotEmpty()) {
             viewState.showCloseButton()
         } else {
@@ -76,8 +76,8 @@ class RangeOptionsPresenter(
 
     private fun saveOptions() {
         viewState.hideKeyboard()
-        orderUseCase.route = selectedService?.toNetworkOrderSummary()
-        options?.let { orderUseCase.stops = it.map { option -> option.toNetworkRouteStop() } }
+        orderUseCase.tariff = selectedTariff?.toNetworkTariff()
+        options?.let { orderUseCase.tariffOptions = it.map { option -> option.toNetworkTariffOption() } }
     }
 
     fun setOptionChecked(optionId: Long, checked: Boolean) {

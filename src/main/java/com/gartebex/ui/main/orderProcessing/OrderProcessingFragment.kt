@@ -100,7 +100,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         // other state. This goes through viewState, so the presenter's view state records it.
         orderStatusHeaderView.setOnDebounceClickListener {
             bottomSheetBehavior?.let { behavior ->
-                presenter.viewState.showWaitTime(
+                presenter.viewState.setBottomSheetState(
                     when (behavior.state) {
                         BottomSheetBehavior.STATE_EXPANDED -> BottomSheetBehavior.STATE_COLLAPSED
                         else -> BottomSheetBehavior.STATE_EXPANDED
@@ -110,7 +110,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
 
         orderStatusButtonDeleteOrderTextView.setOnDebounceClickListener {
-            presenter.viewState.showDriverSearch()
+            presenter.viewState.showCancelOrderAlertDialog()
         }
 
         orderStatusCallImageView.setOnDebounceClickListener {
@@ -141,7 +141,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         // it.
         orderStatusFixedPriceImageView?.apply {
             setBackgroundResource(R.drawable.ic_fixed_price_animated)
-            setOnDebounceClickListener { showOrderCancelled() }
+            setOnDebounceClickListener { showFixPriceDialogScene() }
         }
 
         setupToolbar(
@@ -152,7 +152,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 presenter.onBackClicked()
             })
 
-        // The fix-price area starts hidden until showChat makes the scene root visible.
+        // The fix-price area starts hidden until showFixPriceSceneRoot makes the scene root visible.
         hideFixPriceScene()
     }
 
@@ -161,7 +161,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * about 200 ms in total. The presenter is told on start. The dialog's listeners are bound only
      * after the scene has been entered and its views exist.
      */
-    override fun showOrderCancelled() {
+    override fun showFixPriceDialogScene() {
         val transitionSet = TransitionSet().apply {
             ordering = TransitionSet.ORDERING_SEQUENTIAL
             addTransition(ChangeBounds())
@@ -195,7 +195,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         fixPriceDialogScene.sceneRoot.apply {
 
             findViewById<ImageView>(R.id.orderStatusPriceDismissImageView)?.setOnDebounceClickListener {
-                showRetry()
+                showFixPriceButtonScene()
             }
 
             findViewById<ImageView>(R.id.orderStatusPricePolygonImageView)?.setOnDebounceClickListener {
@@ -221,7 +221,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * Any previous dialog is dismissed before a new one replaces it, so only one instance shows at
      * a time. Nothing happens when the fragment is detached (context is null).
      */
-    override fun showDriverSearch() {
+    override fun showCancelOrderAlertDialog() {
         context?.let {
             deleteRouteDialog?.dismiss()
 
@@ -234,7 +234,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onDeleteOrderConfirmed()
                 }
-            }.create2()
+            }.create()
 
             deleteRouteDialog?.show()
         }
@@ -244,7 +244,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The previous call-type dialog is dismissed before it is rebuilt. Labels are uppercased with
      * the given locale, and the message is left empty.
      */
-    override fun setLocale(locale: Locale) {
+    override fun showChooseCallTypeDialog(locale: Locale) {
         context?.let {
             callTypeDialog?.dismiss()
             callTypeDialog = DefaultDialogBuilder(it).apply {
@@ -259,7 +259,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onCallDispatcherSelected()
                 }
-            }.create2()
+            }.create()
             callTypeDialog?.show()
         }
     }
@@ -268,7 +268,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * A chooser opens the dialer with the number prefilled. The number is placed into the tel: URI
      * as given, with no encoding.
      */
-    override fun showTitle(inputPhone: String) {
+    override fun showCallDriverDialer(inputPhone: String) {
         startActivity(
             Intent.createChooser(
                 Intent(Intent.ACTION_DIAL, Uri.parse("tel:$inputPhone")),
@@ -277,7 +277,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         )
     }
 
-    override fun showSubtitle(bonuses: String) {
+    override fun setPaidByBonuses(bonuses: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostByBonusesTextView).apply {
             text = getString(R.string.order_processing_paid_by_bonuses, bonuses)
             show()
@@ -288,7 +288,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The cast fails if the host activity is not MainActivity. All three dialogs are dismissed,
      * and null ones are skipped.
      */
-    override fun showNoRoute() {
+    override fun dismissDialogs() {
         (activity as MainActivity).dismissDialog()
         bottomSheetDialog?.dismiss()
         callTypeDialog?.dismiss()
@@ -299,7 +299,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The additional line is formatted with preOrderTime only for PRE_ORDER, and hidden when the
      * state has no extra text. The time line shows only for RESERVED with a non-empty time.
      */
-    override fun showStateMessage(orderState: OrderState, preOrderTime: String) {
+    override fun updateOrderStateDescription(orderState: OrderState, preOrderTime: String) {
         orderStatusStatusImageView.setImageResource(
             orderState.imageResource
         )
@@ -336,7 +336,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showProgressValue(valueIconEasyPay: Int) {
+    override fun setPaymentIcon(valueIconEasyPay: Int) {
         orderStatusIconPayImageView.apply {
             setImageDrawable(
                 VectorDrawableCompat.create(
@@ -397,22 +397,22 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showCarModel(sign: String) {
+    override fun setCurrencySign(sign: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostCurrencyShortTextView).text =
             sign
     }
 
-    override fun showEta(formatRegNum: String) {
+    override fun updateCarRegNum(formatRegNum: String) {
         "${getString(R.string.order_processing_num)} $formatRegNum".also {
             requireView().findViewById<TextView>(R.id.orderStatusRegNumInfoTextView).text = it
         }
     }
 
-    override fun showWaitTime(mode: Int) {
+    override fun setBottomSheetState(mode: Int) {
         bottomSheetBehavior?.state = mode
     }
 
-    override fun showDestinationAddress(paymentText: String) {
+    override fun setPaymentText(paymentText: String) {
         requireView().findViewById<TextView>(R.id.orderStatusNamePayTextView).text =
             paymentText
     }
@@ -421,7 +421,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * The containers are emptied first, and commitNow runs the replacement synchronously. Both
      * widgets are therefore attached before this method returns.
      */
-    override fun showActiveOrder(orderInfo: RideOrder) {
+    override fun showOrderWidgets(orderInfo: RideOrder) {
         requireView().findViewById<LinearLayout>(R.id.orderStatusOptionsContLinearLayout)
             ?.removeAllViews()
         requireView().findViewById<LinearLayout>(R.id.orderStatusAddressContLinearLayout)
@@ -455,7 +455,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             .commitNow()
     }
 
-    override fun showRouteError() {
+    override fun attachMap() {
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.orderStatusContMapsFrameLayout,
@@ -464,12 +464,12 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             .commit()
     }
 
-    override fun showMessage(valueDopInfoCar: String) {
+    override fun updateOrderStatusSearchInfoText(valueDopInfoCar: String) {
         requireView().findViewById<TextView>(R.id.orderStatusSearchInfoText).text =
             valueDopInfoCar
     }
 
-    override fun showError(comment: String) {
+    override fun showComment(comment: String) {
         orderStatusCommentRouteContTextView.text = comment
     }
 
@@ -478,7 +478,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * and falls back to the amount. It goes through toString so the BigDecimal keeps the decimal
      * text. For example, an amount of 12.5 gives BigDecimal("12.5").
      */
-    override fun showOrderSummary(
+    override fun setPriceFields(
         cost: Cost,
         costChangeStep: BigDecimal,
         currencySign: String
@@ -504,7 +504,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showComment(valueSummRub: String) {
+    override fun setCostInt(valueSummRub: String) {
         orderStatusCostValueTextView.text =
             valueSummRub
     }
@@ -513,7 +513,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * A left margin of 8 dp is set on the existing layout params. It is not re-applied with
      * setLayoutParams, so it takes effect on the next layout pass.
      */
-    override fun showZoom(unitPrefix: Int, prefix: Float) {
+    override fun setCostPrefixTextSize(unitPrefix: Int, prefix: Float) {
         orderStatusCostPrefixTextView.apply {
             setTextSize(unitPrefix, prefix)
             (layoutParams as LinearLayout.LayoutParams).setMargins(
@@ -522,16 +522,16 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun showDriverRating(idMessage: Int) {
+    override fun showResultCancelOrder(idMessage: Int) {
         orderStatusConstraintLayout.showSnackBar(getString(idMessage))
     }
 
-    override fun showPhone(prefixText: String) {
+    override fun setCostPrefixText(prefixText: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostPrefixTextView).text =
             prefixText
     }
 
-    override fun showDriverName(valueSummKop: String) {
+    override fun setCostRemainder(valueSummKop: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostValueKopTextView).text =
             valueSummKop
     }
@@ -541,7 +541,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * any earlier one. It inflates against the coordinator without attaching, so the layout params
      * resolve.
      */
-    override fun setOrderState(
+    override fun showOrderChangeBottomSheet(
         currentOrderState: OrderState,
         forceChangePayment: Boolean
     ) {
@@ -615,7 +615,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         }
     }
 
-    override fun hideMap() {
+    override fun hideCallButton() {
         orderStatusCallImageView.hide()
     }
 
@@ -626,7 +626,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
     /**
      * The dialog is rebuilt on every call, and the earlier instance is dismissed first.
      */
-    override fun hideDriverSearch() {
+    override fun showCallDriverViaServerDialog() {
         context?.let {
             callDriverDialog?.dismiss()
             callDriverDialog = DefaultDialogBuilder(it).apply {
@@ -638,24 +638,24 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
                 setPositiveAction {
                     presenter.onCallDriverConfirmed()
                 }
-            }.create2()
+            }.create()
             callDriverDialog?.show()
         }
     }
 
-    override fun showChat() {
+    override fun showFixPriceSceneRoot() {
         orderStatusFixPriceSceneRoot.show()
     }
 
-    override fun hideCallDriver() {
+    override fun hideChatBadge() {
         orderStatusChatBadgeImageView.hide()
     }
 
-    override fun showCallDriver() {
+    override fun showCallDriverErrorMessage() {
         orderStatusCoordinatorLayout.showSnackBar(resources.getString(R.string.dialog_menu_call_driver_error))
     }
 
-    override fun showStatusText(alias: String) {
+    override fun updateCarAlias(alias: String) {
         orderStatusItemBrandTextView.text = alias
     }
 
@@ -664,7 +664,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * button in the newly entered button scene gets its click listener again, because scene entry
      * replaced the old view.
      */
-    override fun showRetry() {
+    override fun showFixPriceButtonScene() {
         val transitionSet = TransitionSet().apply {
             ordering = TransitionSet.ORDERING_TOGETHER
             addTransition(Fade())
@@ -675,7 +675,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
                 override fun onTransitionEnd(transition: Transition) {
                     fixPriceButtonScene.sceneRoot.findViewById<ImageView>(R.id.orderStatusFixedPriceImageView)
-                        .setOnDebounceClickListener { showOrderCancelled() }
+                        .setOnDebounceClickListener { showFixPriceDialogScene() }
                 }
 
                 override fun onTransitionCancel(transition: Transition) {}
@@ -689,7 +689,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
         TransitionManager.go(fixPriceButtonScene, transitionSet)
     }
 
-    override fun hideOrderControls() {
+    override fun showEditOrderButton() {
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).showIfHidden()
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView)
             .showIfHidden()
@@ -700,7 +700,7 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
             View.VISIBLE
     }
 
-    override fun setButtonEnabled(isEnabled: Boolean) {
+    override fun setCarInfoVisible(isEnabled: Boolean) {
         when {
             isEnabled -> requireView().findViewById<LinearLayout>(R.id.itemCarContLinearLayout).makeVisible()
             else -> requireView().findViewById<LinearLayout>(R.id.itemCarContLinearLayout).hide()
@@ -711,13 +711,13 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
      * This first dismisses every open dialog, then hides the change-order button and its separator
      * line.
      */
-    override fun hideChat() {
-        showNoRoute()
+    override fun hideEditOrderButton() {
+        dismissDialogs()
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).hide()
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView).hide()
     }
 
-    override fun showPrice(fixedCost: BigDecimal, currencySign: String) {
+    override fun showFixedPrice(fixedCost: BigDecimal, currencySign: String) {
         "${fixedCost.toRoundWithoutZero()} $currencySign".also {
             fixPriceDialogScene.sceneRoot.findViewById<TextView>(R.id.orderStatusPriceTextView).text =
                 it
@@ -726,11 +726,11 @@ class OrderProcessingFragment : BaseMapFragment<OrderProcessingView, OrderProces
 
     override fun showMap() = showCallButton()
 
-    override fun showOrderControls() = hideOrderControls()
+    override fun showOrderControls() = showEditOrderButton()
 
-    override fun hideProgress() = hideFixPriceScene()
+    override fun hideFixPriceSceneRoot() = hideFixPriceScene()
 
-    override fun showPickupAddress(color: String) {
+    override fun updateCarColor(color: String) {
         orderStatusItemColorTextView.text = color
     }
 }

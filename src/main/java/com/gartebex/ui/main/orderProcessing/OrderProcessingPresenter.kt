@@ -100,7 +100,7 @@ class OrderProcessingPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.showRouteError()
+        viewState.attachMap()
         subscribeToEvent(rxBusCommon, IdHolder::class.java) { if (it.id == orderId) reloadOrder() }
         reloadOrder()
     }
@@ -120,7 +120,7 @@ class OrderProcessingPresenter(
 
     fun handleOrderError(throwable: Throwable) {
         timber.log.Timber.e(throwable)
-        viewState.showCallDriver()
+        viewState.showCallDriverErrorMessage()
     }
 
     private fun showOrder(order: RideOrder) {
@@ -151,7 +151,7 @@ class OrderProcessingPresenter(
 
     private fun leave(navigate: () -> Unit) {
         pollDisposable?.dispose()
-        viewState.showNoRoute()
+        viewState.dismissDialogs()
         navigate()
     }
 
@@ -176,7 +176,7 @@ class OrderProcessingPresenter(
     }
 
     fun updateOrderState(orderState: OrderState, order: RideOrder) {
-        viewState.showStateMessage(orderState, order.note ?: "")
+        viewState.updateOrderStateDescription(orderState, order.note ?: "")
         viewState.showOrderStateView(orderState)
         if (orderState == OrderState.CREATE) {
             subscribe(driversUseCase.getNearestDrivers(null), DriverListConsumer(this, RouteSettings(null, null, null, null, childSeat = null, distance = null, animals = null)), LogErrorConsumer)
@@ -185,33 +185,33 @@ class OrderProcessingPresenter(
 
     private fun showDetails(id: Long, state: OrderState, order: RideOrder) {
         val car = order.state?.car
-        viewState.setButtonEnabled(car != null)
+        viewState.setCarInfoVisible(car != null)
         car?.let {
-            viewState.showEta(it.regNum)
-            viewState.showStatusText(it.fullName ?: "")
-            viewState.showPickupAddress(it.color ?: "")
+            viewState.updateCarRegNum(it.regNum)
+            viewState.updateCarAlias(it.fullName ?: "")
+            viewState.updateCarColor(it.color ?: "")
         }
         val amount = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
-        viewState.showComment(amount.toBigInteger().toString())
-        viewState.showDriverName(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
-        viewState.showCarModel(serviceUseCase.getServiceName())
+        viewState.setCostInt(amount.toBigInteger().toString())
+        viewState.setCostRemainder(String.format(Locale.US, ".%02d", amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()))
+        viewState.setCurrencySign(serviceUseCase.getCurrencySign())
         order.driver?.let {
-            viewState.showDestinationAddress((it as? CardPreferenceItem)?.label ?: it.name ?: it.kind)
-            viewState.showProgressValue(it.iconRes)
+            viewState.setPaymentText((it as? CardPreferenceItem)?.label ?: it.name ?: it.kind)
+            viewState.setPaymentIcon(it.iconRes)
         }
-        order.discount?.takeIf { it.signum() > 0 }?.let { viewState.showSubtitle(it.toPlainString()) }
-        viewState.showError(order.comment ?: "")
-        viewState.showActiveOrder(order)
+        order.discount?.takeIf { it.signum() > 0 }?.let { viewState.setPaidByBonuses(it.toPlainString()) }
+        viewState.showComment(order.comment ?: "")
+        viewState.showOrderWidgets(order)
         if (state == OrderState.DRIVER_COME || state == OrderState.CAR_LANDING || state == OrderState.WORK || state == OrderState.ORDER_ON_WAY) {
             viewState.showCallButton()
             // The badge marks the driver's messages that the chat has not shown yet.
-            subscribe(orderProcessingUseCase.getNearbyIds(id), { if (it.isEmpty()) viewState.hideCallDriver() else viewState.showChatControls() }, LogErrorConsumer)
+            subscribe(orderProcessingUseCase.getChatNotificationIds(id), { if (it.isEmpty()) viewState.hideChatBadge() else viewState.showChatControls() }, LogErrorConsumer)
         } else {
-            viewState.hideMap()
-            viewState.hideCallDriver()
+            viewState.hideCallButton()
+            viewState.hideChatBadge()
         }
-        if (state == OrderState.COMPLETED) viewState.hideChat() else viewState.hideOrderControls()
-        if (order.paidOnline && state == OrderState.CREATE) viewState.showChat() else viewState.hideFixPriceScene()
+        if (state == OrderState.COMPLETED) viewState.hideEditOrderButton() else viewState.showEditOrderButton()
+        if (order.paidOnline && state == OrderState.CREATE) viewState.showFixPriceSceneRoot() else viewState.hideFixPriceScene()
     }
 
     private fun startPolling(state: OrderState, order: RideOrder) {
@@ -232,7 +232,7 @@ class OrderProcessingPresenter(
     fun onFixPriceDialogOpened() {
         val order = currentOrder ?: return
         fixedPrice = BigDecimal((order.cost.fixed ?: order.cost.amount).toString())
-        viewState.showOrderSummary(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getServiceName())
+        viewState.setPriceFields(order.cost, order.finalPrice ?: BigDecimal.ONE, serviceUseCase.getCurrencySign())
     }
 
     fun increasePrice(increase: Boolean) {
@@ -240,13 +240,13 @@ class OrderProcessingPresenter(
         val step = order.finalPrice ?: BigDecimal.ONE
         val minimum = BigDecimal(order.cost.amount.toString())
         fixedPrice = if (increase) fixedPrice + step else (fixedPrice - step).max(minimum)
-        viewState.showPrice(fixedPrice, serviceUseCase.getServiceName())
+        viewState.showFixedPrice(fixedPrice, serviceUseCase.getCurrencySign())
     }
 
     fun confirmFixedPrice() {
         val id = orderId ?: return
-        viewState.showRetry()
-        subscribe(orderProcessingUseCase.addTip(id, fixedPrice), ReloadOrderAction(this)) { handleOrderError(it) }
+        viewState.showFixPriceButtonScene()
+        subscribe(orderProcessingUseCase.setFixedPrice(id, fixedPrice), ReloadOrderAction(this)) { handleOrderError(it) }
     }
 
     fun hideProgress() = viewState.hideFixPriceScene()
@@ -256,7 +256,7 @@ class OrderProcessingPresenter(
     }
 
     fun onCallClicked() {
-        viewState.setLocale(Locale.getDefault())
+        viewState.showChooseCallTypeDialog(Locale.getDefault())
     }
 
     fun onCallDispatcherSelected() {
@@ -266,16 +266,16 @@ class OrderProcessingPresenter(
     fun onCallDriverSelected() {
         val call = currentOrder?.state?.assigneeCall
         when {
-            call?.allow == "direct" && !call.numbers.isNullOrEmpty() -> viewState.showTitle(call.numbers.first())
-            call?.allow == "via server" -> viewState.hideDriverSearch()
-            else -> viewState.showCallDriver()
+            call?.allow == "direct" && !call.numbers.isNullOrEmpty() -> viewState.showCallDriverDialer(call.numbers.first())
+            call?.allow == "via server" -> viewState.showCallDriverViaServerDialog()
+            else -> viewState.showCallDriverErrorMessage()
         }
     }
 
     fun onCallDriverConfirmed() {
         val id = orderId ?: return
         subscribe(rideUseCase.requestDriverCall(id), {}) {
-            viewState.showCallDriver()
+            viewState.showCallDriverErrorMessage()
         }
     }
 
@@ -301,7 +301,7 @@ class OrderProcessingPresenter(
     fun onZoomOutClicked() = viewState.setZoom((--cameraZoom).toFloat())
 
     fun onChangeOrderClicked() {
-        viewState.setOrderState(orderState ?: return, false)
+        viewState.showOrderChangeBottomSheet(orderState ?: return, false)
     }
 
     fun onChangePaymentMethodClicked() = openFromSheet { router.navigateTo(PaymentSelectionScreen(it)) }
@@ -320,7 +320,7 @@ class OrderProcessingPresenter(
 
     private fun openFromSheet(open: (Long) -> Unit) {
         val id = orderId ?: return
-        viewState.showNoRoute()
+        viewState.dismissDialogs()
         pollDisposable?.dispose()
         open(id)
     }

@@ -17,74 +17,74 @@ import java.util.Locale
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OrderProcessingView : MapMvpView, MvpView {
-    fun showTitle(text: String)
-    fun showNoRoute()
-    fun showSubtitle(text: String)
+    fun showCallDriverDialer(phone: String)
+    fun dismissDialogs()
+    fun setPaidByBonuses(bonuses: String)
     fun closeScreen()
-    fun showPickupAddress(address: String)
-    fun showDestinationAddress(address: String)
-    fun showComment(comment: String)
-    fun showActiveOrder(order: RideOrder)
+    fun updateCarColor(color: String)
+    fun setPaymentText(text: String)
+    fun setCostInt(cost: String)
+    fun showOrderWidgets(order: RideOrder)
 
     /**
      * One-shot: a message must not reappear when the view reattaches.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showMessage(message: String)
-    fun showDriverName(driverName: String)
+    fun updateOrderStatusSearchInfoText(text: String)
+    fun setCostRemainder(costRemainder: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showPhone(phone: String)
-    fun showCarModel(model: String)
-    fun showDriverRating(target: Int)
+    fun setCostPrefixText(prefixText: String)
+    fun setCurrencySign(sign: String)
+    fun showResultCancelOrder(messageId: Int)
 
     /**
      * One-shot, so a detached view misses this price.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showPrice(
+    fun showFixedPrice(
         price: BigDecimal,
         currency: String,
     )
 
-    fun showZoom(startZoom: Int, targetZoom: Float)
+    fun setCostPrefixTextSize(unit: Int, size: Float)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderSummary(cost: Cost, price: BigDecimal, currency: String)
+    fun setPriceFields(cost: Cost, costChangeStep: BigDecimal, currency: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun setLocale(locale: Locale)
+    fun showChooseCallTypeDialog(locale: Locale)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showError(title: String)
+    fun showComment(comment: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showCallDriver()
+    fun showCallDriverErrorMessage()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideCallDriver()
+    fun hideChatBadge()
 
-    fun showStateMessage(state: OrderState, stateText: String)
-    fun showEta(eta: String)
-    fun showWaitTime(min: Int)
-    fun setButtonEnabled(enabled: Boolean)
+    fun updateOrderStateDescription(state: OrderState, stateText: String)
+    fun updateCarRegNum(regNum: String)
+    fun setBottomSheetState(state: Int)
+    fun setCarInfoVisible(visible: Boolean)
     @StateStrategyType(SkipStrategy::class)
-    fun showDriverSearch()
+    fun showCancelOrderAlertDialog()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideOrderControls()
+    fun showEditOrderButton()
 
     @StateStrategyType(SkipStrategy::class)
     fun showOrderControls()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showRetry()
+    fun showFixPriceButtonScene()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showChat()
+    fun showFixPriceSceneRoot()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideChat()
+    fun hideEditOrderButton()
 
 
     fun showOrderStateView(state: OrderState)
@@ -93,28 +93,28 @@ interface OrderProcessingView : MapMvpView, MvpView {
      * One-shot, unlike showOrderStateView, which is replayed on reattach.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun setOrderState(state: OrderState, any: Boolean)
+    fun showOrderChangeBottomSheet(state: OrderState, forceChangePayment: Boolean)
 
-    fun showRouteError()
+    fun attachMap()
 
     @StateStrategyType(SkipStrategy::class)
     fun showMap()
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideMap()
+    fun hideCallButton()
 
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideDriverSearch()
+    fun showCallDriverViaServerDialog()
 
-    fun showProgressValue(progress: Int)
+    fun setPaymentIcon(iconRes: Int)
     @StateStrategyType(SkipStrategy::class)
-    fun hideProgress()
+    fun hideFixPriceSceneRoot()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOrderCancelled()
+    fun showFixPriceDialogScene()
 
-    fun showStatusText(text: String)
+    fun updateCarAlias(alias: String)
 
     @StateStrategyType(SkipStrategy::class)
     fun hideFixPriceScene()

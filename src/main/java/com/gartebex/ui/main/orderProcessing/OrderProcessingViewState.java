@@ -53,15 +53,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showDriverSearch() {
-    // The command class and its tag differ from the method name, but apply() still calls
-    // showDriverSearch(). SkipStrategy keeps no command, so the dialog is not shown again when a
-    // view attaches.
+  public void showCancelOrderAlertDialog() {
+    // The command class and its tag match the method name, and apply() calls
+    // showCancelOrderAlertDialog(). SkipStrategy keeps no command, so the dialog is not shown
+    // again when a view attaches.
     ShowCancelOrderAlertDialogCommand command = new ShowCancelOrderAlertDialogCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDriverSearch();
+      view.showCancelOrderAlertDialog();
     }
     viewCommands.afterApply(command);
   }
@@ -100,60 +100,60 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showOrderCancelled() {
-    // Queued under the tag "showFixPriceDialogScene" with SkipStrategy, so showOrderCancelled() is
-    // never replayed to a view that attaches later. It reaches only views attached at the moment
-    // of the call.
+  public void showFixPriceDialogScene() {
+    // Queued under the tag "showFixPriceDialogScene" with SkipStrategy, so
+    // showFixPriceDialogScene() is never replayed to a view that attaches later. It reaches only
+    // views attached at the moment of the call.
     ShowFixPriceDialogSceneCommand command = new ShowFixPriceDialogSceneCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showOrderCancelled();
+      view.showFixPriceDialogScene();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showStatusText(String alias) {
-    // AddToEndSingleStrategy with tag "updateCarAlias" keeps only the most recent status text for
+  public void updateCarAlias(String alias) {
+    // AddToEndSingleStrategy with tag "updateCarAlias" keeps only the most recent car alias for
     // replay. For example, calls with "A" then "B" leave only "B" to be shown on re-attach.
     UpdateCarAliasCommand command = new UpdateCarAliasCommand(alias);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showStatusText(alias);
+      view.updateCarAlias(alias);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void setButtonEnabled(boolean visible) {
-    // Only the last enabled flag is kept for replay under the tag "showOrderStateItemCarCont". A
+  public void setCarInfoVisible(boolean visible) {
+    // Only the last visibility flag is kept for replay under the tag "showOrderStateItemCarCont". A
     // view that re-attaches gets the final value, not every toggle.
     ShowOrderStateItemCarContCommand command = new ShowOrderStateItemCarContCommand(visible);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.setButtonEnabled(visible);
+      view.setCarInfoVisible(visible);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showCallDriver() {
-    // SkipStrategy under the tag "showCallDriverErrorMessage" means showCallDriver() is delivered
-    // only to views attached right now.
+  public void showCallDriverErrorMessage() {
+    // SkipStrategy under the tag "showCallDriverErrorMessage" means showCallDriverErrorMessage() is
+    // delivered only to views attached right now.
     ShowCallDriverErrorMessageCommand command = new ShowCallDriverErrorMessageCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showCallDriver();
+      view.showCallDriverErrorMessage();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void hideCallDriver() {
+  public void hideChatBadge() {
     // The tag "hideChatBadge" is independent of the "showChatBadge" tag used by
     // showOrderControls(). Both use SkipStrategy, so neither is replayed and no pairing between
     // them is tracked.
@@ -161,7 +161,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideCallDriver();
+      view.hideChatBadge();
     }
     viewCommands.afterApply(command);
   }
@@ -193,14 +193,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showPrice(BigDecimal cost, String currency) {
+  public void showFixedPrice(BigDecimal cost, String currency) {
     // Price updates use SkipStrategy under the tag "changeFixedPrice", so a re-attached view gets
-    // no price from this path. showOrderSummary uses a separate, also non-replayed, command.
+    // no price from this path. setPriceFields uses a separate, also non-replayed, command.
     ChangeFixedPriceCommand command = new ChangeFixedPriceCommand(cost, currency);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showPrice(cost, currency);
+      view.showFixedPrice(cost, currency);
     }
     viewCommands.afterApply(command);
   }
@@ -229,14 +229,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showPickupAddress(String name) {
-    // The stored field is named color, but it carries the pickup address name. Only the latest
-    // value under the tag "updateCarColor" is replayed.
-    UpdateCarColorCommand command = new UpdateCarColorCommand(name);
+  public void updateCarColor(String color) {
+    // The car colour is stored in a field named color. Only the latest value under the tag
+    // "updateCarColor" is replayed.
+    UpdateCarColorCommand command = new UpdateCarColorCommand(color);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showPickupAddress(name);
+      view.updateCarColor(color);
     }
     viewCommands.afterApply(command);
   }
@@ -266,14 +266,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showDriverName(String name) {
-    // The pickup-address, driver-name, car-model and comment texts each have their own tag. A call
-    // to one never evicts the replayed value of another.
-    SetCostReminderCommand command = new SetCostReminderCommand(name);
+  public void setCostRemainder(String costRemainder) {
+    // The car-colour, cost-remainder, currency-sign and whole-cost texts each have their own tag. A
+    // call to one never evicts the replayed value of another.
+    SetCostReminderCommand command = new SetCostReminderCommand(costRemainder);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDriverName(name);
+      view.setCostRemainder(costRemainder);
     }
     viewCommands.afterApply(command);
   }
@@ -302,15 +302,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showRouteError() {
-    // showRouteError() is queued as "activateMap" with AddToEndSingleStrategy. A re-attached view
-    // is shown the route error again until the queue entry is replaced by another call of this
+  public void attachMap() {
+    // attachMap() is queued as "activateMap" with AddToEndSingleStrategy. A re-attached view
+    // gets the map attached again until the queue entry is replaced by another call of this
     // same method.
     ActivateMapCommand command = new ActivateMapCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showRouteError();
+      view.attachMap();
     }
     viewCommands.afterApply(command);
   }
@@ -354,38 +354,39 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideProgress() {
-    // hideProgress() travels under the tag "hideFixPriceDialogSceneRoot" with SkipStrategy. A view
-    // that attaches after this call keeps whatever progress state it builds itself.
+  public void hideFixPriceSceneRoot() {
+    // hideFixPriceSceneRoot() travels under the tag "hideFixPriceDialogSceneRoot" with
+    // SkipStrategy. A view that attaches after this call keeps whatever scene root state it builds
+    // itself.
     HideFixPriceDialogSceneRootCommand command = new HideFixPriceDialogSceneRootCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideProgress();
+      view.hideFixPriceSceneRoot();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showDestinationAddress(String address) {
-    // The address is stored in a field named text under the tag "setPaymentText". Only the last
-    // destination address is replayed.
-    SetPaymentTextCommand command = new SetPaymentTextCommand(address);
+  public void setPaymentText(String text) {
+    // The payment text is stored in a field named text under the tag "setPaymentText". Only the
+    // last payment text is replayed.
+    SetPaymentTextCommand command = new SetPaymentTextCommand(text);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDestinationAddress(address);
+      view.setPaymentText(text);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showCarModel(String model) {
-    SetSignCommand command = new SetSignCommand(model);
+  public void setCurrencySign(String sign) {
+    SetSignCommand command = new SetSignCommand(sign);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showCarModel(model);
+      view.setCurrencySign(sign);
     }
     viewCommands.afterApply(command);
   }
@@ -402,14 +403,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showEta(String eta) {
-    // The ETA string is stored as regNum under the tag "updateCarRegNum". The newest value
+  public void updateCarRegNum(String regNum) {
+    // The registration number is stored as regNum under the tag "updateCarRegNum". The newest value
     // replaces older ones for replay.
-    UpdateCarRegNumCommand command = new UpdateCarRegNumCommand(eta);
+    UpdateCarRegNumCommand command = new UpdateCarRegNumCommand(regNum);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showEta(eta);
+      view.updateCarRegNum(regNum);
     }
     viewCommands.afterApply(command);
   }
@@ -450,23 +451,23 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideDriverSearch() {
+  public void showCallDriverViaServerDialog() {
     ShowCallDriverViaServerDialogCommand command = new ShowCallDriverViaServerDialogCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideDriverSearch();
+      view.showCallDriverViaServerDialog();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void hideOrderControls() {
+  public void showEditOrderButton() {
     ShowEditOrderButtonCommand command = new ShowEditOrderButtonCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideOrderControls();
+      view.showEditOrderButton();
     }
     viewCommands.afterApply(command);
   }
@@ -494,15 +495,15 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void setOrderState(OrderState orderState, boolean isFirstLoad) {
-    // setOrderState uses SkipStrategy. An isFirstLoad value of true reaches only views attached
-    // now, and a later attach never sees it replayed.
+  public void showOrderChangeBottomSheet(OrderState orderState, boolean forceChangePayment) {
+    // showOrderChangeBottomSheet uses SkipStrategy. A forceChangePayment value of true reaches only
+    // views attached now, and a later attach never sees it replayed.
     ShowOrderChangeBottomSheetCommand command =
-        new ShowOrderChangeBottomSheetCommand(orderState, isFirstLoad);
+        new ShowOrderChangeBottomSheetCommand(orderState, forceChangePayment);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.setOrderState(orderState, isFirstLoad);
+      view.showOrderChangeBottomSheet(orderState, forceChangePayment);
     }
     viewCommands.afterApply(command);
   }
@@ -530,12 +531,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showChat() {
+  public void showFixPriceSceneRoot() {
     ShowFixPriceDialogSceneRootCommand command = new ShowFixPriceDialogSceneRootCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showChat();
+      view.showFixPriceSceneRoot();
     }
     viewCommands.afterApply(command);
   }
@@ -554,48 +555,48 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideChat() {
+  public void hideEditOrderButton() {
     HideEditOrderButtonCommand command = new HideEditOrderButtonCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideChat();
+      view.hideEditOrderButton();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showRetry() {
+  public void showFixPriceButtonScene() {
     ShowFixPriceButtonSceneCommand command = new ShowFixPriceButtonSceneCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showRetry();
+      view.showFixPriceButtonScene();
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showZoom(int zoom, float padding) {
-    // The tag "costPrefixTextSize" keeps only the last zoom and padding pair for replay.
-    CostPrefixTextSizeCommand command = new CostPrefixTextSizeCommand(zoom, padding);
+  public void setCostPrefixTextSize(int unit, float size) {
+    // The tag "costPrefixTextSize" keeps only the last unit and size pair for replay.
+    CostPrefixTextSizeCommand command = new CostPrefixTextSizeCommand(unit, size);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showZoom(zoom, padding);
+      view.setCostPrefixTextSize(unit, size);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showDriverRating(int rating) {
-    // The rating int is stored as result under the tag "showResultCancelOrder". Only the latest
-    // rating is replayed.
-    ShowResultCancelOrderCommand command = new ShowResultCancelOrderCommand(rating);
+  public void showResultCancelOrder(int messageId) {
+    // The message id is stored as result under the tag "showResultCancelOrder". Only the latest
+    // message id is replayed.
+    ShowResultCancelOrderCommand command = new ShowResultCancelOrderCommand(messageId);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showDriverRating(rating);
+      view.showResultCancelOrder(messageId);
     }
     viewCommands.afterApply(command);
   }
@@ -612,27 +613,27 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showPhone(String phone) {
-    // The phone string is stored as prefix. Only the last one is kept under the tag
+  public void setCostPrefixText(String prefix) {
+    // The prefix text is stored as prefix. Only the last one is kept under the tag
     // "costPrefixText".
-    CostPrefixTextCommand command = new CostPrefixTextCommand(phone);
+    CostPrefixTextCommand command = new CostPrefixTextCommand(prefix);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showPhone(phone);
+      view.setCostPrefixText(prefix);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showWaitTime(int time) {
-    // The wait time is stored as state. AddToEndSingleStrategy keeps just the last value, so
-    // replay shows the final time, not a countdown.
-    SetStateBottomPanelCommand command = new SetStateBottomPanelCommand(time);
+  public void setBottomSheetState(int state) {
+    // The bottom sheet state is stored as state. AddToEndSingleStrategy keeps just the last value,
+    // so replay shows the final state, not each change.
+    SetStateBottomPanelCommand command = new SetStateBottomPanelCommand(state);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showWaitTime(time);
+      view.setBottomSheetState(state);
     }
     viewCommands.afterApply(command);
   }
@@ -662,62 +663,62 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showProgressValue(int value) {
-    // The progress int is stored as icon. Only the newest value is replayed.
-    SetPaymentIconDrawableCommand command = new SetPaymentIconDrawableCommand(value);
+  public void setPaymentIcon(int iconRes) {
+    // The icon resource is stored as icon. Only the newest value is replayed.
+    SetPaymentIconDrawableCommand command = new SetPaymentIconDrawableCommand(iconRes);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showProgressValue(value);
+      view.setPaymentIcon(iconRes);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showStateMessage(OrderState orderState, String message) {
+  public void updateOrderStateDescription(OrderState orderState, String message) {
     UpdateOrderStateDescriptionCommand command =
         new UpdateOrderStateDescriptionCommand(orderState, message);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showStateMessage(orderState, message);
+      view.updateOrderStateDescription(orderState, message);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void setLocale(Locale locale) {
-    // setLocale uses SkipStrategy. A view created after this call does not receive the locale from
-    // this state.
+  public void showChooseCallTypeDialog(Locale locale) {
+    // showChooseCallTypeDialog uses SkipStrategy. A view created after this call does not
+    // receive the dialog from this state.
     ShowChooseCallTypeDialogCommand command = new ShowChooseCallTypeDialogCommand(locale);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.setLocale(locale);
+      view.showChooseCallTypeDialog(locale);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showTitle(String phone) {
-    // The title travels in a field named phone under the tag "showCallDriverDialer". It is not
-    // replayed.
+  public void showCallDriverDialer(String phone) {
+    // The phone number travels in a field named phone under the tag "showCallDriverDialer". It
+    // is not replayed.
     ShowCallDriverDialerCommand command = new ShowCallDriverDialerCommand(phone);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showTitle(phone);
+      view.showCallDriverDialer(phone);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showSubtitle(String paidByBonuses) {
+  public void setPaidByBonuses(String paidByBonuses) {
     SetPaidByBonusesCommand command = new SetPaidByBonusesCommand(paidByBonuses);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showSubtitle(paidByBonuses);
+      view.setPaidByBonuses(paidByBonuses);
     }
     viewCommands.afterApply(command);
   }
@@ -747,14 +748,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showNoRoute() {
-    // showNoRoute() is queued as "dismissDialogs" with AddToEndSingleStrategy, so the no-route
-    // state is re-shown on every re-attach until replaced.
+  public void dismissDialogs() {
+    // dismissDialogs() is queued as "dismissDialogs" with AddToEndSingleStrategy, so the dialogs
+    // are dismissed again on every re-attach until replaced.
     DismissDialogsCommand command = new DismissDialogsCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showNoRoute();
+      view.dismissDialogs();
     }
     viewCommands.afterApply(command);
   }
@@ -832,12 +833,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showComment(String comment) {
-    SetCostIntCommand command = new SetCostIntCommand(comment);
+  public void setCostInt(String cost) {
+    SetCostIntCommand command = new SetCostIntCommand(cost);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showComment(comment);
+      view.setCostInt(cost);
     }
     viewCommands.afterApply(command);
   }
@@ -856,14 +857,14 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void hideMap() {
-    // hideMap() and showMap() use different tags with SkipStrategy. Their order is preserved only
-    // for currently attached views, never on replay.
+  public void hideCallButton() {
+    // hideCallButton() and showMap() use different tags with SkipStrategy. Their order is preserved
+    // only for currently attached views, never on replay.
     HideDispatcherCallButtonCommand command = new HideDispatcherCallButtonCommand();
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.hideMap();
+      view.hideCallButton();
     }
     viewCommands.afterApply(command);
   }
@@ -925,50 +926,50 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   @Override
-  public void showActiveOrder(RideOrder widget) {
+  public void showOrderWidgets(RideOrder widget) {
     // Only the latest active order is replayed. A RideOrder given earlier is released from the
     // queue when a newer one replaces it.
     ActivateWidgetCommand command = new ActivateWidgetCommand(widget);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showActiveOrder(widget);
+      view.showOrderWidgets(widget);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showOrderSummary(Cost cost, BigDecimal orderCost, String currency) {
+  public void setPriceFields(Cost cost, BigDecimal orderCost, String currency) {
     SetPriceFieldsCommand command = new SetPriceFieldsCommand(cost, orderCost, currency);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showOrderSummary(cost, orderCost, currency);
+      view.setPriceFields(cost, orderCost, currency);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showMessage(String message) {
+  public void updateOrderStatusSearchInfoText(String message) {
     UpdateOrderStatusSearchInfoTextCommand command =
         new UpdateOrderStatusSearchInfoTextCommand(message);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showMessage(message);
+      view.updateOrderStatusSearchInfoText(message);
     }
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showError(String error) {
-    // showError() is sent under the tag "showComment" with SkipStrategy. Errors raised while
+  public void showComment(String comment) {
+    // showComment() is sent under the tag "showComment" with SkipStrategy. Comments set while
     // detached are never shown.
-    ShowCommentCommand command = new ShowCommentCommand(error);
+    ShowCommentCommand command = new ShowCommentCommand(comment);
     viewCommands.beforeApply(command);
     if (hasNotView()) return;
     for (OrderProcessingView view : views) {
-      view.showError(error);
+      view.showComment(comment);
     }
     viewCommands.afterApply(command);
   }
@@ -1625,7 +1626,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
   }
 
   /**
-   * apply() calls hideCallDriver(). The tag and class name do not constrain which view method
+   * apply() calls hideChatBadge(). The tag and class name do not constrain which view method
    * runs.
    */
   public class HideChatBadgeCommand extends ViewCommand<OrderProcessingView> {
@@ -1635,7 +1636,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideCallDriver();
+      mvpView.hideChatBadge();
     }
   }
 
@@ -1660,7 +1661,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showError(comment);
+      mvpView.showComment(comment);
     }
   }
 
@@ -1674,7 +1675,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showSubtitle(paidByBonuses);
+      mvpView.setPaidByBonuses(paidByBonuses);
     }
   }
 
@@ -1685,7 +1686,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showRetry();
+      mvpView.showFixPriceButtonScene();
     }
   }
 
@@ -1696,7 +1697,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showOrderCancelled();
+      mvpView.showFixPriceDialogScene();
     }
   }
 
@@ -1712,7 +1713,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showPrice(cost, currency);
+      mvpView.showFixedPrice(cost, currency);
     }
   }
 
@@ -1733,7 +1734,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showOrderSummary(info, orderCost, currency);
+      mvpView.setPriceFields(info, orderCost, currency);
     }
   }
 
@@ -1744,7 +1745,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showChat();
+      mvpView.showFixPriceSceneRoot();
     }
   }
 
@@ -1755,7 +1756,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideProgress();
+      mvpView.hideFixPriceSceneRoot();
     }
   }
 
@@ -1766,7 +1767,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideDriverSearch();
+      mvpView.showCallDriverViaServerDialog();
     }
   }
 
@@ -1777,7 +1778,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showCallDriver();
+      mvpView.showCallDriverErrorMessage();
     }
   }
 
@@ -1791,7 +1792,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showTitle(phone);
+      mvpView.showCallDriverDialer(phone);
     }
   }
 
@@ -1806,7 +1807,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.setLocale(locale);
+      mvpView.showChooseCallTypeDialog(locale);
     }
   }
 
@@ -1817,7 +1818,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideOrderControls();
+      mvpView.showEditOrderButton();
     }
   }
 
@@ -1828,12 +1829,12 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideChat();
+      mvpView.hideEditOrderButton();
     }
   }
 
   /**
-   * apply() calls showNoRoute(). Only one such entry is ever queued because of
+   * apply() calls dismissDialogs(). Only one such entry is ever queued because of
    * AddToEndSingleStrategy.
    */
   public class DismissDialogsCommand extends ViewCommand<OrderProcessingView> {
@@ -1843,7 +1844,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showNoRoute();
+      mvpView.dismissDialogs();
     }
   }
 
@@ -1860,7 +1861,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.setOrderState(order, isFirstLoad);
+      mvpView.showOrderChangeBottomSheet(order, isFirstLoad);
     }
   }
 
@@ -1872,7 +1873,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.hideMap();
+      mvpView.hideCallButton();
     }
   }
 
@@ -1898,7 +1899,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showProgressValue(icon);
+      mvpView.setPaymentIcon(icon);
     }
   }
 
@@ -1912,7 +1913,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDestinationAddress(text);
+      mvpView.setPaymentText(text);
     }
   }
 
@@ -1926,7 +1927,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showCarModel(sign);
+      mvpView.setCurrencySign(sign);
     }
   }
 
@@ -1940,7 +1941,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriverName(costReminder);
+      mvpView.setCostRemainder(costReminder);
     }
   }
 
@@ -1954,7 +1955,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showComment(cost);
+      mvpView.setCostInt(cost);
     }
   }
 
@@ -1968,7 +1969,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showPhone(prefix);
+      mvpView.setCostPrefixText(prefix);
     }
   }
 
@@ -1984,7 +1985,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showZoom(zoom, padding);
+      mvpView.setCostPrefixTextSize(zoom, padding);
     }
   }
 
@@ -1998,7 +1999,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showActiveOrder(widget);
+      mvpView.showOrderWidgets(widget);
     }
   }
 
@@ -2009,7 +2010,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showRouteError();
+      mvpView.attachMap();
     }
   }
 
@@ -2023,7 +2024,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showWaitTime(state);
+      mvpView.setBottomSheetState(state);
     }
   }
 
@@ -2038,7 +2039,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showMessage(text);
+      mvpView.updateOrderStatusSearchInfoText(text);
     }
   }
 
@@ -2052,7 +2053,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showStatusText(alias);
+      mvpView.updateCarAlias(alias);
     }
   }
 
@@ -2066,7 +2067,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showPickupAddress(color);
+      mvpView.updateCarColor(color);
     }
   }
 
@@ -2080,7 +2081,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showEta(regNum);
+      mvpView.updateCarRegNum(regNum);
     }
   }
 
@@ -2095,7 +2096,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.setButtonEnabled(visible);
+      mvpView.setCarInfoVisible(visible);
     }
   }
 
@@ -2109,7 +2110,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriverRating(result);
+      mvpView.showResultCancelOrder(result);
     }
   }
 
@@ -2121,7 +2122,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showDriverSearch();
+      mvpView.showCancelOrderAlertDialog();
     }
   }
 
@@ -2137,7 +2138,7 @@ public class OrderProcessingViewState extends MapMvpViewState<OrderProcessingVie
 
     @Override
     public void apply(OrderProcessingView mvpView) {
-      mvpView.showStateMessage(order, description);
+      mvpView.updateOrderStateDescription(order, description);
     }
   }
 

@@ -21,10 +21,10 @@ class OrdersListFragment : BaseFragment(), OrdersListView {
     @InjectPresenter
     lateinit var presenter: OrdersListPresenter
 
-    override fun showOrders(shortOrderInfoList: List<ShortOrderInfo>, parameterizedAction: (ShortOrderInfo) -> Unit) {
+    override fun showOrders(shortOrderInfoList: List<ShortOrderInfo>, onOrderClick: (ShortOrderInfo) -> Unit) {
         // A new adapter is built on every call, so each delivery replaces the whole list and its
         // click action.
-        ordersListRecyclerView.adapter = ShortOrdersAdapter(shortOrderInfoList, parameterizedAction)
+        ordersListRecyclerView.adapter = ShortOrdersAdapter(shortOrderInfoList, onOrderClick)
     }
 
     override fun onDestroyView() {
@@ -32,23 +32,23 @@ class OrdersListFragment : BaseFragment(), OrdersListView {
     }
 
     /**
-     * The drawer stays locked only while this screen is started; onStop unlocks it again.
+     * The drawer stays enabled only while this screen is started; onStop locks it again.
      */
     override fun onStart() {
         super.onStart()
-        (activity as MainActivity).setDrawerLocked(true)
+        (activity as MainActivity).setDrawerEnabled(true)
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as MainActivity).setDrawerLocked(false)
+        (activity as MainActivity).setDrawerEnabled(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.apply {
             setupToolbar(this, R.drawable.ic_menu) {
-                (activity as MainActivity?)?.openDrawer2()
+                (activity as MainActivity?)?.openDrawer()
 
             }
         }

@@ -33,12 +33,12 @@ class ProfilePresenter(
      */
     override fun attachView(view: ProfileView) {
         super.attachView(view)
-        val profile = profileUseCase.getStatus()
+        val profile = profileUseCase.getClientInfo()
         val name = profile?.name
         if (name.isNullOrEmpty()) viewState.showAddName() else viewState.showClientName(name)
         val photo = profile?.photoPath
         if (photo != null) viewState.showClientPhoto(photo) else viewState.showAddPhoto()
-        viewState.showPhoneNumber(profileUseCase.getAddressText())
+        viewState.showPhoneNumber(profileUseCase.getPhoneNumber())
     }
 
     fun openEditName() = router.navigateTo(EditProfileNameScreen())
@@ -58,7 +58,7 @@ class ProfilePresenter(
      * Logging out is refused while the server lists active orders.
      */
     fun exit() {
-        execute(orderUseCase.getPaymentMethods(), { orders ->
+        execute(orderUseCase.getShortOrders(), { orders ->
             if (orders.isNullOrEmpty()) viewState.showExitAlertDialog()
             else viewState.showHaveOrdersAlertDialog()
         })
@@ -68,8 +68,8 @@ class ProfilePresenter(
      * Clears the session and the local data, then starts over from the splash screen.
      */
     fun logout() {
-        serviceUseCase.clearTariff()
-        subscribe(profileUseCase.pay(), {
+        serviceUseCase.clearPreviousServiceId()
+        subscribe(profileUseCase.logout(), {
             rxBusCommon.post(ChatMessage())
             router.newRootScreen(SplashScreen(null, null, null))
         })

@@ -75,7 +75,7 @@ class SearchOnMapPresenter(
                             locationUseCase.setCurrentLocation(location)
                         }
                         rxBusCommon.post(AddressWrapper(selectedAddress!!.address))
-                        orderUseCase.setOrder(selectedAddress!!)
+                        orderUseCase.setPickup(selectedAddress!!)
                     }
                     // A position means an existing entry was being edited, so router.backTo is used;
                     // otherwise router.navigateTo is used.
@@ -88,7 +88,7 @@ class SearchOnMapPresenter(
             }
             "processingAddressDestinationFragment" -> {
                 if (selectedAddress != null) {
-                    orderProcessingUseCase.setCurrentOrder(selectedAddress!!)
+                    orderProcessingUseCase.addRouteAddress(selectedAddress!!)
                     // Zero id and an empty list are passed; the processing screen reads the
                     // destination from the current order set just above.
                     val processingScreenKey = ProcessingDestinationAddressesScreen(0L, emptyList())
@@ -120,11 +120,11 @@ class SearchOnMapPresenter(
                 // With no selected address this branch does nothing.
                 if (selectedAddress != null) {
                     if (screenData != null) {
-                        // A position replaces that entry and returns early, so addOrder below
+                        // A position replaces that entry and returns early, so addRoutePoint below
                         // never runs for an edit.
                         if (screenData!!.currentAddressPosition != null) {
                             val index = screenData!!.currentAddressPosition!!
-                            orderUseCase.setOrderAt(index, selectedAddress!!)
+                            orderUseCase.setRoutePointAt(index, selectedAddress!!)
                             // A null back key falls back to "orderCreationScreenFragment".
                             val screenKey = screenData?.backToScreenKey ?: "orderCreationScreenFragment"
                             val screen = Screens.createFrom(screenKey)
@@ -132,7 +132,7 @@ class SearchOnMapPresenter(
                             return
                         }
                     }
-                    orderUseCase.addOrder(selectedAddress!!)
+                    orderUseCase.addRoutePoint(selectedAddress!!)
                     val backScreenKey = screenData?.backToScreenKey
                     // Any other back key, including null, goes through router.navigateTo to
                     // OrderCreationScreen.
@@ -156,7 +156,7 @@ class SearchOnMapPresenter(
         viewState.updatePositionOfCurrentLocationMarker(mapLocation)
         if (previousScreenKey == "addressDepartureFragment") {
             locationUseCase.setCurrentLocation(mapLocation)
-            subscribe(serviceUseCase.payInfo,
+            subscribe(serviceUseCase.serviceInfo,
                 {
                     // A "stub" kind shows its note in place of the address field; any other kind
                     // shows the not-found state.
@@ -203,16 +203,16 @@ class SearchOnMapPresenter(
         super.onPause()
         if (!awaitingLocation) {
             viewState.disableConfirmButton()
-            viewState.showMapControls()
-            viewState.hideMapControls()
+            viewState.showLocateMeButton()
+            viewState.hideLocateMeButton()
             viewState.showLoading()
-            viewState.showAddressList()
+            viewState.showAddressField()
             awaitingLocation = true
         }
     }
 
     override fun onMapSizeChanged(mapWidth: Int, mapHeight: Int) {
-        viewState.showMapZoom(mapWidth, mapHeight)
+        viewState.centerPin(mapWidth, mapHeight)
     }
 
     override fun onLocationChanged(
@@ -232,7 +232,7 @@ class SearchOnMapPresenter(
             viewState.showConfirmButton()
             if (previousScreenKey == "addressDepartureFragment") {
                 locationUseCase.setCurrentLocation(mapLatLng)
-                subscribe(serviceUseCase.payInfo,
+                subscribe(serviceUseCase.serviceInfo,
                     {
                         if (it.kind == "stub") {
                             it.note?.let { note -> viewState.setAddressText(note) }
@@ -275,9 +275,9 @@ class SearchOnMapPresenter(
      */
     override fun attachView(view: SearchOnMapView) {
         super.attachView(view)
-        if (serviceUseCase.serviceStatus == "stub") {
+        if (serviceUseCase.serviceKind == "stub") {
             if (previousScreenKey == "addressDepartureFragment") {
-                serviceUseCase.serviceNote?.let { viewState.setAddressText(it) }
+                serviceUseCase.serviceMessage?.let { viewState.setAddressText(it) }
                 viewState.hideAddressField()
             }
         }

@@ -121,11 +121,11 @@ class SettingsPresenter(
         appSettingsUseCase.setNotificationsEnabled(locationActive)
         appSettingsUseCase.setLanguage(selectedLanguage)
 
-        orderUseCase.clearIds()
-        serviceUseCase.clearTariff()
+        orderUseCase.clearTariffOptions()
+        serviceUseCase.clearPreviousServiceId()
 
         // Both callbacks are empty, so the result and any error are ignored.
-        subscribe(serviceUseCase.payInfo, {}, {})
+        subscribe(serviceUseCase.serviceInfo, {}, {})
 
         viewState.restartWithLanguage(languageAcronym)
     }

@@ -99,20 +99,20 @@ class SplashPresenter(
         )
     }
 
-    private fun handleInitialData(l: OrdersState) {
-        with(l) {
-            // Paid profiles get the main screen and an online status refresh. Others always take
+    private fun handleInitialData(state: OrdersState) {
+        with(state) {
+            // Signed-in profiles get the main screen and the FCM token sent. Others always take
             // the default route.
-            if (profileUseCase.isPaid()) {
-                if (!firebaseUseCase.isOnline()) {
+            if (profileUseCase.isSignedIn()) {
+                if (!firebaseUseCase.isFcmTokenSent()) {
                     subscribeSafely(
-                        firebaseUseCase.refreshStatus(),
+                        firebaseUseCase.sendFcmToken(),
                         ReloadAction(this@SplashPresenter),
                         ShowErrorAction(this@SplashPresenter)
                     )
                 }
 
-                viewState.showMainScreen()
+                viewState.unlockDrawer()
                 // When there are orders and no specific target was requested, the default route is
                 // replaced by the order list.
                 if (orders.isNotEmpty() && (navigationType == "openDefault" || navigationType == null)) navigationType = "openOrderList"
@@ -154,16 +154,16 @@ class SplashPresenter(
                     openStartScreen(isMapEnabled)
                 }
             }
-            viewState.hideLoading()
+            viewState.startLocationUpdates()
         }
     }
 
     internal fun onSetFlagTrue() {
-        firebaseUseCase.setOnline(true)
+        firebaseUseCase.setFcmTokenSent(true)
     }
 
     internal fun onSetFlagError(e: Throwable) {
-        firebaseUseCase.setOnline(false)
+        firebaseUseCase.setFcmTokenSent(false)
         Timber.e(e)
     }
 
@@ -230,7 +230,7 @@ class SplashPresenter(
 
     internal fun loadPreInstallation(isMapEnabled: Boolean): Single<OrdersState> {
         return Single.zip(
-            (serviceUseCase as ServiceRepository).getPayInfo(),
+            (serviceUseCase as ServiceRepository).getServiceInfo(),
             (serviceUseCase as ServiceRepository).getServerTime(),
             CombineResultFunction(this@SplashPresenter, isMapEnabled)
         ).flatMap(LoadPreInstallationFunction(this@SplashPresenter))
@@ -253,8 +253,8 @@ class SplashPresenter(
 
         // With location sharing off, the permission step is skipped and its latch count is
         // released at once.
-        if (permissionUseCase.isLocationSharingEnabled()) {
-            viewState.showSplashScreen()
+        if (permissionUseCase.isGpsEnabled()) {
+            viewState.startLocationUpdatesWithPermission()
         } else {
             releaseStartupLatch()
         }

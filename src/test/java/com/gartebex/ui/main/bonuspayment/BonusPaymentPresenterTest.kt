@@ -30,13 +30,13 @@ class BonusPaymentPresenterTest {
 
     // Balance 50, pay at least 10 and at most 30 with bonuses; the server answers the order with -10070.
     private val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileApi::class.java)) { _, m, _ ->
-        if (m.name == "getProfile") Single.just(BalanceInfo(BigDecimal(50), CapabilityType.VOLUNTARY, BigDecimal(10), BigDecimal(30), null))
+        if (m.name == "getBonuses") Single.just(BalanceInfo(BigDecimal(50), CapabilityType.VOLUNTARY, BigDecimal(10), BigDecimal(30), null))
         else throw UnsupportedOperationException(m.name)
     } as ProfileApi
     private val draft = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppStateStore::class.java)) { _, m, args ->
         when (m.name) {
-            "setPrice" -> { prices += args[0] as BigDecimal; null }
-            "fetchProfile" -> Single.error<Any>(HttpException(Response.error<Any>(400,
+            "setBonusAmount" -> { prices += args[0] as BigDecimal; null }
+            "createOrder" -> Single.error<Any>(HttpException(Response.error<Any>(400,
                 ResponseBody.create(null, "{\"code\":-10070,\"message\":\"The price has changed\"}"))))
             else -> throw UnsupportedOperationException(m.name)
         }
@@ -79,7 +79,7 @@ class BonusPaymentPresenterTest {
         } as HistoryDetailsView
         val presenter = BonusPaymentPresenter(options, draft, bus, Cicerone.create().router).apply { attachView(shown) }
         idle(300) { false } // the balance arrives from the io thread
-        presenter.selectCurrent()
+        presenter.selectMax()
         assertEquals(BigDecimal(20), amounts.last())
         repeat(4) { presenter.selectPrevious() }
         presenter.selectNext()

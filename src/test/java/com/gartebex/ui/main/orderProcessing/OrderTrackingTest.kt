@@ -87,14 +87,14 @@ class OrderTrackingTest {
     private fun placeOrder(): Long {
         val auth = PhoneAuthRepository(repo)
         auth.register("+995555000111", "sms", "").blockingAwait()
-        auth.changePassword("+995555000111", server.lastCode("+995555000111")).blockingAwait()
-        CommonInteractor(repo, RxBusCommon()).getPayInfo().blockingGet()
+        auth.confirmRegistration("+995555000111", server.lastCode("+995555000111")).blockingAwait()
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
         return OrderDraftManager(repo).run {
-            setOrder(place("Rustaveli Avenue 12", 41.70110, 44.79810))
-            addOrder(place("Vake Park", 41.71000, 44.75000))
-            resetRoute()
-            setCurrency(CachedOption("cash", null, "Cash", true))
-            fetchProfile().blockingGet().id
+            setPickup(place("Rustaveli Avenue 12", 41.70110, 44.79810))
+            addRoutePoint(place("Vake Park", 41.71000, 44.75000))
+            selectFirstTariff()
+            setPaymentMethod(CachedOption("cash", null, "Cash", true))
+            createOrder().blockingGet().id
         }
     }
 
@@ -121,8 +121,8 @@ class OrderTrackingTest {
         val id = placeOrder()
         val presenter = tracking(id)
         presenter.attachView(view<OrderProcessingView>())
-        waitFor { called("showStateMessage") != null }
-        assertEquals(OrderState.CREATE, called("showStateMessage")!![0])
+        waitFor { called("updateOrderStateDescription") != null }
+        assertEquals(OrderState.CREATE, called("updateOrderStateDescription")!![0])
         assertEquals(OrderState.CREATE.stateId, presenter.currentOrder?.stateId)
 
         while (server.orderState(id) != OrderState.DRIVER_COME.stateId) server.advance(id)
@@ -152,7 +152,7 @@ class OrderTrackingTest {
     fun anEmptyOrdersListSendsTheRiderToTheStartScreen() {
         PhoneAuthRepository(repo).run {
             register("+995555000112", "sms", "").blockingAwait()
-            changePassword("+995555000112", server.lastCode("+995555000112")).blockingAwait()
+            confirmRegistration("+995555000112", server.lastCode("+995555000112")).blockingAwait()
         }
         OrdersListPresenter(OrderRepository3(repo), SettingsInteractor(repo), router).attachView(view<OrdersListView>())
         waitFor { router.opened.lastOrNull().let { it is DepartureMapScreen || it is OneScreenOrderCreation } }

@@ -62,7 +62,7 @@ class HistoryDetailsPresenter(
                 indicateLoadingSeconds = 20
             )
         )
-        viewState.hideProgress()
+        viewState.showMapWidget()
     }
 
     private fun onHistoryLoadError(e: Throwable) {
@@ -83,9 +83,9 @@ class HistoryDetailsPresenter(
             // This is read after the reversal, so when reverse is true the first stop is the
             // original last stop.
             val first = route?.route?.firstOrNull()
-            first?.let { orderUseCase.setOrder(it) }
+            first?.let { orderUseCase.setPickup(it) }
             var skip = false
-            orderUseCase.clearStops()
+            orderUseCase.clearRoutePoints()
             // The first stop is already set above, so it is skipped once here.
             for (address in stops) {
                 // The skip flag makes only the first match by equality get skipped, so a later
@@ -94,13 +94,13 @@ class HistoryDetailsPresenter(
                     skip = true
                     continue
                 }
-                orderUseCase.addOrder(address)
+                orderUseCase.addRoutePoint(address)
             }
         }
 
         // Runs even when route is null, so the order state is reset before any navigation.
-        orderUseCase.resetRoute()
-        val hasVehicles = !orderUseCase.getVehicles().isEmpty()
+        orderUseCase.selectFirstTariff()
+        val hasVehicles = !orderUseCase.getRoutePoints().isEmpty()
         // Both branches go to address entry when the service is advanced and no vehicles are set;
         // they differ only in how order creation is opened.
         if (appSettingsUseCase.isDarkThemeEnabled()) {
@@ -108,7 +108,7 @@ class HistoryDetailsPresenter(
                 navigateToAddressDestination()
             } else {
                 subscribe(
-                    orderProcessingUseCase.getPaymentMethods(),
+                    orderProcessingUseCase.getShortOrders(),
                     { ordersList -> navigateToOrderCreation(ordersList.isEmpty()) },
                     { throwable -> timber.log.Timber.e(throwable) }
                 )
@@ -139,27 +139,27 @@ class HistoryDetailsPresenter(
 
     private fun onOrderDetailsLoaded(order: CompletedOrder) {
         route = order
-        // Progress is shown only on the first load; later reloads update the fields without it.
+        // Only the first load sets up the map widget; later reloads update the fields without it.
         if (!firstLoadDone) {
-            viewState.showProgress()
+            viewState.initMapWidget()
             firstLoadDone = true
         }
         viewState.showDate(order.completionDate)
         viewState.showAddresses(order.route)
-        order.comment?.let { viewState.showTitle(it) }
+        order.comment?.let { viewState.showComment(it) }
 
         shortOrderInfo?.let { info ->
             if (info.state == 5) {
-                viewState.showRoute(order.check, order)
-                val name = serviceUseCase.getServiceName()
+                viewState.showCheck(order.check, order)
+                val currencySign = serviceUseCase.getCurrencySign()
                 // A zero bonus or zero total becomes null, so the view can hide that line; the
                 // amount to pay is always formatted, even when it is zero.
                 val used = if (order.usedBonuses.toFloat() == 0f) null
-                else "${order.usedBonuses.toRoundWithoutZero()} $name"
+                else "${order.usedBonuses.toRoundWithoutZero()} $currencySign"
                 val total = if (order.total.toFloat() == 0f) null
-                else "${order.total.toRoundWithoutZero()} $name"
-                val pay = "${order.toPay.toRoundWithoutZero()} $name"
-                viewState.showPrices(used, total, pay)
+                else "${order.total.toRoundWithoutZero()} $currencySign"
+                val pay = "${order.toPay.toRoundWithoutZero()} $currencySign"
+                viewState.showPayInfo(used, total, pay)
             }
         }
     }
@@ -191,7 +191,7 @@ class HistoryDetailsPresenter(
     }
 
     fun clearRoute() {
-        viewState.clearRouteView()
+        viewState.hideMapWidget()
         viewState?.showMapState(RideRequest(centerOnUserLocation = true))
         router.exit()
     }
@@ -202,10 +202,10 @@ class HistoryDetailsPresenter(
         val pos: GeoPoint? = address?.position
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
-            orderUseCase.setVehicle(address)
+            orderUseCase.setPickupAddress(address)
             locationUseCase.setCurrentLocation(location)
             subscribe(
-                serviceUseCase.getPayInfo(),
+                serviceUseCase.getServiceInfo(),
                 { handleRouteResult(it, false) },
                 { onHistoryLoadError(it) }
             )
@@ -223,13 +223,13 @@ class HistoryDetailsPresenter(
         val pos: GeoPoint? = address?.position
         if (address != null && pos != null) {
             val location = ModelMapper.pointToLocation(pos)
-            orderUseCase.setVehicle(address)
-            // Unlike selectFirstAddress, this also calls logout before the route is rebuilt in
-            // reverse.
-            orderUseCase.logout()
+            orderUseCase.setPickupAddress(address)
+            // Unlike selectFirstAddress, this also calls reverseRoutePoints before the route is
+            // rebuilt in reverse.
+            orderUseCase.reverseRoutePoints()
             locationUseCase.setCurrentLocation(location)
             subscribe(
-                serviceUseCase.getPayInfo(),
+                serviceUseCase.getServiceInfo(),
                 { handleRouteResult(it, true) },
                 { onHistoryLoadError(it) }
             )

@@ -109,7 +109,7 @@ class HitchhikingCreateTicketPresenter(
 
     fun onPriceChanged(price: BigDecimal) {
         orderSummary.amount = price
-        viewState.setPriceForTicket("$price ${serviceUseCase.getServiceName()}")
+        viewState.setPriceForTicket("$price ${serviceUseCase.getCurrencySign()}")
         updateSaveButton()
     }
 
@@ -179,7 +179,7 @@ class HitchhikingCreateTicketPresenter(
                         }
                     }
                     .concatMapMaybe { uiModel ->
-                        hitchhikingUseCase.getHitchhikeOrders(
+                        hitchhikingUseCase.searchHitchhikeAddresses(
                             uiModel.query,
                             (uiModel.page * 10).toLong(),
                             10

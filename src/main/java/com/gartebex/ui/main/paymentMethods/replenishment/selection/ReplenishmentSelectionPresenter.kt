@@ -65,9 +65,9 @@ class ReplenishmentSelectionPresenter(
         if (replenishmentMethodList.isNotEmpty()) {
             //Сохраняем выбранную, по умолчанию первую
             selectedMethod = replenishmentMethodList[selectedPosition] as PreferenceOption
-            viewState.showAddPaymentMethod()
+            viewState.showGoToPayButton()
         } else {
-            viewState.hideLoading()
+            viewState.hideGoToPayButton()
         }
     }
 
@@ -80,7 +80,7 @@ class ReplenishmentSelectionPresenter(
     }
 
     fun addCard() {
-        subscribe(payInfoUseCase.getCardInfo(), {
+        subscribe(payInfoUseCase.addCreditCard(), {
             router.navigateTo(
                 AdditionCardScreen(
                     CardAdditionRef(
@@ -100,16 +100,16 @@ class ReplenishmentSelectionPresenter(
     }
 
     /**
-     * Paying sets the selected method as the default card; without a selected id nothing happens.
+     * Paying pays the debt with the selected method; without a selected id nothing happens.
      */
     fun onPayClick() {
         selectedMethod?.id?.let {
             // After success the list is reloaded so the balance and the default card are shown
             // current.
             subscribeCompletable(
-                completableSingle = payInfoUseCase.setDefaultCard(it.toLong()), onSuccess = {
+                completableSingle = payInfoUseCase.payForDebt(it.toLong()), onSuccess = {
                     loadPaymentMethods()
-                    viewState.showLoading()
+                    viewState.showSuccessfulDebtPayDialog()
                 }, onError = {
                     timber.log.Timber.e(it)
                     showFailScreen(it)
