@@ -66,18 +66,8 @@ class ProlongationTimeAdapter(
         pendingView = itemView
         // Tapping the already highlighted view changes nothing visually.
         if (selectedView != itemView) {
-            pendingView?.let {
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = true
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(R.drawable.bg_f_prolongation_primary)
-                it.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorPrimary))
-                it.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorPrimary))
-            }
-            selectedView?.let {
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = false
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(R.drawable.bg_f_prolongation)
-                it.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorTextDark))
-                it.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorTextDark))
-            }
+            pendingView?.let { styleItemView(it, true) }
+            selectedView?.let { styleItemView(it, false) }
             selectedView = pendingView
         }
     }

@@ -7,8 +7,6 @@ import moxy.InjectViewState
 @InjectViewState
 class TestMapPresenter : BasePresenter<TestMapView>() {
 
-    private var tracker: MessageDialog.ProgressTrackerBuilder? = null
-
 
 
     /**
@@ -20,16 +18,16 @@ class TestMapPresenter : BasePresenter<TestMapView>() {
     }
 
     override fun onDestroy() {
-        tracker?.cancel()
-        tracker = null
+        // Builders of one slot share its timer, so this stops the running cycle.
+        MessageDialog.ProgressTrackerBuilder(1).cancel()
         super.onDestroy()
     }
 
     // Each callback notifies the view and starts the cycle again.
     private fun loadTestMarkers(){
-        // Cancels a fresh builder, not the running one, so this does not stop an earlier cycle.
+        // Builders of one slot share its timer, so this stops an earlier cycle still running.
         MessageDialog.ProgressTrackerBuilder(1).cancel()
-        tracker = MessageDialog.ProgressTrackerBuilder(1).apply {
+        MessageDialog.ProgressTrackerBuilder(1).apply {
             // Restarts itself on finish, so the cycle never ends while the presenter lives.
             setFinishAction { viewState.onTrackerCycleFinished()
                 loadTestMarkers()
