@@ -273,11 +273,10 @@ abstract class BaseMapFragment<V : MapMvpView, T : MapPresenter<V>> : BaseFragme
      * Controls visibility of the clickable overlay on the map
      */
     override fun setClickableOverlayVisible(visible: Boolean) {
-        // visible=true hides the overlay view and false shows it.
         if (visible) {
-            fragmentBaseMapLayoutClickableOverlay.hide()
-        } else {
             fragmentBaseMapLayoutClickableOverlay.show()
+        } else {
+            fragmentBaseMapLayoutClickableOverlay.hide()
         }
     }
 

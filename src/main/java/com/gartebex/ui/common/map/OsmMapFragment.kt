@@ -556,7 +556,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     fun clearOverlays() {
-        if (trackOverlay != null) return
+        if (trackOverlay == null) return
 
         osmMapView?.overlays?.remove(trackOverlay)
         stopOverlays.forEach {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.location.Location
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.gartebex.R
@@ -78,5 +79,11 @@ class OsmMapFragmentTest {
         assertEquals(41.7, mapView.mapCenter.latitude, 0.01)
         assertEquals(44.8, mapView.mapCenter.longitude, 0.01)
         assertTrue(screen.presenter.cameraZoom > 0)
+
+        screen.setClickableOverlayVisible(true)
+        assertTrue(screen.requireView().findViewById<View>(R.id.fragmentBaseMapLayoutClickableOverlay).isShown)
+        // The marker came with an empty track line; removing the route takes it off the map.
+        screen.removeRoute()
+        assertTrue(mapView.overlays.none { it is org.osmdroid.views.overlay.Polyline })
     }
 }
