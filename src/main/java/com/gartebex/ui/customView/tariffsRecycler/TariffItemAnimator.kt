@@ -11,14 +11,15 @@ class TariffItemAnimator : DefaultItemAnimator() {
         preInfo: ItemHolderInfo,
         postInfo: ItemHolderInfo
     ): Boolean {
-        // Applies the selection styling straight to the new holder, with no cross-fade; returning
-        // false tells RecyclerView nothing is running.
+        // Applies the selection styling straight to the new holder, with no cross-fade; the change
+        // is reported finished at once, and returning false tells RecyclerView nothing is running.
         if (preInfo is AnimationState && newHolder is TariffAdapter.TariffViewHolder) {
             when (preInfo) {
                 AnimationState.Selected -> newHolder.showSelected()
                 AnimationState.Deselected -> newHolder.showDeselected()
             }
         }
+        dispatchAnimationFinished(newHolder)
         return false
     }
 
