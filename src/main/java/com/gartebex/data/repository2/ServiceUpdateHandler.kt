@@ -39,7 +39,7 @@ class ServiceUpdateHandler(private val owner: ServiceRepository) : Function<Any,
                 if (resultService.lptype == LoyaltyPointType.NONE.lpType) {
                     owner.dataSource.setExtra(null)
                 }
-                // The event is posted after the route, currency code and balance are updated.
+                // The event is posted after the service, its id and any default tariff are stored.
                 owner.rxBus.post(ServiceHolder(service = resultService.run { ModelMapper.toUiTrip(this) }))
 
             }
