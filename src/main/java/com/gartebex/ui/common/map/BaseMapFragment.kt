@@ -273,10 +273,10 @@ abstract class BaseMapFragment<V : MapMvpView, T : MapPresenter<V>> : BaseFragme
      * Controls visibility of the clickable overlay on the map
      */
     override fun setClickableOverlayVisible(visible: Boolean) {
-        if (visible) {
-            fragmentBaseMapLayoutClickableOverlay.show()
-        } else {
+        if (!visible) {
             fragmentBaseMapLayoutClickableOverlay.hide()
+        } else {
+            fragmentBaseMapLayoutClickableOverlay.show()
         }
     }
 

@@ -56,7 +56,7 @@ class OneScreenOrderTest {
             tariffs.measure(0, 0); tariffs.layout(0, 0, 1000, 300)
             tariffs.isShown && DrawerJobs(host).texts(tariffs).any { it.endsWith("\u20be") }
         })
-        // Choosing another tariff restyles both rows in place; they stay free to be recycled.
+        // Choosing another tariff restyles its row in place; the row stays free to be recycled.
         val picked = tariffs.getChildViewHolder(tariffs.getChildAt(1))
         tap(picked.itemView)
         tariffs.measure(0, 0); tariffs.layout(0, 0, 1000, 300)
