@@ -80,6 +80,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     private var trackOverlay: org.osmdroid.views.overlay.Polyline? = null
+    private var routeOverlay: org.osmdroid.views.overlay.Polyline? = null
     private var copyrightOverlay: org.osmdroid.views.overlay.CopyrightOverlay? = null
 
     private val zoomListener: org.osmdroid.events.MapListener = object : org.osmdroid.events.MapListener {
@@ -401,10 +402,12 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val marker = bubbleOverlays[(pickupPointBubble.clientAddress.pickupPointId ?: 0L)]
 
         marker?.let {
-            // The single animator is reused. Each call adds one more update listener and restarts
-            // it, so earlier listeners keep running too.
+            // The single animator is reused. Each call ends the previous fade, replaces its update
+            // listener and restarts it, so only this bubble fades.
             fadeAnimator.apply {
                 duration = 300L
+                end()
+                removeAllUpdateListeners()
                 addUpdateListener(MarkerAnimationListener(it, this@OsmMapFragment))
                 start()
             }
@@ -556,6 +559,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
     }
 
     fun clearOverlays() {
+        osmMapView?.overlays?.remove(routeOverlay)
         if (trackOverlay == null) return
 
         osmMapView?.overlays?.remove(trackOverlay)
@@ -728,6 +732,8 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
                 }
             }
 
+            overlays.remove(routeOverlay)
+            routeOverlay = line
             overlays.add(line)
             invalidate()
         }
@@ -796,7 +802,7 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         osmMapView.viewTreeObserver.addOnGlobalLayoutListener(OsmLayoutListener(this))
     }
 
-    override fun centerOnUser() { lastLocation?.let { centerOnLocation(it) } }
+    override fun centerOnUser() { locationMarker?.geoPoint?.let { centerOnLocation(it.toLocation()) } }
     override fun updateUserLocation(currentLocation: Location) = updateLocationMarker(currentLocation)
     override fun setMyLocationEnabled(enabled: Boolean) { if (!enabled) removeLocationMarker() }
     override fun resetZoom() { mapController?.setZoom(BuildConfig.DEFAULT_OSM_MAP_ZOOM) }

@@ -70,6 +70,7 @@ class OsmMapFragmentTest {
         val mapView = screen.requireView().findViewById<MapView>(R.id.osmMapView)
 
         screen.addMarker(Marker(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 0.5f, 0.5f, "car", GeoPoint(41.72, 44.79)))
+        screen.updateUserLocation(Location("gps").apply { latitude = 41.65; longitude = 44.85 })
         screen.setZoom(17f)
         screen.centerOnLocation(Location("test").apply { latitude = 41.7; longitude = 44.8 })
         shadowOf(Looper.getMainLooper()).idle()
@@ -79,10 +80,15 @@ class OsmMapFragmentTest {
         assertEquals(41.7, mapView.mapCenter.latitude, 0.01)
         assertEquals(44.8, mapView.mapCenter.longitude, 0.01)
         assertTrue(screen.presenter.cameraZoom > 0)
+        // Away from the user, "center on user" goes back to the user's place, not the last camera spot.
+        screen.centerOnUser()
+        assertEquals(41.65, mapView.mapCenter.latitude, 0.01)
 
         screen.setClickableOverlayVisible(true)
         assertTrue(screen.requireView().findViewById<View>(R.id.fragmentBaseMapLayoutClickableOverlay).isShown)
-        // The marker came with an empty track line; removing the route takes it off the map.
+        // The marker came with an empty track line and a route is drawn twice; removing the route takes all off the map.
+        repeat(2) { screen.drawRouteSegments(listOf(GeoPoint(41.7, 44.8), GeoPoint(41.72, 44.79)), 4f) }
+        assertEquals(2, mapView.overlays.count { it is org.osmdroid.views.overlay.Polyline })
         screen.removeRoute()
         assertTrue(mapView.overlays.none { it is org.osmdroid.views.overlay.Polyline })
     }
