@@ -1,5 +1,6 @@
 package com.gartebex.ui.main.departureAddressMapScreen
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -134,7 +135,7 @@ class OrderFromTheMapTest {
         assertTrue(host.idleUntil { form.text(R.id.fragmentOrderCreationRouteInformationTextView).matches(Regex("Route: [1-9][0-9]*\\.[0-9] km")) })
     }
 
-    /** B6: "+" on the stops screen adds the chosen address to the list, and one back reaches the form. */
+    /** B6: "+" on the stops screen adds the chosen address to the list, a row opens its search after a drag was taken over, and back reaches the form. */
     @Test
     fun aStopAddedOnTheStopsScreenReturnsToTheList() {
         val form = signedInForm()
@@ -144,7 +145,15 @@ class OrderFromTheMapTest {
         jobs.tap(host.waitFor<DestinationAddressesFragment>().v(R.id.fragmentDestinationAddressesAddAddressImageView))
         jobs.tap(search("Vake", "Vake Park"))
         val stops = host.waitFor<DestinationAddressesFragment>()
-        assertTrue(host.idleUntil { jobs.rows(stops.v(R.id.fragmentDestinationAddressesRecyclerView)) == 3 })
+        val list = stops.v<RecyclerView>(R.id.fragmentDestinationAddressesRecyclerView)
+        assertTrue(host.idleUntil { jobs.rows(list) == 3 })
+        // A drag that the list takes over (the handle gets a cancel, not an up) leaves the row's tap, which opens the search.
+        val handle = list.getChildAt(0).findViewById<View>(R.id.itemAddressesDestinationListImageView)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach { handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        jobs.tap(list.getChildAt(0))
+        host.waitFor<GeocodingFragment>()
+        host.activity.onBackPressed()
+        host.waitFor<DestinationAddressesFragment>()
         host.activity.onBackPressed()
         host.waitFor<OrderCreationMapFragment>()
     }

@@ -65,9 +65,12 @@ class DestinationAddressesAdapter(
     fun updateAddresses(addressList: MutableList<Address>) {
         // The diff is computed against the old list before it is replaced. Items are compared by
         // equality, so two equal addresses count as the same item.
+        val singleBefore = itemCount == 1
         val diff = DiffUtil.calculateDiff(AddressDiffCallback(addresses, addressList))
         diff.dispatchUpdatesTo(this)
         addresses = addressList
+        // Going to or from one row changes whether rows show their remove icon, so all are rebound.
+        if (singleBefore != (itemCount == 1)) notifyItemRangeChanged(0, itemCount)
     }
 
     override fun getItemCount(): Int {
@@ -79,8 +82,8 @@ class DestinationAddressesAdapter(
         with(holder.itemView) {
             setOnDebounceClickListener { callback.onAddressClick(address) }
             // adapterPosition is read at click time, because the bound position goes stale after
-            // moves. It is NO_POSITION, -1, while a layout is pending.
-            findViewById<ImageView>(R.id.itemAddressesDestinationRemoveImageView).setOnDebounceClickListener { removeAt(holder.adapterPosition) }
+            // moves. A tap while it is NO_POSITION, -1 (a layout is pending), removes nothing.
+            findViewById<ImageView>(R.id.itemAddressesDestinationRemoveImageView).setOnDebounceClickListener { holder.adapterPosition.let { if (it != RecyclerView.NO_POSITION) removeAt(it) } }
 
             // Picks the first non-empty label: display name (only when names are shown), then
             // street line, then full name, then a placeholder.
@@ -117,10 +120,11 @@ class DestinationAddressesAdapter(
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 // While dragging, the row click is removed so releasing does not also open the
-                // address. It is put back on ACTION_UP.
+                // address. It is put back on ACTION_UP, or on ACTION_CANCEL when the drag takes
+                // the touch.
                 holder.itemView.setOnClickListener(null)
                 callback.startDrag(holder)
-            } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+            } else if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 holder.itemView.setOnClickListener { callback.onAddressClick(address) }
             }
             // Consumes every event on the handle, so the handle itself never takes a click.
