@@ -73,7 +73,8 @@ object ModelMapper {
             "advanced" -> OrderType.ADVANCED
             "advanced-simple" -> OrderType.ADVANCED_SIMPLE
             "simple-advanced" -> OrderType.SIMPLE_ADVANCED
-            else -> OrderType.valueOf(service.mainInterface.orEmpty())
+            // A missing or unknown value falls back to the simple interface.
+            else -> runCatching { OrderType.valueOf(service.mainInterface.orEmpty()) }.getOrDefault(OrderType.SIMPLE)
         },
         availableOrderTypes = service.geocoding,
         currency = SignedCode(

@@ -8,6 +8,7 @@ import com.gartebex.dto.ErrorNetworkModel
 import com.gartebex.model.Address
 import com.gartebex.model.ClientAddress
 import com.gartebex.model.GeoPoint
+import com.gartebex.model.OrderType
 import com.gartebex.tracking.RxBusCommon
 import com.google.gson.Gson
 import org.junit.After
@@ -108,5 +109,13 @@ class UseCasesTest {
         val promo = PromoCodeRepository(repo)
         assertEquals(0, promo.activatePromoCode("BONUS5").blockingGet().amount.compareTo(java.math.BigDecimal("5.00")))
         assertEquals(-60011, errorCode(promo.activatePromoCode("BONUS5").ignoreElement().blockingGet()!!))
+    }
+
+    /** A main interface that the client doesn't know is the simple one, so the map's accept can open a form. */
+    @Test
+    fun anUnknownMainInterfaceIsTheSimpleOne() {
+        server.setMainInterface("compact")
+        CommonInteractor(repo, RxBusCommon()).getServiceInfo().blockingGet()
+        assertEquals(OrderType.SIMPLE, ServiceRepository(repo, RxBusCommon()).mainInterfaceType)
     }
 }
