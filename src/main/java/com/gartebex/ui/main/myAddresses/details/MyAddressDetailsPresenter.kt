@@ -57,10 +57,8 @@ class MyAddressDetailsPresenter(
                 .execute({
                     router.performActionAndBackTo(MyAddressScreen()) { viewState.hideKeyboard() }
                 }, { throwable ->
+                    // A failed save is logged and the screen stays open with the edits.
                     timber.log.Timber.e(throwable)
-                    // A failed save is logged and still leaves the screen the same way as a
-                    // success.
-                    router.performActionAndBackTo(MyAddressScreen()) { viewState.hideKeyboard() }
                 })
         }
     }
