@@ -20,7 +20,7 @@ class OrderProlongationPresenter(
      * Stays null until setOrderInfo; every action below is a no-op while it is null.
      */
     private var orderInfo: RideOrder? = null
-    private var orderId: Long = 0L
+    internal var orderId: Long = 0L
     /**
      * Guards against overlapping getOrderInfo requests from the tracker listener, attach and bus
      * events.
@@ -45,7 +45,7 @@ class OrderProlongationPresenter(
         if (orderInfo != null) router.backTo(OrderProcessingScreen(orderId))
     }
 
-    private fun loadOrderInfo(orderId: Long) {
+    internal fun loadOrderInfo(orderId: Long) {
         if (!loadingInProgress && orderInfo != null) {
             loadingInProgress = true
             execute(

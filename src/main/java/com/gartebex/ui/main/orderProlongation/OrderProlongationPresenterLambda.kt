@@ -5,6 +5,6 @@ internal class OrderProlongationPresenterLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // Reloads with the presenter's current order id, read at call time.
-        presenter.reloadOrderInfo(presenter.orderId)
+        presenter.loadOrderInfo(presenter.orderId)
     }
 }
