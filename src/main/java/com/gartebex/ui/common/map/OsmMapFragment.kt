@@ -402,11 +402,11 @@ class OsmMapFragment : BaseFragment(), MapMvpView {
         val marker = bubbleOverlays[(pickupPointBubble.clientAddress.pickupPointId ?: 0L)]
 
         marker?.let {
-            // The single animator is reused. Each call ends the previous fade, replaces its update
-            // listener and restarts it, so only this bubble fades.
+            // The single animator is reused. Each call ends a fade still running, replaces its
+            // update listener and restarts it, so only this bubble fades.
             fadeAnimator.apply {
                 duration = 300L
-                end()
+                if (isRunning) end()
                 removeAllUpdateListeners()
                 addUpdateListener(MarkerAnimationListener(it, this@OsmMapFragment))
                 start()
